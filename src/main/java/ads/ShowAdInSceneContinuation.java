@@ -1,0 +1,36 @@
+package ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import adnetwork.AdNetworkInfo;
+
+import app.ads2.AdCallback;
+
+/**
+ * Carries showAdInScene's activity, container, network info and callback across suspensions;
+ * invokeSuspend stores the result and flags label before re-entering.
+ */
+public final class ShowAdInSceneContinuation extends q6.c_2 {
+    public int label;
+    public String L$0;
+    public Activity L$1;
+    public ViewGroup L$2;
+    public String L$3;
+    public AdNetworkInfo L$4;
+    public AdCallback L$5;
+    public Object result;
+    public final AdShowManager this$0;
+
+    public ShowAdInSceneContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+        super(completion);
+        this.this$0 = adShowManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.showAdInScene(null, null, null, null, null, null, this);
+    }
+}

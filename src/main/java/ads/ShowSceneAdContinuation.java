@@ -1,0 +1,36 @@
+package ads;
+
+import android.app.Activity;
+
+import adnetwork.AdNetworkInfo;
+
+import app.ads2.AdCallback;
+import app.ads2.AdEcpmValue;
+
+/**
+ * Carries showSceneAd's activity, network info, eCPM value and callback across suspensions;
+ * invokeSuspend stores the result and flags label before re-entering.
+ */
+public final class ShowSceneAdContinuation extends q6.c_2 {
+    public int label;
+    public String L$0;
+    public Activity L$1;
+    public String L$2;
+    public AdNetworkInfo L$3;
+    public AdEcpmValue L$4;
+    public AdCallback L$5;
+    public Object result;
+    public final AdShowManager this$0;
+
+    public ShowSceneAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+        super(completion);
+        this.this$0 = adShowManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.showSceneAd(null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ad.banner
+
+import ads.AdShowManager
+import ads.mediator.AdManager
+import ads.mediator.ProxyCallback
+import android.widget.FrameLayout
+import androidx.fragment.app.K_2
+import com.lorlerio.dailyalert.ad.scene.ban.BannerView
+import network.AdNetworkInfo
+import placement.AdPlacement
+
+class BannerLoadAction(
+    private val bannerView: BannerView,
+    private val adUnitId: String,
+    private val fragment: K_2,
+    private val params: AdPlacement,
+) {
+    /**
+     * Overwrites bannerView.refreshJob with the job returned here. The container cast throws
+     * ClassCastException if the binding's container is not a FrameLayout.
+     */
+    suspend fun load() {
+        with(bannerView) {
+            val adContainer = binding.container as FrameLayout
+            val placementKey = params.key
+            refreshJob = AdShowManager.service.showAdInScene(
+                adUnitId,
+                fragment,
+                adContainer,
+                placementKey,
+                AdNetworkInfo.BANNER,
+                ProxyCallback(placementKey, AdManager(bannerView, adUnitId, fragment, params))
+            )
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.airquality.CallbackDispatcher
+import app.binding.AudioPlayerBinding
+import app.popup.ActionHandler
+import app.ui2.BaseListAdapter
+import app.weather.daily.DailyWeatherSummary
+import com.facebook.appevents.m_2
+import com.weather.forecast.dailyalert.R
+
+/**
+ * 天气信息 适配器
+ */
+class DailyWeatherAdapter(
+    val handler: ActionHandler
+) : BaseListAdapter() {
+
+    /**
+     * Row clicks are routed through a CallbackDispatcher built on this adapter, set once at
+     * construction.
+     */
+    init {
+        onItemClickListener = CallbackDispatcher(this, 2)
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_daily_weather, parent, false)
+        // id reported when a required child view is missing
+        var missingId = R.id.iv_weather_icon
+        // Children are checked in this order, and missingId advances before each check, so the
+        // exception names the first absent view.
+        val weatherIcon = m_2.j(R.id.iv_weather_icon, view) as AppCompatImageView?
+        if (weatherIcon != null) {
+            missingId = R.id.tv_date
+            val date = m_2.j(R.id.tv_date, view) as AppCompatTextView?
+            if (date != null) {
+                missingId = R.id.tv_temp_range
+                val tempRange = m_2.j(R.id.tv_temp_range, view) as AppCompatTextView?
+                if (tempRange != null) {
+                    missingId = R.id.tv_weather_desc
+                    val weatherDesc = m_2.j(R.id.tv_weather_desc, view) as AppCompatTextView?
+                    if (weatherDesc != null) {
+                        missingId = R.id.tv_weekday
+                        val weekday = m_2.j(R.id.tv_weekday, view) as AppCompatTextView?
+                        if (weekday != null) {
+                            // The root must be a LinearLayout, and the children are passed in the
+                            // order they were checked.
+                            return DailyWeatherViewHolder(
+                                AudioPlayerBinding(view as LinearLayout, weatherIcon, date, tempRange, weatherDesc, weekday, 3)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required children above was null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val holder = viewHolder as DailyWeatherViewHolder
+        // A null item returns early and leaves the recycled row's old contents; an item of another
+        // type throws ClassCastException.
+        val it = item as DailyWeatherSummary? ?: return
+
+        // Each cast below throws unless that binding field holds the view type passed in at
+        // creation.
+        with(holder.binding) {
+            (endTime as AppCompatTextView).text = it.date
+            nowText.setText(it.week)
+            (seekBar as AppCompatTextView).setText(it.weatherDesc)
+            startTime.text = it.tempRange
+            (playButton as AppCompatImageView).setImageResource(it.dayIndex)
+        }
+    }
+}

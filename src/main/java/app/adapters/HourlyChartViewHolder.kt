@@ -1,0 +1,11 @@
+package app.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HourlyItemBinding
+
+/**
+ * Holds the row's view binding; its rootView becomes the item view.
+ */
+class HourlyChartViewHolder(
+    val binding: HourlyItemBinding
+) : RecyclerView.ViewHolder(binding.rootView)

@@ -1,0 +1,45 @@
+package app.ads5
+
+import kotlinx.coroutines.delay
+
+/**
+ * Bids again with the first entry of the list picked by [mode] when the repository
+ * holds no matching ad for the placement.
+ */
+class AdCheckCoroutine(
+    private val source: AuctionManager,
+    private val mode: Int
+) {
+    suspend fun run() {
+        // A null pick ends the run with no counting and no bid.
+        val currentBid = (when (mode) {
+            0 -> l6.y_2.u(source.splashBids)
+            1 -> l6.y_2.u(source.interstitialReadyBids)
+            else -> l6.y_2.u(source.nativeReadyBids)
+        }) ?: return
+
+        // When dirty, counting starts only after a 3 s wait.
+        if (source.dirty) {
+            delay(3000L)
+        }
+
+        var targetAdCount = 0
+        // Splash ads count if unexpired; interstitial and native ads count only if ready.
+        for (ad in source.instanceRepository.findByPlacement(source.placementId)) {
+            val info = ad.adInfo
+            val isTarget = when (mode) {
+                0 -> info.adType == 6 && !info.isExpired()
+                1 -> info.adType == 26 && info.ready
+                else -> info.adType == 22 && info.ready
+            }
+            if (isTarget) {
+                targetAdCount++
+            }
+        }
+
+        // Bids only when no matching ad is stored.
+        if (targetAdCount == 0) {
+            source.bidAndAwait(currentBid)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads5;
+
+import java.util.ArrayList;
+
+import adgroup.AdInfo2;
+import continuations.Continuation2;
+
+/**
+ * Continuation frame for BidWaterfall.collectBids. It keeps the bid lists and the current ad info
+ * between suspension points.
+ */
+public final class AdContinuation extends Continuation2 {
+    public int label;
+    public BidWaterfall owner;
+    public Object value;
+    public ArrayList bids;
+    public ArrayList items;
+    public AdInfo2 adInfo;
+    public BidWaterfall waterfall;
+    public Object result;
+    public final BidWaterfall this$0;
+
+    public AdContinuation(BidWaterfall bidWaterfall, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = bidWaterfall;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so collectBids reuses this frame and its saved lists.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collectBids(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads5;
+
+import adinfo.AdInfo2;
+
+/**
+ * Callback surface for one ad's lifecycle, plus setters for bid, floor, error and flag values.
+ * Event methods taking an OmSession receive the session tied to that event.
+ */
+public interface AdListener2 {
+    void onAdClicked2(OmSession session, AdInfo2 adInfo);
+    void onAdClosed(OmSession session);
+    void onAdError(int errorCode, AdInfo2 adInfo, String message);
+    void onAdImpression(OmSession session);
+    void onAdReady(OmSession session, AdInfo2 adInfo, int refreshInterval, String extraInfo);
+    void onAdRewarded(OmSession session, AdInfo2 adInfo);
+    void onAdShown(OmSession session);
+    void onRevenue(double value, String currency);
+    void setBid(double bidPrice, int timeoutMs);
+    void setCode(String code);
+    void setEnabled(boolean enabled);
+    void setErrorCode(int errorCode);
+    void setErrorMessage(String message);
+    void setFloorPrice(double floorPrice);
+    void setFlag(boolean flag);
+    void setAdInfo(AdInfo2 adInfo);
+    void setInt(int value);
+    void setKeyValue(String key, String message);
+    void setMessage(String message);
+}

@@ -1,0 +1,155 @@
+package app.ads5;
+
+import android.content.Context;
+
+import app.ads.mediator.AdManager;
+import app.ads.model.AdInfo;
+import app.ads.model.AdInfo2;
+import app.ads.model.BidContext;
+import app.ads.model.OmStatus;
+import app.ads.request.LoadRequest;
+import app.tasks.AdRewardInfo;
+import app.tracking2.AdEventsKt;
+import app.weather.callback.WeatherListener;
+import work.config.ConfigHolder;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Depending on the constructor, state is a HashMap of loaders per placement, a LoadRequest, or an
+ * l6.j_2. Each method casts it to the form it expects.
+ */
+public abstract class AdProvider {
+    public final Object state;
+    public int adType;
+
+    public AdProvider(int i) {
+        this.adType = i;
+        this.state = new HashMap();
+    }
+
+    public void loadAd(String placementId, boolean z, WeatherListener weatherListener) {
+        HashMap adStore = (HashMap) this.state;
+        BidAdLoader bidAdLoader = (BidAdLoader) adStore.get(placementId);
+        if (bidAdLoader == null) {
+            BidContext bidContext = SdkGlobals.getCachedAd(placementId);
+            // A loader is created only when the cached ad for the placement has this provider's
+            // type. Otherwise null is stored and the call does nothing.
+            if (bidContext != null && bidContext.type == this.adType) {
+                bidAdLoader = createAd(placementId);
+            } else {
+                bidAdLoader = null;
+            }
+            adStore.put(placementId, bidAdLoader);
+        }
+        if (bidAdLoader != null) {
+            // These settings are applied on every call, including for an existing loader, before
+            // start(false).
+            bidAdLoader.autoRetry = z;
+            bidAdLoader.callback = weatherListener;
+            bidAdLoader.start(false);
+        }
+    }
+
+    public boolean hasAvailableAd() {
+        LoadRequest loadRequest = (LoadRequest) this.state;
+        AdManager adManager = (AdManager) loadRequest.manager;
+        String str = (String) loadRequest.placementId;
+        // Only sessions with ad type 1 or 2 count.
+        int[] iArr = {1, 2};
+        synchronized (adManager) {
+            List list = (List) ((HashMap) adManager.lookup).get(str);
+            if (list != null) {
+                Iterator it = list.iterator();
+                if (it != null) {
+                    // Locks the lookup map as well, because expired sessions are removed from its
+                    // list during the scan.
+                    synchronized ((HashMap) adManager.lookup) {
+                        while (it.hasNext()) {
+                            OmSession streamData = (OmSession) it.next();
+                            if (streamData.isExpired()) {
+                                it.remove();
+                            } else {
+                                AdInfo2 adInfo2 = streamData.adInfo;
+                                if (l6.n_2.l(iArr, adInfo2.adType)) {
+                                    AdapterHandle handle = AdapterRegistry.instance.find(adInfo2.network);
+                                    if (handle != null && handle.isAvailable()) {
+                                        // Returns on the first usable session whose network
+                                        // adapter reports that it is available.
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    public AdInfo getAdInfo() {
+        AdInfo readyInfo;
+        LoadRequest loadRequest = (LoadRequest) this.state;
+        Boolean bool = AdEventsKt.sendFlag;
+        // sendFlag is built from stored data3 on first use and then cached. When it is true, a
+        // session from findValid(20, ...) is preferred over the first ready one.
+        if (bool == null) {
+            String str = MmkvStore.getString("data3");
+            if (str == null) {
+                str = "";
+            }
+            boolean contains = kotlin.text.x_2.q(str, "applovin_int", false);
+            AdEventsKt.sendFlag = Boolean.valueOf(contains);
+            bool = Boolean.valueOf(contains);
+        }
+        AdInfo adInfo = null;
+        String str2 = (String) loadRequest.placementId;
+        AdManager adManager = (AdManager) loadRequest.manager;
+        if (bool.booleanValue()) {
+            OmSession validSession = adManager.findValid(20, str2);
+            if (validSession != null && (readyInfo = validSession.eventData) != null) {
+                return readyInfo;
+            }
+            OmSession readySession = adManager.findReady(str2);
+            if (readySession != null) {
+                return readySession.eventData;
+            }
+        } else {
+            OmSession readySession2 = adManager.findReady(str2);
+            if (readySession2 != null) {
+                return readySession2.eventData;
+            }
+        }
+        return adInfo;
+    }
+
+    public void initAndLoad(boolean z, WeatherListener weatherListener) {
+        if (SdkGlobals.adCacheStore == null) {
+            // Without an ad cache store, the listener fails at once with -10005.
+            weatherListener.onWeatherUpdate(OmStatus.OM_FAILED, null, new AdRewardInfo(-10005, "ERROR_LOAD_NONE_SDK_INIT", 2));
+        } else {
+            Context appContext = SdkGlobals.getAppContext();
+            AdConfigManager adConfigManager = SdkGlobals.adCacheStore;
+            if (adConfigManager != null) {
+                adConfigManager.requestConfig(appContext, new ConfigHolder(this, z, weatherListener));
+            } else {
+                ((LoadRequest) this.state).load(z, weatherListener);
+            }
+        }
+    }
+
+    public AdProvider(int i, LoadRequest loadRequest) {
+        this.adType = i;
+        this.state = loadRequest;
+    }
+
+    public AdProvider() {
+        // This constructor leaves adType at 0.
+        this.state = new l6.j_2<>();
+    }
+
+    public abstract BidAdLoader createAd(String str);
+}

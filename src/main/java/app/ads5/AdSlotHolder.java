@@ -1,0 +1,17 @@
+package app.ads5;
+
+import ads.mediator.AdManager;
+
+public abstract class AdSlotHolder {
+
+    /**
+     * Six separate managers, one per ad format, each built with mode 3. LoaderFactory uses
+     * interstitialSlot.
+     */
+    public static final AdManager splashSlot = new AdManager(3);
+    public static final AdManager interstitialSlot = new AdManager(3);
+    public static final AdManager rewardSlot = new AdManager(3);
+    public static final AdManager nativeSlot = new AdManager(3);
+    public static final AdManager bannerSlot = new AdManager(3);
+    public static final AdManager feedSlot = new AdManager(3);
+}

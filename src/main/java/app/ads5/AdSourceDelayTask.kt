@@ -1,0 +1,33 @@
+package app.ads5
+
+import app.ads6.AdUtils
+import com.anythink.core.api.ATAdInfo
+import com.anythink.interstitial.api.ATInterstitial
+import kotlinx.coroutines.delay
+
+/**
+ * TopOn 广告延迟任务
+ */
+
+internal suspend fun reportResultAfterDelay(holder: InterstitialAdHolder, adInfo: ATAdInfo) {
+    delay(100)
+    // Only the value 1 maps to true; any other value reports false.
+    val isAdSource = adInfo.isHeaderBiddingAdsource() == 1
+    val adsourceId = adInfo.adsourceId
+    val networkFirmId = adInfo.networkFirmId
+    val requestId = holder.requestId
+    (holder.callback as AdCallback).onAdResult(networkFirmId, adsourceId, requestId, isAdSource)
+}
+
+internal suspend fun reportBidAfterDelay(holder: InterstitialAdHolder, adInfo: ATAdInfo) {
+    // Without an interstitial, the bid is reported as 0.0. The same code 4 is passed in both
+    // branches.
+    delay(30)
+    val interstitial = holder.interstitial as ATInterstitial?
+    if (interstitial != null) {
+        holder.bidPrice = AdUtils.findEcpm(interstitial, adInfo, "f")
+        holder.reportBidResult(holder.bidPrice, 4)
+    } else {
+        holder.reportBidResult(0.0, 4)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads5;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AdUnitListResponse {
+    @NotNull
+    @SerializedName("lvhv")
+    private final List<AdUnit> units;
+
+    public AdUnitListResponse(ArrayList resultValue) {
+        this.units = resultValue;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ads5;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.adcore.AdCallback;
+import app.adhost.AdHost;
+import app.ads.listener.DelegatingBridge;
+import app.views.AdContainer;
+
+import java.util.HashMap;
+
+/**
+ * The constructor used fixes format: AdHost gives 5, AdHost with a flag gives 4, LoadHost gives 1
+ * and DelegatingBridge gives 3. The boolean flag is not stored.
+ */
+public abstract class BaseAdapter extends AdCallback {
+    public final int format;
+
+    public abstract void destroy();
+
+    public abstract boolean isReady2();
+
+    public abstract void loadAd(String p0, HashMap p1);
+
+    public abstract void pause();
+
+    public abstract boolean showBanner(Activity p0, ViewGroup p1);
+
+    public abstract boolean showInterstitial(Activity p0);
+
+    public abstract boolean showNative(ViewGroup p0, AdContainer p1);
+
+    /**
+     * Does nothing by default; subclasses may override it.
+     */
+    public void reset() {
+    }
+
+    public BaseAdapter(AdHost host) {
+        super(host);
+        this.format = 5;
+    }
+
+    public abstract void showAd(String p0, boolean p1, HashMap p2);
+
+    public BaseAdapter(AdHost host, boolean z) {
+        super(host);
+        this.format = 4;
+    }
+
+    public BaseAdapter(LoadHost loadHost) {
+        super(loadHost);
+        this.format = 1;
+    }
+
+    public BaseAdapter(DelegatingBridge delegatingBridge) {
+        super(delegatingBridge);
+        this.format = 3;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads5;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import app.adbase.AdCallback;
+import app.ads.listener.DelegatingBridge;
+
+/**
+ * adType is fixed at 2 for every subclass. reset does nothing unless it is overridden.
+ */
+public abstract class  BaseInterstitialAdapter extends AdCallback {
+    public final int adType;
+
+    public void reset(){};
+    public BaseInterstitialAdapter(DelegatingBridge bridge) {
+        super(bridge);
+        adType = 2;
+    }
+
+    public abstract void loadAd(String placementId, HashMap extras);
+
+    public abstract boolean isReady();
+
+    public abstract boolean showAd(Activity activity);
+
+    public abstract void pause();
+
+    public abstract void release();
+}

@@ -1,0 +1,48 @@
+package app.ads5;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import app.adevents.AdInfo;
+import strategy.StrategyAdapter;
+
+/**
+ * Resumes a suspended caller with false on onAdReady and true on onAdRewarded. The shared flag
+ * lets only the first of these resume it.
+ */
+public final class BidResultCallback3 extends StrategyAdapter {
+    public final o6.c_2 continuation;
+    public final AtomicBoolean resumed;
+
+    public  BidResultCallback3(AuctionController auctionController, AtomicBoolean atomicBoolean, o6.c_2 continuation) {
+        super(auctionController, 3);
+        this.resumed = atomicBoolean;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onAdReady(OmSession adRequest, AdInfo info, int errorCode, String msg) {
+        super.onAdReady(adRequest, info, errorCode, msg);
+        // getAndSet ensures the continuation is resumed only once. Any later callback only runs
+        // the super handling.
+        boolean alreadyResumed = this.resumed.getAndSet(true);
+        o6.c_2 continuation = this.continuation;
+        if (!alreadyResumed) {
+            k6.o_2.a_2 companion = k6.o_2.u;
+            continuation.resumeWith(Boolean.FALSE);
+            Unit unit = Unit.a;
+        }
+    }
+
+    @Override
+    public final void onAdRewarded(OmSession adRequest, AdInfo info) {
+        super.onAdRewarded(adRequest, info);
+        boolean alreadyResumed = this.resumed.getAndSet(true);
+        o6.c_2 continuation = this.continuation;
+        if (!alreadyResumed) {
+            k6.o_2.a_2 companion = k6.o_2.u;
+            continuation.resumeWith(Boolean.TRUE);
+            Unit unit = Unit.a;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads5;
+
+import app.ui.BaseActivity;
+import app.ads.FirebaseConsentManager;
+import app.concurrent.TaskScope;
+import app.consent.ComponentLocator;
+import app.continuation.Continuation2;
+import app.intrinsics.SuspendMarker;
+import app.runtime.ResultKt;
+import app.suspend.SuspendBlock;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reports 201 if ads can already be requested. Otherwise it shows the loaded form or reports why
+ * it cannot.
+ */
+public final class ConsentCheckCoroutine extends SuspendBlock implements Function2 {
+    public final ConsentHelper helper;
+    public final FirebaseConsentManager listener;
+    public final BaseActivity activity;
+
+    public ConsentCheckCoroutine(ConsentHelper consentHelper, FirebaseConsentManager firebaseConsentManager, BaseActivity baseActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.helper = consentHelper;
+        this.listener = firebaseConsentManager;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ConsentCheckCoroutine(this.helper, this.listener, this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConsentCheckCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown before any consent check.
+        ResultKt.throwOnFailure(obj);
+        if (this.helper.consentInformation.canRequestAds()) {
+            ComponentLocator.reportResult(201, this.listener);
+            return Unit.a;
+        }
+        // The form can only be shown on a live activity
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            if (this.helper.consentForm != null) {
+                ComponentLocator.showConsentForm(this.helper, this.activity, this.listener);
+                return Unit.a;
+            }
+            // -205 means the form failed to load, and -206 means no form and no recorded failure.
+            if (this.helper.loadFailed) {
+                ComponentLocator.reportResult(-205, this.listener);
+                return Unit.a;
+            }
+            ComponentLocator.reportResult(-206, this.listener);
+            return Unit.a;
+        }
+        // -207 is reported when the activity is finishing or destroyed.
+        ComponentLocator.reportResult(-207, this.listener);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,105 @@
+package app.ads5;
+
+import android.content.Context;
+
+import com.mbridge.msdk.mbbid.out.BidManager;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import ads.mediator.ProxyCallback;
+
+/**
+ * Mintegral bidding adapter: fills the auction macros of notice URLs and initializes the SDK.
+ */
+public final class MintegralBidAdapter extends AdComponent {
+    public final Set pendingBids = Collections.synchronizedSet(new HashSet());
+
+    /**
+     * Fills the auction macros with the price and a loss code of "0". For example, 1.5 turns
+     * "p=${AUCTION_PRICE}" into "p=1.5", and 2 becomes "2.0".
+     */
+    @Override
+    public final String resolveUnitId(double auctionPrice, String unitId) {
+        String priceStr = String.valueOf(auctionPrice);
+
+        String replaced = kotlin.text.u_2.n(
+                unitId, "${AUCTION_PRICE}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${MIN_BID_TO_WIN}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${AUCTION_LOSS}", "0");
+        return replaced;
+    }
+
+    @Override
+    public final String createAd(String bidToken, double auctionPrice, LossReason minBidToWin) {
+        if (bidToken == null) {
+            return "";
+        }
+        // loss code reported through ${AUCTION_LOSS}
+        int auctionLoss;
+        // Loss codes: LOST_TO_HIGHER_BIDDER gives 102, INTERNAL gives 9, and any other reason,
+        // including null, gives 2.
+        if (minBidToWin == LossReason.LOST_TO_HIGHER_BIDDER) {
+            auctionLoss = 102;
+        } else if (minBidToWin == LossReason.INTERNAL) {
+            auctionLoss = 9;
+        } else {
+            auctionLoss = 2;
+        }
+
+        String priceStr = String.valueOf(auctionPrice);
+
+        String replaced = kotlin.text.u_2.n(
+                bidToken, "${AUCTION_PRICE}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${MIN_BID_TO_WIN}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${AUCTION_LOSS}", String.valueOf(auctionLoss));
+        return replaced;
+    }
+
+    @Override
+    public final void startInit(SdkInitCallback callback) {
+        // Without an app context or a default config, init fails at once through finishInit(false,
+        // ...). Otherwise SdkInitializer2 is handed the config, context and callback.
+        Context context = SdkGlobals.getAppContext();
+        ProxyCallback info = SdkGlobals.defaultConfig;
+        if (context == null || info == null) {
+            ((AdComponent) callback.target).finishInit(false, "init fail: context or mintegralInfo is null");
+        } else {
+            J6.f0_2 scope = J6.f0_2.n;
+            Q6.e_2 dispatcher = J6.S_2.a;
+            J6.F_2.r(scope,
+                    Q6.d_2.v, null,
+                    new SdkInitializer2(info, context, callback, null), 2);
+        }
+    }
+
+    @Override
+    public final String formatRevenue(double std, String unitId) {
+        String priceStr = String.valueOf(std);
+
+        String replaced = kotlin.text.u_2.n(
+                unitId, "${AUCTION_PRICE}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${MIN_BID_TO_WIN}", priceStr);
+        replaced = kotlin.text.u_2.n(
+                replaced, "${AUCTION_LOSS}", "0");
+        return replaced;
+    }
+
+
+    @Override
+    public final String getAdapterName() {
+        // Returns the Mintegral buyer UID, or null when there is no app context yet.
+        Context context = SdkGlobals.getAppContext();
+        if (context != null) {
+            return BidManager.getBuyerUid(context);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.ads5;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.AdEvent;
+import model.ErrorType;
+import app.tasks.AdRewardInfo;
+import app.weather.callback.WeatherListener;
+
+/**
+ * Coroutine body that reports OM_FAILED, with the captured error type and reason, to the bidder's
+ * weather listener.
+ */
+public final class OmFailedSender extends q6.i_2 implements Function2 {
+   public final AuctionManager this$0;
+   public final OmSession $eventToSend;
+   public final int $omErrorType;
+   public final String $omReason;
+
+   public OmFailedSender(AuctionManager owner, OmSession eventToSend, int omErrorType, String omReason, o6.a_2 completion) {
+      this.this$0 = owner;
+      this.$eventToSend = eventToSend;
+      this.$omErrorType = omErrorType;
+      this.$omReason = omReason;
+      super(2, completion);
+   }
+
+   @Override
+   public final o6.a_2 create(Object value, o6.a_2 completion) {
+      int omErrorType = this.$omErrorType;
+      String omReason = this.$omReason;
+      return new OmFailedSender(this.this$0, this.$eventToSend, omErrorType, omReason, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Creates a fresh instance and runs it immediately with Unit as the resume value.
+      return ((OmFailedSender)this.create((J6.C_2)scope, (o6.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+      k6.q_2.b(result);
+      WeatherListener listener = this.this$0.bidder.weatherListener;
+      // Without a listener, the failure is dropped silently.
+      if(listener != null) {
+         ErrorType errorType = ErrorType.OM_FAILED;
+         AdEvent eventData = this.$eventToSend.eventData;
+         int omErrorType = this.$omErrorType;
+         String omReason = this.$omReason;
+         listener.onWeatherFailure(errorType, eventData, new AdRewardInfo(omErrorType, omReason, 2));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

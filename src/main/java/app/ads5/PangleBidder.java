@@ -1,0 +1,65 @@
+package app.ads5;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+
+import coroutines.AppScope;
+import coroutines.CoroutineLauncher;
+import schedulers.BackgroundDispatcher;
+
+public final class PangleBidder extends NetworkSdk {
+    public int retryCount;
+
+    @Override
+    public final String buildWinUrl(double price, String url) {
+        // The price goes in as String.valueOf text for the price, min-bid and bid-to-win macros,
+        // with loss "0". For example, 1.5 becomes "1.5".
+        String string = String.valueOf(price);
+        String withPrice = kotlin.text.u_2.n(url, "${AUCTION_PRICE}", string);
+        return kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(withPrice, "${MIN_BID_TO_WIN}", string), "${AUCTION_LOSS}", "0"), "${AUCTION_BID_TO_WIN}", string);
+    }
+
+    @Override
+    public final String buildLossUrl(String url, double losingBidPrice, LossReason lossReason) {
+        // A null url gives an empty string. buildWinUrl and buildBillingUrl have no such check.
+        if (url == null) {
+            return "";
+        }
+        // The loss code is 102 for LOST_TO_HIGHER_BIDDER, 9 for INTERNAL, and 2 for any other
+        // reason, including null.
+        int lossCode = 2;
+        if (lossReason == LossReason.LOST_TO_HIGHER_BIDDER) {
+            lossCode = 102;
+        } else if (lossReason == LossReason.INTERNAL) {
+            lossCode = 9;
+        }
+        String string = String.valueOf(losingBidPrice);
+        String withPrice = kotlin.text.u_2.n(url, "${AUCTION_PRICE}", string);
+        String withMinBid = kotlin.text.u_2.n(withPrice, "${MIN_BID_TO_WIN}", string);
+        String withLoss = kotlin.text.u_2.n(withMinBid, "${AUCTION_LOSS}", String.valueOf(lossCode));
+        return kotlin.text.u_2.n(withLoss, "${AUCTION_BID_TO_WIN}", string);
+    }
+
+    @Override
+    public final void startInit(SdkInitCallback callback) {
+        // An SDK that is already initialized completes at once. Otherwise init runs on the
+        // background dispatcher.
+        if (PAGSdk.isInitSuccess()) {
+            ((NetworkSdk) callback.target).finishInit(true, "");
+            return;
+        }
+        CoroutineLauncher.launch(AppScope.instance, BackgroundDispatcher.instance, null, new AdActionCoroutine(callback, this, null, 1), 2);
+    }
+
+    @Override
+    public final String buildBillingUrl(double price, String url) {
+        return kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(url, "${AUCTION_PRICE}",
+                String.valueOf(price)), "${MIN_BID_TO_WIN}", String.valueOf(price)), "${AUCTION_LOSS}", "0"),
+                "${AUCTION_BID_TO_WIN}", String.valueOf(price));
+    }
+
+    @Override
+    public final String getBiddingToken() {
+        // Null until PAGSdk reports a successful init.
+        return PAGSdk.isInitSuccess() ? PAGSdk.getBiddingToken() : null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ads5;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+
+import app.ads5.AdHostCallback;
+import model.AdLoadInfo;
+
+public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
+    public final PangleInterstitialAdapter holder;
+    public final AdLoadInfo loadTask;
+
+    public PangleInterstitialLoadListener(String placementId, PangleInterstitialAdapter holder, AdLoadInfo loadTask) {
+        this.holder = holder;
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public final void onAdLoaded(PAGInterstitialAd ad) {
+        PangleInterstitialAdapter holder = this.holder;
+        if (ad != null && ad.getMediaExtraInfo() != null) {
+            double price = 0.0;
+            Double extraPrice = 0.0;
+            try {
+                extraPrice = (Double) ad.getMediaExtraInfo().get("price");
+            } catch (Exception e) {
+                // a price of another type leaves the bid at zero
+            }
+            if (extraPrice != null) {
+                price = extraPrice;
+            }
+            // Prices of at least 1e-10 set the holder price and attach a BidResult. For example,
+            // 0.5 does both and 0.0 does neither.
+            if (!(price < 1e-10)) {
+                holder.setPrice(price);
+                AdLoadInfo loadTask = this.loadTask;
+                if (loadTask != null) {
+                    loadTask.bidResult = new BidResult(price, new AdHostCallback(ad, 21));
+                }
+            }
+        }
+        // The ad is stored, state 6 is set and loaded is reported even when ad is null or has no
+        // price.
+        holder.interstitialAd = ad;
+        holder.setState(6);
+        holder.onLoaded();
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        this.holder.onLoadFailed(code, message);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ads5;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import F.AdRewardInfo;
+import J6.CoroutineScope;
+import Y2.AdEventType;
+import Z2.WeatherListener;
+import app.runtime.ResultKt;
+import o6.Continuation;
+import p6.CoroutineSingletons;
+import q6.SuspendLambda;
+
+/**
+ * Coroutine body that sends one load failure to the weather listener as OM_FAILED. It never
+ * suspends.
+ */
+public final class ReportLoadFailure extends SuspendLambda implements Function2 {
+    public final ActionDispatcher repo;
+    public final AdData owner;
+    public final int errorCode;
+    public final String message;
+
+    public ReportLoadFailure(ActionDispatcher actionDispatcher, AdData adData, int errorCode, String message, Continuation continuation) {
+        super(2, continuation);
+        this.repo = actionDispatcher;
+        this.owner = adData;
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((ReportLoadFailure) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // A failed resume result is rethrown before any work is done.
+        ResultKt.throwOnFailure(obj);
+        WeatherListener listener = this.repo.config.weatherListener;
+        // With no listener configured, the failure is dropped.
+        if (listener != null) {
+            listener.onWeatherFailure(AdEventType.OM_FAILED, this.owner.eventData, new AdRewardInfo(this.errorCode, this.message, 2));
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies every captured field, so each launch runs on its own instance.
+        return new ReportLoadFailure(this.repo, this.owner, this.errorCode, this.message, continuation);
+    }
+}

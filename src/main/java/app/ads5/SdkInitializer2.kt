@@ -1,0 +1,32 @@
+package app.ads5
+
+import android.content.Context
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import ads.mediator.ProxyCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun initializeSdk(
+    config: ProxyCallback,
+    context: Context,
+    callback: SdkInitCallback
+) {
+    val sdk = MBridgeSDKFactory.getMBridgeSDK()
+    // config.primary and config.secondary must be Strings or null, or these casts throw.
+    val mapConfig = sdk.getMBConfigurationMap(
+        config.primary as String?,
+        config.secondary as String?
+    )
+    // Consent and private-info settings are applied before sdkInitImmediate runs.
+    sdk.setConsentStatus(context, 1)
+    sdk.setUserPrivateInfoType(
+        context,
+        "authority_all_info",
+        1
+    )
+
+    // Only the init call is switched to the main thread.
+    withContext(Dispatchers.Main) {
+        sdkInitImmediate(sdk, mapConfig, context, callback)
+    }
+}

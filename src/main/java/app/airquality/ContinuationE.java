@@ -1,0 +1,24 @@
+package app.airquality;
+
+import app.coroutines.Continuation;
+import app.coroutines.impl.ContinuationImpl;
+
+public final class ContinuationE extends ContinuationImpl {
+    public final MappingCollector outer;
+    public int label;
+    public Object result;
+
+    public ContinuationE(MappingCollector collector, Continuation continuation) {
+        super(continuation);
+        this.outer = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so emit continues from this continuation's saved label
+        // rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return outer.emit(null, this);
+    }
+}

@@ -1,0 +1,189 @@
+package app.airquality
+
+import androidx.sqlite.SQLiteConnection
+import app.airquality.ViewStateHolder
+import app.callbacks.CallbackHolder
+import earthquake.EarthquakeUiState
+import app.lambdas.IndexedProvider
+import app.location2.CityLocation
+import app.speech.tts.Engine
+import app.ui.activity.UiState
+import app.weather.WeatherAlarmState
+import app.weather.model2.CityUpdateData
+import com.weather.forecast.dailyalert.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+
+/**
+ * Each id selects one transform or callback. Any id outside 0–28 treats the argument as an SQLite
+ * connection and returns the followed cities.
+ */
+class StateTransform internal constructor(private val id: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (this.id) {
+            0 -> return (p1 as PositionAdjustVS).copy(isLoading = true)
+            1 -> return (p1 as UiState).copy(
+                isLoading = false,
+                error = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_null_info)
+            )
+            2 -> return (p1 as UiState).copy(
+                isLoading = false,
+                error = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_null_info)
+            )
+            // Starting a load also clears any earlier error.
+            3 -> return (p1 as UiState).copy(isLoading = true, error = null)
+            4 -> return (p1 as UiState).copy(isLoading = false)
+            5 -> return CallbackHolder.action.invoke()
+            6 -> return p1 == null
+            7 -> return (p1 as WeatherAlarmState).copy(city = null, error = "get city failed")
+            8 -> return (p1 as WeatherAlarmState).copy(hasAddCity = true)
+            9 -> {
+                val state = p1 as WeatherAlarmState
+                var alarmData: CityUpdateData? = state.alarm
+                // A present alarm is replaced by its copy(). A null alarm stays null.
+                if (alarmData != null) {
+                    alarmData = alarmData.copy()
+                }
+                return state.copy(alarm = alarmData)
+            }
+            10 -> return (p1 as WeatherAlarmState).copy(error = null)
+            11 -> {
+                val it = p1 as CoroutineContext.Element
+                return if (it is CoroutineDispatcher) it else null
+            }
+            12 -> {
+                val it = p1 as CoroutineContext.Element
+                return if (it is ExecutorCoroutineDispatcher) it else null
+            }
+            13 -> {
+                val kClass = p1 as KClass<*>
+                val result = com.bumptech.glide.d_2.r(kClass)
+                // A serializer found by the first lookup wins. Otherwise a polymorphic serializer
+                // is made only when the Y6.c0.c check passes, else null.
+                return result ?: if (Y6.c0.c(kClass)) PolymorphicSerializer(kClass) else null
+            }
+            14 -> {
+                val kClass = p1 as KClass<*>
+                var result: KSerializer<*>? = com.bumptech.glide.d_2.r(kClass)
+                if (result == null) {
+                    result = if (Y6.c0.c(kClass)) PolymorphicSerializer(kClass) else null
+                }
+                // This is the same lookup as id 13, but a found serializer is returned as its
+                // nullable form. Null still means none was found.
+                return if (result !== null) result.nullable else null
+            }
+            15 -> {
+                val value = p1 as String
+                // Rejects blank text and the literal "null" in any case, so "NULL" and "  " both
+                // give false.
+                return !value.isBlank() && !value.equals("null", true)
+            }
+            16 -> {
+                val i = p1 as Int
+                // True only for 11, 26 and 22.
+                return i == 11 || i == 26 || i == 22
+            }
+            17 -> {
+                (p1 as ViewStateHolder).dismissSafely()
+                return Unit
+            }
+            18 -> return Unit
+            19 -> {
+                val builder = p1 as ClassSerialDescriptorBuilder
+                // These element names and their order make up the descriptor. Renaming or
+                // reordering them changes it.
+                builder.element("JsonPrimitive", Z6.p_2(IndexedProvider(2)))
+                builder.element("JsonNull", Z6.p_2(IndexedProvider(3)))
+                builder.element("JsonLiteral", Z6.p_2(IndexedProvider(4)))
+                builder.element("JsonObject", Z6.p_2(IndexedProvider(5)))
+                builder.element("JsonArray", Z6.p_2(IndexedProvider(6)))
+                return Unit
+            }
+            20 -> {
+                @Suppress("UNCHECKED_CAST")
+                val entry = p1 as Map.Entry<String, JsonElement>
+                val entryKey = entry.key
+                val entryValue = entry.value
+                val builder = StringBuilder()
+                app.util3.E_2.a(builder, entryKey)
+                // The key is written through E_2.a, then a colon and the value's string form.
+                return builder.append(':').append(entryValue).toString()
+            }
+            21 -> {
+                return Unit
+            }
+            22 -> {
+                (p1 as Engine).start()
+                return Unit
+            }
+            23 -> {
+                (p1 as Engine).stop()
+                return Unit
+            }
+            24 -> {
+                return Unit
+            }
+            25 -> {
+                (p1 as Engine).release()
+                return Unit
+            }
+            26 -> return Unit
+            27 -> return Unit
+            28 -> return (p1 as EarthquakeUiState).copy(selectedEarthquake = null)
+        }
+        // Only followed cities are returned, with the location city first, then ascending
+        // sort_order.
+        val connection = p1 as SQLiteConnection
+        val statement = connection.prepare("SELECT * FROM cities WHERE is_follow = 1 ORDER BY is_location DESC, sort_order ASC")
+        val range: MutableList<CityLocation> = ArrayList()
+        try {
+            // Column indices are resolved once before stepping, so each row is read by index.
+            val id = com.bumptech.glide.e_2.O(statement, "id")
+            val uniqueId = com.bumptech.glide.e_2.O(statement, "unique_id")
+            val lat = com.bumptech.glide.e_2.O(statement, "lat")
+            val lon = com.bumptech.glide.e_2.O(statement, "lon")
+            val country = com.bumptech.glide.e_2.O(statement, "country")
+            val timezone = com.bumptech.glide.e_2.O(statement, "timezone")
+            val zipCode = com.bumptech.glide.e_2.O(statement, "zip_code")
+            val region = com.bumptech.glide.e_2.O(statement, "region")
+            val admin = com.bumptech.glide.e_2.O(statement, "admin")
+            val subAdmin = com.bumptech.glide.e_2.O(statement, "sub_admin")
+            val location = com.bumptech.glide.e_2.O(statement, "location")
+            val subLocation = com.bumptech.glide.e_2.O(statement, "sub_location")
+            val isFollow = com.bumptech.glide.e_2.O(statement, "is_follow")
+            val isLocation = com.bumptech.glide.e_2.O(statement, "is_location")
+            val sortOrder = com.bumptech.glide.e_2.O(statement, "sort_order")
+            while (statement.step()) {
+                // Flag columns count as true for any nonzero value.
+                range.add(CityLocation(
+                    statement.getLong(id),
+                    statement.getLong(uniqueId),
+                    statement.getDouble(lat),
+                    statement.getDouble(lon),
+                    statement.getText(country),
+                    statement.getText(timezone),
+                    statement.getText(zipCode),
+                    statement.getText(region),
+                    statement.getText(admin),
+                    statement.getText(subAdmin),
+                    statement.getText(location),
+                    statement.getText(subLocation),
+                    statement.getLong(isFollow).toInt() != 0,
+                    statement.getLong(isLocation).toInt() != 0,
+                    statement.getLong(sortOrder).toInt()
+                ))
+            }
+            return range
+        } finally {
+            // The statement is closed even if a column lookup or a step throws.
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.alert
+
+import android.content.Context
+import app.indexing.AppHelpers
+import app.util2.WeatherUtils
+
+private suspend fun PushManager.checkAlertContinuation(context: Context) {
+            val residentCity = cityRepository.loadCurrentCity().getOrNull()
+            // True only when no current city is loaded and every later check passes. The first
+            // failing branch decides the result.
+            val residentFlag = when {
+                residentCity != null -> false
+                !AppHelpers.isResidentPushOn() -> false
+                !WeatherUtils.isNotificationEnabled(context) -> false
+                !AppHelpers.isResidentPushAllowed() -> false
+                !ConditionChecker.isReady() -> false
+                else -> true
+            }
+            if (residentFlag) {
+                sendBatch(context)
+            }
+        }

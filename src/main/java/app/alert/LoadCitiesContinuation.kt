@@ -1,0 +1,8 @@
+package app.alert
+
+import android.content.Context
+
+private suspend fun PushManager.loadCitiesContinuation(context: Context) {
+        // Calls checkAndSend directly, without the five-minute throttle.
+        checkAndSend(context)
+    }

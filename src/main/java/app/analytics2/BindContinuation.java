@@ -1,0 +1,27 @@
+package app.analytics2;
+
+import coroutine.ContinuationImpl;
+
+/**
+ * Suspension state for NotifyPermissionTask.hasCities. It holds only result and label, with no
+ * holder field.
+ */
+public final class BindContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final NotifyPermissionTask owner;
+
+    public BindContinuation(NotifyPermissionTask obj, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this frame as a resume.
+        this.label |= Integer.MIN_VALUE;
+        Object result2 = owner.hasCities(this);
+        return result2;
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics2;
+
+import coroutine.ContinuationImpl;
+
+/**
+ * Suspension state for NotifyActionTask.notifyEarthquake. It keeps result and label between
+ * suspension points.
+ */
+public final class FetchContinuation extends ContinuationImpl {
+    public NotifyActionTask caller;
+    public Object result;
+    public int label;
+    public final NotifyActionTask owner;
+
+    public FetchContinuation(NotifyActionTask obj, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this frame as a resume.
+        this.label |= Integer.MIN_VALUE;
+        Object result2 = owner.notifyEarthquake(this);
+        return result2;
+    }
+}

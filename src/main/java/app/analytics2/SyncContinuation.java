@@ -1,0 +1,29 @@
+package app.analytics2;
+
+import coroutine.ContinuationImpl;
+
+/**
+ * Suspension state for NotifyActionTask.notifyAlarm. It keeps result and label between suspension
+ * points.
+ */
+public final class SyncContinuation extends ContinuationImpl {
+    public NotifyActionTask caller;
+    public Object result;
+    public int label;
+    public final NotifyActionTask owner;
+
+    public SyncContinuation(NotifyActionTask obj, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // On re-entry the leading argument is passed as null, and this continuation carries the
+        // state.
+        Object result2 = owner.notifyAlarm(null, this);
+        return result2;
+    }
+}

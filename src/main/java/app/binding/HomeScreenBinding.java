@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lorlerio.dailyalert.ad.scene.ban.BannerView;
+import com.lorlerio.dailyalert.widgets.TitleBar;
+
+/**
+ * Holder for the home screen. Nothing is looked up here, and constructor order differs from field
+ * order, so arguments must follow the constructor's order.
+ */
+public final class HomeScreenBinding implements ViewBinding {
+    public final BannerView banner;
+
+    public final LinearLayout content;
+
+    public final FloatingActionButton fab;
+
+    public final ConstraintLayout root;
+
+    public final RecyclerView list;
+
+    public final TitleBar titleBar;
+
+    public HomeScreenBinding(
+            ConstraintLayout root,
+            BannerView banner,
+            FloatingActionButton fab,
+            LinearLayout content,
+            RecyclerView list,
+            TitleBar titleBar) {
+        this.root = root;
+        this.banner = banner;
+        this.fab = fab;
+        this.content = content;
+        this.list = list;
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,102 @@
+package app.city.forecast;
+
+import app.settings.AppSettings;
+import config.AppConfigResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Copies remote config strings into AppSettings. A field is applied only when it is non-null and
+ * its conversion yields non-null; otherwise the stored setting keeps its current value.
+ */
+public final class ApplySettingsAction extends q6.i_2 implements Function2 {
+
+    public final AppConfigResponse settings;
+
+    public ApplySettingsAction(AppConfigResponse settings, o6.a_2 continuation2) {
+        super(2, continuation2);
+        this.settings = settings;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation2) {
+        return new ApplySettingsAction(settings, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplySettingsAction) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Integer intOrNull;
+        Integer intOrNull2;
+        Integer intOrNull3;
+        Integer intOrNull6;
+        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        String interstitialCdTime = settings.getAdInterstitialCdTime();
+        if(interstitialCdTime != null && (intOrNull3 = kotlin.text.t_2.h(interstitialCdTime)) != null) {
+            int intValue = intOrNull3.intValue();
+            AppSettings.INSTANCE.getClass();
+            // Each setValue passes the PROPERTIES entry at a fixed index belonging to that
+            // setting, so these indices must follow any reordering of PROPERTIES.
+            AppSettings.adInterstitialCdTimeS.setValue(AppSettings.PROPERTIES[29], Integer.valueOf(intValue));
+        }
+        String clickLimitResetTime = settings.getAdClickLimitResetTime();
+        if(clickLimitResetTime != null && (intOrNull2 = kotlin.text.t_2.h(clickLimitResetTime)) != null) {
+            int intValue2 = intOrNull2.intValue();
+            AppSettings.INSTANCE.getClass();
+            AppSettings.adClickLimitResetLastTimeMs.setValue(AppSettings.PROPERTIES[28], Integer.valueOf(intValue2));
+        }
+        String fullscreenCdTime = settings.getAdFullscreenCdTime();
+        if(fullscreenCdTime != null && (intOrNull = kotlin.text.t_2.h(fullscreenCdTime)) != null) {
+            int intValue3 = intOrNull.intValue();
+            AppSettings.INSTANCE.getClass();
+            AppSettings.adFullscreenCdTimeS.setValue(AppSettings.PROPERTIES[30], Integer.valueOf(intValue3));
+        }
+        String otherCdTime = settings.getAdOtherCdTime();
+        if(otherCdTime != null) {
+            Integer intOrNull4 = kotlin.text.t_2.h(otherCdTime);
+
+            if(intOrNull4 != null) {
+                int intValue4 = intOrNull4.intValue();
+                AppSettings.INSTANCE.getClass();
+                AppSettings.adOtherCdTimeS.setValue(AppSettings.PROPERTIES[31], Integer.valueOf(intValue4));
+            }
+        }
+        String scoreGuideOpen = settings.getScoreGuideOpen();
+        if(scoreGuideOpen != null) {
+            Integer intOrNull5 = kotlin.text.t_2.h(scoreGuideOpen);
+
+            if(intOrNull5 != null) {
+                int intValue5 = intOrNull5.intValue();
+                AppSettings.INSTANCE.getClass();
+                // Only the number 1 turns the guide on; any other number turns it off.
+                AppSettings.appConfigScoreGuideOpen.setValue(AppSettings.PROPERTIES[13], Boolean.valueOf(intValue5 == 1));
+            }
+        }
+        String accountInitialValue = settings.getAccountInitialValue();
+        if(accountInitialValue != null) {
+            // Converted with s_2.f to a Double, unlike the other fields.
+            Double doubleOrNull2 = kotlin.text.s_2.f(accountInitialValue);
+
+            if(doubleOrNull2 != null) {
+                double doubleValue = doubleOrNull2.doubleValue();
+                AppSettings.INSTANCE.getClass();
+                AppSettings.accountInitialValue.setValue(AppSettings.PROPERTIES[38], Double.valueOf(doubleValue));
+            }
+        }
+        // This field is applied last, so every earlier field is already stored when this returns
+        // null instead of Unit for a missing or unconvertible value.
+        String preloadUpdate = settings.getPreloadUpdate();
+        if(preloadUpdate == null || (intOrNull6 = kotlin.text.t_2.h(preloadUpdate)) == null) {
+            return null;
+        }
+        int intValue6 = intOrNull6.intValue();
+        AppSettings.INSTANCE.getClass();
+        AppSettings.appPreloadUpdate.setValue(AppSettings.PROPERTIES[8], Integer.valueOf(intValue6));
+        return Unit.INSTANCE;
+    }
+}

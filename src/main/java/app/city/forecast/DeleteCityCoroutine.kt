@@ -1,0 +1,19 @@
+package app.city.forecast
+
+import app.city.City
+import app.error.ApiException
+import com.facebook.ads.a_2
+import com.lorlerio.dailyalert.db.AppDatabase
+
+/**
+ * 删除城市
+ */
+internal suspend fun deleteCityCoroutine(database: AppDatabase, holder: a_2, city: City) {
+    try {
+        // holder.u must be an AppDatabase, or the cast fails and surfaces as ApiException.
+        val database2 = holder.u as AppDatabase
+        database2.cityDao().deleteBefore(city.population)
+    } catch (e: Exception) {
+        throw ApiException(e.message ?: "Local Database Error")
+    }
+}

@@ -1,0 +1,13 @@
+package app.city.query
+
+import database.LocalDatabase
+
+class DaoImpl(
+    val database: LocalDatabase,
+) {
+    /**
+     * This adapter is fixed to variant 0, so it writes ad_load rows and accepts only AdLoad
+     * entities.
+     */
+    val insertAdapter = EntityInsertAdapter(0)
+}

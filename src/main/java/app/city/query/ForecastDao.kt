@@ -1,0 +1,11 @@
+package app.city.query
+
+import androidx.room.RoomDatabase
+
+class ForecastDao(__db: RoomDatabase) {
+    val db: RoomDatabase = __db
+    /**
+     * Passes the fixed number 4, distinct from the 1, 2, 3 and 5 used elsewhere.
+     */
+    val adapter: DaoAdapter = DaoAdapter(4)
+}

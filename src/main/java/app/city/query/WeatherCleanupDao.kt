@@ -1,0 +1,18 @@
+package app.city.query
+
+import androidx.room.RoomDatabase
+import app.db.ConnectionBlock
+import com.bumptech.glide.c_2
+
+class WeatherCleanupDao(__db: RoomDatabase) {
+    val db: RoomDatabase = __db
+    /**
+     * Each DAO class passes its own fixed number to DaoAdapter; this one passes 1.
+     */
+    val adapter: DaoAdapter = DaoAdapter(1)
+
+    suspend fun deleteBefore(timestamp: Long) {
+        // 非只读，在事务中执行
+        c_2.B(ConnectionBlock(timestamp, 4), db, false, true)
+    }
+}

@@ -1,0 +1,34 @@
+package app.city.ui
+
+import app.city.City
+
+data class CityItem(
+    val city: City,
+    val temp: String,
+    val des: String,
+    val res: Int,
+    val maxMinTemp: String,
+    val isSelected: Boolean
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore it; it always follows
+     * city.
+     */
+    val isLocated = city.isPrimary
+
+    override fun hashCode(): Int {
+        var result = city.hashCode()
+        result = result * 31 + temp.hashCode()
+        result = result * 31 + des.hashCode()
+        // res is mixed in as the raw Int, with no hashCode call.
+        result = result * 31 + res
+        // background resource is always 0
+        result = result * 31 + 0
+        result = result * 31 + maxMinTemp.hashCode()
+        result = result * 31 + isSelected.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "CityItem(city=$city, temp=$temp, des=$des, res=$res, bgRes=0, maxMinTemp=$maxMinTemp, isSelected=$isSelected)"
+}

@@ -1,0 +1,19 @@
+package app.city.ui
+
+import app.city.City
+
+class CityRemoveHandler(
+    private val viewModel: CityManagerViewModel,
+    private val city: City
+) {
+
+    suspend fun handle() {
+
+        // Awaited first, so the effect is sent only after the repository call returns.
+        viewModel.cityRepo.setCurrentCity(city)
+
+        viewModel.sendEffect(
+            LoadHtmlCoroutine(1)
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package app.citysearch
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActivityCitySearchBinding
+import app.binding.ContentSwitchBinding
+import app.binding.HourlyItemBinding
+import app.binding.LoadingBinding
+import app.binding.RainChartBinding
+import com.facebook.appevents.m_2.j
+import com.weather.forecast.dailyalert.R
+import com.lorlerio.dailyalert.ad.scene.ban.BannerView
+
+/**
+ * Builds the binding by hand. Each required view that is missing throws NullPointerException with
+ * that view's resource name.
+ */
+object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBinding {
+  override operator fun invoke(inflater : LayoutInflater) : ActivityCitySearchBinding {
+    // Inflated with no parent, so no container layout params apply. The root is later cast to
+    // LinearLayout.
+    val view = inflater.inflate(R.layout.activity_city_search, null, false)
+    val bannerView = (
+            j(R.id.banner_view, (view))
+            as BannerView?)
+        ?: throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.banner_view))}")
+    val layoutCityLocation = j(R.id.layout_city_location, (view))
+  if (layoutCityLocation == null)
+  {
+    throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.layout_city_location
+                                ))}")
+  }
+  // Three sections each contain an rv_list, so each lookup is scoped to its own section root to
+  // get the right RecyclerView.
+  val rvCityLocation = (j(R.id.rv_list, (layoutCityLocation))as RecyclerView?)
+
+    ?: throw NullPointerException("Missing required view with ID: ${(layoutCityLocation.resources.getResourceName(R.id.rv_list))}")
+    // A section root that is not a FrameLayout fails here with ClassCastException, not with the
+    // missing-view message.
+    val loadingCityLocation = LoadingBinding(layoutCityLocation as FrameLayout,
+        0, rvCityLocation)
+    val layoutCitySearch = j(R.id.layout_city_search, (view))
+  if (layoutCitySearch == null)
+  {
+    throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.layout_city_search))}")
+  }
+    // These children are searched only inside layout_city_search, never in the whole activity
+    // view.
+    val cvCitySearch = (j(R.id.cv_body, (layoutCitySearch))as CardView?
+    ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.cv_body))}"))
+    val llEmpty = (j(R.id.ll_empty, (layoutCitySearch))as LinearLayout?)
+    ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.ll_empty))}")
+    val rvCitySearch = (j(R.id.rv_list, (layoutCitySearch))as RecyclerView?)
+    ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.rv_list))}")
+    val layoutCitySearchBinding = ContentSwitchBinding(
+        layoutCitySearch as FrameLayout,
+        llEmpty,rvCitySearch)
+    val layoutCitySuggest = j(R.id.layout_city_suggest, (view))
+  if (layoutCitySuggest == null)
+  {
+    throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.
+                                layout_city_suggest))}")
+  }
+    // The suggest section's children, including its own rv_list, are looked up under
+    // layout_city_suggest only.
+    val cvSuggest = (j(R.id.cv_suggest, (layoutCitySuggest))
+    as CardView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.cv_suggest)}")
+    val llLocation = (j(R.id.ll_location, (layoutCitySuggest))
+    as LinearLayout?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.ll_location)}")
+    val lyLocate = (j(R.id.lly_locate, (layoutCitySuggest))
+    as LinearLayout?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.lly_locate)}")
+    val rvList = (j(R.id.rv_list, (layoutCitySuggest))
+    as RecyclerView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.rv_list)}")
+    val tvLocateName = (j(R.id.tv_locate_name, (layoutCitySuggest))
+    as AppCompatTextView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.tv_locate_name)}")
+    // This section's root must be a LinearLayout, unlike the FrameLayout roots above.
+    val layoutSuggest = HourlyItemBinding(layoutCitySuggest
+    as LinearLayout, lyLocate, rvList, tvLocateName, 1)
+    // The search bar's input, back, clear and search views all come from layout_search.
+    val layoutSearch = j(R.id.layout_search, view)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.layout_search)}")
+    val etInput = (j(R.id.et_input, layoutSearch)
+    as AppCompatEditText?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.et_input)}")
+    val ivBack = (j(R.id.iv_back, layoutSearch)
+    as AppCompatImageView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.iv_back)}")
+    val ivClear = (j(R.id.iv_clear, layoutSearch)
+    as com.google.android.material.imageview.ShapeableImageView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.iv_clear)}")
+    val tvSearch = (j(R.id.tv_search, layoutSearch)
+    as AppCompatTextView?)
+    ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.tv_search)}")
+    // The search bar root must be a LinearLayout, or this cast throws.
+    val layoutSearch1 = RainChartBinding(
+    layoutSearch as LinearLayout, etInput, ivBack, ivClear, tvSearch,0)
+    // The inflated root itself must be a LinearLayout, or this cast throws after all lookups
+    // succeed.
+    return ActivityCitySearchBinding((view as LinearLayout),
+        bannerView, loadingCityLocation,
+        layoutCitySearchBinding, layoutSuggest, layoutSearch1)
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.citysearch;
+
+import app.base.ViewIntent;
+
+/**
+ * Adds no members to ViewIntent. CityClickListenerImpl is the shown implementation.
+ */
+public interface CityClickListener extends ViewIntent {
+}

@@ -1,0 +1,9 @@
+package app.citysearch;
+
+import app.base.RangeOption;
+
+/**
+ * Adds no members to RangeOption. The two no-op singletons implement it.
+ */
+public interface CityListenerBase extends RangeOption {
+}

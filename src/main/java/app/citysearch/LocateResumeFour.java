@@ -1,0 +1,25 @@
+package app.citysearch;
+
+/**
+ * Re-enters emit on the SearchFlowCollector. The cached field is not written here.
+ */
+public final class LocateResumeFour extends q6.c_2 {
+    // Fields
+    public final SearchFlowCollector collector;
+    public M6.j_2 cached;
+    public int label;
+    public Object result;
+
+    public LocateResumeFour(SearchFlowCollector searchFlowCollector, o6.a_2 completion) {
+        super(completion);
+        this.collector = searchFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit keeps label apart from any non-negative step number.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit((Object) null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.citysearch;
+
+/**
+ * Re-enters emit on a SearchFlowCollector rather than a MappingCollector, with a null value.
+ */
+public final class LocateResumeThree extends q6.c_2 {
+    // Fields
+    public final SearchFlowCollector collector;
+    public int label;
+    public Object result;
+
+    public LocateResumeThree(SearchFlowCollector searchFlowCollector, o6.a_2 completion) {
+        super(completion);
+        this.collector = searchFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit keeps label apart from any non-negative step number.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit((Object) null, this);
+    }
+}

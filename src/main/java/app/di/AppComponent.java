@@ -1,0 +1,18 @@
+package app.di;
+
+import app.citysearch.CityRepository;
+
+import app.settings2.LocationRepository;
+
+import app.sync.WeatherRepository;
+
+/**
+ * One object implements every repository and injector interface listed, so this single instance
+ * can be passed wherever any of those types is needed.
+ */
+public abstract class AppComponent
+        implements CityRepository, earthquake.CitySearchBaseRepository, app.hurricane.ui.FavoriteRepository, n5.GpsLocationRepository, app.settings2.HotCityRepository, LocationRepository,
+        WeatherRepository, app.widgets.WeatherCity, app.feedback.WeatherKeyValue, app.mainmenu.WeatherMoonCache, B5.WeatherAqiType,
+        userlocation.UserLocationRepository, D5.UserWeatherRepository, G5.UserWeatherKeyValue, H5.UserWeatherKeyValue2, I5.UserWeatherKeyValue3,
+        J5.UserWeatherKeyValue4, K5.UserWeatherAqiType, e6.a_2, f6.g_2, h6.a_2 {
+}

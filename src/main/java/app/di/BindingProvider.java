@@ -1,0 +1,121 @@
+package app.di;
+
+import B5.G_2;
+
+import G5.q_2;
+
+import H5.x_2;
+
+import account.AccountFactory;
+
+import app.util.CompatHelper;
+
+import app.citysearch.J_2;
+
+import app.home.O_2;
+import app.home.v0_2;
+
+import app.settings2.B_2;
+import app.settings2.d0_2;
+
+import app.sync.AccountSyncer;
+import app.sync.AirQualityRepository;
+import app.sync.AirRepository;
+import repository.CityRepository;
+import app.sync.PageRepository;
+import app.sync.VendorAppSync;
+import app.sync.WeatherRepository;
+
+import app.feedback.r_2;
+
+import app.mainmenu.F_2;
+
+/**
+ * Each instance builds one binding, chosen by index, and get returns a new object on every call.
+ */
+public final class BindingProvider implements i6.d_2 {
+
+    public final AppGraph component;
+    public final ViewModelComponent owner;
+    /**
+     * Valid values run from 0 to 19, matching the cases in get. The constructor accepts any value,
+     * so a wrong index only shows up when get is called.
+     */
+    public final int index;
+
+    public BindingProvider(AppGraph component, ViewModelComponent owner, int index) {
+        this.component = component;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        // Repositories come from the shared graph's providers, while the view-model store is read
+        // from the owner at call time. Results are therefore tied to the owning
+        // ViewModelComponent.
+        switch (index) {
+            case 0:
+                return new B_2((AccountSyncer) component.authProvider.get());
+            case 1:
+                return new app.city.ui.B_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
+            case 2:
+                return new J_2((CityRepository) component.cityRepositoryProvider.get());
+            case 3:
+                return new v5.g_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
+            case 4:
+                // The account repository provider's result is cast to PageRepository. If the
+                // provided type differs, the cast throws ClassCastException here, not at
+                // construction.
+                return new j5.p_2(owner.viewModelStore, (PageRepository) component.accountRepositoryProvider.get());
+            case 5:
+                return new r_2(owner.viewModelStore, (AccountSyncer) component.authProvider.get(),
+                        (CityRepository) component.cityRepositoryProvider.get());
+            case 6:
+                return new o5.p_2((CityRepository) component.cityRepositoryProvider.get());
+            case 7:
+                return new O_2((CityRepository) component.cityRepositoryProvider.get());
+            case 8:
+                return new v0_2(owner.viewModelStore,
+                        new CompatHelper(5),
+                        (WeatherRepository) component.weatherRepositoryProvider.get(),
+                        (VendorAppSync) component.appRepositoryProvider.get(),
+                        (AirRepository) component.pushRepositoryProvider.get(),
+                        (CityRepository) component.cityRepositoryProvider.get(),
+                        (AirQualityRepository) component.subscriptionRepositoryProvider.get());
+            case 9:
+                return new k5.p_2(owner.viewModelStore, (AirQualityRepository) component.subscriptionRepositoryProvider.get());
+            case 10:
+                return new n5.j_2((CityRepository) component.cityRepositoryProvider.get());
+            case 11:
+                // The only case that reads accountFactory from the graph.
+                return new F_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get(),(AccountFactory)component.accountFactory.get());
+            case 12:
+                return new G_2((CityRepository) component.cityRepositoryProvider.get());
+            case 13:
+                return new D5.o_2(owner.viewModelStore);
+            case 14:
+                return new d0_2(owner.viewModelStore,
+                        (VendorAppSync) component.appRepositoryProvider.get(),
+                        (AccountSyncer) component.authProvider.get(),
+                        (PageRepository) component.accountRepositoryProvider.get());
+            case 15:
+                return new q_2(owner.viewModelStore, (AirRepository) component.pushRepositoryProvider.get());
+            case 16:
+                return new x_2(owner.viewModelStore, (CityRepository) component.cityRepositoryProvider.get(),
+                        (WeatherRepository) component.weatherRepositoryProvider.get());
+            case 17:
+                return new J5.y_2(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
+            case 18:
+                return new I5.q_2(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
+            case 19:
+                return new K5.n_2(
+                        new CompatHelper(5),
+                        owner.viewModelStore,
+                        (WeatherRepository) component.weatherRepositoryProvider.get());
+            default:
+                // Reached only by an index outside 0 to 19, with the bad index as the message.
+                throw new AssertionError(index);
+        }
+    }
+}

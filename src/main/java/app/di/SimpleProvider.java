@@ -1,0 +1,9 @@
+package app.di;
+
+public final class SimpleProvider implements i6.d_2 {
+    @Override
+    public final Object get() {
+        // Creates a new instance on every call, and this class caches nothing.
+        return new e6.g_2();
+    }
+}

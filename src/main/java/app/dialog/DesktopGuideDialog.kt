@@ -1,0 +1,26 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.View
+import app.ui.BaseBottomSheetDialogFragment
+import app.weather.widget.DesktopGuideCallback
+import com.bumptech.glide.e_2
+import com.weather.forecast.dailyalert.R
+
+class DesktopGuideDialog : BaseBottomSheetDialogFragment(R.layout.dialog_desktop_guide) {
+    companion object { }
+
+    private val binding by fragmentViewBinding(DesktopGuideBinder)
+    /**
+     * If this is left null, confirm only closes the dialog.
+     */
+    var onConfirm: DesktopGuideCallback? = null
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // Mode 0 makes this the confirm action and mode 1 the cancel action.
+        e_2.a0(binding.tvConfirm, DesktopGuideButtonListener(this, 0))
+        e_2.a0(binding.tvCancel, DesktopGuideButtonListener(this, 1))
+    }
+}

@@ -1,0 +1,80 @@
+package app.dialog
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.UpgradeBinding
+import com.weather.forecast.dailyalert.R
+
+class DialogUpgradeBinder(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : kotlin.jvm.internal.l_2(arity, owner, name, signature, flags), Function1<View, UpgradeBinding> {
+    /**
+     * Every listed view must exist; the first missing one, in this order, is reported by its
+     * resource name in a NullPointerException.
+     */
+    override fun invoke(view: View): UpgradeBinding {
+        val p0 = view
+        val ivAppIcon = com.facebook.appevents.m_2.j(R.id.iv_app_icon, p0) as AppCompatImageView?
+        val tvConfirm = com.facebook.appevents.m_2.j(R.id.tv_confirm, p0) as AppCompatTextView?
+        val tvLater = com.facebook.appevents.m_2.j(R.id.tv_later, p0) as AppCompatTextView?
+        val tvTips = com.facebook.appevents.m_2.j(R.id.tv_tips, p0) as AppCompatTextView?
+        val tvTitle = com.facebook.appevents.m_2.j(R.id.tv_title, p0) as AppCompatTextView?
+        val tvVersion = com.facebook.appevents.m_2.j(R.id.tv_version, p0) as AppCompatTextView?
+        val missingId = when {
+            ivAppIcon == null -> {
+                R.id.iv_app_icon
+            }
+
+            tvConfirm == null -> {
+                R.id.tv_confirm
+            }
+
+            tvLater == null -> {
+                R.id.tv_later
+            }
+
+            tvTips == null -> {
+                R.id.tv_tips
+            }
+
+            tvTitle == null -> {
+                R.id.tv_title
+            }
+
+            tvVersion == null -> {
+                R.id.tv_version
+            }
+
+            else -> {
+                // The root view must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                val root = p0 as ConstraintLayout
+                return UpgradeBinding(root, tvConfirm, tvLater, tvTips, tvVersion)
+            }
+        }
+
+        val resourceName = p0.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    companion object {
+        /**
+         * One shared instance, described as a one-argument bind function reference by its name and
+         * JVM signature.
+         */
+        @JvmField
+        val BINDER: DialogUpgradeBinder = DialogUpgradeBinder(
+            1,
+            UpgradeBinding::class.java,
+            "bind",
+            "bind(Landroid/view/View;)Lcom/lorlerio/dailyalert/databinding/DialogUpgradeBinding;",
+            0
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.NestedScrollView
+import app.binding.DialogFullPermissionBinding
+import app.binding.WeatherCardBinding
+import com.facebook.appevents.m_2
+import com.weather.forecast.dailyalert.R
+
+/**
+ * Every looked-up view is required: the first one absent aborts binding with an exception that
+ * names its resource.
+ */
+object FullPermissionBinder : (View) -> DialogFullPermissionBinding {
+    override fun invoke(v: View): DialogFullPermissionBinding {
+        val includeRegularTime =
+            m_2.j(R.id.include_regular_time, v)
+                ?.let { WeatherCardBinding.bind(it) }
+                ?: missing(
+                    R.id.include_regular_time,
+                    v
+                )
+        val nestedScrollView =
+            m_2.j(R.id.nestedScrollView, v) as NestedScrollView?
+                ?: missing(
+                    R.id.nestedScrollView,
+                    v
+                )
+        val tvCancel =
+            m_2.j(R.id.tv_cancel, v) as AppCompatTextView?
+                ?: missing(
+                    R.id.tv_cancel,
+                    v
+                )
+        val tvCloseTips =
+            m_2.j(R.id.tv_close_tips, v) as AppCompatTextView?
+                ?: missing(
+                    R.id.tv_close_tips,
+                    v
+                )
+        val tvConfirm =
+            m_2.j(R.id.tv_confirm, v) as AppCompatTextView?
+                ?: missing(
+                    R.id.tv_confirm,
+                    v
+                )
+        val tvContent =
+            m_2.j(R.id.tv_content, v) as AppCompatTextView?
+                ?: missing(
+                    R.id.tv_content,
+                    v
+                )
+        val tvTitle =
+            m_2.j(R.id.tv_title, v) as AppCompatTextView?
+                ?: missing(
+                    R.id.tv_title,
+                    v
+                )
+        // Only the card and the two buttons are kept, but the layout still needs the other views,
+        // or binding throws first. The root must be a FrameLayout, or the cast fails.
+        return DialogFullPermissionBinding(v as FrameLayout, includeRegularTime, tvCancel, tvConfirm)
+    }
+
+    private fun missing(id: Int, v: View): Nothing {
+        // getResourceName itself throws Resources.NotFoundException when the ID is unknown to the
+        // resources.
+        val resourceName = v.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

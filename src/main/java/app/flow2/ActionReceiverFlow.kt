@@ -1,0 +1,27 @@
+package app.flow2
+
+import android.content.ContextWrapper
+import android.content.IntentFilter
+import app.radar.ActionRunner
+import app.receiver.BroadcastRegistrar
+import com.facebook.internal.d_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Registers before suspending so broadcasts reach the collector; awaitClose then runs the
+ * ActionRunner block when the channel closes.
+ */
+suspend fun ActionReceiverFlow(
+    context: ContextWrapper,
+    actions: Array<String>,
+    collector: ProducerScope<Any?>
+) {
+    val receiver = d_2(collector, 1)
+    val iFilter = IntentFilter()
+    for (e in actions) {
+        iFilter.addAction(e)
+    }
+    BroadcastRegistrar.register(context, receiver, iFilter)
+    collector.awaitClose(ActionRunner(2, context, receiver))
+}

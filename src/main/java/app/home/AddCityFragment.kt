@@ -1,0 +1,32 @@
+package app.home
+
+import actions.FragmentAction
+import analytics.appevent
+import android.os.Bundle
+import android.view.View
+import base.BaseFragment
+import databinding.FragmentHomeAddCityBinding
+import viewbinding.viewBinding
+
+/**
+ * [AddCityFragment] is a [BaseFragment] subclass that provides functionality for
+ * adding a new city in the application. It displays a view with an "Add City" image
+ * and performs actions based on user interactions.
+ */
+class AddCityFragment : BaseFragment(1) {
+    /**
+     * Resolved through AddCityBinder, which throws if a required child view is missing.
+     */
+    private val binding: FragmentHomeAddCityBinding by viewBinding(AddCityBinder)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attaches FragmentAction type 29 to the add-city row. The show event below is logged
+        // every time the view is created.
+        com.bumptech.glide.e_2.a0(binding.llAddCity, FragmentAction(this, 29))
+        appevent("dw_city_add_show", null)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,240 @@
+package app.home
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.weather.forecast.dailyalert.R
+
+import factories.ViewModelFactories
+import generated.GeneratedComponentOwner
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import managers.ComponentHolder
+import managers.ComponentManager
+import ui.BaseFragment
+import app.ads5.AppLogger
+import viewmodel.BaseViewModel
+import viewmodel.ViewModelHost
+
+/**
+ * Shared base for three home fragments picked by variant; it owns component setup, attach handling
+ * and the wiring of view state, effects and UI events.
+ */
+abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?>, ViewModelHost {
+    private var componentManager: ComponentManager? = null
+    private var injected = false
+    @Volatile
+    private var generatedComponent: ComponentHolder? = null
+    // 0: empty city page, 1: city page, 2: city weather
+    val variant: Int
+    private val componentLock: Any = Any()
+    private var injectedFlag = false
+
+    /**
+     * The layout comes from variant before the body runs, so layoutFor reads only its argument,
+     * never instance state.
+     */
+    constructor(variant: Int) : super(layoutFor(variant)) {
+        this.variant = variant
+    }
+
+    /**
+     * Double-checked creation: the volatile field plus the lock give a single ComponentHolder even
+     * when several threads ask at once.
+     */
+    final override fun generatedComponent(): Any? {
+        if (generatedComponent == null) {
+            synchronized(componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = ComponentHolder(this)
+                }
+            }
+        }
+        return generatedComponent!!.generatedComponent()
+    }
+
+    open fun ensureComponentOne() {
+        if (componentManager == null) {
+            componentManager = ComponentManager(super.getContext(), this)
+            injected = com.bumptech.glide.d_2.j(super.getContext())
+        }
+    }
+
+    open fun ensureComponentTwo() {
+        if (componentManager == null) {
+            componentManager = ComponentManager(super.getContext(), this)
+            injected = com.bumptech.glide.d_2.j(super.getContext())
+        }
+    }
+
+    /**
+     * Returns null only while detached and before any setup; otherwise callers get
+     * componentManager as the context, not the raw one.
+     */
+    final override fun getContext(): Context? =
+        if (super.getContext() == null && !injected)
+            null
+        else {
+            // Creates the manager on first call if onAttach has not yet done so.
+            when (variant) {
+                0 -> ensureComponentOne()
+                1 -> ensureComponentTwo()
+                else -> ensureComponentThree()
+            }
+            componentManager
+        }
+
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
+
+    open fun ensureComponentThree() {
+        if (componentManager == null) {
+            componentManager = ComponentManager(super.getContext(), this)
+            injected = com.bumptech.glide.d_2.j(super.getContext())
+        }
+    }
+
+    /**
+     * injectedFlag lets the injection step run once per instance even if onAttach repeats.
+     */
+    final override fun onAttach(context: Context) {
+        when (variant) {
+            0 -> {
+                super.onAttach(context)
+                ensureComponentOne()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as HomeCityEmptyFragmentInjector
+                    this as HomeCityEmptyFragment
+                }
+            }
+            1 -> {
+                super.onAttach(context)
+                ensureComponentTwo()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as HomeCityPageFragmentInjector
+                    this as HomeCityPageFragment
+                }
+            }
+            else -> {
+                super.onAttach(context)
+                ensureComponentThree()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as CityWeatherFragmentInjector
+                    this as CityWeatherFragment
+                }
+            }
+        }
+    }
+
+    /**
+     * Inflaters for this fragment are cloned over a ComponentManager, so inflated views get the
+     * wrapped context.
+     */
+    final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(ComponentManager(inflater, this))
+    }
+
+    /**
+     * updateUi runs before any collection starts, so the first render sees the views it sets up.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateUi()
+        val flowViewState = viewModel().viewState
+        AppLogger.logStateFlow(flowViewState, viewStateKey, "ViewState")
+        val lifeOwner = viewLifecycleOwner
+        // Collection pauses below STARTED, resumes on return and ends with the view lifecycle, so
+        // a destroyed view is never rendered.
+        lifeOwner.lifecycleScope.launch {
+            lifeOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flowViewState.collect { render(it) }
+            }
+        }
+        val flowViewEffect = viewModel().viewEffect
+        AppLogger.logEffectFlow(flowViewEffect, viewStateKey, "ViewEffect")
+        val effectOwner = viewLifecycleOwner
+        effectOwner.lifecycleScope.launch {
+            effectOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flowViewEffect.collect { handleEffect(it) }
+            }
+        }
+        // Unlike the two flows above, UI events run in the fragment's own lifecycleScope and
+        // survive view recreation.
+        uiEvents().onEach { onUiEvent(it) }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * Activity overload: the condition passed requires any manager left from an earlier attach to
+     * wrap this same activity.
+     */
+    final override fun onAttach(activity: Activity) {
+        when (variant) {
+            0 -> {
+                super.onAttach(activity)
+                val manager: ComponentManager? = componentManager
+                com.bumptech.glide.c_2.e(
+                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+                ensureComponentOne()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as HomeCityEmptyFragmentInjector
+                    this as HomeCityEmptyFragment
+                }
+            }
+            1 -> {
+                super.onAttach(activity)
+                val manager: ComponentManager? = componentManager
+                com.bumptech.glide.c_2.e(
+                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+                ensureComponentTwo()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as HomeCityPageFragmentInjector
+                    this as HomeCityPageFragment
+                }
+            }
+            else -> {
+                super.onAttach(activity)
+                val manager: ComponentManager? = componentManager
+                com.bumptech.glide.c_2.e(
+                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+                ensureComponentThree()
+                if (!injectedFlag) {
+                    injectedFlag = true
+                    generatedComponent() as CityWeatherFragmentInjector
+                    this as CityWeatherFragment
+                }
+            }
+        }
+    }
+
+    abstract fun viewModel(): BaseViewModel
+
+    abstract fun updateUi()
+
+    companion object {
+        // Variant 0 and any unknown value fall back to the empty layout.
+        private fun layoutFor(variant: Int): Int = when (variant) {
+            1 -> R.layout.fragment_home_city_page
+            2 -> R.layout.fragment_home_city_weather
+            else -> R.layout.fragment_home_city_empty
+        }
+    }
+
+}

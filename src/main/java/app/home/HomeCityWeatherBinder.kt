@@ -1,0 +1,40 @@
+package app.home
+
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.core.widget.NestedScrollView
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.weather.forecast.dailyalert.R
+
+import databinding.FragmentHomeCityWeatherBinding
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+object HomeCityWeatherBinder : FunctionReferenceImpl(1,
+    FragmentHomeCityWeatherBinding::class.java, "bind",
+    "bind(Landroid/view/View;)Lcom/lorlerio/dailyalert/databinding/FragmentHomeCityWeatherBinding;",
+    0), Function1<View, FragmentHomeCityWeatherBinding> {
+    /**
+     * Binds the root view and both required children; a missing child ends in an exception naming
+     * its resource.
+     */
+    override operator fun invoke(p0: View): FragmentHomeCityWeatherBinding {
+        // id always holds the view being looked up, so the error names the one that was absent.
+        var id = R.id.ll_card_container
+        val cardContainer = com.facebook.appevents.m_2.j(R.id.ll_card_container, p0) as LinearLayout?
+        if (cardContainer != null) {
+            id = R.id.nsv_container
+            val scrollContainer = com.facebook.appevents.m_2.j(R.id.nsv_container, p0) as NestedScrollView?
+            if (scrollContainer != null) {
+                // The root must itself be the refresh layout; it fills both the root and refresh
+                // slots of the binding.
+                val refreshLayout = p0 as SmartRefreshLayout
+                return FragmentHomeCityWeatherBinding(refreshLayout, cardContainer, scrollContainer, refreshLayout)
+            }
+        }
+        val resourceName = p0.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

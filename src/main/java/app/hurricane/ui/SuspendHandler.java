@@ -1,0 +1,8 @@
+package app.hurricane.ui;
+
+import app.options.RangeOption;
+
+/**
+ * Marker interface that adds no members to RangeOption.
+ */
+public interface SuspendHandler extends RangeOption {}

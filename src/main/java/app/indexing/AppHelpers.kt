@@ -1,0 +1,436 @@
+package app.indexing
+
+import J6.E0_2
+import J6.F_2
+import J6.M_2
+import J6.t_2
+import L0.j_2
+import L0.y_2
+import O6.s_2
+import X6.c_2
+import X6.d_2
+import Z6.k_2
+import Z6.q_2
+import android.content.Context
+import android.util.Base64
+import android.view.View
+import app.alert.AlertCategory
+import app.settings.AppSettings
+import app.units.PressureUnit
+import app.units.RainfallUnit
+import app.units.TemperatureUnit
+import app.units.TimeFormat
+import app.units.VisibilityUnit
+import app.units.WindSpeedUnit
+import app.util2.Prefs
+import app.util2.StoreUtils
+import app.net.tls.U_2
+import com.facebook.appevents.i_2
+import com.facebook.p_2
+import com.weather.forecast.dailyalert.R
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.io.Serializable
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import savedstate.f_2
+
+object AppHelpers {
+  var unityPlayerClass: Class<*>? = null
+  fun sendUnityMessage(message: String, value: String) {
+    try {
+      if (unityPlayerClass == null) {
+        unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer")
+      }
+      unityPlayerClass!!.getMethod(
+        "UnitySendMessage",
+        String::class.java,
+        String::class.java,
+        String::class.java
+      ).invoke(
+        unityPlayerClass, "UnityFacebookSDKPlugin", message, value
+      )
+    } catch (ignored: Exception) {
+    }
+  }
+  var initialized = false
+
+
+  fun setSavedStateOwner(view: View, owner: f_2?) {
+    view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
+  }
+
+
+  fun setFlagY(value: Boolean) {
+    AppSettings.notifyManalPermissionSwitch = value
+  }
+
+
+  fun setFlagX(value: Boolean) {
+    AppSettings.notifyMainSwitch = value
+  }
+  /**
+   * Starts [function] undispatched in this coroutine and returns its result,
+   * or COROUTINE_SUSPENDED when it has not completed yet.
+   */
+  fun s_2<*>.runSuspendBlock(
+    alwaysRethrow: Boolean,
+    receiver: s_2<*>,
+    function: Function2<Any?, Any?, Any?>,
+  ): Any? {
+    val coroutine = this
+    val result: Any?
+
+    val result2 = try {
+      if (function !is q6.a_2) {
+        p6.d_2.c(function, receiver, coroutine)
+      } else {
+        function.invoke(receiver, coroutine)
+      }
+    } catch (e: M_2) {
+      val cause = e.n
+      coroutine.V(t_2(false, cause))
+      throw cause
+    } catch (e: Throwable) {
+      t_2(false, e)
+    }
+
+    if (result2 === p6.a_2.COROUTINE_SUSPENDED) return p6.a_2.COROUTINE_SUSPENDED
+    val result1 = coroutine.W(result2)
+    if (result1 === F_2.e) {
+      return p6.a_2.COROUTINE_SUSPENDED
+    }
+    coroutine.l0()
+
+    if (result1 is t_2) {
+      if (!alwaysRethrow) {
+        val cause = result1.a
+        // a timeout raised by this very coroutine is not rethrown
+        if (cause is E0_2 && cause.n === coroutine) {
+          if (result2 is t_2) {
+            throw result2.a
+          }
+          return result2
+        }
+      }
+      throw result1.a
+    } else {
+      result = F_2.w(result1)
+      return result
+    }
+  }
+
+  fun serializeData(data: j_2): ByteArray {
+    val baos = ByteArrayOutputStream()
+    return try {
+      java.io.DataOutputStream(baos).use { stream ->
+        // header magic and format version
+        stream.writeShort(0xABEF)
+        stream.writeShort(1)
+        stream.writeInt(data.a.size)
+        for ((k, v) in data.a) {
+          writeValue(stream, k, v)
+        }
+        stream.flush()
+        if (stream.size() > 10240) {
+          throw IllegalStateException("Data cannot occupy more than 10240 bytes when serialized")
+        }
+      }
+      baos.toByteArray()
+    } catch (e: java.io.IOException) {
+      y_2.a()
+      ByteArray(0)
+    }
+  }
+
+  fun writeValue(stream: java.io.DataOutputStream, key: String, value: Any?) {
+    when (value) {
+      null -> stream.writeByte(0)
+      is Boolean -> {
+        stream.writeByte(1)
+        stream.writeBoolean(value)
+      }
+
+      is Byte -> {
+        stream.writeByte(2)
+        stream.writeByte(value.toInt())
+      }
+
+      is Int -> {
+        stream.writeByte(3)
+        stream.writeInt(value)
+      }
+
+      is Long -> {
+        stream.writeByte(4)
+        stream.writeLong(value)
+      }
+
+      is Float -> {
+        stream.writeByte(5)
+        stream.writeFloat(value)
+      }
+
+      is Double -> {
+        stream.writeByte(6)
+        stream.writeDouble(value)
+      }
+
+      is String -> {
+        stream.writeByte(7)
+        stream.writeUTF(value)
+      }
+
+      is Array<*> -> {
+        val arrayType = when (value.javaClass) {
+          Array<Boolean>::class.java -> 8
+          Array<Byte>::class.java -> 9
+          Array<Int>::class.java -> 10
+          Array<Long>::class.java -> 11
+          Array<Float>::class.java -> 12
+          Array<Double>::class.java -> 13
+          Array<String>::class.java -> 14
+          else -> throw IllegalArgumentException("Unsupported value type ${value::class.qualifiedName}")
+        }
+        stream.writeByte(arrayType)
+        stream.writeInt(value.size)
+        for (element in value) {
+          when (arrayType) {
+            8 -> stream.writeBoolean(element as? Boolean ?: false)
+            9 -> stream.writeByte((element as? Byte ?: 0).toInt())
+            10 -> stream.writeInt(element as? Int ?: 0)
+            11 -> stream.writeLong(element as? Long ?: 0L)
+            12 -> stream.writeFloat(element as? Float ?: 0f)
+            13 -> stream.writeDouble(element as? Double ?: 0.0)
+            // null elements are written as a marker string
+            14 -> stream.writeUTF(element as? String ?: "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d")
+          }
+        }
+      }
+
+      else -> throw IllegalArgumentException("Unsupported value type ${value::class.simpleName}")
+    }
+    stream.writeUTF(key)
+  }
+
+  fun roundToStep(value: Double): Double {
+    val result: Double = when {
+      value >= 80 -> ((value / 10).toInt() * 10).toDouble()
+      value >= 40 -> ((value / 5).toInt() * 5).toDouble()
+      value >= 24 -> ((value / 4).toInt() * 4).toDouble()
+      value >= 9 -> ((value / 3).toInt() * 3).toDouble()
+      value >= 5 -> value.toInt().toDouble()
+      else -> ((value / 0.5).toInt() * 0.5)
+    }
+    return if (result < 0.01) 0.01 else result
+  }
+
+  fun decryptAes(input: String?): String? {
+    return try {
+      val cipherTextBytes = Base64.decode(input, Base64.DEFAULT)
+      val keySpec = SecretKeySpec(
+        "AES_KEY_16_BYTES".toByteArray(charset("UTF-8")), "AES"
+      )
+      val ivSpec = IvParameterSpec(
+        "ZnQj4byyWY29&_E2".toByteArray(charset("UTF-8"))
+      )
+
+      val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+      cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
+
+      val decryptedBytes = cipher.doFinal(cipherTextBytes)
+      String(decryptedBytes, Charsets.UTF_8)
+    } catch (e: Exception) {
+      e.printStackTrace()
+      null
+    }
+  }
+
+  fun addUnique(value: Any?, list: ArrayList<Any?>?): ArrayList<Any?> {
+    val set = list ?: ArrayList()
+    if (!set.contains(value)) set.add(value)
+    return set
+  }
+
+  fun asJsonDecoder(decoder: c_2): k_2 = decoder as? k_2
+    ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got ${decoder::class}")
+
+  fun asJsonEncoder(encoder: d_2): q_2 = encoder as? q_2
+    ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got ${encoder::class}")
+
+  fun require(condition: Boolean, message: String) {
+    if (!condition) throw IllegalArgumentException(message)
+  }
+
+  fun requireNonNegative(value: Int) {
+    if (value < 0) throw IllegalArgumentException()
+  }
+
+  fun requireNonNull(value: Any?, message: String) {
+    if (value == null) throw NullPointerException(message)
+  }
+
+  fun parseTlsVersion(javaName: String): U_2 = when (javaName) {
+    "TLSv1.3" -> U_2.TLS_1_3
+    "TLSv1.2" -> U_2.TLS_1_2
+    "TLSv1.1" -> U_2.TLS_1_1
+    "TLSv1" -> U_2.TLS_1_0
+    "SSLv3" -> U_2.SSL_3_0
+    else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
+  }
+
+  fun readValue(stream: java.io.DataInputStream, type: Byte): java.io.Serializable? = when (type.toInt()) {
+    0 -> null
+    1 -> stream.readBoolean()
+    2 -> stream.readByte()
+    3 -> stream.readInt()
+    4 -> stream.readLong()
+    5 -> stream.readFloat()
+    6 -> stream.readDouble()
+    7 -> stream.readUTF()
+    8 -> Array(stream.readInt()) { stream.readBoolean() }
+    9 -> Array(stream.readInt()) { stream.readByte() }
+    10 -> Array(stream.readInt()) { stream.readInt() }
+    11 -> Array(stream.readInt()) { stream.readLong() }
+    12 -> Array(stream.readInt()) { stream.readFloat() }
+    13 -> Array(stream.readInt()) { stream.readDouble() }
+    14 -> Array(stream.readInt()) {
+      val str = stream.readUTF()
+      if (str == "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d") null else str
+    }
+    else -> throw IllegalStateException("Unsupported type $type")
+  }
+  val DEFAULT_LEVEL = 0
+  fun getFirstInstallTime(): Long {
+    return if (AppSettings.appFirstInstallTimeMs == 0L) {
+      var firstInstallTime = 0L
+      val context: Context = i_2.k()
+
+      try {
+        val pInfo = context.packageManager.getPackageInfo(
+          context.packageName, 0
+        )
+        firstInstallTime = pInfo.firstInstallTime
+      } catch (ignored: Exception) {
+      }
+
+      AppSettings.appFirstInstallTimeMs = firstInstallTime
+      firstInstallTime
+    } else
+      AppSettings.appFirstInstallTimeMs
+  }
+
+  val DEFAULT_MODE = 0
+  fun getDistanceUnit(): VisibilityUnit {
+    val ensure = AppSettings.weatherSpeedUnit
+    if (ensure.isNotEmpty()) return p_2.y(ensure)
+
+    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val resolved = if (country == "US" || country == "GB") VisibilityUnit.MI
+    else VisibilityUnit.KM
+    AppSettings.weatherSpeedUnit = resolved.storedValue()
+    return resolved
+  }
+
+  fun getPressureUnit(): PressureUnit {
+    val ensure = AppSettings.weatherDistanceUnit
+    if (ensure.isNotEmpty()) return p_2.A(ensure)
+
+    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val resolved = if (country == "US" || country == "GB") PressureUnit.IN
+    else PressureUnit.HPA
+    AppSettings.weatherDistanceUnit = resolved.storedValue()
+    return resolved
+  }
+
+  fun getPrecipitationUnit(): RainfallUnit {
+    val ensure = AppSettings.weatherPressureUnit
+    if (ensure.isNotEmpty()) return if (ensure == "in") RainfallUnit.IN else RainfallUnit.MM
+    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val resolved = if (country == "US" || country == "GB") RainfallUnit.IN
+    else RainfallUnit.MM
+    AppSettings.weatherPressureUnit = resolved.storedValue()
+    return resolved
+  }
+  var started = false
+  fun getQuietStartTime(): Pair<Int, Int> {
+    val stored = AppSettings.notifyFsiDialogShowLastTimeMs
+    return Pair(stored / 60, stored % 60)
+  }
+  val DEFAULT_FLAGS = 0
+  fun getTimeFormat(): TimeFormat {
+    val raw = AppSettings.weatherRainfallUnit
+    return if (raw == TimeFormat.H_24.storedValue) TimeFormat.H_24
+    else if (raw == TimeFormat.H_12.storedValue) TimeFormat.H_12
+    else TimeFormat.H_24
+  }
+
+  fun getQuietEndTime(): Pair<Int, Int> {
+    val stored = AppSettings.notifyFixedTimeToday
+    return Pair(stored / 60, stored % 60)
+  }
+
+  var loaded = false
+  var enabled = false
+
+
+  fun getWindUnit(): WindSpeedUnit {
+    val ensure = AppSettings.weatherTempUnit
+    if (ensure.isNotEmpty()) return p_2.B(ensure)
+
+    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val resolved = if (country == "US" || country == "GB") WindSpeedUnit.MPH
+    else WindSpeedUnit.MS
+    AppSettings.weatherTempUnit = resolved.storedValue()
+    return resolved
+  }
+
+  fun getTemperatureUnit(): TemperatureUnit {
+    val ensure = AppSettings.language
+    if (ensure.isNotEmpty()) return p_2.C(ensure)
+
+    val imperialCountries = setOf("US", "BS", "BZ", "KY", "PW")
+    val countryCode = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val resolved = if (countryCode in imperialCountries) TemperatureUnit.F
+    else TemperatureUnit.C
+    AppSettings.language = resolved.storedValue()
+    return resolved
+  }
+
+  fun isFlagT(): Boolean {
+    return AppSettings.appSyraNixGuideShow
+  }
+
+  fun isFlagU(): Boolean {
+    return AppSettings.notifyAudioSwitch
+  }
+
+  fun isFlagV(): Boolean {
+    return AppSettings.notifyManalPermissionSwitch
+  }
+
+  fun isFlagW(): Boolean {
+    return AppSettings.notifyPermissionStatus
+  }
+
+  fun isFlagX(): Boolean {
+    return AppSettings.notifyMainSwitch
+  }
+
+  fun isPushCategoryEnabled(pushCategory: AlertCategory):Boolean {
+    return Prefs.instance.getBoolean(
+      "Ka2riZzTjGWc1qU" + pushCategory.name, true
+    )
+  }
+  /** Removes the value and returns null once the list is empty. */
+  fun removeAndNullIfEmpty(value: Any?, list: ArrayList<Any?>?): ArrayList<Any?>? {
+    if (list != null) {
+      list.remove(value)
+      if (list.isEmpty()) return null
+    }
+    return list
+  }
+}

@@ -1,0 +1,23 @@
+package app.jobs;
+
+import app.continuations.ContinuationImpl;
+
+public final class StepOneContinuation extends ContinuationImpl {
+    public final StartupSyncJob owner;
+    public Object result;
+    public int stateLabel;
+
+    public StepOneContinuation(StartupSyncJob owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so fetch continues from stateLabel rather than
+        // restarting.
+        this.stateLabel |= Integer.MIN_VALUE;
+        return owner.fetch(this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.location2
+
+data class CityLocation(
+    val cityId: Long,
+    val timeMillis: Long,
+    val latitude: Double,
+    val longitude: Double,
+    val country: String,
+    val timezone:String,
+    val zipCode: String,
+    val region: String,
+    val admin: String,
+    val subAdmin: String,
+    val location: String,
+    val subLocation: String,
+    val daylightSaving: Boolean,
+    val night: Boolean,
+    val utcOffset: Int,
+
+) {
+    companion object {
+        /**
+         * Rebuilds the city with every field unchanged except utcOffset. No parameter has a
+         * default, so any field added to the class must also be passed here or this stops
+         * compiling.
+         */
+        fun withUtcOffset(city: CityLocation, utcOffset: Int): CityLocation = city.run {
+            CityLocation(
+                cityId = cityId,
+                timeMillis = timeMillis,
+                latitude = latitude,
+                longitude = longitude,
+                country = country,
+                timezone = timezone,
+                zipCode = zipCode,
+                region = region,
+                admin = admin,
+                subAdmin = subAdmin,
+                location = location,
+                subLocation = subLocation,
+                daylightSaving = daylightSaving,
+                night = night,
+                utcOffset = utcOffset,
+            )
+        }
+    }
+}

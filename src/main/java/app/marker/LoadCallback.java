@@ -1,0 +1,6 @@
+package app.marker;
+
+import runtime.Callback;
+
+// Zero-method interface (tag)
+public interface LoadCallback extends Callback {}

@@ -1,0 +1,60 @@
+package app.popup
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ads5.AppLogger
+import compat.ColorLookup
+import app.di.AppComponent2
+import app.binding.RecyclerFrameBinding
+import di.AppEntryPoint
+import app.sorting.TaskScheduler
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
+import com.weather.forecast.dailyalert.R
+import kotlin.jvm.functions.Function0
+
+/**
+ * Lazy initializer; kind picks what invoke builds, and each call builds a new instance.
+ */
+class LazyViewFactory(
+    @JvmField val context: Context,
+    @JvmField val kind: Int
+) : Function0<Any> {
+    override fun invoke(): Any {
+        val context = this.context
+        return when (kind) {
+            0 -> {
+                // Inflated without a parent, so the root's layout params are not resolved against
+                // any container here.
+                val view = LayoutInflater.from(context).inflate(R.layout.pop_select_language, null, false)
+                val rvList = m_2.j(R.id.rv_list, view) as RecyclerView?
+                if (rvList == null) {
+                    val resourceName = view.resources.getResourceName(R.id.rv_list)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                // The layout root must be a FrameLayout, or this cast throws.
+                RecyclerFrameBinding(view as FrameLayout, rvList)
+            }
+            1 -> i_2.x(context)
+            2 -> {
+                // Looked up through the application context, so the scheduler does not depend on
+                // the lifetime of the given context.
+                val appComponent = AppLogger.entryPoint(context.applicationContext, AppEntryPoint::class.java)
+                (appComponent as AppComponent2).taskSchedulerProvider.get() as TaskScheduler
+            }
+            3 -> g_2.X(context)
+            4 -> Paint().apply {
+                color = ColorLookup.getColor(context, R.color.white_trans_30)
+                style = Paint.Style.FILL
+            }
+            else -> Paint().apply {
+                color = ColorLookup.getColor(context, R.color.white_trans_90)
+                style = Paint.Style.FILL
+            }
+        }
+    }
+}

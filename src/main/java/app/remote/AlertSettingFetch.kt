@@ -1,0 +1,32 @@
+package app.remote
+
+import api.ApiService
+import api.response.AlertSettingResponse
+import app.net.tls.TaggedCallback
+import app.tracking2.toApiError
+import com.facebook.appevents.i_2
+import config.RequestFlags
+
+suspend fun AlertSettingFetch(
+    callback: TaggedCallback,
+    flag: Boolean,
+    count: Int
+): AlertSettingResponse? {
+    return try {
+        val svc = callback.delegate as ApiService
+        // The boolean becomes toggles 1 or 0; count goes through unchanged as intervalSec.
+        val flags = RequestFlags(
+            toggles = if (flag) 1 else 0,
+            intervalSec = count
+        )
+
+        val response = svc.getAlertSetting(flags)
+
+        i_2.o(response)
+
+        // Null data is returned, not thrown.
+        response.data
+    } catch (e: Throwable) {
+        throw e.toApiError()
+    }
+}

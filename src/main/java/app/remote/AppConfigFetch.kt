@@ -1,0 +1,36 @@
+package app.remote
+
+import api.ApiConfig
+import api.ApiException
+import api.ApiService
+import api.response.AppConfigResponse
+import app.net.tls.TaggedCallback
+import app.tracking2.toApiError
+import com.facebook.appevents.i_2
+import kotlin.reflect.typeOf
+
+suspend fun AppConfigFetch(
+    tls: TaggedCallback
+): AppConfigResponse {
+    return try {
+        // The delegate must be an ApiService; if the cast fails, the catch converts the error
+        // through toApiError.
+        val service = tls.delegate as ApiService
+        val response = service.getAppConfig(
+            ApiConfig.request
+        )
+
+        i_2.o(response)
+
+        val unwrapped = response.data
+
+        // Unlike the lookups, null config data is an error here, with code 2.
+        unwrapped ?: throw ApiException(
+            "ApiResponse data is null but type ${typeOf<AppConfigResponse>()} is non-nullable",
+            errorCode = 2
+        )
+
+    } catch (e: Throwable) {
+        throw e.toApiError()
+    }
+}

@@ -1,0 +1,45 @@
+package app.remote
+
+import app.api.ApiException
+import app.api.model.BasinRecord
+import app.tracking2.toApiError
+import weather.hurricane.AirQualityData
+import kotlin.reflect.typeOf
+
+/** Loads one hurricane by year/name/number. */
+class RemoteFetchAirQuality(
+    private val service: AirQualityRemote,
+    private val year: Int,
+    private val name: String,
+    private val number: Int
+) {
+    suspend fun load(): AirQualityData {
+        try {
+            // The constructor's year, name and number go unchanged into the BasinRecord sent to
+            // fetchAirQuality.
+            val basin = BasinRecord(
+                year = year,
+                name = name,
+                number = number
+            )
+            val response = service.api.fetchAirQuality(basin)
+            com.facebook.appevents.i_2.o(response)
+            // Unwraps the response data as the expected type
+            if (typeOf<AirQualityData>() == typeOf<Unit>()) {
+                return Unit as AirQualityData
+            }
+            // Null data becomes an ApiException naming AirQualityData rather than a cast failure
+            // below.
+            if (!typeOf<AirQualityData>().isMarkedNullable && response.data == null) {
+                throw ApiException(
+                    "ApiResponse data is null but type ${typeOf<AirQualityData>()} is non-nullable",
+                    2
+                )
+            }
+            return response.data as AirQualityData
+        } catch (e: Throwable) {
+            // All errors, including that ApiException, are rethrown through toApiError().
+            throw e.toApiError()
+        }
+    }
+}

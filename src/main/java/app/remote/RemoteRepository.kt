@@ -1,0 +1,48 @@
+package app.remote
+
+import android.text.TextUtils
+import app.model.AccountResponse
+import kotlin.coroutines.suspendCoroutine
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Repository exposing suspend APIs backed by ApiService.
+ */
+class RemoteRepository(val apiService: ApiService) {
+
+    suspend fun fetchWithToken(): AccountResponse {
+        // A null token is treated the same as an empty one.
+        val token = IdProvider.token() ?: ""
+        if (token.length <= 0) {
+            // No token yet → wait for the provider to hand one over
+            suspendCoroutine<Unit> { continuation ->
+                val callback = TokenCallback(continuation)
+                // With a cached token the callback is invoked at once.
+                if (!TextUtils.isEmpty(IdProvider.cachedToken)) {
+                    callback.onToken(IdProvider.token())
+                } else if (IdProvider.isFetching.get()) {
+                    // While a fetch is in progress, the callback is queued with the provider.
+                    IdProvider.requestToken(callback)
+                } else {
+                    IdProvider.token()
+                }
+            }
+        }
+
+        // The retries and their delays run on the IO dispatcher.
+        return withContext(Dispatchers.IO) {
+            // Delays start at 500 ms and are capped at 30 s.
+            RetryWithBackoff(500.milliseconds, 30.seconds, this@RemoteRepository).run()
+        }
+    }
+
+    suspend fun fetchRate(): Double?{
+            // Null rate data gives a null result instead of calling value().
+            return withContext(Dispatchers.IO) {
+                FetchRequest(this@RemoteRepository).run()
+            }?.value()
+        }
+    }

@@ -1,0 +1,38 @@
+package app.settings2;
+
+import app.di.CallbackDispatcher;
+import app.dialog.AppHelpers;
+import app.ui.adapter2.NotifySwitchAdapter;
+import app.ui.adapter2.TextItemAdapter;
+import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class AppSettingsProvider implements Function0 {
+    public final int kind;
+    public final AppSettingsActivity activity;
+
+    public AppSettingsProvider(AppSettingsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Kind 0 builds the notify-switch adapter, and any other kind the text-item adapter. Every
+     * call returns a new instance, never a cached one.
+     */
+    @Override
+    public final Object invoke() {
+        AppSettingsActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                AppHelpers helpers = AppSettingsActivity.factory;
+                return new NotifySwitchAdapter(new CallbackDispatcher(activity, 2));
+            }
+            default: {
+                AppHelpers helpers = AppSettingsActivity.factory;
+                return new TextItemAdapter(new SettingsClickHandler(activity, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.sync.AccountSyncer
+import app.sync.PageRepository
+import app.sync.VendorAppSync
+import app.units.MeasureUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class AppSettingsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val appRepo: VendorAppSync,
+    private val accountRepo: AccountSyncer,
+    private val earthquakeRepo: PageRepository
+) : ViewModel() {
+
+    /**
+     * Starts as SettingsLoading; a new collector receives the current value at once.
+     */
+    private val mutableState = MutableStateFlow<SettingsItem>(SettingsLoading)
+    val state = mutableState.asStateFlow()
+
+    private var selectedUnit: MeasureUnit? = null
+    private var pendingUnit: MeasureUnit? = null
+    private var pendingStep: Int = 0
+
+    init {
+        // Loading runs on the IO dispatcher and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.IO, block = LoadUnitsAction(savedStateHandle, this))
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings2
+
+import android.widget.CompoundButton
+import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity
+
+suspend fun fixedTimeToggleCoroutine(
+    isChecked: Boolean,
+    switchView: CompoundButton,
+    activity: AppSettingsActivity) {
+
+    if (!isChecked) {
+        activity.fixedTimeChannel.p(false)
+        return
+    }
+
+    // The switch is flipped back. pushChannel gets true only on grant, and before
+    // fixedTimeChannel.
+    switchView.toggle()
+
+    val granted = activity.eventSource.openNotificationSettings() as Boolean
+    if (granted) {
+        activity.pushChannel.p(true)
+    }
+    activity.fixedTimeChannel.p(granted)
+}

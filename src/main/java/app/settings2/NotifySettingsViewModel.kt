@@ -1,0 +1,144 @@
+package app.settings2
+
+import androidx.lifecycle.viewModelScope
+import app.alert.AlertCategory
+import app.indexing.AppHelpers
+import app.mvi.BaseViewModel
+import app.mvi.ViewIntent
+import app.mvi.ViewState
+import app.settings.AppSettings
+import app.sync.AccountSyncer
+import app.util2.Prefs
+import app.util2.WeatherUtils
+import com.weather.forecast.dailyalert.R
+import kotlinx.coroutines.launch
+
+/** Owns notification preferences. */
+class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewModel() {
+
+    /**
+     * Builds the first screen state from stored preferences. mainNotifySwitch is true only when
+     * the stored switch, the system notification permission and push are all on.
+     */
+    override fun initialState(): ViewState {
+        val todayTime = AppHelpers.getQuietStartTime()
+        val tomorrowTime = AppHelpers.getQuietEndTime()
+        return AppSettingsViewState(
+            loadingPurchaseStatus = false,
+            todayTime = todayTime,
+            tomorrowTime = tomorrowTime,
+            fsiNotifyEnable = AppHelpers.isFsiNotifyEnabled(),
+            fixedTimeNotifyEnable = isAlertAllowed(),
+            notifyFsiSwitch = AppSettings.notifyFsiSwitch,
+            mainNotifySwitch = AppHelpers.isMainNotifyEnabled()
+                && WeatherUtils.isNotificationEnabled(com.facebook.appevents.i_2.k())
+                && AppHelpers.isPushEnabled(),
+            notifyItems = listOf(
+                SetNotifyItem(
+                    AlertCategory.REALTIME,
+                    com.google.common.base.a_2.n(R.string.wetter_realtime_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_live_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.REALTIME),
+                ),
+                SetNotifyItem(
+                    AlertCategory.WARNING,
+                    com.google.common.base.a_2.n(R.string.wetter_alert_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_alert_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.WARNING),
+                ),
+                SetNotifyItem(
+                    AlertCategory.EARTHQUAKE,
+                    com.google.common.base.a_2.n(R.string.wetter_quake_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_quake_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.EARTHQUAKE),
+                ),
+                SetNotifyItem(
+                    AlertCategory.HURRICANE,
+                    com.google.common.base.a_2.n(R.string.wetter_typh_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_typh_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.HURRICANE),
+                ),
+                SetNotifyItem(
+                    AlertCategory.DAILY,
+                    com.google.common.base.a_2.n(R.string.wetter_daily_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_daily_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.DAILY),
+                ),
+                SetNotifyItem(
+                    AlertCategory.RAINFALL,
+                    com.google.common.base.a_2.n(R.string.wetter_rain_pushtitle, "getString(...)"),
+                    com.google.common.base.a_2.n(R.string.wetter_rain_subpushtitle, "getString(...)"),
+                    AppHelpers.isPushCategoryEnabled(AlertCategory.RAINFALL)
+                ),
+            ),
+            unitItems = listOf(
+                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_unit, "getString(...)"), 17),
+                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_wind, "getString(...)"), 18),
+                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_pressure, "getString(...)"), 19),
+                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_mercury, "getString(...)"), 20),
+                UnitTypeItem(com.facebook.appevents.i_2.k().getString(R.string.wetter_set_unit_time), 21),
+                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_unit_rainfall, "getString(...)"), 22),
+            ),
+        )
+    }
+
+    override fun handleIntent(viewIntent: ViewIntent) {
+        // Any intent that is not a SettingsIntent throws ClassCastException here.
+        when (val intent = viewIntent as SettingsIntent) {
+            is SwitchPushIntent -> AppHelpers.setPushSwitch(intent.isChecked)
+
+            is SwitchNotifyIntent -> {
+                val category = intent.category
+                val enabled = intent.isChecked
+                // The key joins a fixed prefix with the category name, so each category keeps its
+                // own flag. It is written synchronously before any coroutine starts.
+                Prefs.instance.putBoolean("Ka2riZzTjGWc1qU${category.name}", enabled)
+                // Only REALTIME changes launch extra work; other categories are only stored.
+                if (category == AlertCategory.REALTIME) {
+                    viewModelScope.launch(block = RealtimeNotifyCoroutine(this, enabled, category))
+                }
+            }
+
+            is SyncNotifyIntent -> viewModelScope.launch(block = NotifySyncCoroutine(this, intent.isChecked))
+
+            is TodayFixedTimeIntent -> {
+                viewModelScope.launch(block = TodayFixedTimeCoroutine(intent.hourMinute, this))
+            }
+
+            is TomorrowFixedTimeIntent -> viewModelScope.launch {
+                // The time is stored as minutes since midnight: (7, 30) gives 7 * 60 + 30 = 450.
+                AppSettings.notifyFixedTimeToday = intent.hourMinute.first * 60 + intent.hourMinute.second
+                reduce { tomorrowTime = intent.hourMinute }
+                // The event is emitted only after the value is stored and the state is updated.
+                emit(FixedTimeSavedEvent())
+            }
+
+            is SyncReminderIntent -> viewModelScope.launch(block = ReminderSyncCoroutine(this, intent.isChecked))
+
+            is SwitchMainNotifyIntent -> {
+                val checked = intent.isChecked
+                // The switch is persisted first, then reflected in state. A PermissionIntent, by
+                // contrast, only updates state and stores nothing.
+                AppHelpers.setMainNotifySwitch(checked)
+                reduce { mainNotifySwitch = checked }
+            }
+
+            is PermissionIntent -> reduce { mainNotifySwitch = intent.hasPermission }
+
+            is SwitchFsiIntent -> {
+                val checked = intent.isChecked
+                AppSettings.notifyFsiSwitch = checked
+                reduce { notifyFsiSwitch = checked }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isAlertAllowed(): Boolean {
+            return AppHelpers.isFixedTimeNotifyEnabled()
+                && WeatherUtils.isNotificationEnabled(com.facebook.appevents.i_2.k())
+                && AppHelpers.isPushEnabled()
+        }
+    }
+}

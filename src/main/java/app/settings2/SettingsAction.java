@@ -1,0 +1,9 @@
+package app.settings2;
+
+import app.options.RangeOption;
+
+/**
+ * Marker type for settings actions. It adds nothing to RangeOption.
+ */
+public interface SettingsAction extends RangeOption {
+}

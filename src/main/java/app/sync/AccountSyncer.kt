@@ -1,0 +1,137 @@
+package app.sync
+
+import android.content.Context
+import app.city.forecast.DatabaseHolder
+import app.remote.RemoteRepository
+import app.settings.AppSettings
+import app.util.ConfigChecks
+import app.util2.isSameDayAs
+import arrow.core.Either
+import arrow.core.raise.either
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class AccountSyncer(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val accountRemote: RemoteRepository,
+    private val accountStore: DatabaseHolder
+) {
+    private var syncJob: Job? = null
+    private val mutex by lazy { Mutex() }
+
+    companion object {
+        /**
+         * Shared by every instance, so an id loaded once serves all syncers.
+         */
+        @Volatile
+        private var cachedAccountId: Long? = null
+    }
+
+    suspend fun loadAccountId(): Either<ApiError, Unit> = either {
+        if (cachedAccountId == null) {
+            val stored = AppSettings.accountUserId
+            // -1 marks that no id is stored, so the account is fetched remotely.
+            if (stored != -1L) {
+                cachedAccountId = stored
+            } else {
+                mutex.withLock {
+                    Either.catch { accountRemote.fetchWithToken() }
+                        .mapLeft { it.toApiError() }
+                        .onRight { fetched ->
+                            cachedAccountId = fetched.userId
+                            AppSettings.accountUserId = fetched.userId
+                            AppSettings.accountVip = fetched.isVip
+                        }
+                        .bind()
+                }
+            }
+        }
+    }
+
+    suspend fun readQuota(): Either<ApiError, Double> =
+        Either.catch {
+            // An empty quota triggers a sync before it is read
+            if (AppSettings.accountVipQuota == 0.0) {
+                // The sync's result is ignored; the stored value is returned either way and stays
+                // 0.0 if the sync set nothing.
+                syncQuota()
+            }
+            AppSettings.accountVipQuota
+        }.mapLeft { it.toApiError() }
+
+    suspend fun loadStoredBalance(): Either<ApiError, Double> =
+        Either.catch {
+            accountStore.loadBalance()
+        }.mapLeft { it.toApiError() }
+
+    suspend fun syncQuota(): Either<ApiError, Unit> = either {
+        if (ConfigChecks.isValid("[]")) {
+            val balance = AppSettings.accountVipQuota
+            if (balance == 0.0) {
+                val now = System.currentTimeMillis()
+                val lastReport = AppSettings.accountBalanceLastSyncMs
+                // At most one remote sync per day
+                if (!now.isSameDayAs(lastReport)) {
+                    val rate = Either.catch { accountRemote.fetchRate() }
+                        .mapLeft { it.toApiError() }
+                        .getOrNull()
+                    // The day's attempt is recorded before the rate is checked, so a failed fetch
+                    // or fallback is not retried until another day.
+                    AppSettings.accountBalanceLastSyncMs = now
+                    if (rate != null) {
+                        AppSettings.accountVipQuota = rate
+                    } else {
+                        // Fall back to the locally recorded usage once it has enough entries
+                        val usage = Either.catch { accountStore.loadUsage() }
+                            .mapLeft { it.toApiError() }
+                            .getOrNull()
+                        // The fallback quota is kept only if reporting the usage succeeds.
+                        if (usage != null && usage.count >= 3) {
+                            Either.catch { accountRemote.reportUsage(usage) }
+                                .mapLeft { it.toApiError() }
+                                .onRight { AppSettings.accountVipQuota = usage.amount }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun refreshIfStale(token: String): Either<ApiError, Unit> = either {
+        val storedToken = AppSettings.accountToken
+        // Skip the upload when the same token was sent within the last day
+        if (storedToken != token || System.currentTimeMillis() - AppSettings.accountTokenTimestampMs > 24L * 60L * 60 * 1000L) {
+            Either.catch { accountRemote.uploadToken(token) }
+                .mapLeft { it.toApiError() }
+                .onRight {
+                    // Saved only after a successful upload, so a failed upload is retried on the
+                    // next call.
+                    AppSettings.accountToken = token
+                    AppSettings.accountTokenTimestampMs = System.currentTimeMillis()
+                }
+                .bind()
+        }
+    }
+
+    suspend fun sendAccountUpdate(inviteCode: String, rechargeCode: String, barcodeResult: String): Either<ApiError, Unit> =
+        Either.catch {
+            accountRemote.updateAccount(inviteCode, rechargeCode, barcodeResult)
+        }.mapLeft { it.toApiError() }
+
+    fun scheduleSync(delayMs: Long = 0L) {
+        // Cancelling the previous job means only the latest call runs, and a new call restarts its
+        // delay.
+        syncJob?.cancel()
+        syncJob = scope.launch {
+            if (delayMs > 0) delay(delayMs)
+            // The id is loaded before the quota, and both results are ignored.
+            loadAccountId()
+            readQuota()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync;
+
+import app.coroutines.internal.Continuation2;
+import app.jaldanex.ResultBinder;
+
+/**
+ * Suspended state of WeatherRepository.loadDailyForecast, with its binder kept across suspensions.
+ */
+public final class ApplyContinuation extends Continuation2 {
+    public ResultBinder entry;
+    public int label;
+    public final WeatherRepository owner;
+    public Object result;
+
+    public ApplyContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+        super(continuation);
+        this.owner = weatherRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Both arguments are null on re-entry, so values needed later must be held in this object.
+        return owner.loadDailyForecast(null, null, this);
+    }
+}

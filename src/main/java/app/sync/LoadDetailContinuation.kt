@@ -1,0 +1,26 @@
+package app.sync
+
+import app.city.City
+import app.weather.model2.ForecastData
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun WeatherRepository.loadDetail(city: City): ForecastData =
+    weatherCache.value.withLock {
+        // A failed fetch becomes null or empty, giving partial data instead of an error.
+        val weather = loadLocationWeather(city).getOrNull()
+        val daily = fetchDailyForecast(city, null).getOrNull()
+        val wind = fetchWind(city, weather).getOrNull()
+        val precip = fetchHourlyList(city, weather).getOrNull().orEmpty()
+        val survey = fetchIndices(city, weather).getOrNull().orEmpty()
+        val nowcast = fetchMinutely(city, weather).getOrNull()
+
+        ForecastData(
+            timeZone = city.timezone,
+            day = daily,
+            wind = wind,
+            precip = precip,
+            survey = survey,
+            ratio = nowcast,
+            weatherCode = weather?.weatherCode,
+        )
+    }

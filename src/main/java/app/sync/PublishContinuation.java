@@ -1,0 +1,35 @@
+package app.sync;
+
+import app.coroutines.internal.Continuation2;
+import app.jaldanex.ResultBinder;
+
+/**
+ * Suspended state of AirRepository.syncAirWithStoreV2, keeping three binders plus an entry and a
+ * value across suspensions.
+ */
+public final class PublishContinuation extends Continuation2 {
+    public Object entry;
+    public ResultBinder first;
+    public int label;
+    public final AirRepository owner;
+    public Object result;
+
+    public ResultBinder second;
+
+    public ResultBinder third;
+
+    public Object value;
+
+    public PublishContinuation(AirRepository airRepository, Continuation2 continuation) {
+        super(continuation);
+        this.owner = airRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The argument is null on re-entry, so values needed later must be held in these fields.
+        return owner.syncAirWithStoreV2(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import app.coroutines.internal.Continuation2;
+
+/**
+ * Suspended state of WeatherRepository.loadCurrentWeather; only the label and the resumed result
+ * are kept.
+ */
+public final class ReleaseContinuation extends Continuation2 {
+    public int label;
+    public final WeatherRepository owner;
+    public Object result;
+
+    public ReleaseContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+        super(continuation);
+        this.owner = weatherRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The argument is null on re-entry, so values needed later must come from elsewhere.
+        return owner.loadCurrentWeather(null, this);
+    }
+}

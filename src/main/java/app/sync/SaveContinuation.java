@@ -1,0 +1,25 @@
+package app.sync;
+
+import app.coroutines.internal.Continuation2;
+
+/**
+ * Suspended state of AccountSyncer.readQuota; only the label and the resumed result are kept.
+ */
+public final class SaveContinuation extends Continuation2 {
+    public int label;
+    public final AccountSyncer owner;
+    public Object result;
+
+    public SaveContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+        super(continuation);
+        this.owner = accountSyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit leaves the lower label bits, the step index, as they were.
+        this.label |= Integer.MIN_VALUE;
+        return owner.readQuota(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.activity;
+
+import app.airquality.MappingCollector;
+import app.coroutines.Continuation2;
+import app.coroutines.base.Continuation;
+
+/**
+ * Resumption frame that re-enters collector.emit, passing a null value together with this object.
+ */
+public final class OwnerContinuationK extends Continuation2 {
+
+    public Object result;
+
+    public int label;
+
+    public final MappingCollector collector;
+
+    public OwnerContinuationK(MappingCollector mappingCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit on label marks this frame as resuming, while the lower bits keep the
+        // previously stored label.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

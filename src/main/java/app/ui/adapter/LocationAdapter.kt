@@ -1,0 +1,58 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DualTextBinding
+import app.citysearch.CityItem
+import app.ui2.BaseListAdapter
+import app.ui2.ItemClickListener
+import com.facebook.appevents.m_2
+import com.weather.forecast.dailyalert.R
+
+class LocationAdapter(val listener: ItemClickListener): BaseListAdapter() {
+
+    init {
+        itemListener = com.google.firebase.sessions.a_2(this, 5)
+    }
+
+    /**
+     * A null item leaves both texts unchanged.
+     */
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, value: Any?) {
+        holder as LocationViewHolder
+        val item = value as CityItem?
+        if (item != null) {
+            // secondText is tv_title and firstText is tv_subtitle, following the binding's
+            // constructor order.
+            holder.binding.secondText.text = item.title
+            holder.binding.firstText.text = item.subtitle
+        }
+    }
+
+    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val root = LayoutInflater.from(context).inflate(R.layout.item_city_location, parent, false)
+        // Tracks the view being looked up, so the exception names the first one missing.
+        var missingId = R.id.tv_subtitle
+        val tvSubtitle = m_2.j(R.id.tv_subtitle, root) as AppCompatTextView?
+        if (tvSubtitle != null) {
+            missingId = R.id.tv_title
+            val tvTitle = m_2.j(R.id.tv_title, root) as AppCompatTextView?
+            if (tvTitle != null) {
+                // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+                val binding = DualTextBinding(
+                    root as LinearLayout,
+                    tvSubtitle,
+                    tvTitle,
+                    0
+                )
+
+                return LocationViewHolder(binding)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+}

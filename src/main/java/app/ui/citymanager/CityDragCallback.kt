@@ -1,0 +1,116 @@
+package app.ui.citymanager
+
+import J6.F_2
+import android.graphics.Canvas
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.R
+import androidx.recyclerview.widget.J_2
+import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.RecyclerView
+import app.city.ui.CityListLoadCoroutine
+import com.facebook.ads.a_2
+import com.facebook.internal.z_2
+import com.lorlerio.dailyalert.ui.menu.city.CityManagerActivity
+import ui.state.StateViewHolder
+
+class CityDragCallback : J_2() {
+    var recyclerView: RecyclerView? = null
+    var host: a_2? = null
+    var touchListener: z_2? = null
+    var pendingDrop: Boolean = false
+    var pendingSelect: Boolean = false
+    val callback: L_2 = L_2(this)
+    val longPressDragEnabled: Boolean = true
+    val swipeEnabled: Boolean = true
+    /**
+     * 3 or (3 shl 16) = 196611.
+     */
+    val dragFlags: Int = 3
+
+    init {
+        a = -1
+    }
+
+    /**
+     * Returns 0, meaning no movement, for StateViewHolder and for a CityViewHolder with
+     * dragDisabled. Every other holder gets 196611.
+     */
+    override fun e(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        if ((viewHolder is CityViewHolder) && (viewHolder as CityViewHolder).dragDisabled) return 0
+        // the same directions for the idle and the drag state
+        return if (viewHolder is StateViewHolder) 0 else dragFlags or (dragFlags shl 16)
+    }
+
+    /**
+     * Called for every frame of a drag. The elevation tag doubles as a once-per-drag flag. For
+     * example, with siblings at 2 and 4 the item is lifted to 5; with no siblings above 0 it is
+     * lifted to 1.
+     */
+    override fun f(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        isCurrentlyActive: Boolean
+    ) {
+        val view = viewHolder.itemView
+        if (isCurrentlyActive) {
+            val originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation)
+            if (originalElevation == null) {
+                // lift the dragged item above all its siblings
+                val elevation: Float = ViewCompat.getElevation(view)
+                val childCount = recyclerView.childCount
+                var liftElevation = 0.0f
+                for (i in 0 until childCount) {
+                    val child = recyclerView.getChildAt(i)
+                    if (child !== view) {
+                        val childElevation: Float = ViewCompat.getElevation(child)
+                        if (childElevation > liftElevation) liftElevation = childElevation
+                    }
+                }
+                ViewCompat.setElevation(view, liftElevation + 1.0f)
+                // Saves the pre-drag elevation so that d can restore it.
+                view.setTag(R.id.item_touch_helper_previous_elevation, elevation)
+            }
+        }
+        view.translationX = dX
+        view.translationY = dY
+    }
+
+    /**
+     * Undoes what f applied. The tag must be cleared so the next drag lifts the item again.
+     */
+    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        val view = viewHolder.itemView
+        val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
+        if (tag is Float) {
+            ViewCompat.setElevation(view, (tag as Float).toFloat())
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null)
+        view.translationX = 0.0f
+        view.translationY = 0.0f
+        // May be RecyclerView.NO_POSITION if the item was already removed.
+        val bindingAdapterPosition = viewHolder.getBindingAdapterPosition()
+        if (pendingSelect) {
+            pendingSelect = false
+        }
+        // The reload uses the released item's position. The flag is cleared even without a host,
+        // so it cannot fire on a later release.
+        if (pendingDrop) {
+            if (host != null) {
+                val manager = host!!.u as CityManagerActivity
+                F_2.r(
+                    manager.lifecycleScope, null, null,
+                    CityListLoadCoroutine(
+                        manager,
+                        bindingAdapterPosition,
+                        null
+                    ), 3
+                )
+            }
+            pendingDrop = false
+        }
+    }
+}

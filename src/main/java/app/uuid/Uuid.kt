@@ -1,0 +1,61 @@
+package app.uuid
+
+import com.bumptech.glide.c_2
+import java.io.Serializable
+import kotlin.text.Charsets
+
+public class Uuid(public val mostSignificantBits: Long, public val leastSignificantBits: Long) : Comparable<Uuid>, Serializable {
+
+    /**
+     * Compares as unsigned, so a half with the top bit set sorts after one without (0x8000... >
+     * 0x7FFF...).
+     */
+    override fun compareTo(other: Uuid): Int {
+        // unsigned comparison, high bits first
+        return if (mostSignificantBits != other.mostSignificantBits) {
+            mostSignificantBits.toULong().compareTo(other.mostSignificantBits.toULong())
+        } else {
+            leastSignificantBits.toULong().compareTo(other.leastSignificantBits.toULong())
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true        
+        return (when (other) {
+            !is Uuid -> false 
+            else -> mostSignificantBits == other.mostSignificantBits && leastSignificantBits == other.leastSignificantBits 
+        }) 
+    }
+
+    override fun hashCode(): Int {
+        // Swapping the two halves gives the same hash; equals still tells them apart.
+        return (leastSignificantBits xor mostSignificantBits).hashCode() 
+    }
+
+    override fun toString(): String {
+        // 8-4-4-4-12 hex groups separated by dashes
+        val bytes = ByteArray(36)
+        c_2.r(mostSignificantBits, bytes, 0, 0, 4)
+        bytes[8] = '-'.code.toByte()
+        c_2.r(mostSignificantBits, bytes, 9, 4, 6)
+        bytes[13] = '-'.code.toByte()
+        c_2.r(mostSignificantBits, bytes, 14, 6, 8)
+        bytes[18] = '-'.code.toByte()
+        c_2.r(leastSignificantBits, bytes, 19, 0, 2)
+        bytes[23] = '-'.code.toByte()
+        c_2.r(leastSignificantBits, bytes, 24, 2, 8)
+        return String(bytes, Charsets.UTF_8)
+    }
+
+    /**
+     * Serialization writes a UuidSerialized proxy instead, so the stream holds only the two longs.
+     */
+    private fun writeReplace(): Any {
+        return UuidSerialized().apply { mostSignificantBits = this@Uuid.mostSignificantBits; leastSignificantBits = this@Uuid.leastSignificantBits } 
+    }
+
+    public companion object {
+        @JvmField
+        public val NIL: Uuid = Uuid(0L, 0L)
+    }
+}

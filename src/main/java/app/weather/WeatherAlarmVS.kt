@@ -1,0 +1,16 @@
+package app.weather
+
+import app.base.ViewState
+import app.model.CityDetail
+import app.weather.model2.CityUpdateData
+
+/**
+ * city and alarm stay null until a load fills them.
+ */
+data class WeatherAlarmVS(
+    val isLoading: Boolean,
+    val city: CityDetail?,
+    val hasAddCity: Boolean,
+    val alarm: CityUpdateData?,
+    val error: String?
+) : ViewState

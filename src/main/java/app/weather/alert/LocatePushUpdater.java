@@ -1,0 +1,65 @@
+package app.weather.alert;
+
+import android.content.Context;
+
+import com.weather.forecast.dailyalert.R;
+
+import app.alert.NotificationBuilder;
+import app.alert.NotificationHelper;
+import app.dialog.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Fills in the notification shown when locating fails.
+public final class LocatePushUpdater extends q6.i_2 implements Function2 {
+
+    public Object scope;
+    public final Context context;
+    public final LocationFailCondition locateData;
+    public final boolean flag;
+
+    public LocatePushUpdater(Context context, LocationFailCondition locateData, boolean flag, o6.a_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.locateData = locateData;
+        this.flag = flag;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+        LocationFailCondition locateData = this.locateData;
+        boolean flag = this.flag;
+
+        // Each call gets a fresh instance, so the builder stored in scope is never shared between
+        // runs.
+        LocatePushUpdater s = new LocatePushUpdater(context, locateData, flag, continuation);
+        s.scope = obj;
+        return s;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver must be a NotificationBuilder; any other type fails this cast.
+        LocatePushUpdater impl = (LocatePushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        Unit unit = Unit.a;
+        return impl.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        NotificationBuilder builder = (NotificationBuilder) this.scope;
+        Context context = this.context;
+        builder.title = com.bumptech.glide.c_2.J(context, R.string.wetter_push_locate_fail);
+        builder.text = com.bumptech.glide.c_2.G(context, R.string.wetter_home_add);
+        // Despite the field name, color receives a drawable resource id.
+        builder.color = new Integer(R.drawable.ic_push_position);
+        LocationFailCondition locateData = this.locateData;
+        // The request code comes from the condition type, so every locate-fail push reuses one
+        // code.
+        builder.action = NotificationHelper.newPendingAction(builder, locateData.type.requestCode(), AppHelpers.createMainIntent(locateData.type.source(), this.flag, null, null, 12));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.weather.alert;
+
+import com.weather.forecast.dailyalert.R;
+
+import app.alert.NotificationBuilder;
+import app.alert.NotificationHelper;
+import app.dialog.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Fills in the radar notification.
+public final class RadarPushUpdater extends q6.i_2 implements Function2 {
+
+    public Object scope;
+    public final NoCityCondition owner;
+    public final boolean flag;
+
+    public RadarPushUpdater(NoCityCondition owner, boolean flag, o6.a_2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+        NoCityCondition owner = this.owner;
+        boolean flag = this.flag;
+        // Each call gets a fresh instance, so the builder kept in scope is not shared between
+        // runs.
+        RadarPushUpdater s = new RadarPushUpdater(owner, flag, continuation);
+        s.scope = obj;
+        return s;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver must be a NotificationBuilder; any other type fails this cast.
+        RadarPushUpdater impl = (RadarPushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        Unit unit = Unit.a;
+        return impl.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        NotificationBuilder builder = (NotificationBuilder) this.scope;
+        // No Context is stored here; both strings use the one from i_2.k().
+        builder.title = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.android_app_name);
+        builder.text = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_home_add);
+        // Despite the field name, color receives a drawable resource id.
+        builder.color = new Integer(R.drawable.ic_push_radar);
+        NoCityCondition noCityCondition = this.owner;
+        // The request code comes from the condition type.
+        builder.action = NotificationHelper.newPendingAction(builder, noCityCondition.type.requestCode(), AppHelpers.createMainIntent(noCityCondition.type.source(), this.flag, null, null, 12));
+        return Unit.a;
+    }
+}

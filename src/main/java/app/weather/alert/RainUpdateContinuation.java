@@ -1,0 +1,22 @@
+package app.weather.alert;
+
+// Continuation state for WeatherAlertRule.sendPush.
+public final class RainUpdateContinuation extends q6.c_2 {
+    public int label;
+
+    public final WeatherAlertRule owner;
+    public Object result;
+
+    public RainUpdateContinuation(WeatherAlertRule weatherAlertRule, q6.c_2 continuation) {
+        super(continuation);
+        this.owner = weatherAlertRule;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so sendPush, re-entered with this object, treats the call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendPush(null, null, null, false, this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.weather.alert;
+
+import com.weather.forecast.dailyalert.R;
+
+import app.alert.NotificationBuilder;
+import app.alert.NotificationHelper;
+import app.dialog.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Fills in the rainfall notification.
+public final class RainfallPushUpdaterAlt extends q6.i_2 implements Function2 {
+
+    public Object scope;
+    public final WeatherAlertRule rule;
+    public final boolean flag;
+    public final String title, text;
+
+    /**
+     * Argument order is title, text, rule, flag, continuation; create must pass them in this
+     * order.
+     */
+    public RainfallPushUpdaterAlt(String title, String text, WeatherAlertRule rule, boolean flag, o6.a_2 continuation) {
+        super(2, continuation);
+        this.rule = rule;
+        this.flag = flag;
+        this.title = title;
+        this.text = text;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+        WeatherAlertRule rule = this.rule;
+        boolean flag = this.flag;
+        RainfallPushUpdaterAlt s = new RainfallPushUpdaterAlt(title, text, rule, flag, continuation);
+        s.scope = obj;
+        return s;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver must be a NotificationBuilder; any other type fails this cast.
+        RainfallPushUpdaterAlt impl = (RainfallPushUpdaterAlt) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        Unit unit = Unit.a;
+        return impl.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        NotificationBuilder builder = (NotificationBuilder) this.scope;
+        builder.title = title;
+        builder.text = this.text;
+        // Despite the field name, color receives a drawable resource id.
+        builder.color = new Integer(R.drawable.ic_push_rainfall);
+        WeatherAlertRule rule = this.rule;
+        // The request code comes from the alert type of the rule.
+        builder.action = NotificationHelper.newPendingAction(builder, rule.alertType.requestCode(), AppHelpers.createMainIntent(rule.alertType.source(), this.flag, null, null, 12));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,66 @@
+package app.weather.alert;
+
+import com.weather.forecast.dailyalert.R;
+
+import app.alert.NotificationBuilder;
+import app.alert.NotificationHelper;
+import app.dialog.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Fills in the wind speed notification.
+public final class WindspeedPushUpdater extends q6.i_2 implements Function2 {
+
+    public Object scope;
+    public final WeatherAlertRule rule;
+    public final boolean flag;
+    public final String title, text;
+
+    /**
+     * Argument order is title, text, rule, flag, continuation; create must pass them in this
+     * order.
+     */
+    public WindspeedPushUpdater(String str, String str2, WeatherAlertRule weatherAlertRule, boolean z, o6.a_2 continuation) {
+        super(2, continuation);
+        this.rule = weatherAlertRule;
+        this.flag = z;
+        this.title = str;
+        this.text = str2;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+        WeatherAlertRule anchor = this.rule;
+        boolean flag = this.flag;
+        String str = this.title;
+        String str2 = this.text;
+        WindspeedPushUpdater alertRule = new WindspeedPushUpdater(str, str2, anchor, flag, continuation);
+        alertRule.scope = obj;
+        return alertRule;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver must be a NotificationBuilder; any other type fails this cast.
+        WindspeedPushUpdater impl = (WindspeedPushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        Unit unit = Unit.a;
+        return impl.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        NotificationBuilder builder = (NotificationBuilder) this.scope;
+        // Title and text arrive finished; no resources are resolved here.
+        builder.title = title;
+        builder.text = text;
+        // Despite the field name, color receives a drawable resource id.
+        builder.color = new Integer(R.drawable.ic_push_windspeed);
+        WeatherAlertRule rule = this.rule;
+        // The request code comes from the alert type of the rule.
+        builder.action = NotificationHelper.newPendingAction(builder, rule.alertType.requestCode(), AppHelpers.createMainIntent(rule.alertType.source(), this.flag, null, null, 12));
+        return Unit.a;
+    }
+}

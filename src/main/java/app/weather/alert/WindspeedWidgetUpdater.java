@@ -1,0 +1,65 @@
+package app.weather.alert;
+
+import com.weather.forecast.dailyalert.R;
+
+import app.alert.NotificationBuilder;
+import app.alert.NotificationHelper;
+import app.dialog.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Fills in the wind speed notification for a WindSpeedCondition.
+public final class WindspeedWidgetUpdater extends q6.i_2 implements Function2 {
+
+    public Object scope;
+    public final WindSpeedCondition condition;
+    public final boolean flag;
+    public final String title, text;
+
+    /**
+     * Argument order is title, text, condition, flag, continuation; create must pass them in this
+     * order.
+     */
+    public WindspeedWidgetUpdater(String str, String str2, WindSpeedCondition windSpeedCondition, boolean z, o6.a_2 continuation) {
+        super(2, continuation);
+        this.title = str;
+        this.text = str2;
+        this.condition = windSpeedCondition;
+        this.flag = z;
+    }
+
+    @Override
+    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+        WindSpeedCondition condition = this.condition;
+        boolean flag = this.flag;
+        String title = this.title, text = this.text;
+        WindspeedWidgetUpdater s = new WindspeedWidgetUpdater(title, text, condition, flag, continuation);
+        s.scope = obj;
+        return s;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver must be a NotificationBuilder; any other type fails this cast.
+        WindspeedWidgetUpdater impl = (WindspeedWidgetUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        Unit unit = Unit.a;
+        return impl.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        k6.q_2.b(obj);
+        NotificationBuilder builder = (NotificationBuilder) this.scope;
+        // Title and text arrive finished; no resources are resolved here.
+        builder.title = title;
+        builder.text = text;
+        // Despite the field name, color receives a drawable resource id.
+        builder.color = new Integer(R.drawable.ic_push_windspeed);
+        WindSpeedCondition windSpeedCondition = this.condition;
+        // The request code comes from the condition type, so pushes of one type share it.
+        builder.action = NotificationHelper.newPendingAction(builder, windSpeedCondition.type.requestCode(), AppHelpers.createMainIntent(windSpeedCondition.type.source(), this.flag, null, null, 12));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.weather.daily
+
+import app.util.either.Left
+import app.util.either.Right
+import app.util2.DateUtils
+import app.util2.WeatherUtils
+import com.weather.forecast.dailyalert.R
+
+internal class ForecastLoader(
+    private val viewModel: ForecastViewModel) {
+
+    /**
+     * Publishes exactly one result to uiState: the error state when there is no city or the
+     * repository returns Left, otherwise the built city data.
+     */
+    suspend fun load() {
+        val city = viewModel.city
+        val uiStateFlow = viewModel.uiState
+        // Without a city there is nothing to load, so the repository is never called.
+        if (city == null) {
+            uiStateFlow.value = DailyErrorState
+            return
+        }
+        when (val result = viewModel.weatherRepo.loadCityDetail(city)) {
+            is Right -> {
+                val forecastData = result.value
+                val days = forecastData.dailyForecasts
+                val chartInfo = U0.f_2.k(city, days)
+                // An empty forecast skips the range lookup but still publishes the chart info,
+                // with no day items.
+                val items = if (days.isEmpty()) {
+                    emptyList<DailyForecastItem>()
+                } else {
+                    // The returned pair is used as subList bounds (first inclusive, second
+                    // exclusive), so it must lie within 0..days.size.
+                    val range = U0.f_2.i(DateUtils.startOfDay(System.currentTimeMillis()), days, 7)
+                    days.subList(range.first, range.second).map { day ->
+                        val millis = DateUtils.toMillis(day.date)
+                        // An unresolved weekday becomes an empty label rather than null.
+                        val weekday = DateUtils.weekdayName(millis) ?: ""
+                        val dateText = DateUtils.formatDate(millis, com.facebook.appevents.i_2.k())
+                        val temperatureText = WeatherUtils.formatTempRange(day.tempRange)
+                        val isDaytime = com.bumptech.glide.c_2.y(city)
+                        val iconCode = day.iconCode
+                        val iconRes = WeatherUtils.iconRes(iconCode, isDaytime)
+                        val conditionText = WeatherUtils.conditionText(iconCode, day.phrase)
+                        // label/value rows shown under each day
+                        val details = listOf(
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_wind_dir, "getString(...)"),
+                                WeatherUtils.formatWindDirection(day.windDirection?.toDouble())
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_radar_txt_wind_speed, "getString(...)"),
+                                WeatherUtils.formatWindSpeed(day.windSpeed.value)
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_home_txt_feelslike, "getString(...)"),
+                                WeatherUtils.formatTemperature(day.feelsLike.value, "--")
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_home_txt_uv, "getString(...)"),
+                                day.uvIndex.toString()
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_home_txt_humidity, "getString(...)"),
+                                WeatherUtils.formatPercent(3, day.humidity.value)
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_home_txt_rainrate, "getString(...)"),
+                                WeatherUtils.formatRainRate(day.rainRate).let { it.first + it.second }
+                            ),
+                            B0.d_2(
+                                com.google.common.base.a_2.n(R.string.wetter_notice_txt_rate, "getString(...)"),
+                                WeatherUtils.formatPercent(3, day.precipitationChance)
+                            )
+                        )
+                        // The order of the details list is the order in which the rows are shown.
+                        DailyForecastItem(weekday, dateText, temperatureText, iconRes, conditionText, details)
+                    }
+                }
+                // Assigning value from the IO dispatcher is allowed because MutableStateFlow is
+                // thread-safe.
+                uiStateFlow.value = WeatherDailyCityData(city, chartInfo, items)
+            }
+            is Left -> {
+                uiStateFlow.value = DailyErrorState
+            }
+        }
+    }
+}

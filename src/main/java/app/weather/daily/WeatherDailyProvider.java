@@ -1,0 +1,50 @@
+package app.weather.daily;
+
+import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.k_2;
+
+import app.adapters.DailyWeatherAdapter;
+import app.database2.WeatherNavigation;
+import app.popup.ActionHandler;
+
+import com.lorlerio.dailyalert.ui.weather.daily.WeatherDailyActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The index fixed at construction picks what invoke builds, and every invoke call returns a new
+ * object.
+ */
+public final class WeatherDailyProvider implements Function0 {
+
+    public final int index;
+
+    public final WeatherDailyActivity activity;
+
+    public WeatherDailyProvider(WeatherDailyActivity weatherDailyActivity, int index) {
+        this.index = index;
+        this.activity = weatherDailyActivity;
+    }
+
+    // Case 0 builds the daily adapter; any other case wraps the activity's adapter in a k_2.
+    @Override
+    public final Object invoke() {
+        Object result;
+        WeatherDailyActivity weatherDailyActivity = this.activity;
+        switch (this.index) {
+            case 0:
+                WeatherNavigation weatherNavigation = WeatherDailyActivity.creator;
+                ActionHandler actionHandler = new ActionHandler(weatherDailyActivity, 8);
+                result = new DailyWeatherAdapter(actionHandler);
+                break;
+            default:
+                WeatherNavigation weatherNavigation2 = WeatherDailyActivity.creator;
+                // Reads the activity's headerAdapter, so that value must be available before this
+                // case runs.
+                b0_2[] adapters = {(DailyWeatherAdapter) weatherDailyActivity.headerAdapter.getValue()};
+                result = new k_2(adapters);
+                break;
+        }
+        return result;
+    }
+}

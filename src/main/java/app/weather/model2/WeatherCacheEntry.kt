@@ -1,0 +1,48 @@
+package app.weather.model2
+
+import app.city.City
+import cache.WeatherCacheEntity
+import weather.ResponseRow
+
+class WeatherCacheEntry(
+    val cityId: Long,
+    val latitude: Double,
+    val longitude: Double,
+    val dayStart: Long,
+    val dayEnd: Long,
+    val nightStart: Long,
+    val nightEnd: Long,
+    val weatherCode: Int,
+    val cachedAt: Long
+){
+    /**
+     * Id and coordinates come from the city, not the response, and cachedAt is stamped with the
+     * current time in milliseconds.
+     */
+    constructor(response: ResponseRow, city: City) : this(
+        city.geonameId,
+        city.latitude,
+        city.longitude,
+        response.dayStart,
+        response.dayEnd,
+        response.nightStart,
+        response.nightEnd,
+        response.weatherCode,
+        System.currentTimeMillis()
+    )
+
+    /**
+     * Restores a stored row, keeping its original cachedAt.
+     */
+    constructor(entity: WeatherCacheEntity) : this(
+        entity.cityId,
+        entity.latitude,
+        entity.longitude,
+        entity.dayStart,
+        entity.dayEnd,
+        entity.nightStart,
+        entity.nightEnd,
+        entity.weatherCode,
+        entity.cachedAt
+    )
+}

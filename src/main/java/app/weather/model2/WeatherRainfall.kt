@@ -1,0 +1,33 @@
+package app.weather.model2
+
+import com.weather.forecast.dailyalert.R
+
+data class WeatherRainfall(val rainfall: List<Double>?, val isNotify: Boolean) {
+
+    fun describeRain(): String? {
+        if (rainfall.isNullOrEmpty()) {
+            return null
+        }
+        val firstHour = rainfall.first()
+        return if (firstHour > 0){
+            // The first dry hour's index equals the count of rainy hours before it, so [0.5, 1.2,
+            // 0.0] reports 2.
+            val lastHasRain = rainfall.indexOfFirst { it == 0.0 }
+            if (lastHasRain == -1){
+                com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_still, rainfall.size.toString())
+            }else {
+                if (lastHasRain == 0){
+                    null
+                }else{
+                    com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_stop, lastHasRain.toString())
+                }
+            }
+        }else{
+            // A dry first hour gives null when no later hour has rain.
+            val firstMightHasRain = rainfall.indexOfFirst { it > 0 }.takeIf { it != -1 }
+            firstMightHasRain?.let { com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_start, it.toString()) }
+        }
+
+
+    }
+}

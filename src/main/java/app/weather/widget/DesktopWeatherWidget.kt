@@ -1,0 +1,131 @@
+package app.weather.widget
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.X_2
+import app.adapters.SyraNix1Adapter
+import app.adapters.SyraNix2Adapter
+import app.binding.LoadingBinding
+import app.city.City
+import app.core.buildWeatherSnapshot
+import app.home.HomeCityInitAction
+import app.home.HomeCityViewState
+import app.scroll.PageScrollListener
+import com.bumptech.glide.H
+import com.bumptech.glide.a0
+import com.facebook.appevents.m_2
+import com.weather.forecast.dailyalert.R
+import com.lorlerio.dailyalert.widgets.IndicatorView
+
+/**
+ * Shows the desktop-widget guide card for one city as a horizontal list of pages built from two
+ * adapters.
+ */
+@SuppressLint("ViewConstructor")
+class DesktopWeatherWidget(
+    val city: City,
+    context: FragmentActivity
+) : BaseWidgetView(context, null) {
+
+    private val binding: LoadingBinding
+    private val desktop1Adapter by lazy { SyraNix1Adapter() }
+    private val desktop2Adapter by lazy { SyraNix2Adapter() }
+    /**
+     * ConcatAdapter lists every item of desktop1Adapter before those of desktop2Adapter, so that
+     * is the page order.
+     */
+    private val adapter by lazy {
+        ConcatAdapter(desktop1Adapter, desktop2Adapter)
+    }
+
+    var settings: HomeCityInitAction? = null
+
+    init {
+        val inflate = LayoutInflater.from(context).inflate(R.layout.widget_weather_desktop, this, false)
+        addView(inflate)
+
+        // Binds the layout, failing with the id of the first missing view
+        val indicator = m_2.j(R.id.indicator, inflate) as IndicatorView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.indicator)
+            )
+        val ivClose = m_2.j(R.id.iv_close, inflate) as AppCompatImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.iv_close)
+            )
+        // The layout must contain this view even though the binding does not keep it.
+        m_2.j(R.id.layout_card_top, inflate) as LinearLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.layout_card_top)
+            )
+        val rvWidgets = m_2.j(R.id.rv_widgets, inflate) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.rv_widgets)
+            )
+        val tvAdd = m_2.j(R.id.tv_add, inflate) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_add)
+            )
+        val tvMore = m_2.j(R.id.tv_more, inflate) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_more)
+            )
+        val tvTitle = m_2.j(R.id.tv_title, inflate) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_title)
+            )
+        binding = LoadingBinding(inflate as ConstraintLayout, indicator, ivClose, rvWidgets, tvAdd, tvMore, tvTitle)
+
+        tvTitle.text = H(R.string.wetter_desktop_txt_weather_add)
+        rvWidgets.adapter = adapter
+        rvWidgets.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        rvWidgets.H()
+
+        rvWidgets.addOnScrollListener(PageScrollListener(this, 1))
+
+        X_2().attachToRecyclerView(rvWidgets)
+
+        // The close and add buttons share the guide listener class; the last argument, 0 or 1,
+        // tells them apart.
+        ivClose.a0(DesktopGuideClickListener(context, this, 0))
+
+        tvMore.a0(DesktopMoreClickListener(context, 0))
+
+        tvAdd.a0(DesktopGuideClickListener(context, this, 1))
+    }
+
+    override suspend fun updateWeather(data: HomeCityViewState) {
+        // Visibility is set before the early return so a hidden guide collapses to no space rather
+        // than keeping stale content on screen.
+        this.visibility = if (data.isDesktopGuideShow) {
+            VISIBLE
+        } else {
+            GONE
+        }
+
+        // While the guide is hidden, and also when weather is null, the adapters keep their
+        // previous items.
+        if (!data.isDesktopGuideShow) return
+
+        data.weather?.let {
+            // Both adapters get the same one-element list for this widget's city. The indicator
+            // count is read only after both are set, so it is the combined item count of the two
+            // adapters.
+            val snapshots = listOf(buildWeatherSnapshot(city, it))
+            desktop1Adapter.setItems(snapshots)
+
+            desktop2Adapter.setItems(snapshots)
+
+            (binding.child as IndicatorView).setIndicatorCount(adapter.itemCount)
+        }
+    }
+}

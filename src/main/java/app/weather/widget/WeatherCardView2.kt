@@ -1,0 +1,86 @@
+package app.weather.widget
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.K_2
+import app.binding.SectionHeaderBinding
+import app.binding.SwitchableRootBinding
+import app.city.City
+import app.home.HomeCityViewState
+import app.radar.CityOpenAction
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.facebook.appevents.m_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.weather.forecast.dailyalert.R
+
+/**
+ * cardType 1 builds the radar card. Any other value builds the earthquake card, so an unknown type
+ * never fails here.
+ */
+class WeatherCardView(cardType: Int, city: City, context: K_2) : BaseWidgetView(context, null) {
+
+    private val cardType = cardType
+
+    init {
+        when (cardType) {
+            1 -> {
+                val view = LayoutInflater.from(context)
+                    .inflate(R.layout.widget_radar_map, this, false).also { addView(it) }
+
+                // The result is discarded. The lookup only asserts that the layout has this id,
+                // and throws with the resource name if it is missing.
+                m_2.j<ShapeableImageView>(R.id.iv_img, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_img))
+                val cardTop = m_2.j<View>(R.id.layout_card_top, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_card_top))
+                val header = SectionHeaderBinding.bind(cardTop)
+                val binding = SwitchableRootBinding(view as ConstraintLayout, 1, header)
+
+                // The header link and the whole card share this one action, so both tap targets
+                // open the same screen.
+                val cardAction = CityOpenAction(3, city, context)
+                header.tvTitle.text = c_2.H(this, R.string.wetter_home_txt_radar)
+                e_2.a0(header.tvMore, TapHandler(cardAction, 0))
+                e_2.a0(binding.root, TapHandler(cardAction, 1))
+            }
+
+            else -> {
+                val view = LayoutInflater.from(context)
+                    .inflate(R.layout.widget_earthquake, this, false).also { addView(it) }
+
+                // These lookups only check that the earthquake layout has the ids. A missing one
+                // throws at construction, not later on a tap.
+                m_2.j<ShapeableImageView>(R.id.iv_btn, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_btn))
+                m_2.j<ShapeableImageView>(R.id.iv_img, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_img))
+                val cardTop = m_2.j<View>(R.id.layout_card_top, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_card_top))
+                val header = SectionHeaderBinding.bind(cardTop)
+                m_2.j<AppCompatTextView>(R.id.tv_desc, view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_desc))
+                val binding = SwitchableRootBinding(view as ConstraintLayout, 0, header)
+
+                val cardAction = CityOpenAction(2, city, context)
+                header.tvTitle.text = c_2.H(this, R.string.wetter_earthquake_title)
+                e_2.a0(header.tvMore, EarthquakeTapHandler(cardAction, 0))
+                e_2.a0(binding.root, EarthquakeTapHandler(cardAction, 1))
+            }
+        }
+    }
+
+    /**
+     * cardType is stored only for this dispatch.
+     */
+    override suspend fun handleState(state: HomeCityViewState) {
+        // Both card types only open the city screen and ignore state updates.
+        when (cardType) {
+            0 -> Unit
+
+            else -> Unit
+        }
+    }
+}

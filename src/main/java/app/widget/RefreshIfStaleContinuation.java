@@ -1,0 +1,24 @@
+package app.widget;
+
+import coroutines.Continuation2;
+
+public final class RefreshIfStaleContinuation extends Continuation2 {
+    public final WidgetRefresher owner;
+    public int label;
+    public Object result;
+    public WidgetRefresher source;
+
+    public RefreshIfStaleContinuation(WidgetRefresher owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit on label tells refreshIfStale that it is resuming, with this object holding
+        // its state.
+        this.label |= Integer.MIN_VALUE;
+        return owner.refreshIfStale(this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.widget;
+
+import app.runtime.RuntimeScope;
+import coroutines.api.Continuation2;
+import app.runtime.q_2;
+import q6.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class UpdateWidgetsLambda extends i_2 implements Function2 {
+    public final WidgetRefresher owner;
+
+    public UpdateWidgetsLambda(WidgetRefresher provider, Continuation2 continuation) {
+        super(2, continuation);
+        this.owner = provider;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new UpdateWidgetsLambda(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a new instance through create before running it.
+        return ((UpdateWidgetsLambda) create((RuntimeScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        q_2.b(obj);
+        // updateWidgets runs without suspending, so this always completes at once with Unit.
+        WidgetRefresher.updateWidgets();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorlerio.dailyalert;
+
+/**
+ * Empty resource holder; this package defines no raw entries.
+ */
+public final class R$raw {
+}

@@ -1,0 +1,9 @@
+package com.lorlerio.dailyalert.ad.om.adapter
+
+import com.mitavio.sdk.api.admobCustom.Adapter
+
+/**
+ * Empty subclass; all behaviour is inherited from the SDK Adapter base.
+ */
+public class ACustomAdapter : Adapter() {
+}

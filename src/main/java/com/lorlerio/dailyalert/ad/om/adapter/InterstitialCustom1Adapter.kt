@@ -1,0 +1,8 @@
+package com.lorlerio.dailyalert.ad.om.adapter
+
+import com.mitavio.sdk.api.toponCustom.InterstitialAdapter
+
+/**
+ * Empty subclass; interstitial behaviour is inherited from the imported InterstitialAdapter.
+ */
+public class InterstitialCustom1Adapter : InterstitialAdapter() {}

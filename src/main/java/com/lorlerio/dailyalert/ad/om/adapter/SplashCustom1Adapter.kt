@@ -1,0 +1,8 @@
+package com.lorlerio.dailyalert.ad.om.adapter
+
+import com.mitavio.sdk.api.toponCustom.SplashAdapter
+
+/**
+ * Empty subclass; splash behaviour is inherited from the imported SplashAdapter.
+ */
+public class SplashCustom1Adapter : SplashAdapter() {}

@@ -1,0 +1,194 @@
+package com.lorlerio.dailyalert.ui.city.searchcity
+
+import adapter.RecommendCityAdapter
+import adapter.SearchResultAdapter
+import adapter.SuggestCityAdapter
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import city.City
+import app.citysearch.CityClickNoOp
+import app.citysearch.CityClickNoOpB
+import citysearch.CityPage
+import app.citysearch.CitySearchViewModel
+import app.citysearch.CitySearchViewState
+import app.citysearch.CitySelectSuccess
+import com.bumptech.glide.e_2
+import com.facebook.appevents.i_2
+import com.google.android.material.divider.MaterialDividerItemDecoration
+import com.weather.forecast.dailyalert.R
+import com.lorlerio.dailyalert.databinding.ActivityCitySearchBinding
+import com.lorlerio.dailyalert.ui.main.MainActivity
+import app.flow2.DimensionConverter
+import ext.clicks
+import ext.textChanges
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import location.LocationHelper
+import mvi.MviViewModel
+import mviui.BaseMviActivity
+import app.tracking2.AppHelpers
+import util.viewBinding
+import kotlin.time.Duration.Companion.milliseconds
+
+class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
+
+    lateinit var locationHelper: LocationHelper
+
+    val viewModel: CitySearchViewModel by viewModels()
+
+    val binding by viewBinding(ActivityCitySearchBinding::inflate)
+
+    val recommendAdapter by lazy { RecommendCityAdapter { city, source -> addCity(city, source) } }
+
+    val searchResultAdapter by lazy { SearchResultAdapter { city, source -> addCity(city, source) } }
+
+    val suggestAdapter by lazy { SuggestCityAdapter { city, source -> addCity(city, source) } }
+
+    /**
+     * Adapter clicks and the initial Unit join the UI events in one merged flow. With a buffer,
+     * sends queue until the flow is collected.
+     */
+    val intentChannel = Channel<Any>(Channel.BUFFERED)
+
+    fun addCity(city: City, source: Int) {
+        lifecycleScope.launch { intentChannel.send(city to source) }
+        AppHelpers.logEvent("dw_citysearch_search_cityadd", null)
+        // Source 3 also logs the country event and source 4 the world event. Other sources log
+        // only the add.
+        if (source != 3) {
+            if (source == 4) {
+                AppHelpers.logEvent("dw_citysearch_click_rec_world", null)
+            }
+        } else {
+            AppHelpers.logEvent("dw_citysearch_click_rec_country", null)
+        }
+    }
+
+    override fun handleEffect(effect: CityPage) {
+        when (effect) {
+            is CityClickNoOpB -> i_2.z(this)
+            is CityClickNoOp -> i_2.m(this)
+            is CitySelectSuccess -> {
+                val intent = Intent(this, MainActivity::class.java)
+                // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity and drops the activities
+                // above it. finish() also ends this one if it is in another task.
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                        Intent.FLAG_ACTIVITY_NEW_TASK or
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(intent)
+                finish()
+            }
+        }
+    }
+
+    @OptIn(FlowPreview::class)
+    override fun buildSearchFlow(): Flow<Any> {
+        val etInput = binding.searchBar.etInput
+        // Clear-button visibility updates before the debounce, so it reacts on every keystroke.
+        // Queries settle after 400 ms idle and are trimmed. Distinct drops repeats, so "ab " then
+        // "ab" emits once.
+        val queryChanges = etInput.textChanges()
+            .onEach { binding.searchBar.ivClear.isVisible = !it.isNullOrEmpty() }
+            .debounce(400.milliseconds)
+            .map { it?.toString()?.trim().orEmpty() }
+            .distinctUntilChanged()
+        // Search taps skip the debounce and distinct steps, so tapping twice sends the same query
+        // twice.
+        val searchClicks = binding.searchBar.tvSearch.clicks()
+            .map { etInput.text?.toString()?.trim().orEmpty() }
+        val locateClicks = binding.layoutDefault.llyLocate.clicks()
+        return merge(queryChanges, searchClicks, locateClicks, intentChannel.receiveAsFlow())
+    }
+
+    override fun renderState(state: CitySearchViewState) {
+        state.location?.let { binding.layoutDefault.tvLocation.text = it.displayName }
+
+        val query = state.query
+        val searchResults = state.searchResults
+        val suggestCities = state.suggestCities
+        // Results still showing for an empty query keep the result layout up. In that case the
+        // empty hint stays hidden.
+        val hasSearch = query.isNotEmpty() || searchResults.isNotEmpty()
+        val showSuggest = !hasSearch && suggestCities.isNotEmpty()
+
+        // Exactly one of the three layouts is visible. Suggestions outrank the default layout only
+        // when no search is active.
+        binding.layoutDefault.root.isVisible = !hasSearch && !showSuggest
+        binding.layoutResult.root.isVisible = hasSearch
+        binding.layoutSuggest.root.isVisible = showSuggest
+
+        if (hasSearch) {
+            val empty = searchResults.isEmpty()
+            searchResultAdapter.submitList(searchResults)
+            val result = binding.layoutResult
+            result.rvList.isVisible = !empty
+            // The empty hint only shows for a typed query without results
+            result.llEmpty.isVisible = empty && query.isNotEmpty()
+        } else if (showSuggest) {
+            suggestAdapter.submitList(suggestCities)
+        } else {
+            recommendAdapter.submitList(state.recommendCities)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // lateinit. Any read before this assignment throws.
+        locationHelper = LocationHelper(this, lifecycleScope)
+    }
+
+    override fun createPresenter(): MviViewModel = viewModel
+
+    override fun setupViews() {
+        setStatusBarColor(R.color.c1_1)
+
+        val searchBar = binding.searchBar
+        e_2.a0(searchBar.ivBack) { finish() }
+        e_2.a0(searchBar.ivClear) { searchBar.etInput.setText("") }
+
+        val divider = e_2.d0(
+            this,
+            R.color.c4,
+            DimensionConverter.convertDimension(1, 1).toInt(),
+            DimensionConverter.convertDimension(1, 16).toInt(),
+            DimensionConverter.convertDimension(1, 16).toInt()
+        )
+
+        val rvRecommend = binding.layoutDefault.rvRecommend
+        val spacing = MaterialDividerItemDecoration(this, MaterialDividerItemDecoration.VERTICAL)
+        // A transparent divider acts only as 14-unit spacing between recommended cities.
+        spacing.dividerColor = getColor(R.color.transparent)
+        spacing.dividerThickness = DimensionConverter.convertDimension(1, 14).toInt()
+        rvRecommend.addItemDecoration(spacing)
+        rvRecommend.adapter = recommendAdapter
+
+        val rvList = binding.layoutResult.rvList
+        rvList.adapter = searchResultAdapter
+        // The same divider instance decorates both the result and suggestion lists.
+        rvList.addItemDecoration(divider)
+
+        val rvSuggest = binding.layoutSuggest.rvSuggest
+        rvSuggest.adapter = suggestAdapter
+        rvSuggest.addItemDecoration(divider)
+
+        // Posting waits for the first layout pass before focusing the input.
+        binding.root.post { binding.searchBar.etInput.requestFocus() }
+
+        lifecycleScope.launch { intentChannel.send(Unit) }
+        AppHelpers.logEvent("dw_citysearch_show", null)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,248 @@
+package com.lorlerio.dailyalert.ui.menu.city
+
+import app.ui.citymanager.CityAdapter
+import app.ui.citymanager.CityDragCallback
+import android.content.Intent
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.ViewConfiguration
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.ui.activity.GeneratedActivityBase
+import app.city.ui.CityEventListener
+import app.city.ui.CityGestureListener
+import app.city.ui.CityManagerFunction
+import citymanager.CityManagerIntent
+import app.city.ui.CityManagerViewModel
+import app.city.ui.CityManagerViewState
+import app.city.ui.DragTouchListener
+import app.city.ui.ShowToastEvent
+import com.bumptech.glide.e_2
+import com.weather.forecast.dailyalert.R
+import com.lorlerio.dailyalert.ui.main.MainActivity
+import common.logStatEvent
+import common.viewBinding
+import databinding.ActivityCityManagerBinding
+import extensions.clicks
+import extensions.dpToPx
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.location.LocationPermissionRequester
+import app.util2.SafeToast
+
+/**
+ * Screen for managing saved cities. UI callbacks push events into buffered channels, and
+ * collectFlows() turns them into CityManagerIntent values.
+ */
+class CityManagerActivity :
+    GeneratedActivityBase<CityManagerViewModel, CityManagerViewState, CityEventListener>(4) {
+
+    private val managerViewModel: CityManagerViewModel by viewModels()
+
+    val binding by viewBinding(ActivityCityManagerBinding::inflate)
+
+    private val adapter by lazy { CityAdapter(this) }
+
+    private val touchAdapter by lazy { CityDragCallback() }
+
+    /**
+     * Brings the existing MainActivity to the front instead of stacking a new one (CLEAR_TOP with
+     * SINGLE_TOP), then closes this screen. The title bar back button, the hardware back key and
+     * the Finish effect all use it.
+     */
+    fun returnToMain(){
+        Intent(this, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(this)
+            finish()
+        }
+    }
+
+    override fun setupViews() {
+        setStatusBarColor(R.color.c1_1)
+
+        binding.titleBar.setTitle(getString(R.string.wetter_city_txt_manage))
+        binding.titleBar.setOnBackListener {
+            returnToMain()
+        }
+
+        // 标题栏右侧添加按钮
+        val titleBar = binding.titleBar
+        val onAdd: () -> Unit = { selectChannel.trySend(Unit) }
+        val titleBinding = titleBar.binding
+        // Clear the slot first so the add icon is the only view on the right of the title bar.
+        titleBinding.flRight.removeAllViews()
+        val addView = ImageView(titleBar.context)
+        addView.setImageResource(R.drawable.ic_add)
+        addView.setBackgroundResource(R.drawable.ripple_oval_mask)
+        addView.setPadding(6.dpToPx(), 6.dpToPx(), 6.dpToPx(), 6.dpToPx())
+        addView.layoutParams = FrameLayout.LayoutParams(36.dpToPx(), 36.dpToPx(),
+            Gravity.END or Gravity.CENTER_VERTICAL)
+        addView.setOnClickListener { onAdd() }
+        titleBinding.flRight.addView(addView)
+
+        // Locate clicks and dragChannel events call the permission requester directly and never
+        // become view-model intents.
+        val locateFlow = merge(
+            binding.llLocate.clicks(),
+            dragChannel.receiveAsFlow()
+        ).onEach {
+            menuHelper.requestLocation()
+        }
+        // Collected in lifecycleScope, so collection stops when the activity is destroyed.
+        lifecycleScope.launch {
+            locateFlow.collect()
+        }
+
+        binding.rvList.addItemDecoration(e_2.d0(this, R.color.transparent, 14.dpToPx()))
+        binding.rvList.adapter = adapter
+        // Posted so the scroll runs after the list has been laid out with its adapter.
+        binding.root.post {
+            binding.rvList.scrollToPosition(0)
+        }
+
+        val touchSlop = TOUCH_SLOP.dpToPx()
+        val detector = GestureDetector(this, CityGestureListener(this))
+        binding.banner.setOnTouchListener(DragTouchListener(detector, this, touchSlop))
+
+        // 将拖动辅助类绑定到城市列表
+        val dragHelper = touchAdapter
+        val recyclerView = binding.rvList
+        // Rebinding is skipped when the helper is already attached to this list.
+        if (dragHelper.recyclerView != recyclerView) {
+            dragHelper.recyclerView = recyclerView
+            val helper = dragHelper.itemTouchHelper
+            // Detaches the helper from any earlier RecyclerView before attaching to the new one,
+            // so listeners and decorations are never registered twice.
+            val oldRecyclerView = helper.r
+            if (oldRecyclerView !== recyclerView) {
+                val touchListener = helper.z
+                if (oldRecyclerView != null) {
+                    oldRecyclerView.removeItemDecoration(helper)
+                    helper.r.removeOnItemTouchListener(touchListener)
+                    helper.r.removeOnChildAttachStateChangeListener(helper)
+                    val animations = helper.p
+                    // Each pass handles the head of the list, and the list is cleared after the
+                    // loop.
+                    for (index in animations.size - 1 downTo 0) {
+                        val animation = animations[0]
+                        animation.z.cancel()
+                        helper.m.d(helper.r, animation.x)
+                    }
+                    animations.clear()
+                    helper.w = null
+                    val velocityTracker = helper.t
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle()
+                        helper.t = null
+                    }
+                    val gestureListener = helper.y
+                    if (gestureListener != null) {
+                        gestureListener.a = false
+                        helper.y = null
+                    }
+                    if (helper.x != null) {
+                        helper.x = null
+                    }
+                }
+                helper.r = recyclerView
+                val res = recyclerView.resources
+                // Swipe velocities and touch slop are density dependent, so they are read from the
+                // new list's resources and context.
+                helper.f = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity)
+                helper.g = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity)
+                helper.q = ViewConfiguration.get(helper.r.context).scaledTouchSlop
+                helper.r.addItemDecoration(helper)
+                helper.r.addOnItemTouchListener(touchListener)
+                helper.r.addOnChildAttachStateChangeListener(helper)
+                helper.y = helper.ItemTouchHelperGestureListener()
+                helper.x = GestureDetector(helper.r.context, helper.y)
+            }
+        }
+
+        // Drag reorder sends adapter positions, so moving row 2 above row 0 gives Move(2, 0).
+        // trySend never suspends. If the buffer is full, the event is dropped.
+        touchAdapter.callback = { from, to -> moveChannel.trySend(from to to) }
+        touchAdapter.onDelete = { cityId ->
+            deleteChannel.trySend(cityId)
+        }
+
+        logStatEvent("dw_citylist_show", null)
+    }
+
+    override fun renderState(state: CityManagerViewState) {
+        // While loading, the previous list and locate row are kept as they are.
+        if(state.isLoading.not()) {
+            // The locate row is shown only when no location-based city exists yet.
+            binding.llLocate.isVisible = !state.hasLocationCity
+            adapter.submitList(state.cities)
+        }
+    }
+
+    /**
+     * BUFFERED channels (64 slots by default) hold events sent before collection starts.
+     * receiveAsFlow delivers each event to one collector only.
+     */
+    private val locateChannel = Channel<Unit>(Channel.BUFFERED)
+    private val selectChannel = Channel<Unit>(Channel.BUFFERED)
+    private val deleteChannel = Channel<String>(Channel.BUFFERED)
+    private val moveChannel = Channel<Pair<Int, Int>>(Channel.BUFFERED)
+    private val dragChannel = Channel<Unit>(Channel.BUFFERED)
+    override fun collectFlows(): Flow<Any> {
+        return merge(
+            locateChannel.receiveAsFlow().map { CityManagerIntent.Locate },
+            selectChannel.receiveAsFlow().map { CityManagerIntent.Select },
+            deleteChannel.receiveAsFlow().map { CityManagerIntent.Delete(it) },
+            moveChannel.receiveAsFlow().map { (from, to) -> CityManagerIntent.Move(from, to) })
+    }
+
+    override fun handleEffect(effect: CityEventListener) = when(effect){
+        is ShowToastEvent -> SafeToast.makeCompatToast(applicationContext, effect.message).show()
+        is CityManagerFunction.Finish -> returnToMain()
+    }
+
+    override fun getViewModel(): CityManagerViewModel = managerViewModel
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Key repeats are ignored, so a held back key navigates only once. super is not called.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+            returnToMain()
+        }
+        return false
+    }
+
+    lateinit var menuHelper: LocationPermissionRequester
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Assigned after super.onCreate. Reading menuHelper before this throws
+        // UninitializedPropertyAccessException.
+        menuHelper = LocationPermissionRequester(this, lifecycleScope)
+    }
+
+    var dragState = ItemTouchHelper.ACTION_STATE_IDLE
+    var startX = 0f
+    var startY = 0f
+    var isDragging = false
+
+    companion object {
+        /**
+         * In dp, converted to pixels in setupViews.
+         */
+        private const val TOUCH_SLOP = 24F
+    }
+}

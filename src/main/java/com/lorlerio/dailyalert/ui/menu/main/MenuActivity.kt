@@ -1,0 +1,152 @@
+package com.lorlerio.dailyalert.ui.menu.main
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import args.posArgs
+import base.BaseApiActivity
+import com.bumptech.glide.c_2
+import com.facebook.appevents.i_2
+import com.weather.forecast.dailyalert.R
+import com.lorlerio.dailyalert.databinding.ActivityMenuBinding
+import common.AppHelpers2
+import common.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import app.mainmenu.ClearErrorEvent
+import app.mainmenu.DismissDialogEvent
+import app.mainmenu.MainMenuViewModel
+import app.mainmenu.MainMenuViewState
+import mainmenu.MenuEntry
+import app.mainmenu.MenuHeaderAdapter
+import mainmenu.MenuIntent
+import app.mainmenu.MenuItemAdapter
+import app.mainmenu.RefreshEvent
+import app.mainmenu.ShareIntent
+import app.mainmenu.ShowToastEvent
+import app.mainmenu.ShowUpdateDialogIntent
+import app.mainmenu.UiEvent
+import app.dialog.UpgradeDialog
+import app.util2.SafeToast
+
+@AndroidEntryPoint
+class MenuActivity :
+    BaseApiActivity<MainMenuViewState, MenuIntent, UiEvent>() {
+
+    private val concatAdapter by lazy { ConcatAdapter() }
+    private val headerAdapter by lazy { MenuHeaderAdapter(this) }
+    private val footerAdapter by lazy {  MenuItemAdapter() }
+
+    /**
+     * Buffered so clicks made before the flow is collected are queued, not lost.
+     */
+    private val menuClicks = Channel<MenuEntry>(Channel.BUFFERED)
+
+    override val viewModel: MainMenuViewModel by viewModels()
+
+    private val binding: ActivityMenuBinding by viewBinding(ActivityMenuBinding::inflate)
+
+    override fun setupViews() {
+        setStatusBarColor(R.color.c1_1)
+
+        // 设置RecyclerView
+        binding.rvContent.adapter = concatAdapter
+
+        // 添加footer adapter
+        concatAdapter.addAdapter(footerAdapter)
+
+        // 设置footer点击事件
+        footerAdapter.onSelected = { menuClicks.trySend(it) }
+    }
+    
+    override fun render(state: MainMenuViewState) {
+        // Nothing is redrawn while loading, so the previous header and items stay visible.
+        if (!state.isLoading) {
+            state.menuItemHeader?.let {
+                headerAdapter.onFollow = it
+                // Rebinds position 0 so the header shows the new onFollow value.
+                headerAdapter.notifyItemChanged(0)
+                // 确保头部适配器被添加到适配器列表中
+                concatAdapter.addAdapter(0, headerAdapter)
+            }
+
+            footerAdapter.submitList(state.menuItems)
+        }
+    }
+    
+    override fun effectFlow(): Flow<MenuIntent> {
+        // consumeAsFlow can be collected only once; a second collection of this channel throws
+        // IllegalStateException.
+        return merge(menuClicks.consumeAsFlow().map { MenuIntent.OnItemClick(it) })
+    }
+    
+    override fun handleEffect(effect: UiEvent) {
+        when(effect){
+            is ClearErrorEvent -> {
+                i_2.m(this)
+            }
+            is DismissDialogEvent -> {
+                AppHelpers2.showConsentForm(this, true) { }
+            }
+
+            is RefreshEvent -> {
+                i_2.z(this)
+            }
+
+            is ShowToastEvent -> {
+                SafeToast.makeCompatToast(applicationContext, c_2.G(this, R.string.wetter_update_title_nowork)).show()
+            }
+            is ShowUpdateDialogIntent -> {
+                UpgradeDialog().apply {
+                    // Passing the version through fragment arguments lets it survive the dialog
+                    // being recreated.
+                    arguments = posArgs("x83Xuwhp9YDJSdR" to effect.version)
+                }.show(supportFragmentManager, null)
+            }
+            is ShareIntent -> {
+                val shareBody = "${effect.copyText}"
+
+                // 复制到剪贴板
+                try {
+                    val clipboard =
+                        getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clip = ClipData.newPlainText(null, shareBody)
+                    clipboard.setPrimaryClip(clip)
+                } catch (e: Exception) {
+                }
+
+                // Facebook 需要这样放，其余 App 忽略
+                val fbExtra = Bundle().apply { putString(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.weather.forecast.dailyalert") }
+
+                val sendIntent = Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
+                    // A null copyText is sent as an empty string.
+                    putExtra(Intent.EXTRA_TEXT, effect.copyText ?: "")
+                    // The chooser uses the bundle stored under a target's package name in place of
+                    // this intent's extras, so only that target gets the store link.
+                    putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, Bundle().apply {
+                        putBundle("com.facebook.katana", fbExtra)
+                    })
+                }
+
+                // 分享选择器
+                val chooser = Intent.createChooser(sendIntent, null).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+
+                startActivity(chooser)
+            }
+
+        }
+    }
+
+    companion object
+}

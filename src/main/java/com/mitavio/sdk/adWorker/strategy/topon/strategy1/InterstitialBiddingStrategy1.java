@@ -1,0 +1,94 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy1;
+
+import app.ads5.AdFactory;
+import app.ads5.BidAdLoader;
+import app.ads5.BiddingAdapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import app.util.collect.MapUtil;
+import app.database.DatabaseCallback;
+
+/**
+ * Interstitial bidding adapter for the second strategy. The placement id comes from the localExtra
+ * key "yjci". Loaders are looked up in AdFactory.
+ */
+public final class InterstitialBiddingStrategy1 implements BiddingAdapter {
+    public final String unitId;
+
+    public String networkPlacementId = "";
+
+    public boolean adReady = false;
+
+    public final HashMap networkInfoMap;
+
+    @Override
+    public final View getBannerView() {
+        return null;
+    }
+
+    @Override
+    public final boolean isAdReady() {
+        return this.adReady;
+    }
+
+    @Override
+    public final String getNetworkPlacementId() {
+        return this.networkPlacementId;
+    }
+
+    @Override
+    public final HashMap getNetworkInfoMap() {
+        return this.networkInfoMap;
+    }
+
+    @Override
+    public final void startBiddingRequest(Context ctx, Map serverExtra, Map localExtra, ATBiddingListener listener) {
+        // localExtra may be null. A missing id then becomes "", so the getter never returns null.
+        // A non-String value fails the cast.
+        Object placementId = localExtra != null ? localExtra.get("yjci") : null;
+        if (placementId == null) {
+            placementId = "";
+        }
+
+        this.networkPlacementId = (String) placementId;
+        BidAdLoader loader = (BidAdLoader) ((HashMap) AdFactory.instance.loaders).get(this.networkPlacementId);
+        InterstitialAdapterStrategy1$startBiddingRequest$1 bidCallback;
+        // Anything other than a found, active loader clears adReady and reports a failed bid with
+        // no ad.
+        if (loader != null && loader.active) {
+            bidCallback = new InterstitialAdapterStrategy1$startBiddingRequest$1(this, listener);
+            DatabaseCallback bc = loader.callback;
+            if (bc != null) {
+                bc.startStrategy1Bid(bidCallback);
+            }
+
+        } else {
+            this.adReady = false;
+            if (listener != null) {
+                ATBiddingResult result = ATBiddingResult.fail("bid failed");
+                listener.onC2SBiddingResultWithCache(result, null);
+            }
+
+        }
+    }
+
+    /**
+     * networkPlacementId remains "" until startBiddingRequest runs.
+     */
+    public InterstitialBiddingStrategy1(String unitId) {
+        this.unitId = unitId;
+        this.networkPlacementId = "";
+        this.networkInfoMap =
+                MapUtil.createMap(new Pair<>("custom", "admob"));
+    }
+}

@@ -1,0 +1,5 @@
+package com.weather.effect;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,52 @@
+package speech.tts
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import com.applovin.impl.U0_2
+import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TtsEngine(
+    private val context: Context,
+    internal val config: TtsConfig
+) {
+    internal var tts: TextToSpeech? = null
+    internal val state = TtsState().apply {
+        requestTime = -1L
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val callbacks = mutableMapOf<Any, Any>()
+    /**
+     * Maps utterance id to its text and request time; the listener reads and removes entries.
+     */
+    internal val utterances = mutableMapOf<String, Pair<String, Long>>()
+    private val pendingActions = mutableListOf<() -> Unit>()
+    internal val scope = CompletableDeferred<Boolean>()
+
+    /**
+     * Runs at once when ready; otherwise it is queued under a lock.
+     */
+    fun runWhenReady(action: () -> Unit) {
+        if (state.ready) action()
+        else synchronized(pendingActions) { pendingActions.add(action) }
+    }
+
+    suspend fun applyLanguage(locale: Locale): Boolean {
+        val check = withContext(Dispatchers.IO) {
+            isLanguageAvailable(locale.language)
+        }
+        // Only the language part is applied; the locale's country and variant are dropped.
+        if (check) tts?.setLanguage(Locale.forLanguageTag(locale.language))
+        return check
+    }
+
+    internal fun dispatch(requestTime: Long, action: Function1<*, *>) {
+        // Posted to the main looper, so actions run on the main thread whatever thread calls this.
+        mainHandler.post(U0_2(this, requestTime, action))
+    }
+}

@@ -1,0 +1,19 @@
+package app.hurricane.ui
+
+import weather.hurricane.HurricaneTrack
+
+/**
+ * 台风摘要 UI 模型。
+ */
+public class HurricaneSummary(title: String, public val category: Int, public val maxWindSpeed: Double, public val rank: Int, public val isActive: Boolean, public val track: HurricaneTrack) {
+    /**
+     * A missing coordinate becomes 0.0, which cannot be told apart from a real zero.
+     */
+    public fun getLatitude(): Double {
+        return track.getLat() ?: 0.0
+    }
+
+    public fun getLongitude(): Double {
+        return track.getLon() ?: 0.0
+    }
+}

@@ -1,0 +1,13 @@
+package app.hurricane.ui
+
+import app.airquality.ActionDispatcher
+import weather.hurricane.AirQualityData
+import weather.hurricane.Hurricane
+
+public suspend fun selectHurricane(viewModel: HurricaneViewModel, hurricane: Hurricane) {
+    viewModel.sendEvent(SearchContinuation)
+    // A failed fetch puts a null track into the new state instead of cancelling the selection.
+    val track = viewModel.repository.fetchAirQuality(hurricane).getOrNull() as AirQualityData?
+    viewModel.setState(ActionDispatcher(18, hurricane, track))
+    viewModel.sendEvent(BucketKey)
+}

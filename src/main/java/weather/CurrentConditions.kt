@@ -1,0 +1,74 @@
+package weather
+
+import com.facebook.p_2
+import weather.model.Realtime
+import units.PressureUnit
+import units.TemperatureUnit
+import units.VisibilityUnit
+import units.WindSpeedUnit
+
+/**
+ * Single current reading. Unlike the forecast classes, it carries only a start time and no end
+ * time.
+ */
+class CurrentConditions(
+    val timestamp: Long,
+    val latitude: Double,
+    val longitude: Double,
+    val timezone: String,
+    val temperature: Double?,
+    val tempUnit: TemperatureUnit,
+    val apparentTemp: Double?,
+    val apparentTempUnit: TemperatureUnit,
+    val dewPoint: Double?,
+    val dewPointUnit: TemperatureUnit,
+    val humidity: Double?,
+    val windSpeedUnit: WindSpeedUnit,
+    val windDirection: Int?,
+    val windSpeed: Double?,
+    val windGust: Double?,
+    val pressureUnit: PressureUnit,
+    val pressure: Double?,
+    val visibilityUnit: VisibilityUnit,
+    val visibility: Double?,
+    val summary: String?,
+    val uvIndex: Int?,
+    val eventTime: String,
+    val cloudCover: Double?,
+    val startTime: Long
+) {
+    /**
+     * Fields are passed by position, so the order must follow the primary constructor. A missing
+     * timezone or eventTime becomes "", and a wind direction of 359.7 truncates to 359.
+     */
+    constructor(
+        timestamp: Long,
+        response: Realtime,
+        startTime: Long
+    ) : this(
+        timestamp,
+        response.latitude,
+        response.longitude,
+        response.timezone ?: "",
+        response.temperature?.value,
+        p_2.C(response.temperature?.units),
+        response.apparentTemperature?.value,
+        p_2.C(response.apparentTemperature?.units),
+        response.dewPoint?.value,
+        p_2.C(response.dewPoint?.units),
+        response.windSpeed?.value,
+        p_2.B(response.windSpeed?.units),
+        response.windDirection?.value?.toInt(),
+        response.pressure?.value,
+        response.pressure?.hpaValue,
+        PressureUnit.KPA,
+        response.visibility?.value,
+        p_2.y(response.visibility?.units),
+        response.humidity?.value,
+        response.code?.value,
+        response.uvi,
+        response.eventTime.value ?: "",
+        response.cloudCover?.value,
+        startTime
+    )
+}

@@ -1,0 +1,9 @@
+package weather.effect;
+
+public interface EffectLayer {
+    int indexOf(Texture texture);
+
+    void clear();
+
+    void update();
+}

@@ -1,0 +1,134 @@
+package weather.hurricane
+
+import com.bumptech.glide.c_2
+import com.facebook.appevents.i_2
+import com.facebook.p_2
+import com.google.gson.annotations.SerializedName
+import com.weather.forecast.dailyalert.R
+import units.WindSpeedUnit
+import util.roundTo
+import kotlin.math.abs
+
+data class Hurricane2(
+    @SerializedName("timestamp")
+    val timestamp: Long?,
+    @SerializedName("lat")
+    val lat: Double?,
+    @SerializedName("lon")
+    val lon: Double?,
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("wind_speed")
+    val windSpeed: Double?,
+    @SerializedName("wind_speed_unit")
+    val windSpeedUnit: String?,
+    @SerializedName("average_speed")
+    val averageSpeed: Double?,
+    @SerializedName("average_speed_unit")
+    val averageSpeedUnit: String?,
+    @SerializedName("wind_radius")
+    val windRadius: List<List<WindRadius>>?,
+    @SerializedName("track")
+    val track: Track?,
+    @SerializedName("pressure")
+    val pressure: Double?,
+    @SerializedName("pressure_unit")
+    val pressureUnit: String?,
+    @SerializedName("is_subtropical")
+    val isSubtropical: Boolean?,
+    @SerializedName("has_tropical_potential")
+    val hasTropicalPotential: Boolean?,
+    @SerializedName("landmarks")
+    val landmarks: List<Any>?,
+) {
+    /**
+     * 格式化坐标显示
+     */
+    fun getCoordinatesText(): String {
+        // A missing coordinate counts as 0, which is labelled north or east below.
+        val latValue = lat ?: 0.0
+        val lonValue = lon ?: 0.0
+
+        val latDir = if (latValue >= 0) {
+            c_2.G(i_2.k(), R.string.wetter_radar_txt_north)
+        } else {
+            c_2.G(i_2.k(), R.string.wetter_radar_txt_south)
+        }
+
+        val lonDir = if (lonValue >= 0) {
+            c_2.G(i_2.k(), R.string.wetter_radar_txt_east)
+        } else {
+            c_2.G(i_2.k(), R.string.wetter_radar_txt_west)
+        }
+
+        // The sign goes into the direction word, so only the magnitude is printed: lat -23.46
+        // becomes "23.5°" followed by the south text.
+        return "${abs(latValue.roundTo(1))}°${latDir} ${abs(lonValue.roundTo(1))}°${lonDir}"
+    }
+
+    /**
+     * 获取风圈半径（海里 → 米）
+     */
+    fun getWindRadiusKm(): Double? {
+        return windRadius?.let { radii ->
+            val maxRange = radii.firstOrNull()?.maxOf { it.range } ?: 0
+            // Range is taken as nautical miles at 1852 m each, from the first ring only, so the
+            // result is in meters: 50 becomes 92600.0. A null list, an empty outer list or a zero
+            // range gives null.
+            if (maxRange > 0) maxRange * 1000 * 1.852 else null
+        }
+    }
+
+    /**
+     * 转换为蒲福风级
+     */
+    fun getBeaufortScale(): Int {
+        // A null speed, or a unit that maps to none of the four cases, ends up as 0.0 and so scale
+        // 1. For example, 100 mph is about 44.7 m/s.
+        val speedMs = averageSpeed?.let { speed ->
+            when (p_2.B(averageSpeedUnit)) {
+                WindSpeedUnit.Mph -> speed / 2.2369362921
+                WindSpeedUnit.Kmh -> speed / 3.6
+                WindSpeedUnit.Knots -> speed * 0.514444
+                WindSpeedUnit.MetersPerSecond -> speed
+                else -> null
+            }
+        } ?: 0.0
+
+        // Bounds are inclusive upper limits checked in order, so the result is always 1 to 16. The
+        // 44.7 m/s above gives 14.
+        return when {
+            speedMs <= 0.2 -> 1
+            speedMs <= 1.5 -> 2
+            speedMs <= 3.3 -> 3
+            speedMs <= 7.9 -> 4
+            speedMs <= 10.7 -> 5
+            speedMs <= 13.8 -> 6
+            speedMs <= 17.1 -> 7
+            speedMs <= 20.7 -> 8
+            speedMs <= 24.4 -> 9
+            speedMs <= 28.4 -> 10
+            speedMs <= 32.6 -> 11
+            speedMs <= 36.9 -> 12
+            speedMs <= 41.4 -> 13
+            speedMs <= 46.2 -> 14
+            speedMs <= 50.9 -> 15
+            else -> 16
+        }
+    }
+
+    /**
+     * 获取等级颜色
+     */
+    fun getHurricaneLevelColor(): Int {
+        // Scales 1 to 9 share the lowest color. Only 16 reaches the else branch.
+        return when (getBeaufortScale()) {
+            in 1..9 -> R.color.hurricane_level_1
+            in 10..11 -> R.color.hurricane_level_2
+            in 12..13 -> R.color.hurricane_level_3
+            in 14..15 -> R.color.hurricane_level_4
+            else -> R.color.hurricane_level_5
+        }
+    }
+
+}
