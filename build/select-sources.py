@@ -1,0 +1,45 @@
+#!/usr/bin/env python3
+"""Links the sources that the build compiles into one tree (run by Maven in generate-sources).
+
+usage: select-sources.py BASEDIR OUTDIR MODE
+  MODE 'list' (default): the files and folders that build/sources.txt names (paths under
+  src/main/java; a line '!path' leaves that file or folder out; '#' starts a comment);
+  MODE 'all': every file under src/main/java.
+The stand-ins under stubs/ are always compiled. OUTDIR is rewritten each run.
+"""
+import os, shutil, sys
+
+base, out, mode = sys.argv[1], sys.argv[2], (sys.argv[3] if len(sys.argv) > 3 else 'list')
+java = os.path.join(base, 'src', 'main', 'java')
+
+def files(root):
+    if os.path.isfile(root):
+        return [root]
+    found = []
+    for d, _, names in os.walk(root):
+        found += [os.path.join(d, n) for n in names if n.endswith(('.kt', '.java'))]
+    return found
+
+chosen = set()
+if mode == 'all':
+    chosen.update(files(java))
+else:
+    for line in open(os.path.join(base, 'build', 'sources.txt')):
+        line = line.split('#', 1)[0].strip()
+        if not line:
+            continue
+        drop = line.startswith('!')
+        path = os.path.join(java, line.lstrip('!').strip())
+        if not os.path.exists(path):
+            sys.exit(f'build/sources.txt: no such file or folder: {line}')
+        (chosen.difference_update if drop else chosen.update)(files(path))
+stubs = os.path.join(base, 'stubs')
+if os.path.isdir(stubs):
+    chosen.update(files(stubs))
+
+shutil.rmtree(out, ignore_errors=True)
+for f in chosen:
+    link = os.path.join(out, os.path.relpath(f, base))
+    os.makedirs(os.path.dirname(link), exist_ok=True)
+    os.symlink(os.path.abspath(f), link)
+print(f'select-sources: {len(chosen)} files ({mode})')
