@@ -5,7 +5,8 @@ usage: select-sources.py BASEDIR OUTDIR MODE
   MODE 'list' (default): the files and folders that build/sources.txt names (paths under
   src/main/java; a line '!path' leaves that file or folder out; '#' starts a comment);
   MODE 'all': every file under src/main/java.
-The stand-ins under stubs/ are always compiled. OUTDIR is rewritten each run.
+The stand-ins under stubs/NAME/ are always compiled. Each file is linked by its package path
+under OUTDIR/src/main/java (Kotlin finds Java classes by that layout). OUTDIR is rewritten each run.
 """
 import os, shutil, sys
 
@@ -33,13 +34,20 @@ else:
         if not os.path.exists(path):
             sys.exit(f'build/sources.txt: no such file or folder: {line}')
         (chosen.difference_update if drop else chosen.update)(files(path))
+links = {os.path.relpath(f, java): f for f in chosen}
 stubs = os.path.join(base, 'stubs')
-if os.path.isdir(stubs):
-    chosen.update(files(stubs))
+for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+    root = os.path.join(stubs, name)
+    for f in files(root) if os.path.isdir(root) else []:
+        rel = os.path.relpath(f, root)
+        if rel in links:
+            sys.exit(f'stubs/{name}/{rel} stands in src/main/java or another stub too')
+        links[rel] = f
+        chosen.add(f)
 
 shutil.rmtree(out, ignore_errors=True)
-for f in chosen:
-    link = os.path.join(out, os.path.relpath(f, base))
+for rel, f in links.items():
+    link = os.path.join(out, 'src', 'main', 'java', rel)
     os.makedirs(os.path.dirname(link), exist_ok=True)
     os.symlink(os.path.abspath(f), link)
 print(f'select-sources: {len(chosen)} files ({mode})')
