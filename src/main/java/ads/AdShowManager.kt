@@ -4,16 +4,16 @@ import app.ads.listener.DelegatingBridge
 import app.ads.listener.ListenerAdapter
 import ads.mediator.ProxyCallback
 import adhost.AdHost
-import adlisteners.AdCallback
+import app.ads2.AdCallback
 import app.ads2.AdEcpmValue
 import adlog.logShowRequest
-import admodel.AdNetworkInfo
+import app.ads.model.AdNetworkInfo
 import adsdk.AdSdk
 import adview.AdContainer
 import ads2.AdCallbackAdapter
 import bannerads.AdRegistry
 import bannerads.AdShowResult
-import interstitialads.OmAdManager
+import app.ads.om.OmAdManager
 import interstitialads.OmInterstitialAwaiter
 import app.ads5.AdFactory
 import app.ads5.AdLogListener
@@ -50,7 +50,7 @@ import kotlin.coroutines.resume
 // ==================== 广告显示管理器 ====================
 object AdShowManager {
 
-    val sdkManager: AdSdk = AdSdk.INSTANCE
+    val sdkManager: AdSdk = AdSdk
     val mutex = kotlinx.coroutines.sync.Mutex()
 
     @Volatile
@@ -115,7 +115,7 @@ object AdShowManager {
      */
     suspend fun showSplashAd(placementId: String): Any? {
         waitForReady("")
-        val loader = InterstitialAwaiter.instance.awaitAd(placementId, isPreload = false)
+        val loader = InterstitialAwaiter.awaitAd(placementId, false)
         return loader
     }
 
@@ -124,7 +124,7 @@ object AdShowManager {
      */
     suspend fun showInterstitialAd(placementId: String): Any? {
         waitForReady(placementId)
-        val interstitialLoader = OmInterstitialAwaiter.instance.awaitAd(placementId, false)
+        val interstitialLoader = OmInterstitialAwaiter.awaitAd(placementId, false)
         return interstitialLoader
     }
 
@@ -162,13 +162,13 @@ object AdShowManager {
         if (AdPlacement.isReady(placementId)) {
             successCount++
         } else {
-            InterstitialAwaiter.instance.awaitAd(placementId, isPreload = true)
+            InterstitialAwaiter.awaitAd(placementId, true)
         }
 
         if (OmAdManager.isReady(placementId)) {
             successCount++
         } else {
-            OmInterstitialAwaiter.instance.awaitAd(placementId, isPreload = true)
+            OmInterstitialAwaiter.awaitAd(placementId, true)
         }
 
         return successCount
@@ -283,7 +283,7 @@ object AdShowManager {
         bannerRegistry.cache.apply {
             // When no loader is found, the callback is recorded with the registry's ad unit. A
             // found loader is passed to checkConflict instead.
-            if (loader != null) checkConflict(loader) else cacheResult(bannerRegistry.adUnitId, callback)
+            if (loader != null) checkFilters(loader) else cacheResult(bannerRegistry.adUnitId, callback)
         }
 
         return AdShowResult(loader, 0)
@@ -348,7 +348,7 @@ object AdShowManager {
 
         interstitialRegistry.cache.apply {
             // Unlike showAdInScene, a missing loader is not cached here.
-            if (loader != null) checkConflict(loader)
+            if (loader != null) checkFilters(loader)
         }
     }
 
@@ -402,7 +402,7 @@ object AdShowManager {
 
         val callback = AdCallbackAdapter(platShowListener, "$placementId IAD_PUB_1004722")
 
-        val nativeRegistry = AdReporter.nativeHolder.registry as NativeRegistry
+        val nativeRegistry = AdReporter.reporter.registry as NativeRegistry
 
         if (SdkGlobals.isPlacementEnabled(sceneId, 3)) {
             platShowListener.onError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
@@ -444,7 +444,7 @@ object AdShowManager {
         }
 
         nativeRegistry.cache.apply {
-            if (loader != null) checkConflict(loader) else cacheResult(nativeRegistry.adUnitId, callback)
+            if (loader != null) checkFilters(loader) else cacheResult(nativeRegistry.adUnitId, callback)
         }
 
         return AdShowResult(loader, 1)
@@ -459,7 +459,7 @@ object AdShowManager {
         sceneId: String,
         adNetworkInfo: AdNetworkInfo,
         adEcpmValue: AdEcpmValue,
-        platShowListener: ListenerAdapter
+        platShowListener: AdCallback
     ): Unit {
         waitForReady("")
 
@@ -509,7 +509,7 @@ object AdShowManager {
 
         bannerRegistry.cache.apply {
             // As with rewarded ads, a missing loader is not cached.
-            if (loader != null) checkConflict(loader)
+            if (loader != null) checkFilters(loader)
         }
     }
 }

@@ -3,13 +3,13 @@ package ads;
 /**
  * Saved state for awaitAdLoad, kept across suspensions and reused when the call resumes.
  */
-public final class AwaitAdLoadContinuation extends q6.c_2 {
+public final class AwaitAdLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public AwaitAdLoadContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public AwaitAdLoadContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

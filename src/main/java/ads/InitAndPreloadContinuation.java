@@ -3,13 +3,13 @@ package ads;
 /**
  * Saved state for initAndPreload; result is stored and label flagged before calling back in.
  */
-public final class InitAndPreloadContinuation extends q6.c_2 {
+public final class InitAndPreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdShowManager L$0;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public InitAndPreloadContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public InitAndPreloadContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

@@ -4,7 +4,7 @@ package ads;
  * Saved state for loadAdWithRetry, including the manager, a string and an int kept across
  * suspensions.
  */
-public final class LoadAdWithRetryContinuation extends q6.c_2 {
+public final class LoadAdWithRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdShowManager L$0;
     public String L$1;
     public int I$0;
@@ -12,7 +12,7 @@ public final class LoadAdWithRetryContinuation extends q6.c_2 {
     public int label;
     public final AdShowManager this$0;
 
-    public LoadAdWithRetryContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public LoadAdWithRetryContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

@@ -4,14 +4,14 @@ package ads;
  * Saved state for reloadAd; the manager and string fields outlive each suspension until it
  * completes.
  */
-public final class ReloadAdContinuation extends q6.c_2 {
+public final class ReloadAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdShowManager L$0;
     public String L$1;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public ReloadAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public ReloadAdContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

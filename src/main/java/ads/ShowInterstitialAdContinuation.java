@@ -3,13 +3,13 @@ package ads;
 /**
  * Saved state for showInterstitialAd; the label sign bit marks a resume before re-entry.
  */
-public final class ShowInterstitialAdContinuation extends q6.c_2 {
+public final class ShowInterstitialAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public ShowInterstitialAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public ShowInterstitialAdContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

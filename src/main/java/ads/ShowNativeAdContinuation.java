@@ -11,7 +11,7 @@ import app.ads2.AdCallback;
  * Carries showNativeAd's activity, container, network info, callback and an int across
  * suspensions; invokeSuspend stores the result and flags label before re-entering.
  */
-public final class ShowNativeAdContinuation extends q6.c_2 {
+public final class ShowNativeAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public String L$0;
@@ -23,7 +23,7 @@ public final class ShowNativeAdContinuation extends q6.c_2 {
     public int I$0;
     public final AdShowManager this$0;
 
-    public ShowNativeAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public ShowNativeAdContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

@@ -11,7 +11,7 @@ import app.ads2.AdEcpmValue;
  * Carries showSceneAd's activity, network info, eCPM value and callback across suspensions;
  * invokeSuspend stores the result and flags label before re-entering.
  */
-public final class ShowSceneAdContinuation extends q6.c_2 {
+public final class ShowSceneAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String L$0;
     public Activity L$1;
@@ -22,7 +22,7 @@ public final class ShowSceneAdContinuation extends q6.c_2 {
     public Object result;
     public final AdShowManager this$0;
 
-    public ShowSceneAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public ShowSceneAdContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

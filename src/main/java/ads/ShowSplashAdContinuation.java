@@ -4,13 +4,13 @@ package ads;
  * Saved state for showSplashAd; invokeSuspend stores the result, then re-enters with this
  * continuation.
  */
-public final class ShowSplashAdContinuation extends q6.c_2 {
+public final class ShowSplashAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public ShowSplashAdContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public ShowSplashAdContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

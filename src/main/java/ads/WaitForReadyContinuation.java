@@ -3,15 +3,15 @@ package ads;
 /**
  * Keeps waitForReady's saved locals between suspensions so the call can pick up where it stopped.
  */
-public final class WaitForReadyContinuation extends q6.c_2 {
+public final class WaitForReadyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
-    public S6.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public int I$0;
     public Object result;
     public int label;
     public final AdShowManager this$0;
 
-    public WaitForReadyContinuation(AdShowManager adShowManager, q6.c_2 completion) {
+    public WaitForReadyContinuation(AdShowManager adShowManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = adShowManager;
     }

@@ -5,7 +5,7 @@ import app.ads5.AdConfigLoader
 import app.ads5.AdSlotHolder
 import app.ads5.AdSpec
 import app.ads5.LoaderFactory
-import work.config.ConfigExecutorImpl
+import app.adload.AdLoader2 as ConfigExecutorImpl
 
 object AdReporter {
 
@@ -13,9 +13,9 @@ object AdReporter {
      * Built once, on first use of AdReporter; the placement id is chosen by isFirstRun() at that
      * moment and then kept.
      */
-    private val reporter = run {
+    val reporter = run {
         val adId = if (AdConfigLoader.isFirstRun()) "YOUR_AD_PLACEMENT_ID_1" else "YOUR_AD_PLACEMENT_ID_2"
-        ConfigExecutorImpl(3, AdSpec(adId, LoaderFactory, AdSlotHolder.interstitialSlot))
+        ConfigExecutorImpl(3, AdSpec(adId, LoaderFactory.instance, AdSlotHolder.interstitialSlot))
     }
 
     fun trackAdEvent(tag1: String, callback: (Boolean) -> Unit) {

@@ -2,7 +2,7 @@ package ads4
 
 import android.content.Context
 import android.content.Intent
-import com.facebook.ads.a_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * Subclasses must build the launch intent and decode its result; createAd is optional.
@@ -16,5 +16,5 @@ public abstract class ActivityContract {
     public abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 
     /** Returns `null` unless overridden. */
-    public open fun createAd(context: Context, input: Any?): a_2? = null
+    public open fun createAd(context: Context, input: Any?): SynchronousResult<Any?>? = null
 }

@@ -17,38 +17,38 @@ class DetailPageBindFunction {
             var missingId = R.id.icon_flow
             // The flows, sunrise/sunset icons and label views are only checked for presence. The
             // binding keeps just the weather icon, the metric list and four text views.
-            if ((com.facebook.appevents.m_2.j(R.id.icon_flow, view) as Flow?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.icon_flow) as Flow?) != null) {
                 // missingId is updated before each lookup, so keep each assignment paired with its
                 // lookup when reordering or adding views. Otherwise the error names the wrong ID.
                 missingId = R.id.iv_sunrise
-                if ((com.facebook.appevents.m_2.j(R.id.iv_sunrise, view) as AppCompatImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_sunrise) as AppCompatImageView?) != null) {
                     missingId = R.id.iv_sunset
-                    if ((com.facebook.appevents.m_2.j(R.id.iv_sunset, view) as AppCompatImageView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_sunset) as AppCompatImageView?) != null) {
                         missingId = R.id.iv_weather_icon
-                        val weatherIcon = com.facebook.appevents.m_2.j(R.id.iv_weather_icon, view) as AppCompatImageView?
+                        val weatherIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_weather_icon) as AppCompatImageView?
                         if (weatherIcon != null) {
                             missingId = R.id.rv_metrics
-                            val metricsList = com.facebook.appevents.m_2.j(R.id.rv_metrics, view) as RecyclerView?
+                            val metricsList = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_metrics) as RecyclerView?
                             if (metricsList != null) {
                                 missingId = R.id.text_flow
-                                if ((com.facebook.appevents.m_2.j(R.id.text_flow, view) as Flow?) != null) {
+                                if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.text_flow) as Flow?) != null) {
                                     missingId = R.id.tv_rise_set
-                                    if ((com.facebook.appevents.m_2.j(R.id.tv_rise_set, view) as AppCompatTextView?) != null) {
+                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_rise_set) as AppCompatTextView?) != null) {
                                         missingId = R.id.tv_sunrise
-                                        if ((com.facebook.appevents.m_2.j(R.id.tv_sunrise, view) as AppCompatTextView?) != null) {
+                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_sunrise) as AppCompatTextView?) != null) {
                                             missingId = R.id.tv_sunset
-                                            if ((com.facebook.appevents.m_2.j(R.id.tv_sunset, view) as AppCompatTextView?) != null) {
+                                            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_sunset) as AppCompatTextView?) != null) {
                                                 missingId = R.id.tv_temp_range
-                                                val tempRange = com.facebook.appevents.m_2.j(R.id.tv_temp_range, view) as AppCompatTextView?
+                                                val tempRange = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_temp_range) as AppCompatTextView?
                                                 if (tempRange != null) {
                                                     missingId = R.id.tv_time_sunrise
-                                                    val timeSunrise = com.facebook.appevents.m_2.j(R.id.tv_time_sunrise, view) as AppCompatTextView?
+                                                    val timeSunrise = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_time_sunrise) as AppCompatTextView?
                                                     if (timeSunrise != null) {
                                                         missingId = R.id.tv_time_sunset
-                                                        val timeSunset = com.facebook.appevents.m_2.j(R.id.tv_time_sunset, view) as AppCompatTextView?
+                                                        val timeSunset = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_time_sunset) as AppCompatTextView?
                                                         if (timeSunset != null) {
                                                             missingId = R.id.tv_weather_desc
-                                                            val weatherDesc = com.facebook.appevents.m_2.j(R.id.tv_weather_desc, view) as AppCompatTextView?
+                                                            val weatherDesc = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_weather_desc) as AppCompatTextView?
                                                             if (weatherDesc != null) {
                                                                 // The root must be a NestedScrollView, or the cast
                                                                 // throws ClassCastException.

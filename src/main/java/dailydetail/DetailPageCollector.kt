@@ -11,7 +11,7 @@ class DetailPageCollector private constructor(
 ) : FlowCollector<Any?> {
     constructor(index: Int, fragment: DailyDetailFragment) : this(0, index, fragment)
 
-    constructor(target: L6.j_2<IndexedValue<Any?>>, index: Int) : this(1, index, target)
+    constructor(target: kotlinx.coroutines.channels.SendChannel<IndexedValue<Any?>>, index: Int) : this(1, index, target)
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -29,7 +29,7 @@ class DetailPageCollector private constructor(
                 }
             }
             else -> {
-                (target as L6.j_2<IndexedValue<Any?>>).p(IndexedValue(index, value))
+                (target as kotlinx.coroutines.channels.SendChannel<IndexedValue<Any?>>).send(IndexedValue(index, value))
                 // Yielding after each forwarded value lets other coroutines run between emissions
                 // and lets cancellation be seen here.
                 yield()

@@ -23,22 +23,22 @@ class MetricAdapter : BaseQuickAdapter<DailyDetailMetricRow, MetricViewHolder>()
             val view = LayoutInflater.from(parent.context).inflate(com.weather.forecast.dailyalert.R.layout.item_daily_detail_metric, parent, false)
             // Each required child is looked up in turn; the first missing one is reported by ID.
             var missingId = R.id.iv_expand
-            val expandIcon = com.facebook.appevents.m_2.j(R.id.iv_expand, view) as AppCompatImageView?
+            val expandIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_expand) as AppCompatImageView?
             if (expandIcon != null) {
                 missingId = R.id.iv_icon
-                val icon = com.facebook.appevents.m_2.j(R.id.iv_icon, view) as AppCompatImageView?
+                val icon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_icon) as AppCompatImageView?
                 if (icon != null) {
                     missingId = R.id.row_header
-                    val header = com.facebook.appevents.m_2.j(R.id.row_header, view) as LinearLayout?
+                    val header = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.row_header) as LinearLayout?
                     if (header != null) {
                         missingId = R.id.tv_explanation
-                        val explanation = com.facebook.appevents.m_2.j(R.id.tv_explanation, view) as TextView?
+                        val explanation = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_explanation) as TextView?
                         if (explanation != null) {
                             missingId = R.id.tv_name
-                            val name = com.facebook.appevents.m_2.j(R.id.tv_name, view) as TextView?
+                            val name = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_name) as TextView?
                             if (name != null) {
                                 missingId = R.id.tv_value
-                                val value = com.facebook.appevents.m_2.j(R.id.tv_value, view) as AppCompatTextView?
+                                val value = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_value) as AppCompatTextView?
                                 if (value != null) {
                                     // The root must be a LinearLayout, or the cast throws
                                     // ClassCastException.

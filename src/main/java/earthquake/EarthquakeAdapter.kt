@@ -37,27 +37,27 @@ class EarthquakeAdapter(val onSelected: SelectionCallback) : BaseListAdapter() {
         val view = LayoutInflater.from(context).inflate(R.layout.item_earthquake, parent, false)
         // Each required view is looked up by ID, and a missing one throws at inflation with the
         // resource name instead of failing later while binding.
-        val flowTitleTime = com.facebook.appevents.m_2.j(R.id.flow_title_time, view) as Flow?
+        val flowTitleTime = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.flow_title_time) as Flow?
         if (flowTitleTime == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.flow_title_time)}")
-        val group = com.facebook.appevents.m_2.j(R.id.group, view) as Group?
+        val group = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.group) as Group?
         if (group == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.group)}")
-        val arrowIcon = com.facebook.appevents.m_2.j(R.id.iv_arrow, view) as AppCompatImageView?
+        val arrowIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_arrow) as AppCompatImageView?
         if (arrowIcon == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.iv_arrow)}")
-        val magIcon = com.facebook.appevents.m_2.j(R.id.iv_mag, view) as AppCompatImageView?
+        val magIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_mag) as AppCompatImageView?
         if (magIcon == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.iv_mag)}")
-        val depthLayout = com.facebook.appevents.m_2.j(R.id.ll_depth, view) as LinearLayout?
+        val depthLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_depth) as LinearLayout?
         if (depthLayout == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ll_depth)}")
-        val locationLayout = com.facebook.appevents.m_2.j(R.id.ll_location, view) as LinearLayout?
+        val locationLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_location) as LinearLayout?
         if (locationLayout == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ll_location)}")
-        val depthText = com.facebook.appevents.m_2.j(R.id.tv_depth, view) as AppCompatTextView?
+        val depthText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_depth) as AppCompatTextView?
         if (depthText == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_depth)}")
-        val locationText = com.facebook.appevents.m_2.j(R.id.tv_loc, view) as AppCompatTextView?
+        val locationText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_loc) as AppCompatTextView?
         if (locationText == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_loc)}")
-        val magText = com.facebook.appevents.m_2.j(R.id.tv_mag, view) as TextView?
+        val magText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_mag) as TextView?
         if (magText == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_mag)}")
-        val timeText = com.facebook.appevents.m_2.j(R.id.tv_time, view) as AppCompatTextView?
+        val timeText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_time) as AppCompatTextView?
         if (timeText == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_time)}")
-        val titleText = com.facebook.appevents.m_2.j(R.id.tv_title, view) as AppCompatTextView?
+        val titleText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
         if (titleText == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}")
         // Arguments are positional, and onBindItem reads them through the binding's own property
         // names, so reordering changes which view each value fills.

@@ -1,6 +1,6 @@
 package earthquake
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.airquality.StateTransform
 import app.city.City
@@ -15,11 +15,11 @@ import app.util.either.Right
 import kotlinx.coroutines.launch
 
 class EarthquakeViewModel(
-    savedStateHandle: V_2,
+    savedStateHandle: SavedStateHandle,
     val repository: PageRepository,
 ) : BaseViewModel() {
 
-    val savedState: City? = savedStateHandle.a<City>("rISU2aP3ipNFW4u")
+    val savedState: City? = savedStateHandle.get<City>("rISU2aP3ipNFW4u")
 
     /**
      * The screen starts loading, with no selection and an empty list, until the fetch below
@@ -46,7 +46,7 @@ class EarthquakeViewModel(
         val selected = selectIntent.earthquake
         // Selecting null still updates the state but sends no detail effect.
         if (selected != null) {
-            sendEffect { ShowEarthquakeDetailIntent(selected) }
+            sendEffect(ShowEarthquakeDetailIntent(selected))
         }
     }
 }

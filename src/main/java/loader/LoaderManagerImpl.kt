@@ -3,11 +3,11 @@ package loader
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 /** LoaderManager that registers a [LoaderViewModel] in the given store. */
 class LoaderManagerImpl(
-    private val lifecycleOwner: x_2,
+    private val lifecycleOwner: LifecycleOwner,
     viewModelStore: ViewModelStore,
 ) : LoaderManager() {
 

@@ -7,7 +7,7 @@ import app.alert.LoadCitiesContinuation
 import app.coroutine.CoroutineLauncher
 import app.di.AppComponent2
 import app.locator.ComponentLocator
-import app.notify.PushScheduler
+import app.alert2.PushScheduler
 
 class ScreenStateReceiver : BroadcastReceiver() {
 

@@ -1,5 +1,6 @@
 package syranix
 
+import app.flow2.setDebouncedClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,8 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ads6.AdUtils
-import app.binding.LayoutSyraNix1Binding
-import app.binding.LayoutSyraNix2Binding
+import app.binding.WeatherHeaderBinding as LayoutSyraNix1Binding
+import app.binding.DailyForecastBinding as LayoutSyraNix2Binding
 import app.binding.LayoutSyraNix3Binding
 import app.binding.LayoutSyraNix4Binding
 import app.binding.RainChartBinding
@@ -23,7 +24,6 @@ import app.util2.WeatherUtils
 import app.weather.model2.CurrentWeather
 import app.widget.MenuAction
 import app.widgets.StyleInfoPair
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 
 class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
@@ -90,17 +90,17 @@ class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
         // Looks up each child view in turn; the last id tried names the missing one.
         var id = R.id.btn_add
         run missingId@{
-            val btnAdd = m_2.j(id, root) as TextView? ?: return@missingId
+            val btnAdd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@missingId
             id = R.id.vs_desktop_widget1
-            val vsSyraNix1 = m_2.j(id, root) as ViewStub? ?: return@missingId
+            val vsSyraNix1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as ViewStub? ?: return@missingId
             id = R.id.vs_desktop_widget2
-            val vsSyraNix2 = m_2.j(id, root) as ViewStub? ?: return@missingId
+            val vsSyraNix2 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as ViewStub? ?: return@missingId
             id = R.id.vs_desktop_widget3
-            val vsSyraNix3 = m_2.j(id, root) as ViewStub? ?: return@missingId
+            val vsSyraNix3 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as ViewStub? ?: return@missingId
             id = R.id.vs_desktop_widget4
-            val vsSyraNix4 = m_2.j(id, root) as ViewStub? ?: return@missingId
+            val vsSyraNix4 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as ViewStub? ?: return@missingId
             val bind = RainChartBinding(root as LinearLayout, btnAdd, vsSyraNix1, vsSyraNix2, vsSyraNix3, vsSyraNix4)
-            com.bumptech.glide.e_2.a0(bind.btnAdd, MenuCallback(1, style, this))
+            bind.btnAdd.setDebouncedClickListener(MenuCallback(1, style, this))
             return SyraNixViewHolder(bind, style)
         }
         // Reached only when a lookup breaks out early. id then names the view that returned null.

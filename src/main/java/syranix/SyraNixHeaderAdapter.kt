@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemUnitTypeBinding
 import app.ui2.BaseDelegateAdapter
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 
 class SyraNixHeaderAdapter : BaseDelegateAdapter() {
@@ -32,7 +31,7 @@ class SyraNixHeaderAdapter : BaseDelegateAdapter() {
             .inflate(R.layout.item_desktop_widget_header, parent, false)
         // The only child the header needs. If it is missing, creation fails at once and the
         // message gives its resource name.
-        val tvUnitDesc = m_2.j(R.id.tv_widget_desc, root) as TextView?
+        val tvUnitDesc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_widget_desc) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_widget_desc)
             )

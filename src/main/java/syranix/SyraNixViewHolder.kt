@@ -7,14 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LayoutSyraNix1Binding
-import app.binding.LayoutSyraNix2Binding
+import app.binding.WeatherHeaderBinding as LayoutSyraNix1Binding
+import app.binding.DailyForecastBinding as LayoutSyraNix2Binding
 import app.binding.LayoutSyraNix3Binding
 import app.binding.LayoutSyraNix4Binding
 import app.binding.RainChartBinding
 import app.viewbinding.BindingRoot
 import app.widget.MenuAction
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -37,31 +36,31 @@ class SyraNixViewHolder(bind: RainChartBinding, style: MenuAction) : RecyclerVie
     private fun bindWidget3(view: View): LayoutSyraNix3Binding {
         var id = R.id.btn_tts_play
         run missingId@{
-            val btnTtsPlay = m_2.j(id, view) as FrameLayout? ?: return@missingId
+            val btnTtsPlay = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout? ?: return@missingId
             id = R.id.iv_locate
-            val ivLocate = m_2.j(id, view) as ImageView? ?: return@missingId
+            val ivLocate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_refresh
             // Looked up only to require that the view exists; the binding does not keep it.
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_tts_play
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_warning
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_weather
-            val ivWeather = m_2.j(id, view) as ImageView? ?: return@missingId
+            val ivWeather = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             // Any root that is not a LinearLayout fails here with ClassCastException rather than
             // the missing-view error.
             val root = view as LinearLayout
             id = R.id.tc_time
-            m_2.j(id, view) as TextClock? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextClock? ?: return@missingId
             id = R.id.tv_city
-            val tvCity = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvCity = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             id = R.id.tv_date
-            val tvDate = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             id = R.id.tv_temp
-            val tvTemp = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvTemp = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             id = R.id.tv_temp_desc
-            val tvTempDesc = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvTempDesc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             return LayoutSyraNix3Binding(root, btnTtsPlay, ivLocate, ivWeather, tvCity, tvDate, tvTemp, tvTempDesc)
         }
         // Reached only when a lookup breaks out of the run block. id is then the view that came
@@ -73,30 +72,30 @@ class SyraNixViewHolder(bind: RainChartBinding, style: MenuAction) : RecyclerVie
     private fun bindWidget4(view: View): LayoutSyraNix4Binding {
         var id = R.id.btn_tts_play
         run missingId@{
-            val btnTtsPlay = m_2.j(id, view) as FrameLayout? ?: return@missingId
+            val btnTtsPlay = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout? ?: return@missingId
             id = R.id.iv_locate
-            val ivLocate = m_2.j(id, view) as ImageView? ?: return@missingId
+            val ivLocate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_refresh
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_tts_play
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_warning
-            m_2.j(id, view) as ImageView? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             id = R.id.iv_weather
-            val ivWeather = m_2.j(id, view) as ImageView? ?: return@missingId
+            val ivWeather = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView? ?: return@missingId
             val root = view as LinearLayout
             id = R.id.tc_time
-            m_2.j(id, view) as TextClock? ?: return@missingId
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextClock? ?: return@missingId
             id = R.id.tv_city
-            val tvCity = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvCity = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             id = R.id.tv_date
-            val tvDate = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             // From here widget 4 differs from widget 3: tv_temp_range and tv_weather take the
             // place of tv_temp and tv_temp_desc.
             id = R.id.tv_temp_range
-            val tvTempRange = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvTempRange = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             id = R.id.tv_weather
-            val tvWeather = m_2.j(id, view) as TextView? ?: return@missingId
+            val tvWeather = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: return@missingId
             return LayoutSyraNix4Binding(root, btnTtsPlay, ivLocate, ivWeather, tvCity, tvDate, tvTempRange, tvWeather)
         }
         // Reached only on an early break. id names the view that was not found.

@@ -1,11 +1,10 @@
 package weather
 
-import com.facebook.p_2
 import weather.model.Realtime
-import units.PressureUnit
-import units.TemperatureUnit
-import units.VisibilityUnit
-import units.WindSpeedUnit
+import app.units.PressureUnit
+import app.units.TemperatureUnit
+import app.units.VisibilityUnit
+import app.units.WindSpeedUnit
 
 /**
  * Single current reading. Unlike the forecast classes, it carries only a start time and no end
@@ -51,19 +50,19 @@ class CurrentConditions(
         response.longitude,
         response.timezone ?: "",
         response.temperature?.value,
-        p_2.C(response.temperature?.units),
+        temperatureUnitOf(response.temperature?.units),
         response.apparentTemperature?.value,
-        p_2.C(response.apparentTemperature?.units),
+        temperatureUnitOf(response.apparentTemperature?.units),
         response.dewPoint?.value,
-        p_2.C(response.dewPoint?.units),
+        temperatureUnitOf(response.dewPoint?.units),
         response.windSpeed?.value,
-        p_2.B(response.windSpeed?.units),
+        windSpeedUnitOf(response.windSpeed?.units),
         response.windDirection?.value?.toInt(),
         response.pressure?.value,
         response.pressure?.hpaValue,
         PressureUnit.KPA,
         response.visibility?.value,
-        p_2.y(response.visibility?.units),
+        visibilityUnitOf(response.visibility?.units),
         response.humidity?.value,
         response.code?.value,
         response.uvi,

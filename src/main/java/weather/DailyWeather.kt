@@ -1,11 +1,10 @@
 package weather
 
 import app.util.collect.ListUtils
-import com.facebook.p_2
 import weather.model.DailyForecast
-import units.RainfallUnit
-import units.TemperatureUnit
-import units.WindSpeedUnit
+import app.units.RainfallUnit
+import app.units.TemperatureUnit
+import app.units.WindSpeedUnit
 
 /**
  * Nullable measures stay null whenever the source field is absent. The string fields filled by the
@@ -41,16 +40,16 @@ class DailyWeather(val timestamp: Long,
         timestamp,
         response.temperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.value,
         response.temperatures?.let { ListUtils.lastOrNull(it) }?.bounds?.value,
-        p_2.C(response.temperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
+        temperatureUnitOf(response.temperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
         response.feelsLike?.value,
         response.apparentTemperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.value,
         response.apparentTemperatures?.let { ListUtils.lastOrNull(it) }?.bounds?.value,
-        p_2.C(response.apparentTemperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
+        temperatureUnitOf(response.apparentTemperatures?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
         response.dewPoints?.let { ListUtils.firstOrNull(it) }?.bounds?.value,
         response.dewPoints?.let { ListUtils.lastOrNull(it) }?.bounds?.value,
         response.windSpeeds?.let { ListUtils.firstOrNull(it) }?.bounds?.value,
         response.windSpeeds?.let { ListUtils.lastOrNull(it) }?.bounds?.value,
-        p_2.B(response.windSpeeds?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
+        windSpeedUnitOf(response.windSpeeds?.let { ListUtils.firstOrNull(it) }?.bounds?.units),
         response.windDirections?.let { ListUtils.firstOrNull(it) }?.bounds?.value?.toInt(),
         response.sunriseLocal?.value ?: "",
         response.sunsetLocal?.value ?: "",

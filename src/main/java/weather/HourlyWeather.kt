@@ -1,9 +1,8 @@
 package weather
 
-import com.facebook.p_2
 import weather.model.HourlyForecast
-import units.TemperatureUnit
-import units.WindSpeedUnit
+import app.units.TemperatureUnit
+import app.units.WindSpeedUnit
 
 /**
  * Hourly snapshot bounded by startTime and endTime. Nullable measures stay null when the response
@@ -39,13 +38,13 @@ class HourlyWeather(
     ) : this(
         timestamp,
         response.temperature?.value,
-        p_2.C(response.temperature?.units),
+        temperatureUnitOf(response.temperature?.units),
         response.rainProbability?.value,
         response.apparentTemperature?.value,
-        p_2.C(response.apparentTemperature?.units),
+        temperatureUnitOf(response.apparentTemperature?.units),
         response.humidity?.value,
         response.windSpeed?.value,
-        p_2.B(response.windSpeed?.units),
+        windSpeedUnitOf(response.windSpeed?.units),
         response.windDirection?.value,
         response.uvi?.toDouble(),
         response.code?.value,

@@ -11,4 +11,11 @@ class WeatherAlerts(
     val uniqueKey: String,
     val active: Boolean,
     val priority: Int
-)
+) {
+    /** A weather_alarm row under its column names: city_id is kept in [timestamp], update_time in
+     * [expiry], is_read in [active] and is_notify in [priority]. */
+    constructor(
+        cityId: Long, alarms: List<*>, isRead: Boolean, isNotify: Int, language: String,
+        updateTime: Long, uniqueKey: String,
+    ) : this(language, cityId, updateTime, alarms, uniqueKey, isRead, isNotify)
+}

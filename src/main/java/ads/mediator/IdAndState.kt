@@ -1,6 +1,6 @@
 package ads.mediator
 
-import app.flags.FlagState
+import androidx.work.WorkInfo.State as FlagState
 
 class IdAndState {
     @JvmField

@@ -1,8 +1,8 @@
 package ads.mediator
 
 import adapterbase.BaseAdAdapter
-import adevents.AdCallback
-import adunit.AdInfo2
+import app.ads2.AdCallback
+import app.ads5.AdInfo2
 import app.ads6.AdUtils
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,7 @@
 package app.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
@@ -34,19 +36,19 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
         // Tracks the id being looked up, so the exception names the first required view that is
         // absent.
         var missingId = R.id.tv_date
-        val dateView = com.facebook.appevents.m_2.j(R.id.tv_date, root) as AppCompatTextView?
+        val dateView = ViewBindings.findChildViewById<View>(root, R.id.tv_date) as AppCompatTextView?
         if (dateView != null) {
             missingId = R.id.tv_max
-            val maxView = com.facebook.appevents.m_2.j(R.id.tv_max, root) as AppCompatTextView?
+            val maxView = ViewBindings.findChildViewById<View>(root, R.id.tv_max) as AppCompatTextView?
             if (maxView != null) {
                 missingId = R.id.tv_min
-                val minView = com.facebook.appevents.m_2.j(R.id.tv_min, root) as AppCompatTextView?
+                val minView = ViewBindings.findChildViewById<View>(root, R.id.tv_min) as AppCompatTextView?
                 if (minView != null) {
                     missingId = R.id.tv_weekday
-                    val weekdayView = com.facebook.appevents.m_2.j(R.id.tv_weekday, root) as AppCompatTextView?
+                    val weekdayView = ViewBindings.findChildViewById<View>(root, R.id.tv_weekday) as AppCompatTextView?
                     if (weekdayView != null) {
                         missingId = R.id.view_color
-                        val colorView = com.facebook.appevents.m_2.j(R.id.view_color, root) as View?
+                        val colorView = ViewBindings.findChildViewById<View>(root, R.id.view_color) as View?
                         if (colorView != null) {
                             val layout = root as LinearLayout
                             val binding = AudioPlayerBinding(layout, dateView, maxView, minView, weekdayView, colorView)
@@ -75,7 +77,7 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
         with(viewHolder.binding) {
             endTime.text = item.name ?: ""
             val parsedTime = DateUtils.parseToMillis(item.name ?: "")
-            seekBar.text = DateUtils.getWeekdayName(parsedTime, com.facebook.appevents.i_2.k())
+            seekBar.text = DateUtils.getWeekdayName(parsedTime, com.lorlerio.dailyalert.App.appContext)
             var startColor: Int
             var endColor: Int
             // This when is exhaustive over AirIndexType, so both colors are always assigned. A new
@@ -94,7 +96,7 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
                 // O3 uses one fixed color for both ends, so its bar shows no gradient.
                 AirIndexType.O3 -> {
                     startColor =
-                        ColorCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_1)
+                        ColorCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_1)
                     endColor = startColor
                 }
             }

@@ -53,7 +53,7 @@ class AirInfoPagerAdapter :
             emptyView.paddingBottom
         )
         emptyView.setIcon(R.drawable.ic_no_data)
-        emptyView.setDescription(com.bumptech.glide.c_2.H(parent, R.string.wetter_null_info))
+        emptyView.setDescription(parent.context.getString(R.string.wetter_null_info))
         val airIndexType = AirIndexType.entries[viewType]
         // One AirInfoAdapter per type. A recreated page reuses it, and onBindViewHolder finds it
         // in holders.
@@ -67,13 +67,10 @@ class AirInfoPagerAdapter :
         binding.root.adapter = adapter
 
         binding.root.addItemDecoration(
-            com.bumptech.glide.e_2.d0(
+            app.ui.dividerDecoration(
                 binding.root.context,
                 R.color.transparent,
-                TypedValue.COMPLEX_UNIT_DIP.convertDimension(8).toInt(),
-                0,
-                0,
-                28
+                TypedValue.COMPLEX_UNIT_DIP.convertDimension(8).toInt()
             )
         )
         return AirInfoPageViewHolder(

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AudioPlayerBinding
 import app.ui2.BaseListAdapter
 import app.weather.daily.DailyWeatherItem
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.chart.DailyChartView
 
@@ -30,19 +31,19 @@ class DailyChartAdapter : BaseListAdapter() {
         var missingId = R.id.chart
         // Children are checked in this order, and missingId moves ahead before each check, so the
         // exception names the first absent view.
-        val chart = m_2.j(R.id.chart, view) as DailyChartView?
+        val chart = ViewBindings.findChildViewById<View>(view, R.id.chart) as DailyChartView?
         if (chart != null) {
             missingId = R.id.iv_weather_icon
-            val weatherIcon = m_2.j(R.id.iv_weather_icon, view) as AppCompatImageView?
+            val weatherIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_weather_icon) as AppCompatImageView?
             if (weatherIcon != null) {
                 missingId = R.id.tv_date
-                val date = m_2.j(R.id.tv_date, view) as AppCompatTextView?
+                val date = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as AppCompatTextView?
                 if (date != null) {
                     missingId = R.id.tv_weather_desc
-                    val weatherDesc = m_2.j(R.id.tv_weather_desc, view) as AppCompatTextView?
+                    val weatherDesc = ViewBindings.findChildViewById<View>(view, R.id.tv_weather_desc) as AppCompatTextView?
                     if (weatherDesc != null) {
                         missingId = R.id.tv_week
-                        val week = m_2.j(R.id.tv_week, view) as AppCompatTextView?
+                        val week = ViewBindings.findChildViewById<View>(view, R.id.tv_week) as AppCompatTextView?
                         if (week != null) {
                             // The root of item_daily_chart must be a LinearLayout, or this cast
                             // throws ClassCastException.

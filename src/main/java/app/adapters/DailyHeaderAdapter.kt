@@ -11,7 +11,8 @@ import app.binding.RainChartBinding
 import app.runtime.createLazyValue
 import app.ui2.BaseDelegateAdapter
 import app.weather.daily.DailyChartInfo
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class DailyHeaderAdapter : BaseDelegateAdapter() {
@@ -27,7 +28,7 @@ class DailyHeaderAdapter : BaseDelegateAdapter() {
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_daily_weather_header, parent, false)
         // The chart section is required, because the nested RainChartBinding is bound from it.
-        val chartView = m_2.j(R.id.layout_daily_chart, view)
+        val chartView = ViewBindings.findChildViewById<View>(view, R.id.layout_daily_chart)
         if (chartView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_daily_chart)

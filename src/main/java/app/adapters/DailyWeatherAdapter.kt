@@ -12,7 +12,8 @@ import app.binding.AudioPlayerBinding
 import app.popup.ActionHandler
 import app.ui2.BaseListAdapter
 import app.weather.daily.DailyWeatherSummary
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -36,19 +37,19 @@ class DailyWeatherAdapter(
         var missingId = R.id.iv_weather_icon
         // Children are checked in this order, and missingId advances before each check, so the
         // exception names the first absent view.
-        val weatherIcon = m_2.j(R.id.iv_weather_icon, view) as AppCompatImageView?
+        val weatherIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_weather_icon) as AppCompatImageView?
         if (weatherIcon != null) {
             missingId = R.id.tv_date
-            val date = m_2.j(R.id.tv_date, view) as AppCompatTextView?
+            val date = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as AppCompatTextView?
             if (date != null) {
                 missingId = R.id.tv_temp_range
-                val tempRange = m_2.j(R.id.tv_temp_range, view) as AppCompatTextView?
+                val tempRange = ViewBindings.findChildViewById<View>(view, R.id.tv_temp_range) as AppCompatTextView?
                 if (tempRange != null) {
                     missingId = R.id.tv_weather_desc
-                    val weatherDesc = m_2.j(R.id.tv_weather_desc, view) as AppCompatTextView?
+                    val weatherDesc = ViewBindings.findChildViewById<View>(view, R.id.tv_weather_desc) as AppCompatTextView?
                     if (weatherDesc != null) {
                         missingId = R.id.tv_weekday
-                        val weekday = m_2.j(R.id.tv_weekday, view) as AppCompatTextView?
+                        val weekday = ViewBindings.findChildViewById<View>(view, R.id.tv_weekday) as AppCompatTextView?
                         if (weekday != null) {
                             // The root must be a LinearLayout, and the children are passed in the
                             // order they were checked.

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HourlyItemBinding
 import app.ui2.BaseListAdapter
 import app.weather.ui.HourlyEntry
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.chart.HourlyChartView
 
@@ -25,13 +26,13 @@ class HourlyChartAdapter : BaseListAdapter() {
         var missingId = R.id.chart
         // Children are checked in this order, and missingId advances before each check, so the
         // exception names the first absent view.
-        val chart = m_2.j(R.id.chart, view) as HourlyChartView?
+        val chart = ViewBindings.findChildViewById<View>(view, R.id.chart) as HourlyChartView?
         if (chart != null) {
             missingId = R.id.iv_weather_icon
-            val weatherIcon = m_2.j(R.id.iv_weather_icon, view) as AppCompatImageView?
+            val weatherIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_weather_icon) as AppCompatImageView?
             if (weatherIcon != null) {
                 missingId = R.id.tv_time
-                val time = m_2.j(R.id.tv_time, view) as AppCompatTextView?
+                val time = ViewBindings.findChildViewById<View>(view, R.id.tv_time) as AppCompatTextView?
                 if (time != null) {
                     // The root of item_hourly_chart must be a LinearLayout, or this cast throws.
                     val layout = view as LinearLayout

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HourlyItemBinding
 import app.ui2.BaseListAdapter
 import app.weather.ui.HourlyDetailsData
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -27,13 +28,13 @@ class HourlyDetailsAdapter : BaseListAdapter() {
         var missingId = R.id.iv_icon
         // Children are checked in this order, and missingId advances before each check, so the
         // exception names the first absent view.
-        val icon = m_2.j(R.id.iv_icon, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.iv_icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.tv_name
-            val name = m_2.j(R.id.tv_name, view) as TextView?
+            val name = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
             if (name != null) {
                 missingId = R.id.tv_value
-                val value = m_2.j(R.id.tv_value, view) as AppCompatTextView?
+                val value = ViewBindings.findChildViewById<View>(view, R.id.tv_value) as AppCompatTextView?
                 if (value != null) {
                     // The root of item_hourly_details_weather must be a LinearLayout, or this cast
                     // throws.

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TimeSettingsBinding
 import app.ui2.BaseListAdapter
 import app.weather.ui.DayWeather
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -26,26 +27,26 @@ class HourlyWeatherAdapter() : BaseListAdapter() {
         var missingId = R.id.guideline
         // The guideline must be present in the layout, and its absence is reported like any other
         // missing child.
-        if ((m_2.j(R.id.guideline, view) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?) != null) {
             missingId = R.id.iv_weather
-            val weatherIcon = m_2.j(R.id.iv_weather, view) as AppCompatImageView?
+            val weatherIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_weather) as AppCompatImageView?
             if (weatherIcon != null) {
                 missingId = R.id.rv_weather_info
-                val weatherInfo = m_2.j(R.id.rv_weather_info, view) as RecyclerView?
+                val weatherInfo = ViewBindings.findChildViewById<View>(view, R.id.rv_weather_info) as RecyclerView?
                 if (weatherInfo != null) {
                     missingId = R.id.tv_day_header
                     // Children are checked in this order, and missingId advances before each
                     // check, so the exception names the first absent view.
-                    val dayHeader = m_2.j(R.id.tv_day_header, view) as TextView?
+                    val dayHeader = ViewBindings.findChildViewById<View>(view, R.id.tv_day_header) as TextView?
                     if (dayHeader != null) {
                         missingId = R.id.tv_temp
-                        val temp = m_2.j(R.id.tv_temp, view) as TextView?
+                        val temp = ViewBindings.findChildViewById<View>(view, R.id.tv_temp) as TextView?
                         if (temp != null) {
                             missingId = R.id.tv_time
-                            val time = m_2.j(R.id.tv_time, view) as TextView?
+                            val time = ViewBindings.findChildViewById<View>(view, R.id.tv_time) as TextView?
                             if (time != null) {
                                 missingId = R.id.tv_weather_desc
-                                val weatherDesc = m_2.j(R.id.tv_weather_desc, view) as TextView?
+                                val weatherDesc = ViewBindings.findChildViewById<View>(view, R.id.tv_weather_desc) as TextView?
                                 if (weatherDesc != null) {
                                     // The root must be a LinearLayout, and the children are passed
                                     // in the order they were checked.

@@ -1,5 +1,8 @@
 package app.adapters
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +24,7 @@ class MoreFooterAdapter(val onMoreClick: () -> Unit) : BaseDelegateAdapter() {
         val root = LayoutInflater.from(parent)
             .inflate(R.layout.item_weather_chat_footer, viewGroup, false)
         // Creation fails at once if the layout lacks iv_more, and the message names the resource.
-        val moreView = com.facebook.appevents.m_2.j(R.id.iv_more, root) as AppCompatImageView?
+        val moreView = ViewBindings.findChildViewById<View>(root, R.id.iv_more) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.iv_more)
             )

@@ -1,5 +1,8 @@
 package app.adapters
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,10 +25,10 @@ class WarnAdapter : BaseListAdapter() {
         val root = LayoutInflater.from(parent).inflate(R.layout.item_warn_weather, viewGroup, false)
         // Tracks the id being looked up, so the exception names the first view that is absent.
         var missingId = R.id.tv_content
-        val contentView = com.facebook.appevents.m_2.j(R.id.tv_content, root) as TextView?
+        val contentView = ViewBindings.findChildViewById<View>(root, R.id.tv_content) as TextView?
         if (contentView != null) {
             missingId = R.id.tv_title
-            val titleView = com.facebook.appevents.m_2.j(R.id.tv_title, root) as TextView?
+            val titleView = ViewBindings.findChildViewById<View>(root, R.id.tv_title) as TextView?
             if (titleView != null) {
                 val binding = SectionHeaderBinding(root as LinearLayout, contentView, titleView, 1)
                 return WarnViewHolder(binding)

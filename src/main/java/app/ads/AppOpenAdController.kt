@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import app.config.FeatureFlags
 import app.openad.OpenAdService
 import app.placement.AdPosition
@@ -40,15 +40,25 @@ object AppOpenAdController {
 
     @JvmStatic
     suspend fun runWithScheduler(
-        fm: K_2,
+        fm: FragmentActivity,
         position: AdPosition,
-        onDone: () -> Unit
+        onDone: () -> Any?
     ) {
         val callback: () -> Unit = { onDone() }
         coroutineScope {
             OpenAdService.manager.show(fm, position, callback)
         }
     }
+
+    /** Shows the interstitial of [position] when leaving a screen, then runs [onDone]. */
+    @JvmStatic
+    suspend fun adGoBack(activity: FragmentActivity, position: AdPosition, onDone: () -> Any?) =
+        runWithScheduler(activity, position, onDone)
+
+    /** Shows the interstitial of [position], then runs [onDone]. */
+    @JvmStatic
+    suspend fun showAd(activity: FragmentActivity, position: AdPosition, onDone: () -> Any?) =
+        runWithScheduler(activity, position, onDone)
 
     /**
      * 展示开屏广告
@@ -59,7 +69,7 @@ object AppOpenAdController {
         // successful empty list rejects.
         if (feedApi.fetchCities().getOrNull()?.isEmpty() == true) return false
         // 网络检查
-        val context = com.facebook.appevents.i_2.k()
+        val context = com.lorlerio.dailyalert.App.appContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var hasAnyNetworkInternet = false
         // If the capability lookup throws, the older activeNetworkInfo connected flag decides
@@ -133,7 +143,7 @@ object AppOpenAdController {
      * Returns false without loading when offline. True only means load was requested.
      */
     suspend fun refreshIfOnline(sourceTag: String): Boolean {
-        val context = com.facebook.appevents.i_2.k()
+        val context = com.lorlerio.dailyalert.App.appContext
         var hasNet = false
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         try {

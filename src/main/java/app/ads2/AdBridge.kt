@@ -1,18 +1,18 @@
 package app.ads2
 
 import ads.AdShowManager
-import ads.tracking.AdImpressionLogger
+import ads.tracking.logAdImpression
 import ads.tracking.ImpressionScope
 import ads3.AdReporter
 import app.ads.loader.AdPlacement
-import app.ads4.OmAdManager
+import app.ads.om.OmAdManager
 import app.ads5.SdkGlobals
 import app.bid.BidConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-val service = AdShowManager.instance
+val service = AdShowManager
 
 /**
  * Each call makes a new main-thread scope and shows the splash one second later.
@@ -65,7 +65,7 @@ fun reportBid(
     val adEvent = ImpressionScope.scope.value
     // The logger is built inside the shared impression scope, so this returns at once.
     adEvent.launch {
-        AdImpressionLogger(revenue, adUnitId, adFormat, adSourceId, adId)
+        logAdImpression(revenue, adUnitId, adFormat, adSourceId, adId)
     }
 }
 

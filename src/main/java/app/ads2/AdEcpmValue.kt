@@ -8,6 +8,9 @@ data class AdEcpmValue(
     val value: Double,
     val precision: Int,
 ) {
+    /** The mediation platform of the offer. */
+    val platform: Int get() = precision
+
     /**
      * Compact log form, e.g. "(t=INT, p=4, e=-1.0)".
      */

@@ -1,17 +1,17 @@
 package app.ads3
 
-import app.ads2.AdBridgeKt
+import app.ads2.*
 import app.ads2.AdEcpmValue
 import app.ads2.AdType
-import app.ads.format.AdFormat
+import app.ads.model.AdNetworkInfo as AdFormat
 import app.ads.loader.AdPlacement
 import ads.show.AdShowReporter
-import app.ads.sdk.AdSlotLoader
-import app.ads.sdk.LoaderRegistry
+import state.LoadState as AdSlotLoader
+import state.StateRegistry as LoaderRegistry
 import app.ads6.AdUtils
 import app.callback.ResetListener
 import app.common.KeyedRef
-import app.model2.AdPosition
+import app.placement.AdPosition
 import app.tracking2.AppHelpers
 import app.ads.listener.DelegatingBridge
 import app.ads5.AdComponent
@@ -33,16 +33,16 @@ object AdShowHelper {
         position: AdPosition,
         showListener: ResetListener?
     ) {
-        val manager = AdBridgeKt.service
+        val manager = service
         // The list always has two entries, so indices 0 and 1 below are valid.
         val ecpmList = listOf(
-            AdBridgeKt.getEcpmInfo(adPositionId),
+            getEcpmInfo(adPositionId),
             AdEcpmValue(AdType.NATIVE, -1.0, 1)
         )
         val ecpmWrapperId = 7
 
         val adEcpmList = ecpmList
-            .sortedWith(AdOrderComparator(AdComponent(ecpmWrapperId), 0))
+            .sortedByDescending { it.value }
         val adEcpm = adEcpmList[0]
 
         // True only when both entries have non-negative values.
@@ -52,7 +52,7 @@ object AdShowHelper {
         // A negative value on the top entry means no usable ad, so nothing is shown.
         if (ecpmValue < 0.0) {
             AdUtils.reportShowResult(elapsedMs, positionId, debugLabel)
-            AdBridgeKt.reportEcpm(positionId, AdType.INT)
+            reportEcpm(positionId, AdType.INT)
             showListener?.reset()
             return
         }
@@ -62,8 +62,8 @@ object AdShowHelper {
         // Routing depends on AdType ordinals, so reordering that enum changes which branch runs.
         when (adType.ordinal) {
             2, 3 -> {
-                AdBridgeKt.reportEcpm(positionId, adType)
-                val manager2 = AdBridgeKt.service
+                reportEcpm(positionId, adType)
+                val manager2 = service
                 if (!AdPlacement.isReady(adPositionId)) {
                     AdUtils.reportShowResult(elapsedMs, positionId, debugLabel)
                     showListener?.reset()
@@ -83,7 +83,7 @@ object AdShowHelper {
                 )
                 val interType = AdFormat.INTER
                 val interShowReporter = AdShowReporter(false, positionId, precision, DelegatingBridge(showListener, 17))
-                manager2.showInterstitial(
+                manager2.showRewardAdInScene(
                     adPositionId,
                     activity,
                     positionId,
@@ -96,8 +96,8 @@ object AdShowHelper {
 
             4 -> {
                 adPositionId.plus(" -")
-                AdBridgeKt.dismissScene(positionId)
-                val nativeReady = AdBridgeKt.isReady(adPositionId)
+                dismissScene(positionId)
+                val nativeReady = isReady(adPositionId)
                 if (!nativeReady) {
                     AdUtils.reportShowResult(elapsedMs, positionId, debugLabel)
                     showListener?.reset()
@@ -118,14 +118,14 @@ object AdShowHelper {
                 val callback = NativeAdCallback(container, adPositionId, positionId, adEcpm, showListener)
                 // Assigned before startActivity so the callback is in place when the activity
                 // starts.
-                AdfsintActivity.callback = callback
+                AdfsintActivity.pendingCallback = callback
                 activity.startActivity(Intent(activity, AdfsintActivity::class.java))
             }
 
             else -> {
                 // Any other type is handled like the no-ad case.
                 AdUtils.reportShowResult(elapsedMs, positionId, debugLabel)
-                AdBridgeKt.reportEcpm(positionId, AdType.INT)
+                reportEcpm(positionId, AdType.INT)
                 showListener?.reset()
                 return
             }

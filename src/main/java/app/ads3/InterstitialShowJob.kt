@@ -1,9 +1,9 @@
 package app.ads3
 
-import app.ads2.AdBridgeKt
+import app.ads2.*
 import ads.show.AdShowReporter
 import app.ads2.AdEcpmValue
-import app.ads.format.AdFormat
+import app.ads.model.AdNetworkInfo as AdFormat
 import app.callback.ResetListener
 import app.jaldanex.DelegatingCallback
 import app.ui.BaseActivity
@@ -26,7 +26,7 @@ class InterstitialShowJob(
      * Shows a native ad and stores its result in the shared reference.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val manager = AdBridgeKt.service
+        val manager = service
         val adType = AdFormat.INTER
         val reporter = AdShowReporter(false, positionId, adConfig.precision, DelegatingCallback(4, callback, showListener))
         // result is written only after showNativeAd returns; anything reading it earlier sees its

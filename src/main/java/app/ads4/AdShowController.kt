@@ -16,6 +16,7 @@ import app.ads2.reportEcpm
 import app.ads2.service
 import app.ads6.AdUtils
 import app.ad.banner.DeferredTask
+import app.ads.listener.DelegatingBridge
 import app.callback.ResetListener
 import app.lifecycle.AppState
 import app.tracking2.AppHelpers
@@ -143,7 +144,7 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                         return
                     }
 
-                    if (!AppState.isInitialized) {
+                    if (!AppState.initialized) {
                         waitTaskListener.reset()
                         return
                     }
@@ -158,7 +159,7 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                         return
                     }
 
-                    val sceneTag = AdSession.sceneTag
+                    val sceneTag = scene
                     AdUtils.reportSceneCost(startTime, sceneTag, "suc")
                     AppHelpers.logStatEventPairs(
                         "dw_ad_show_times_scene",
@@ -170,14 +171,14 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                     // On a successful show, the listener is reset only through the reporter's
                     // callback.
                     val reporter = AdShowReporter(true, sceneTag, nativeInter.platform) { waitTaskListener.reset() }
-                    service.showAd(
+                    service.showSceneAd(
                         scene, activity, sceneTag, AdNetworkInfo.OPEN,
                         nativeInter,
-                        { reporter })
+                        reporter)
                 }
 
                 2, 3 -> {
-                    val sceneTag = AdSettings.sceneTag
+                    val sceneTag = scene
                     // The eCPM is reported before the checks, so it is sent even when the show is
                     // skipped.
                     reportEcpm(sceneTag, nativeInter.type)
@@ -186,7 +187,7 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                         return
                     }
 
-                    if (!AppState.isInitialized) {
+                    if (!AppState.initialized) {
                         waitTaskListener.reset()
                         return
                     }
@@ -210,18 +211,18 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                     )
 
                     val reporter = AdShowReporter(true, sceneTag, nativeInter.platform) { waitTaskListener.reset() }
-                    service.isShownInScene(scene, activity, sceneTag, AdNetworkInfo.OPEN,
-                        nativeInter, { reporter })
+                    service.showRewardAdInScene(scene, activity, sceneTag, AdNetworkInfo.OPEN,
+                        nativeInter, DelegatingBridge(reporter, 9))
                 }
 
                 4 -> {
-                    dismissScene(AdScene.sceneTag)
+                    dismissScene(scene)
                     if (!checkNetwork(App.appContext)) {
                         waitTaskListener.reset()
                         return
                     }
 
-                    if (!AppState.isInitialized) {
+                    if (!AppState.initialized) {
                         waitTaskListener.reset()
                         return
                     }

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.content.pm.PackageManager
 import android.content.res.Resources
-import app.model.AdEvent
+import app.ads.BucketKey as AdEvent
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import kotlinx.coroutines.CoroutineScope

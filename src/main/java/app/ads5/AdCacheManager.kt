@@ -3,8 +3,8 @@ package app.ads5
 import android.content.Context
 import app.database.DatabaseCallback
 import ads.mediator.AdManager
-import app.model.AdInfo2
-import app.model.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import app.tracking2.AppHelpers
 import app.util.ChannelCache
 import com.mitavio.sdk.api.toponCustom.ToponNotify
@@ -28,6 +28,7 @@ class AdCacheManager(
     var job: Job? = null
 
     val placementId: String = loader.placementId
+    val callbacks: BidAdLoader get() = loader
     val adapter: AdManager = loader.adManager
 
     val bidReadyAds = ArrayList<AdInfo2>()
@@ -42,10 +43,10 @@ class AdCacheManager(
     val toponNotifies = LinkedHashMap<String, ToponStrategy1Notify>()
     val tradplusNotifies = LinkedHashMap<String, TradplusBidNotify>()
 
-    val pendingAdsA = ArrayList<AdInfo2>()
-    val pendingAdsB = ArrayList<AdInfo2>()
-    val pendingAdsC = ArrayList<AdInfo2>()
-    val pendingAdsD = ArrayList<AdInfo2>()
+    val pendingAdsA = ArrayList<PendingAd>()
+    val pendingAdsB = ArrayList<PendingAd>()
+    val pendingAdsC = ArrayList<JobDelegate>()
+    val pendingAdsD = ArrayList<JobDelegate>()
 
     var cacheNum: Int by Delegates.observable(0) { _, _, _ -> }
 

@@ -13,9 +13,9 @@ class AdCheckCoroutine(
     suspend fun run() {
         // A null pick ends the run with no counting and no bid.
         val currentBid = (when (mode) {
-            0 -> l6.y_2.u(source.splashBids)
-            1 -> l6.y_2.u(source.interstitialReadyBids)
-            else -> l6.y_2.u(source.nativeReadyBids)
+            0 -> source.splashBids.firstOrNull()
+            1 -> source.interstitialReadyBids.firstOrNull()
+            else -> source.nativeReadyBids.firstOrNull()
         }) ?: return
 
         // When dirty, counting starts only after a 3 s wait.

@@ -5,8 +5,8 @@ import app.ads.ActionDispatcher
 import app.ads6.AdUtils
 import app.database.QueryFilter
 import app.indexing.AppHelpers
-import app.model.AdInfo2
-import app.model.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import callback.ConfigReceiver
 import com.tradplus.ads.open.TradPlusSdk
 import kotlinx.coroutines.Dispatchers
@@ -155,7 +155,7 @@ class AdConfigManager {
         val storedVersion = MmkvStore.getString("data1") ?: ""
         if (storedVersion != currentVersion) return true
         val lastRefresh = try {
-            MmkvStore.storage!!.f(0L, "data2")
+            MmkvStore.getStorage()!!.decodeLong("data2", 0L)
         } catch (e: Exception) {
             0L
         }
@@ -278,7 +278,7 @@ class AdConfigManager {
                                 // example, 123456.78 / 100000 = 1.23, which gives 1 % 10 = 1, so
                                 // true.
                                 val selfRender = (b.ecpm / 100000.0).toInt() % 10 == 1
-                                infos.add(AdInfo2(type, interval, maxCount, direct, awaitToken, null, 0.0, 0, requestCount, 0.0, family, mergeDup, refreshKind, ecpm, bias, priority, multi, selfRender, 18810336))
+                                infos.add(AdInfo2(type, interval, maxCount, direct, awaitToken, null, 0.0, 0, requestCount, 0.0, family, mergeDup, refreshKind, ecpm, bias, priority, multi, selfRender))
                             }
                         }
                         // A limit of 0 or below becomes 1.

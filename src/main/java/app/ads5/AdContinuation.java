@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.ArrayList;
 
-import adgroup.AdInfo2;
+import app.ads5.AdInfo2;
 import continuations.Continuation2;
 
 /**

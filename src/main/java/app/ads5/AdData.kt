@@ -3,11 +3,10 @@ package app.ads5
 import android.content.Context
 import android.net.ConnectivityManager
 import app.enums.ConnectionPool
-import app.model.AdInfo
-import app.model.AdInfo2
+import app.ads.AdInfo
+import app.ads5.AdInfo2
 import app.tracking2.AdEventsKt
 import app.weather.callback.AlertListener
-import com.anythink.basead.helper.f_2
 import com.google.gson.JsonObject
 import java.util.HashMap
 import java.util.Timer
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
  * Tracks one ad's load and show lifecycle: state, timeout and poll timers, a per-instance session
  * id sent with every event, and callbacks to the AlertSource.
  */
-abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AlertSource) {
+abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdListener2) {
 
     var state: AdState = AdState.OM_NONE
     var showStartTime: Long = 0
@@ -43,6 +42,8 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
     val sessionId: UUID = UUID.randomUUID()
 
     var listener: AlertListener? = null
+
+    val record: AdInfo get() = eventData
 
     /**
      * Copy of selected adInfo fields handed to the listener. Quality assignments and updatePrice
@@ -65,7 +66,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
             timeoutTimer?.cancel()
             timeoutTimer = null
             state = AdState.OM_FAILED
-            callback.onLoadFailed(
+            callback.onAdReady(
                 this,
                 adInfo,
                 -10003,
@@ -77,10 +78,10 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
     fun reportError(code: Int, message: String) {
         cancelPoll()
         AdEventsKt.trackShow(0, adInfo, sessionId.toString())
-        callback.onShowFailed(code, adInfo, message)
+        callback.onAdError(code, adInfo, message)
         GlobalScope.launch(
             context = Dispatchers.Main,
-            block = AdLoadCoroutine(this, code, message)
+            block = AdLoadCoroutine(this, code, message, null).asBlock()
         )
     }
 
@@ -120,7 +121,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
                 )
             }
         }
-        val param = f_2.u(
+        val param = paramsOf(
             "B6LXTII9w",
             "",
             "B9Ad5oOFD",
@@ -172,10 +173,10 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
         // success, is reported as a refresh.
         if (state == AdState.OM_PENDING) {
             state = AdState.OM_SUCCESS
-            callback.onLoaded(this, adInfo)
+            callback.onAdRewarded(this, adInfo)
         } else {
             state = AdState.OM_SUCCESS
-            callback.onRefreshed(this)
+            callback.onAdImpression(this)
         }
     }
 
@@ -188,7 +189,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
             val duration = (System.currentTimeMillis() - requestTime) / 1000
             AdEventsKt.trackLoadResult(duration, 0, adInfo, sessionId.toString())
             state = AdState.OM_FAILED
-            callback.onLoadFailed(this, adInfo, code, message)
+            callback.onAdReady(this, adInfo, code, message)
         }
     }
 
@@ -207,7 +208,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
 
             }
         }
-        val quality = ai.quality
+        val quality = ai.type
         adInfo.quality = quality
         eventData.quality = quality
         adInfo.updatePrice(ai.price, eventData)
@@ -235,17 +236,17 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
                 }
                 if (averager == null) {
                     averager = EcpmAverager(unitId)
-                    PersistentDoubleCache.save(unitId, averager)
+                    PersistentDoubleCache.saveValue(unitId, averager)
                 }
                 // Cached in memory so later responses for this unit skip the storage read.
                 PersistentDoubleCache.cache[unitId] = averager
             }
             averager.addSample(ai.price)
         }
-        callback.onRevenue(this)
+        callback.onAdShown(this)
         GlobalScope.launch(
             context = Dispatchers.Main,
-            block = AdActionCoroutine(this, ai)
+            block = { AdActionCoroutine(8, ai, this@AdData).run() }
         )
     }
 
@@ -260,10 +261,10 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
         }
         adInfo.updatePrice(price, eventData)
         AdEventsKt.trackFill(0, adInfo, sessionId.toString())
-        callback.onRevenue(this)
+        callback.onAdShown(this)
         GlobalScope.launch(
             context = Dispatchers.Main,
-            block = PriceCoroutine(this, price)
+            block = NotifyShowCoroutine(this, price, null).asBlock()
         )
     }
 
@@ -279,10 +280,10 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
         showStartTime = System.currentTimeMillis()
         cancelPoll()
         AdEventsKt.trackShow(1, adInfo, sessionId.toString())
-        callback.onShown(this, adInfo)
+        callback.onAdClicked2(this, adInfo)
         GlobalScope.launch(
             context = Dispatchers.Main,
-            block = ReportCoroutine(this, 2)
+            block = ReportCoroutine(this, null, 2).asBlock()
         )
     }
 
@@ -344,7 +345,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: Aler
         }
         GlobalScope.launch(
             context = Dispatchers.Main,
-            block = ReportCoroutine(this, 1)
+            block = ReportCoroutine(this, null, 1).asBlock()
         )
     }
 

@@ -41,7 +41,7 @@ object AdDataStore {
                 // Stored data could not be read; discard it
                 if (!TextUtils.isEmpty("data7")) {
                     try {
-                        Analytics.getMmkv()!!.q("data7")
+                        Analytics.getMmkv()!!.removeValueForKey("data7")
                     } catch (ignored: Throwable) {
                     }
                 }

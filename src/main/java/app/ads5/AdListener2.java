@@ -1,19 +1,19 @@
 package app.ads5;
 
-import adinfo.AdInfo2;
+import app.ads5.AdInfo2;
 
 /**
  * Callback surface for one ad's lifecycle, plus setters for bid, floor, error and flag values.
  * Event methods taking an OmSession receive the session tied to that event.
  */
 public interface AdListener2 {
-    void onAdClicked2(OmSession session, AdInfo2 adInfo);
-    void onAdClosed(OmSession session);
+    void onAdClicked2(AdData session, AdInfo2 adInfo);
+    void onAdClosed(AdData session);
     void onAdError(int errorCode, AdInfo2 adInfo, String message);
-    void onAdImpression(OmSession session);
-    void onAdReady(OmSession session, AdInfo2 adInfo, int refreshInterval, String extraInfo);
-    void onAdRewarded(OmSession session, AdInfo2 adInfo);
-    void onAdShown(OmSession session);
+    void onAdImpression(AdData session);
+    void onAdReady(AdData session, AdInfo2 adInfo, int refreshInterval, String extraInfo);
+    void onAdRewarded(AdData session, AdInfo2 adInfo);
+    void onAdShown(AdData session);
     void onRevenue(double value, String currency);
     void setBid(double bidPrice, int timeoutMs);
     void setCode(String code);

@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.Iterator;
 
-import app.adinfo.AdInfo2;
+import app.ads5.AdInfo2;
 import app.concurrent.AppScope;
 import app.concurrent.Launchers;
 import app.concurrent.main.IoBlock;
@@ -75,7 +75,7 @@ public final class AdLoadCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdReady(OmSession session, AdInfo2 placement, int code, String message) {
+    public final void onAdReady(AdData session, AdInfo2 placement, int code, String message) {
         super.onAdReady(session, placement, code, message);
         AdCacheManager cache = this.manager;
         KeyMatcher keyMatcher = this.predicate;
@@ -114,7 +114,7 @@ public final class AdLoadCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdRewarded(OmSession session, AdInfo2 placement) {
+    public final void onAdRewarded(AdData session, AdInfo2 placement) {
         super.onAdRewarded(session, placement);
         AdCacheManager cache = this.manager;
         KeyMatcher keyMatcher = this.predicate;
@@ -152,7 +152,7 @@ public final class AdLoadCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdClicked2(OmSession session, AdInfo2 placement) {
+    public final void onAdClicked2(AdData session, AdInfo2 placement) {
         super.onAdClicked2(session, placement);
         BidAdLoader loader = this.manager.loader;
         // Cleanup runs only when the loader has both autoRetry and active set and the placement is

@@ -1,7 +1,7 @@
 package app.ads5;
 
 import app.adhost.AdHost;
-import app.adinfo.AdInfo2;
+import app.ads5.AdInfo2;
 
 import java.util.HashMap;
 

@@ -14,11 +14,11 @@ import app.tasks.AdRewardInfo;
  * Reports a load failure to the session's AdLoadListener with the captured code and message.
  */
 public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
-    public final OmSession owner;
+    public final AdData owner;
     public final int errorCode;
     public final String message;
 
-    public AdLoadCoroutine(final OmSession owner, final int errorCode, final String message, final Continuation continuation) {
+    public AdLoadCoroutine(final AdData owner, final int errorCode, final String message, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.errorCode = errorCode;

@@ -1,7 +1,7 @@
 package app.ads5
 
 import app.ads.listener.ListenerAdapter
-import app.model.AdInfo2
+import app.ads5.AdInfo2
 import app.tracking.EventTracker
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
  * and loads that ad, suspending until the load callback resumes.
  */
 suspend fun AuctionController.loadCachedAds() {
-        val cachedAds = bidStore.bidsFor(placementId)
+        val cachedAds = bidStore.getOrCreateList(placementId)
         // This runs only when the placement has no stored bids and the app is not in debug mode.
         if (cachedAds.isNotEmpty() || AppContext.isDebug) return
 
@@ -47,19 +47,19 @@ suspend fun AuctionController.loadCachedAds() {
                 // A full entry also gets a callback listener and sets the price; a partial entry
                 // gets neither, and its id is marked as consumed.
                 if (topEntry.isFullEntry) {
-                    val secondaryId = topEntry.price
+                    val secondaryId = topEntry.getPrice()
                     val secondaryClass = topEntry.payload
                     val serverCbId = topEntry.callbackData
                     it.bidInfo = BidInfo(secondaryId, secondaryClass, ListenerAdapter(serverCbId, 22), null)
                     it.tier = topEntry.tier
                     // If no bid info is set, the price becomes 0.0.
                     it.price = it.bidInfo?.price ?: 0.0
-                    if (it.isBidding()) {
+                    if (it.isBidding) {
                         it.restored
                     }
                 } else if (topEntry.isPartialEntry) {
                     it.tier = topEntry.tier
-                    val secondaryId = topEntry.price
+                    val secondaryId = topEntry.getPrice()
                     val secondaryClass = topEntry.payload
                     it.bidInfo = BidInfo(secondaryId, secondaryClass, null, null)
                     AdDataStore.consumedIds.add(topEntry.id)
@@ -110,7 +110,7 @@ suspend fun AuctionController.loadCachedAds() {
             suspendCoroutine<Unit> { continuation ->
                 val callback = CachedAdCallback(this@loadCachedAds, ad, elapsedKey, cancelledFlag, continuation)
                 // The coroutine stays suspended until CachedAdCallback resumes the continuation.
-                loader.load(ad, -1.0, callback).start()
+                loader.createAdapter(ad, -1.0, callback).start()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.ads.mediator.AdManager;
 import app.ads.model.AdInfo;
-import app.ads.model.AdInfo2;
-import app.ads.model.BidContext;
+import app.ads5.AdInfo2;
+import app.ads5.BidContext;
 import app.ads.model.OmStatus;
 import app.ads.request.LoadRequest;
 import app.tasks.AdRewardInfo;
@@ -68,7 +68,7 @@ public abstract class AdProvider {
                     // list during the scan.
                     synchronized ((HashMap) adManager.lookup) {
                         while (it.hasNext()) {
-                            OmSession streamData = (OmSession) it.next();
+                            AdData streamData = (AdData) it.next();
                             if (streamData.isExpired()) {
                                 it.remove();
                             } else {
@@ -109,16 +109,16 @@ public abstract class AdProvider {
         String str2 = (String) loadRequest.placementId;
         AdManager adManager = (AdManager) loadRequest.manager;
         if (bool.booleanValue()) {
-            OmSession validSession = adManager.findValid(20, str2);
+            AdData validSession = adManager.findValid(20, str2);
             if (validSession != null && (readyInfo = validSession.eventData) != null) {
                 return readyInfo;
             }
-            OmSession readySession = adManager.findReady(str2);
+            AdData readySession = adManager.findReady(str2);
             if (readySession != null) {
                 return readySession.eventData;
             }
         } else {
-            OmSession readySession2 = adManager.findReady(str2);
+            AdData readySession2 = adManager.findReady(str2);
             if (readySession2 != null) {
                 return readySession2.eventData;
             }

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.ads.model.AdInfo2;
+import app.ads5.AdInfo2;
 
 public final class AdSelectContinuation extends q6.c_2 {
     public Object state;

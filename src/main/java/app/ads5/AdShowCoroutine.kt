@@ -1,6 +1,6 @@
 package app.ads5
 
-import adinfo.AdInfo2
+import app.ads5.AdInfo2
 import coroutines.Delay
 import app.random.RandomHelper
 

@@ -66,12 +66,21 @@ public final class AdStrategyConfig {
         @SerializedName("xeb7")
         private Strategy strategy;
 
-        public final List getBatches() {
+        public final List<BatchConfig> getBatches() {
             return this.batches;
         }
 
-        public final List getPlans() {
+        public final List<AdPlan> getPlans() {
             return this.plans;
+        }
+
+        /** The per-network units (batchSize is the network code). */
+        public final List<BatchConfig> getUnits() {
+            return this.batches;
+        }
+
+        public final Strategy getSettings() {
+            return this.strategy;
         }
 
         public final Strategy getStrategy() {
@@ -104,7 +113,7 @@ public final class AdStrategyConfig {
             return this.rank;
         }
 
-        public final List getItems() {
+        public final List<AdSettings> getItems() {
             return this.items;
         }
 
@@ -330,7 +339,7 @@ public final class AdStrategyConfig {
             return this.filter;
         }
 
-        public final List getLabels() {
+        public final List<TokenInfo> getLabels() {
             return this.labels;
         }
 
@@ -346,7 +355,7 @@ public final class AdStrategyConfig {
             return this.mode;
         }
 
-        public final List getRanges() {
+        public final List<PriceRange> getRanges() {
             return this.ranges;
         }
     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AdUnitListResponse {
     @NotNull
     @SerializedName("lvhv")
-    private final List<AdUnit> units;
+    private final List<PlatformSignal> units;
 
     public AdUnitListResponse(ArrayList resultValue) {
         this.units = resultValue;

@@ -59,7 +59,7 @@ public final class AdsInitializer implements AdFactory2 {
     }
 
     @Override // app.ads5.AdFactory2
-    public final AdInfo loadAd(Object obj, AdPlatform adPlatform, AdType adType) {
+    public final AdInfo loadAd(Object obj, AdPlatform adPlatform, AdRequest2 adType) {
         // Returns null until initialize has stored a context and ConfigSync holds a config.
         Context context = appContext;
         if (context == null) {

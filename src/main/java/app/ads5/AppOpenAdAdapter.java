@@ -38,7 +38,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
         this.adKey = "";
         this.payload = "";
         this.timer = new ActionDispatcher(13);
-        this.loadGate = new SplashLoadTask(format, AdType.TYPE_OPEN, 1);
+        this.loadGate = new SplashLoadTask(format, AdRequest2.TYPE_OPEN, 1);
     }
 
     @Override // app.ads5.BaseAdapter

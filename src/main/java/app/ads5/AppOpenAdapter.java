@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 import java.util.HashMap;
 
 import adhost.AdHost;
-import adinfo.AdInfo2;
+import app.ads5.AdInfo2;
 
 public final class AppOpenAdapter extends BaseAdapter {
     public PAGAppOpenAd appOpenAd;

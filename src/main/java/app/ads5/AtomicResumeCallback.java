@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adgroup.AdInfo2;
+import app.ads5.AdInfo2;
 import coroutines.SafeContinuation;
 import kotlin.Unit;
 import strategy.StrategyAdapter;

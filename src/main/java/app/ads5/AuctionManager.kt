@@ -9,8 +9,8 @@ import app.tracking2.debugFlag
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
-import bidding.AdInfo2
-import bidding.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import strategy.StrategyAdapter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
@@ -29,10 +29,13 @@ import kotlin.jvm.internal.Ref
  * drives the loads. The lists and requiredCount are rebuilt on each onResults call and cleared
  * after execute.
  */
-internal class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
+class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
     DatabaseCallback(config.context) {
 
     val placementId = bidder.placementId
+    val callbacks: BidAdLoader get() = bidder
+    val adCache: BidAdLoader get() = bidder
+    val state: BidAdLoader get() = bidder
     val instanceRepository = bidder.manager
     val readyBids = ArrayList<AdInfo2>()
     val interstitialBids = ArrayList<AdInfo2>()
@@ -449,6 +452,8 @@ internal class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
     fun notifyBidLost(adInfo: AdInfo2, reason: LossReason?) {
         adInfo.bidResult?.source?.onPair(adInfo,null,reason)
     }
+    fun clearEntry(id: String, source: String) = reportLoadFailure(id, source)
+    fun recordPrice(price: Double, id: String, source: String) = reportPrice(price, id, source)
     fun reportLoadFailure(id: String, source: String) {
         DefaultStatusHolder.DEFAULT.removeEntry(config.type, id, placementId, source)
     }

@@ -3,7 +3,7 @@ package app.ads5;
 import java.util.HashMap;
 
 import K0.LoadCallback;
-import Y2.AdInfo2;
+import app.ads5.AdInfo2;
 
 public final class BannerAdAdapter extends AdData {
     public BaseAdapter delegate;

@@ -42,7 +42,7 @@ public final class BannerListener implements ATBannerExListener {
         // banner as already displayed.
         bannerAdAdapter2.loadGate.markShown();
         bannerAdAdapter2.beforeShow();
-        EcpmInfo buildEcpmInfo = AdUtils.buildEcpmInfo(aTAdInfo);
+        PricePoint buildEcpmInfo = AdUtils.buildEcpmInfo(aTAdInfo);
         // This compares the shown price with the price recorded at load time. Only reportShow sets
         // that stored value, so the check logs nothing if the load price was never positive.
         bannerAdAdapter2.loadState.reportEcpmCheck(aTAdInfo, buildEcpmInfo.price);
@@ -156,7 +156,7 @@ public final class BannerListener implements ATBannerExListener {
         // The raw eCPM is stored before any of the rejection checks below. A rejected load still
         // leaves it set.
         bannerAdAdapter2.setRawEcpm(d);
-        AdComponent handler = AdService.INSTANCE.getHandler(26);
+        SdkInitializer4 handler = AdService.INSTANCE.getHandler(26);
         SdkInitializer sdkInitializer = handler instanceof SdkInitializer ? (SdkInitializer) handler : null;
         // The placement is already in the set from an earlier successful load, so this load is
         // reported as a duplicate and dropped.
@@ -177,7 +177,7 @@ public final class BannerListener implements ATBannerExListener {
             bannerAdAdapter2.notifyLoadFailed(2, "load failed");
             return;
         }
-        AdComponent handler2 = AdService.INSTANCE.getHandler(26);
+        SdkInitializer4 handler2 = AdService.INSTANCE.getHandler(26);
         SdkInitializer sdkInitializer2 = handler2 instanceof SdkInitializer ? (SdkInitializer) handler2 : null;
         if (sdkInitializer2 != null) {
             // Registering here makes the next load for the same id fail at the duplicate check

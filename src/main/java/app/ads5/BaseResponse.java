@@ -21,6 +21,26 @@ public class BaseResponse {
     @SerializedName("pp")
     private String requestId = null;
 
+    @SerializedName("appId")
+    private String appId = null;
+    @SerializedName("unitId")
+    private String unitId = null;
+    @SerializedName("placement")
+    private String placement = null;
+
+    /** The network's app id, unit id and placement; null when the config has none. */
+    public final String getAppId() {
+        return this.appId;
+    }
+
+    public final String getUnitId() {
+        return this.unitId;
+    }
+
+    public final String getPlacement() {
+        return this.placement;
+    }
+
     public final void setAdIds(List adIds) {
         this.adIds = adIds;
     }

@@ -2,8 +2,8 @@ package app.ads5
 
 import app.database.DatabaseCallback
 import app.weather.callback.WeatherListener
-import app.ads.config.AdInfo2
-import app.ads.config.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import ads.mediator.AdManager
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +23,8 @@ class BidAdLoader(
     val adType: Int
 ) {
     var callback: WeatherListener? = null
+    val eventListener: WeatherListener? get() = callback
+    val listener: WeatherListener? get() = callback
     var autoRetry = false
 
     @Volatile
@@ -57,6 +59,26 @@ class BidAdLoader(
             3 -> ExpressLoader(adInfo, price, listener)
             else -> AdLoadController(adInfo, price, listener)
         }
+    }
+
+    /** Auto reload after a show: a TradPlus show clears the loader for a reload when both are set. */
+    val featureEnabled: Boolean get() = autoRetry
+    val retryEnabled: Boolean get() = active
+    var hasRewarded = false
+
+    /** A finished load frees the loader for the next waterfall. */
+    fun finishLoading() {
+        loadInProgress.set(false)
+    }
+
+    /** Hands a loaded ad to the placement's store. */
+    fun release(placementId: String, ad: AdData) {
+        manager.addToQueue(placementId, ad)
+    }
+
+    /** Marks the placement for a reload on the next scheduleReload. */
+    fun setFlag(flag: Boolean) {
+        paused = flag
     }
 
     fun notifyBidResult(notify: TradplusBidNotify) {

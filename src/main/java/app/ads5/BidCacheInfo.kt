@@ -25,6 +25,15 @@ class BidCacheInfo {
 
     fun getAdId(): String? = adId
 
+    val id: String get() = adId ?: ""
+    val payload: String? get() = token
+    val callbackData: String? get() = sessionId
+    val tier: Int get() = level
+    val timestamp: Long get() = createdTime
+    /** A ready entry with server callback data gets a listener when restored; one without does not. */
+    val isFullEntry: Boolean get() = isReady() && !sessionId.isNullOrEmpty()
+    val isPartialEntry: Boolean get() = isReady() && sessionId.isNullOrEmpty()
+
     /**
      * Status 22 is the value isReady checks, and it is not one of the error statuses 11, 6 or 14.
      */
@@ -80,6 +89,16 @@ class BidCacheInfo {
     fun setToken(token: String?) {
         this.token = token
     }
+
+    fun setPayload(payload: String?) = setToken(payload)
+
+    fun setCampaignId(campaignId: String?) = setPlacement(campaignId)
+
+    fun setCreativeId(creativeId: String?) = setNetwork(creativeId)
+
+    fun setAdvertiserId(advertiserId: String?) = setSessionId(advertiserId)
+
+    fun setCreateTime(time: Long) = setCreatedTime(time)
 
     /**
      * Uses the same nine fields as equals, so equal entries hash alike.

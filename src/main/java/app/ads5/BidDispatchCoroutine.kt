@@ -1,7 +1,7 @@
 package app.ads5
 
 import ads.mediator.ProxyCallback
-import app.model.AdInfo2
+import app.ads5.AdInfo2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 

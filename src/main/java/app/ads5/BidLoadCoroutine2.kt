@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.model.AdInfo2
+import app.ads5.AdInfo2
 
 /**
  * Coroutine body that runs a single bid request via

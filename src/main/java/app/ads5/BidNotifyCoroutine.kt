@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.bidding.AdInfo2
+import app.ads5.AdInfo2
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import kotlinx.coroutines.delay
 

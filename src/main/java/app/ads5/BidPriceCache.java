@@ -17,11 +17,11 @@ public abstract class BidPriceCache {
      */
     public static void save(String key, PriceInfo priceInfo) {
         if (SdkGlobals.getAppContext() != null) {
-            MMKV storage = Analytics.storage;
+            MMKV storage = MmkvStore.INSTANCE.getStorage();
             // This prefix must match the one used in load, or saved data is never read back.
             String storageKey = ExprUtils.newBuilderConcat("shaq8_Ag", key);
             String json = GsonHolder.GSON.toJson(priceInfo);
-            Analytics.putString(storageKey, json);
+            MmkvStore.INSTANCE.putString(storageKey, json);
         }
     }
     /**
@@ -81,9 +81,9 @@ public abstract class BidPriceCache {
     public static void load(String key) {
         PriceInfo priceInfo;
         if (SdkGlobals.getAppContext() != null) {
-            MMKV storage = Analytics.storage;
+            MMKV storage = MmkvStore.INSTANCE.getStorage();
             String storageKey = "shaq8_Ag" + key;
-            String value = Analytics.getString(storageKey);
+            String value = MmkvStore.INSTANCE.getString(storageKey);
             if (value == null) {
                 value = "";
             }

@@ -1,6 +1,6 @@
 package app.ads5
 
-import adconfig.AdInfo2
+import app.ads5.AdInfo2
 import java.util.concurrent.atomic.AtomicBoolean
 import strategy.StrategyAdapter
 import kotlin.Unit
@@ -14,7 +14,7 @@ import kotlin.math.max
 class BidResultCallback(
     val adManager: AuctionController,
     val responded: AtomicBoolean,
-    val deferred: J6.r_2,
+    val deferred: kotlinx.coroutines.CompletableDeferred<Unit>,
     val adUnit: AdInfo2,
     val pendingCounter: Ref.IntRef,
     val bestPrice: Ref.DoubleRef,
@@ -25,7 +25,7 @@ class BidResultCallback(
      */
     override fun setEnabled(enabled: Boolean) {
         if (enabled) {
-            deferred.n(Unit)
+            deferred.complete(Unit)
         }
     }
 
@@ -50,12 +50,12 @@ class BidResultCallback(
                     ?: throw UninitializedPropertyAccessException("lateinit property adBean has not been initialized")
                 val bidNotify = adManager.tradplusNotifies.get(adBean.adFormat.toString())
                 if (bidNotify != null) {
-                    if (adManager.isSupported) {
+                    if (adManager.isSupported()) {
                         // A best price of 0.0 or below reports failure. A positive one is reported
-                        // multiplied by C6.d_2.u.d(0.6, 0.99).
+                        // multiplied by kotlin.random.Random.Default.nextDouble(0.6, 0.99).
                         if (bestPrice.element > 0.0) {
                             bidNotify.onC2SSuccess(
-                                C6.d_2.u.d(0.6, 0.99) * bestPrice.element
+                                kotlin.random.Random.Default.nextDouble(0.6, 0.99) * bestPrice.element
                             )
                         } else {
                             bidNotify.onC2SFailed()
@@ -69,7 +69,7 @@ class BidResultCallback(
                 // getAndSet lets only the first completing path call deferred, whatever order the
                 // callbacks arrive in.
                 if (!responded.getAndSet(true)) {
-                    deferred.n(Unit)
+                    deferred.complete(Unit)
                 }
             }
         }
@@ -78,25 +78,25 @@ class BidResultCallback(
     override fun onAdReady(adData: AdData?, info: AdInfo2?, code: Int, message: String?) {
         super.onAdReady(adData, info, code, message)
         if (!responded.getAndSet(true)) {
-            deferred.V(Unit)
+            deferred.complete(Unit)
         }
         // Only the first pending request with the same unitId is signalled.
         val pending =
             adManager.pendingRequests.firstOrNull { it.unitId == adUnit.unitId }
         if (pending != null) {
-            pending.signal.V(Unit)
+            pending.signal.complete(Unit)
         }
     }
 
     override fun onAdRewarded(adData: AdData?, info: AdInfo2?) {
         super.onAdRewarded(adData, info)
         if (!responded.getAndSet(true)) {
-            deferred.V(Unit)
+            deferred.complete(Unit)
         }
         val pending =
             adManager.pendingRequests.firstOrNull { it.unitId == adUnit.unitId }
         if (pending != null) {
-            pending.signal.V(Unit)
+            pending.signal.complete(Unit)
         }
     }
 
@@ -111,10 +111,10 @@ class BidResultCallback(
                     ?: throw UninitializedPropertyAccessException("lateinit property adBean has not been initialized")
                 val bidNotify = adManager.tradplusNotifies.get(adBean.adFormat.toString())
                 if (bidNotify != null) {
-                    if (adManager.isSupported) {
+                    if (adManager.isSupported()) {
                         if (bestPrice.element > 0.0) {
                             bidNotify.onC2SSuccess(
-                                C6.d_2.u.d(0.6, 0.99) * bestPrice.element
+                                kotlin.random.Random.Default.nextDouble(0.6, 0.99) * bestPrice.element
                             )
                         } else {
                             bidNotify.onC2SFailed()
@@ -126,7 +126,7 @@ class BidResultCallback(
                     }
                 }
                 if (!responded.getAndSet(true)) {
-                    deferred.n(Unit)
+                    deferred.complete(Unit)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ads5
 
 import app.coroutines.DeferredJob
-import app.ads2.AdInfo2
+import app.ads5.AdInfo2
 import app.random.RandomHelper
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import java.util.concurrent.atomic.AtomicBoolean

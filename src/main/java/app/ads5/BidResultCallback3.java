@@ -21,7 +21,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdReady(OmSession adRequest, AdInfo info, int errorCode, String msg) {
+    public final void onAdReady(AdData adRequest, AdInfo info, int errorCode, String msg) {
         super.onAdReady(adRequest, info, errorCode, msg);
         // getAndSet ensures the continuation is resumed only once. Any later callback only runs
         // the super handling.
@@ -35,7 +35,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdRewarded(OmSession adRequest, AdInfo info) {
+    public final void onAdRewarded(AdData adRequest, AdInfo info) {
         super.onAdRewarded(adRequest, info);
         boolean alreadyResumed = this.resumed.getAndSet(true);
         o6.c_2 continuation = this.continuation;

@@ -2,8 +2,8 @@ package app.ads5
 
 import ads.mediator.AdManager
 import app.ads.bidding.BidRequestTracker
-import app.ads.model.AdInfo2
-import app.ads.model.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import app.channel.ChannelCache
 import app.database.DatabaseCallback
 import app.device.DeviceState
@@ -22,6 +22,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
     val placementId: String = config.placementId
     val itemStore: AdManager = config.manager
     val config: BidAdLoader = config
+    val callbacks: BidAdLoader get() = config
 
     val directItems = ArrayList<AdInfo2>()
 
@@ -426,8 +427,8 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
                         // Cached check of the install channel
                         val preinstalled = ChannelCache.isPreinstall ?: run {
                             val channel = LocalStore.get("data3") ?: ""
-                            val matched = kotlin.text.x_2.q(channel, "onedigitalturbine_int", false) ||
-                                kotlin.text.x_2.q(channel, "aura_int", false)
+                            val matched = channel.contains("onedigitalturbine_int", false) ||
+                                channel.contains("aura_int", false)
                             ChannelCache.isPreinstall = matched
                             matched
                         }

@@ -40,13 +40,13 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                         String adSourceId = info.adSourceId;
                         int networkId = Integer.parseInt(info.adNetworkId);
                         String sourceTag = splashAdapter2.sourceTag;
-                        ((AdSourceReporter) splashAdapter2.reporter).onAdPriced(adSourceId, sourceTag, ecpm, networkId);
+                        ((AdCallback2) splashAdapter2.reporter).onAdPriced(adSourceId, sourceTag, ecpm, networkId);
                     }
                 } else if (info != null) {
                     String adSourceId = info.adSourceId;
                     int networkId = Integer.parseInt(info.adNetworkId);
                     String sourceTag = splashAdapter2.sourceTag;
-                    ((AdSourceReporter) splashAdapter2.reporter).onAdDetail(adSourceId, networkId, sourceTag);
+                    ((AdCallback2) splashAdapter2.reporter).onAdDetail(adSourceId, networkId, sourceTag);
                 }
                 return;
             default:
@@ -58,13 +58,13 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                         String adSourceId = info.adSourceId;
                         int networkId = Integer.parseInt(info.adNetworkId);
                         String adUnitId = interstitialAdHolder.adUnitId;
-                        ((AdSourceReporter) interstitialAdHolder.reporter).onAdPriced(adSourceId, adUnitId, ecpm, networkId);
+                        ((AdCallback2) interstitialAdHolder.reporter).onAdPriced(adSourceId, adUnitId, ecpm, networkId);
                     }
                 } else if (info != null) {
                     String adSourceId = info.adSourceId;
                     int networkId = Integer.parseInt(info.adNetworkId);
                     String adUnitId = interstitialAdHolder.adUnitId;
-                    ((AdSourceReporter) interstitialAdHolder.reporter).onAdDetail(adSourceId, networkId, adUnitId);
+                    ((AdCallback2) interstitialAdHolder.reporter).onAdDetail(adSourceId, networkId, adUnitId);
                 }
                 return;
         }
@@ -81,7 +81,7 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                     int networkId = Integer.parseInt(info.adNetworkId);
                     SplashAdapter2 splashAdapter2 = (SplashAdapter2) this.owner;
                     String sourceTag = splashAdapter2.sourceTag;
-                    ((AdSourceReporter) splashAdapter2.reporter).onAdEvent(networkId, adSourceId, sourceTag);
+                    ((AdCallback2) splashAdapter2.reporter).onAdEvent(networkId, adSourceId, sourceTag);
                 }
                 return;
             default:
@@ -90,7 +90,7 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                     int networkId = Integer.parseInt(info.adNetworkId);
                     InterstitialAdHolder interstitialAdHolder = (InterstitialAdHolder) this.owner;
                     String adUnitId = interstitialAdHolder.adUnitId;
-                    ((AdSourceReporter) interstitialAdHolder.reporter).onAdEvent(networkId, adSourceId, adUnitId);
+                    ((AdCallback2) interstitialAdHolder.reporter).onAdEvent(networkId, adSourceId, adUnitId);
                 }
                 return;
         }
@@ -108,7 +108,7 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                     int networkId = Integer.parseInt(info.adNetworkId);
                     SplashAdapter2 splashAdapter2 = (SplashAdapter2) this.owner;
                     String sourceTag = splashAdapter2.sourceTag;
-                    ((AdSourceReporter) splashAdapter2.reporter).onAdFinish(networkId, adSourceId, sourceTag, isBidding);
+                    ((AdCallback2) splashAdapter2.reporter).onAdFinish(networkId, adSourceId, sourceTag, isBidding);
                 }
                 return;
             default:
@@ -118,7 +118,7 @@ public final class BiddingEventForwarder extends RecordQueryJob {
                     int networkId = Integer.parseInt(info.adNetworkId);
                     InterstitialAdHolder interstitialAdHolder = (InterstitialAdHolder) this.owner;
                     String adUnitId = interstitialAdHolder.adUnitId;
-                    ((AdSourceReporter) interstitialAdHolder.reporter).onAdFinish(networkId, adSourceId, adUnitId, isBidding);
+                    ((AdCallback2) interstitialAdHolder.reporter).onAdFinish(networkId, adSourceId, adUnitId, isBidding);
                 }
                 return;
         }

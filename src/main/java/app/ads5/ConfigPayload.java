@@ -41,6 +41,11 @@ public final class ConfigPayload {
         this.sampleIds = list;
     }
 
+    /** The network code ("bfi4") the payload is for. */
+    public final Integer getType() {
+        return this.maxRetry;
+    }
+
     public final Integer getMaxRetry() {
         return this.maxRetry;
     }

@@ -17,7 +17,7 @@ public final class ConfigResponse2 {
         this.items = arrayList;
     }
 
-    public final List getItems() {
+    public final List<ConfigPayload> getItems() {
         return this.items;
     }
 

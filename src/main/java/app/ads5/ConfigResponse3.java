@@ -12,13 +12,13 @@ public final class ConfigResponse3 {
     @SerializedName("knsr")
     private int count;
     @SerializedName("lj06")
-    private EcpmInfo config;
+    private PricePoint config;
     @SerializedName("u20r")
     private long expiry;
     @SerializedName("rayq")
     private int type;
 
-    public final EcpmInfo getConfig() {
+    public final PricePoint getConfig() {
         return this.config;
     }
 

@@ -42,7 +42,7 @@ internal object ConfigSync {
             if (response != null && response.isEnabled()) {
                 failureCount = 0
                 try {
-                    KvStore.getInstance()!!.k(System.currentTimeMillis(), "3S3Kpz8Rxersn")
+                    KvStore.getInstance()!!.encode("3S3Kpz8Rxersn", System.currentTimeMillis())
                 } catch (_: Exception) {
                 }
 
@@ -56,7 +56,7 @@ internal object ConfigSync {
                     cachedConfig = null
                     if (!TextUtils.isEmpty("3S3Kpz8Rxe")) {
                         try {
-                            KvStore.getInstance()!!.m("3S3Kpz8Rxe", "")
+                            KvStore.getInstance()!!.encode("3S3Kpz8Rxe", "")
                         } catch (_: Throwable) {
                         }
                     }
@@ -67,7 +67,7 @@ internal object ConfigSync {
 
         if (failureCount >= 3) {
             try {
-                KvStore.getInstance()!!.k(System.currentTimeMillis(), "3S3Kpz8Rxersn")
+                KvStore.getInstance()!!.encode("3S3Kpz8Rxersn", System.currentTimeMillis())
             } catch (_: Exception) {
             }
             failureCount = 0
@@ -216,7 +216,7 @@ internal object ConfigSync {
         if (encrypted.isNotEmpty()) {
             if (!TextUtils.isEmpty("3S3Kpz8Rxe")) {
                 try {
-                    KvStore.getInstance()!!.m("3S3Kpz8Rxe", encrypted)
+                    KvStore.getInstance()!!.encode("3S3Kpz8Rxe", encrypted)
                 } catch (_: Throwable) {
                 }
             }
@@ -227,7 +227,7 @@ internal object ConfigSync {
     fun scheduleRefresh(context: Context) {
         refreshJob?.cancel(null)
         val lastSync = try {
-            KvStore.getInstance()!!.f(0L, "3S3Kpz8Rxersn")
+            KvStore.getInstance()!!.decodeLong("3S3Kpz8Rxersn", 0L)
         } catch (_: Exception) {
             0L
         }

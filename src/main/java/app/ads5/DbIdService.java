@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
  * continuation.
  */
 public interface DbIdService {
-    @w7.o_2("/dbid")
-    Object fetchDbId(@w7.a_2 @NotNull ApiRequest request, @NotNull o6.a_2<? super ApiResponse> continuation);
+    @retrofit2.http.POST("/dbid")
+    Object fetchDbId(@retrofit2.http.Body @NotNull ConfigResponse4 request, @NotNull kotlin.coroutines.Continuation<? super ApiResponse> continuation);
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import app.adinfo.AdInfo2
+import app.ads5.AdInfo2
 import app.ads6.AdUtils
 import app.ads.listener.ListenerAdapter
 import app.tracking2.TrackingHelper
@@ -264,7 +264,7 @@ object EventLoader {
                         // Cache info, stamped with its creation time, is built only when cacheBids
                         // is set. Otherwise BidResult gets null.
                         val cacheInfo = if (cacheBids) {
-                            val info = BidCacheInfo(0)
+                            val info = BidCacheInfo()
                             info.setPrice(detail.getPrice())
                             info.setPayload(detail.getPayload())
                             info.setCampaignId(detail.getCampaignId())

@@ -4,7 +4,6 @@ import app.adinfo.AdNetworkInfo
 import ads.mediator.AdManager
 import app.database2.LazyValueFactory
 import app.tracking2.logAdTest
-import app.util.collect.q_2
 
 /**
  * Every logger first checks whether its event type is disabled and then returns without logging;
@@ -37,19 +36,19 @@ object EventLogger {
         // logged twice even if logAdTest throws.
         if (sent[a] == true) return
         sent[a] = true
-        logAdTest("b6", q_2.d(*arrayOf(Pair("a", a.toString()))))
+        logAdTest("b6", listOf(*arrayOf(Pair("a", a.toString()))))
     }
 
     fun logIntPair(a: Int, b: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b3", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
+        logAdTest("b3", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
     }
 
     fun logIntTriple(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b0", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b0", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logGroupStats(
@@ -98,7 +97,7 @@ object EventLogger {
             Pair("c", size.toString()),
             Pair("d", count.toString())
         )
-        logAdTest(prefix, q_2.d(*pairs))
+        logAdTest(prefix, listOf(*pairs))
     }
 
     /**
@@ -112,7 +111,7 @@ object EventLogger {
             Pair("b", value),
             Pair("c", id.toString())
         )
-        logAdTest("a1", q_2.d(*pairs))
+        logAdTest("a1", listOf(*pairs))
     }
 
     fun logBooleanA(flag: Boolean) {
@@ -127,13 +126,13 @@ object EventLogger {
     fun logIntPairAlt(a: Int, b: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b4", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
+        logAdTest("b4", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
     }
 
     fun logIntTripleAlt(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b01", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b01", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logBooleanB(flag: Boolean) {
@@ -150,42 +149,42 @@ object EventLogger {
     fun logIntPairTimed(a: Int, b: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_A)) return
-        logAdTest("a3", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
+        logAdTest("a3", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()))))
     }
 
     fun logIntTripleTimed(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b02", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b02", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logIntTripleCounted(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b1", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b1", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logIntTripleSized(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b2", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b2", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logIntTripleRetry(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_B)) return
-        logAdTest("b7", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("b7", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logIntTripleLoad(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_A)) return
-        logAdTest("a10", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("a10", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
     fun logIntTripleShow(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_A)) return
-        logAdTest("a20", q_2.d(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
+        logAdTest("a20", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 }

@@ -3,8 +3,8 @@ package app.ads5;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.adinfo.AdInfo2;
-import app.adinfo.BidContext;
+import app.ads5.AdInfo2;
+import app.ads5.BidContext;
 import app.coroutines.Continuation;
 import app.runtime.LazyValue;
 import app.runtime.Result;
@@ -34,7 +34,7 @@ public final class EventReportingCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdReady(OmSession mediaType, AdInfo2 placement, int category, String value) {
+    public final void onAdReady(AdData mediaType, AdInfo2 placement, int category, String value) {
         super.onAdReady(mediaType, placement, category, value);
 
         LazyValue consentHolder = ConsentHolder.consent;
@@ -84,7 +84,7 @@ public final class EventReportingCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdRewarded(OmSession mediaType, AdInfo2 placement) {
+    public final void onAdRewarded(AdData mediaType, AdInfo2 placement) {
         super.onAdRewarded(mediaType, placement);
 
         LazyValue consentHolder = ConsentHolder.consent;
@@ -108,7 +108,7 @@ public final class EventReportingCallback extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdClicked2(OmSession mediaType, AdInfo2 placement) {
+    public final void onAdClicked2(AdData mediaType, AdInfo2 placement) {
         super.onAdClicked2(mediaType, placement);
 
         LazyValue consentHolder = ConsentHolder.consent;

@@ -8,7 +8,7 @@ import app.ads.listener.DelegatingBridge;
  * Native ad session that picks an adapter by network type. Its cancel does nothing, so the adapter
  * is let go only through release.
  */
-public final class ExpressLoader extends OmSession {
+public final class ExpressLoader extends AdData {
     public BaseAdapter adapter;
 
     @Override

@@ -12,4 +12,20 @@ public final class FeatureGate {
         // mask 4 give false.
         return (((Number) flagSupplier.invoke()).longValue() & eventType.mask) == 0;
     }
+
+    public final boolean isEventEnabled(EventType eventType) {
+        return isAllowed(eventType);
+    }
+
+    public final boolean isGranted(EventType eventType) {
+        return isAllowed(eventType);
+    }
+
+    public final boolean isDisabled(EventType eventType) {
+        return !isAllowed(eventType);
+    }
+
+    public final boolean isBlocked(EventType eventType) {
+        return !isAllowed(eventType);
+    }
 }

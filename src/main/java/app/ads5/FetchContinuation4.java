@@ -1,7 +1,7 @@
 package app.ads5;
 
 import coroutines.ContinuationImpl;
-import model.AdInfo2;
+import app.ads5.AdInfo2;
 
 public final class FetchContinuation4 extends ContinuationImpl {
     public AdInfo2 item;

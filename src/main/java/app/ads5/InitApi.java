@@ -7,6 +7,6 @@ public interface InitApi {
     /**
      * Suspend-style call that sends the unit list and resumes with a RemoteConfig.
      */
-    @w7.o_2("/shell/ga/dinit")
-    Object fetchInit(@w7.a_2 @NotNull AdUnitListResponse request, @NotNull o6.Continuation<? super RemoteConfig> continuation);
+    @retrofit2.http.POST("/shell/ga/dinit")
+    Object fetchInit(@retrofit2.http.Body @NotNull AdUnitListResponse request, @NotNull kotlin.coroutines.Continuation<? super RemoteConfig> continuation);
 }

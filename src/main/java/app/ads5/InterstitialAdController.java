@@ -45,7 +45,7 @@ public final class InterstitialAdController extends BaseAdLoader {
         this.paidRevenue = -1.0;
         this.sceneId = "";
         this.loadLock = new ActionDispatcher(13);
-        this.loadGate = new SplashLoadTask(this.adType, AdType.TYPE_INTER, 1);
+        this.loadGate = new SplashLoadTask(this.adType, AdRequest2.TYPE_INTER, 1);
     }
 
     public final void loadAd(String adUnit, HashMap extrasMap) {

@@ -6,7 +6,7 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import ads.mediator.TaggedHolder
 import app.ads.listener.DelegatingBridge
 import app.ads.listener.ListenerAdapter
-import app.util4.DeviceUtils2
+import app.util4.getCachedConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class InterstitialAdapter2(adChannel: DelegatingBridge) : BaseAdLoader(adChannel
      */
     override fun reset() {
         if (adId != null) {
-           DeviceUtils2.getCachedConfig()?.pendingBids?.remove(adId)
+           getCachedConfig()?.pendingBids?.remove(adId)
         }
     }
 
@@ -43,7 +43,7 @@ class InterstitialAdapter2(adChannel: DelegatingBridge) : BaseAdLoader(adChannel
                 "load Interstitial exception, platformId= 14 error: adPlatform error adId: " + adId)
             return
         }
-        val bidLoadedList = DeviceUtils2.getCachedConfig()?.pendingBids
+        val bidLoadedList = getCachedConfig()?.pendingBids
         // An adId still in pendingBids is rejected until reset, showAd or release removes it.
         if (bidLoadedList != null && bidLoadedList.contains(adId)) {
             reportError(-10007,
@@ -82,7 +82,7 @@ class InterstitialAdapter2(adChannel: DelegatingBridge) : BaseAdLoader(adChannel
     override fun showAd(context: Activity): Boolean {
         // pendingBids is cleared before the null check, so a failed show still frees the adId.
         if (adId != null) {
-           DeviceUtils2.getCachedConfig()?.pendingBids?.remove(adId)
+           getCachedConfig()?.pendingBids?.remove(adId)
         }
 
         AdService.baseCode
@@ -108,7 +108,7 @@ class InterstitialAdapter2(adChannel: DelegatingBridge) : BaseAdLoader(adChannel
 
     override fun release() {
         if (adId != null) {
-            DeviceUtils2.getCachedConfig()?.pendingBids?.remove(adId)
+            getCachedConfig()?.pendingBids?.remove(adId)
         }
 
         val current = interstitial

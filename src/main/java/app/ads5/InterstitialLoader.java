@@ -8,7 +8,7 @@ import app.ads.listener.DelegatingBridge;
  * Interstitial session that picks an adapter by network type, starts its load, and discards the
  * adapter once the session is judged expired.
  */
-public final class InterstitialLoader extends OmSession {
+public final class InterstitialLoader extends AdData {
     public BaseAdLoader adapter;
     public boolean loadedFlag;
 

@@ -3,16 +3,19 @@ package app.ads5
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.*
 
 /** Forwards every call to [delegate]. */
-class JobDelegate2(val tag: String) : J6.q_2 {
+@OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+class JobDelegate2(val tag: String, val delegate: CompletableDeferred<Any?> = CompletableDeferred()) : CompletableDeferred<Any?> by delegate {
     /**
      * Each instance creates its own delegate, and the constructor tag is never read here.
      */
-    val delegate: J6.r_2 = J6.F_2.a()
+    val unitId: String get() = tag
+    val signal: CompletableDeferred<Any?> get() = delegate
 
-    override fun a(cause: CancellationException?) {
-        delegate.a(cause)
+    override fun cancel(cause: CancellationException?) {
+        delegate.cancel(cause)
     }
 
     override val isActive: Boolean
@@ -23,12 +26,12 @@ class JobDelegate2(val tag: String) : J6.q_2 {
     /**
      * Forwards to delegate.V, not delegate.n.
      */
-    override fun n(value: Any?): Boolean {
-        return delegate.V(value)
+    override fun complete(value: Any?): Boolean {
+        return delegate.complete(value)
     }
 
-    override fun i(exception: Throwable): Boolean {
-        return delegate.i(exception)
+    override fun completeExceptionally(exception: Throwable): Boolean {
+        return delegate.completeExceptionally(exception)
     }
 
     override val isCancelled: Boolean
@@ -36,35 +39,35 @@ class JobDelegate2(val tag: String) : J6.q_2 {
             return delegate.isCancelled
         }
 
-    override fun k(): CancellationException {
-        return delegate.k()
+    override fun getCancellationException(): CancellationException {
+        return delegate.getCancellationException()
     }
 
-    override fun l(handler: (Throwable?) -> Unit): J6.U_2 {
-        return delegate.l(handler)
+    override fun invokeOnCompletion(handler: (Throwable?) -> Unit): DisposableHandle {
+        return delegate.invokeOnCompletion(handler)
     }
 
     /**
      * Forwards o() to delegate.A() and h() to delegate.J(), so the names differ from the
      * delegate's.
      */
-    override suspend fun o(): Any? {
-        return delegate.A()
+    override suspend fun await(): Any? {
+        return delegate.await()
     }
 
-    override fun h(): Any? {
-        return delegate.J()
+    override fun getCompleted(): Any? {
+        return delegate.getCompleted()
     }
 
     /**
      * Returns J6.z_2.u instead of asking the delegate.
      */
-    override val key: kotlin.coroutines.g_2<*>
+    override val key: CoroutineContext.Key<*>
         get() {
-            return J6.z_2.u
+            return Job
         }
 
-    override fun <R> S(
+    override fun <R> fold(
         initial: R,
         operation: Function2<R, CoroutineContext.Element, R>
     ): R {
@@ -72,35 +75,34 @@ class JobDelegate2(val tag: String) : J6.q_2 {
         return operation(initial, delegate)
     }
 
-    override fun <E : CoroutineContext.Element> q(key: kotlin.coroutines.g_2<E>): E? {
-        return delegate.q(key)
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+        return delegate.get(key)
     }
 
     override fun start(): Boolean {
         return delegate.start()
     }
 
-    override fun u(key: kotlin.coroutines.g_2<*>): CoroutineContext {
-        return delegate.u(key)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        return delegate.minusKey(key)
     }
 
-    override fun w(
+    override fun invokeOnCompletion(
         cancelling: Boolean,
         invokeImmediately: Boolean,
-        handler: J6.n0_2
-    ): J6.U_2 {
-        return delegate.w(cancelling, invokeImmediately, handler)
+        handler: CompletionHandler
+    ): DisposableHandle {
+        return delegate.invokeOnCompletion(cancelling, invokeImmediately, handler)
     }
 
-    override fun <R> x(clause: N6.l_2<R>): R {
-        return delegate.x(clause)
+    override val onAwait: kotlinx.coroutines.selects.SelectClause1<Any?>
+        get() = delegate.onAwait
+
+    override fun plus(context: CoroutineContext): CoroutineContext {
+        return delegate.plus(context)
     }
 
-    override fun r(context: CoroutineContext): CoroutineContext {
-        return delegate.r(context)
-    }
-
-    override fun y(child: J6.s0_2): J6.o_2 {
-        return delegate.y(child)
+    override fun attachChild(child: ChildJob): ChildHandle {
+        return delegate.attachChild(child)
     }
 }

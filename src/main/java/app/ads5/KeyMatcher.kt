@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.model.AdInfo2
+import app.ads5.AdInfo2
 
 internal class KeyMatcher(private val kind: Int, private val expected: AdInfo2) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {

@@ -1,12 +1,15 @@
 package app.ads5
 
-import adconfig.AdInfo2
+import app.ads5.AdInfo2
 import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.nativead.api.ATNative
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import pricing.AdPriceReader
 import kotlin.Unit
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 
 /** Runs the ad-loading step selected by [mode]; [receiver] and [input] carry that step's objects. */
 class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
@@ -19,8 +22,8 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
         return when (mode) {
             0 -> {
                 val adLoader = receiver as AdPreloader
-                val job = J6.F_2.f(scope as J6.C_2, null, PreloadCoroutine(adLoader, null, 3), 3)
-                J6.L_2.a(1000L)
+                val job = (scope as kotlinx.coroutines.CoroutineScope).async(block = PreloadCoroutine(adLoader, null, 3).asBlock<Any?>())
+                delay(1000L)
                 // Secondary groups are loaded only if primary groups leave the loader unfilled.
                 if (!adLoader.isFilled()) {
                     val primaryUnits = adLoader.primaryUnits
@@ -33,7 +36,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                     }
                 }
                 // The job launched before the group loads is handled only after both passes.
-                job.o()
+                job.await()
                 Unit
             }
             1 -> {
@@ -48,7 +51,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 AdListUtils.validate(t.adUnits)
                 // Only the first unit's network is checked, after validate runs.
                 if (AdNetworks.find(t.adUnits[0].networkId)?.isInitialized() != true) {
-                    J6.L_2.a(2000L)
+                    delay(2000L)
                 }
                 // Skips loading when the placement already holds an enabled ad from network 60.
                 if (t.adStore.getAds(t.placement).count { it.adUnit.networkId == 60 && it.adUnit.isEnabled() } == 0) {
@@ -57,7 +60,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 Unit
             }
             3 -> {
-                J6.L_2.a(30L)
+                delay(30L)
                 val r = input as BannerAdSource
                 r.notifyPrice(
                     r.bannerView?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { r.price = it } } ?: 0.0,
@@ -72,7 +75,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 Unit
             }
             5 -> {
-                J6.L_2.a(30L)
+                delay(30L)
                 val source = input as NativeAdSource
                 source.notifyPrice(
                     (source.nativeAd as ATNative?)?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { source.price = it } } ?: 0.0,
@@ -82,21 +85,21 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
             }
             6 -> {
                 val k = receiver as AdPrefetcher
-                val firstJob = J6.F_2.f(scope as J6.C_2, null, PrefetchCoroutine(k, null, 0), 3)
-                val job = J6.F_2.f(scope, null, PrefetchCoroutine(k, null, 1), 3)
+                val firstJob = (scope as kotlinx.coroutines.CoroutineScope).async(block = PrefetchCoroutine(k, null, 0).asBlock<Any?>())
+                val job = scope.async(block = PrefetchCoroutine(k, null, 1).asBlock<Any?>())
                 // The job from mode 0 is handled with A() before the mode 1 job with o().
-                firstJob.A()
-                job.o()
+                firstJob.await()
+                job.await()
                 Unit
             }
             7 -> {
-                J6.L_2.a(30L)
+                delay(30L)
                 val source = input as RewardAdSource
                 source.notifyPrice((source.rewardAd as ATRewardVideoAd?)?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { source.price = it } } ?: 0.0, 4)
                 Unit
             }
             8 -> {
-                J6.L_2.a(C6.d_2.u.i(50L, 100L))
+                delay(kotlin.random.Random.Default.nextLong(50L, 100L))
                 // Returns loadUnit's result rather than Unit.
                 MultiAdLoader.loadUnit(input as MultiAdLoader, receiver as AdInfo2, 0.0, 6)
             }
@@ -108,9 +111,9 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 val list = j.adUnits.filter { e ->
                     j.adStore.getAds(j.placement).none { it.adUnit.unitId == e.unitId }
                 }.map { entry ->
-                    J6.F_2.f(scope as J6.C_2, kotlin.coroutines.f_2.c(Q6.d_2.v, J6.v0_2.u), { LoadAdCoroutine2(8, entry, j).run(this) }, 2)
+                    (scope as kotlinx.coroutines.CoroutineScope).async(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.NonCancellable) { LoadAdCoroutine2(8, entry, j).run(this) }
                 }
-                J6.F_2.g(list)
+                list.awaitAll()
             }
         }
     }

@@ -13,7 +13,7 @@ import ads.mediator.ProxyCallback;
 /**
  * Mintegral bidding adapter: fills the auction macros of notice URLs and initializes the SDK.
  */
-public final class MintegralBidAdapter extends AdComponent {
+public final class MintegralBidAdapter extends SdkInitializer4 {
     public final Set pendingBids = Collections.synchronizedSet(new HashSet());
 
     /**
@@ -68,7 +68,7 @@ public final class MintegralBidAdapter extends AdComponent {
         Context context = SdkGlobals.getAppContext();
         ProxyCallback info = SdkGlobals.defaultConfig;
         if (context == null || info == null) {
-            ((AdComponent) callback.target).finishInit(false, "init fail: context or mintegralInfo is null");
+            ((SdkInitializer4) callback.target).finishInit(false, "init fail: context or mintegralInfo is null");
         } else {
             J6.f0_2 scope = J6.f0_2.n;
             Q6.e_2 dispatcher = J6.S_2.a;

@@ -11,7 +11,7 @@ object MmkvStore {
 
     private val initAttempted = AtomicBoolean(false)
 
-    fun getStorage(): MMKV? {
+    @JvmStatic fun getStorage(): MMKV? {
         // storage is volatile, so an instance once set is seen here without taking the lock.
         if (storage != null) return storage
 
@@ -38,7 +38,7 @@ object MmkvStore {
         }
     }
 
-    fun getString(key: String?): String? {
+    @JvmStatic fun getString(key: String?): String? {
         // An empty or null key and any storage failure both yield "", the same value as a missing
         // entry.
         if (TextUtils.isEmpty(key)) return ""
@@ -51,7 +51,7 @@ object MmkvStore {
         }
     }
 
-    fun putString(key: String?, value: String?) {
+    @JvmStatic fun putString(key: String?, value: String?) {
         // Writes with an empty key are dropped, and storage failures are swallowed.
         if (TextUtils.isEmpty(key)) return
 
@@ -62,10 +62,14 @@ object MmkvStore {
         }
     }
 
-    fun putLong(key: String, value: Long) {
+    fun getMmkv(): MMKV? = getStorage()
+
+    fun store(key: String?, value: String?) = putString(key, value)
+
+    @JvmStatic fun putLong(key: String, value: Long) {
         try {
             val mmkv = getStorage()
-            mmkv!!.k(value, key)
+            mmkv!!.encode(key, value)
         } catch (e: Exception) {
         }
     }

@@ -35,7 +35,7 @@ public final class NativeAdListenerWrapper extends NativeAdListener {
         ((LoadChecker) owner.loadChecker).releaseSlot();
         owner.onImpression();
         double fallbackPrice = owner.fallbackPrice;
-        EcpmInfo ecpmInfo = EcpmResolver.INSTANCE.createEcpmInfo(fallbackPrice, info);
+        PricePoint ecpmInfo = EcpmResolver.INSTANCE.createEcpmInfo(fallbackPrice, info);
         EcpmReporter2 eventTracker = (EcpmReporter2) owner.eventTracker;
         double price = ecpmInfo.price;
         eventTracker.reportEcpmDiff(price, info);
@@ -59,14 +59,14 @@ public final class NativeAdListenerWrapper extends NativeAdListener {
         NativeAdAdapter owner = this.owner;
         SdkInitializer4 handler = AdService.INSTANCE.getHandler(22);
         if (handler instanceof SdkInitializer3) {
-            if (((SdkInitializer3) handler).loadedKeys.contains(placementId)) {
+            if (((SdkInitializer3) handler).pendingLoads.contains(placementId)) {
                 owner.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
         }
         SdkInitializer4 handler2 = AdService.INSTANCE.getHandler(22);
         if (handler2 instanceof SdkInitializer3) {
-            ((SdkInitializer3) handler2).loadedKeys.add(owner.cacheKey);
+            ((SdkInitializer3) handler2).pendingLoads.add(owner.cacheKey);
         }
         // Stays 0 when info is null or resolving throws. The exception is printed and loading goes
         // on with price 0.

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.anythink.basead.helper.f_2
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
@@ -30,7 +29,7 @@ class NativeAdRender(private var mContainer: ViewGroup?, private val adLayout: A
             return null
         val vp1 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         val vp2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        val vp3 = f_2.h(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
+        val vp3 = layoutParamsWithRule(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
 
 
         val ad_imageView = ImageView(adLayout.context)
@@ -92,7 +91,7 @@ class NativeAdRender(private var mContainer: ViewGroup?, private val adLayout: A
         var adFlagView = adLayout.adFlagView
         if (adFlagView == null) {
             adFlagView = TextView(adLayout.context)
-            val vp = f_2.h(50, 35, RelativeLayout.ALIGN_PARENT_TOP)
+            val vp = layoutParamsWithRule(50, 35, RelativeLayout.ALIGN_PARENT_TOP)
             vp.setMargins(15, 0, 15, 0)
             adFlagView.layoutParams = vp
             adFlagView.setBackgroundColor(Color.argb(255, 234, 234, 234))

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  * Passes the price and the session's event data to the session's alert listener.
  */
 public final class NotifyShowCoroutine extends SuspendLambda implements Function2 {
-    public final OmSession loader;
+    public final AdData loader;
     public final double price;
 
-    public NotifyShowCoroutine(OmSession loader, double price, Continuation completion) {
+    public NotifyShowCoroutine(AdData loader, double price, Continuation completion) {
         this.loader = loader;
         this.price = price;
         super(2, completion);

@@ -13,11 +13,11 @@ import app.weather.callback.WeatherListener;
  */
 public final class OmFailedSender extends q6.i_2 implements Function2 {
    public final AuctionManager this$0;
-   public final OmSession $eventToSend;
+   public final AdData $eventToSend;
    public final int $omErrorType;
    public final String $omReason;
 
-   public OmFailedSender(AuctionManager owner, OmSession eventToSend, int omErrorType, String omReason, o6.a_2 completion) {
+   public OmFailedSender(AuctionManager owner, AdData eventToSend, int omErrorType, String omReason, o6.a_2 completion) {
       this.this$0 = owner;
       this.$eventToSend = eventToSend;
       this.$omErrorType = omErrorType;

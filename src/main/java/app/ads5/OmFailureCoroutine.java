@@ -17,11 +17,11 @@ import tasks.AdEventType;
  */
 public final class OmFailureCoroutine extends SuspendLambda implements Function2 {
     public final AdChannelController owner;
-    public final OmSession handler;
+    public final AdData handler;
     public final int errorCode;
     public final String message;
 
-    public OmFailureCoroutine(final AdChannelController owner, final OmSession handler, final int errorCode, final String message, final Continuation continuation) {
+    public OmFailureCoroutine(final AdChannelController owner, final AdData handler, final int errorCode, final String message, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.handler = handler;

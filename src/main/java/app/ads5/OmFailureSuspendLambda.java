@@ -13,11 +13,11 @@ import app.weather.callback.WeatherListener;
  */
 public final class OmFailureSuspendLambda extends q6.i_2 implements Function2 {
     public final AuctionController loader;
-    public final OmSession adRequest;
+    public final AdData adRequest;
     public final int adType;
     public final String placementId;
 
-    public OmFailureSuspendLambda(AuctionController auctionController, OmSession omSession, int adType, String placementId, o6.a_2 continuation) {
+    public OmFailureSuspendLambda(AuctionController auctionController, AdData omSession, int adType, String placementId, o6.a_2 continuation) {
         super(2, continuation);
         this.loader = auctionController;
         this.adRequest = omSession;

@@ -7,7 +7,7 @@ suspend fun refreshConfig(app: Context) {
         // read, decrypt or parse failure leaves the config unset.
         if (ConfigSync.cachedConfig == null) {
             val cached = try {
-                KvStore.getInstance()!!.g("3S3Kpz8Rxe", "")
+                KvStore.getInstance()!!.decodeString("3S3Kpz8Rxe", "")
             } catch (e: Throwable) { "" }
             if (!cached.isNullOrEmpty()) {
                 try {
@@ -19,18 +19,18 @@ suspend fun refreshConfig(app: Context) {
             }
         }
         val stored = try {
-            KvStore.getInstance()!!.g("3S3Kpz8Rxe", "")
+            KvStore.getInstance()!!.decodeString("3S3Kpz8Rxe", "")
         } catch (e: Throwable) { "" }
         // With no stored config, the sync time is reset to 0 so the six-hour check below forces a
         // sync.
         if (stored.isNullOrEmpty()) {
             try {
-                KvStore.getInstance()!!.k(0L, "3S3Kpz8Rxersn")
+                KvStore.getInstance()!!.encode("3S3Kpz8Rxersn", 0L)
             } catch (e: Exception) {}
         }
         var lastSyncTime = 0L
         try {
-            lastSyncTime = KvStore.getInstance()!!.f(0L, "3S3Kpz8Rxersn")
+            lastSyncTime = KvStore.getInstance()!!.decodeLong("3S3Kpz8Rxersn", 0L)
         } catch (e: Exception) {}
         val timeSinceSync = System.currentTimeMillis() - lastSyncTime
         // resync once the last sync is more than six hours old

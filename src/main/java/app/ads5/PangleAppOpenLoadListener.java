@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
 import app.ads.listener.ListenerAdapter;
-import tasks.AdInfo2;
+import app.ads5.AdInfo2;
 
 public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener {
     public final AppOpenAdapter callback;

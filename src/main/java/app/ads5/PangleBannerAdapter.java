@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import java.util.HashMap;
 
 import app.ads.listener.DelegatingBridge;
-import tasks.AdInfo2;
+import app.ads5.AdInfo2;
 
 /**
  * Loads a fixed 320x50 Pangle banner and places its view into the caller's container.

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
 import app.ads.listener.ListenerAdapter;
-import model.AdInfo2;
+import app.ads5.AdInfo2;
 
 /**
  * Reports a Pangle banner load to its adapter, and optionally records a bid result.

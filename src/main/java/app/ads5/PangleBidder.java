@@ -6,7 +6,7 @@ import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
 import schedulers.BackgroundDispatcher;
 
-public final class PangleBidder extends NetworkSdk {
+public final class PangleBidder extends SdkInitializer4 {
     public int retryCount;
 
     @Override
@@ -44,7 +44,7 @@ public final class PangleBidder extends NetworkSdk {
         // An SDK that is already initialized completes at once. Otherwise init runs on the
         // background dispatcher.
         if (PAGSdk.isInitSuccess()) {
-            ((NetworkSdk) callback.target).finishInit(true, "");
+            ((SdkInitializer4) callback.target).finishInit(true, "");
             return;
         }
         CoroutineLauncher.launch(AppScope.instance, BackgroundDispatcher.instance, null, new AdActionCoroutine(callback, this, null, 1), 2);

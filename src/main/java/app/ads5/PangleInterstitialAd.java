@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.ads.listener.DelegatingBridge;
 import app.ads.listener.ListenerAdapter;
-import tasks.AdInfo2;
+import app.ads5.AdInfo2;
 
 /**
  * Loads and shows a Pangle interstitial; showAd returns false until interstitialAd holds a loaded

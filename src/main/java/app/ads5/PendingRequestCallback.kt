@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.adinfo.AdInfo2
+import app.ads5.AdInfo2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -11,13 +11,13 @@ object PeriodicCheckCoroutine {
     // 距上次 data8 记录超过 6 小时则拉取配置，否则等到期后重新调度
     suspend fun check() {
         val curTime = System.currentTimeMillis()
-        val lastCheck = try { MmkvStore.getStorage()!!.f(0L, "data8") } catch (e: Exception) { 0L }
+        val lastCheck = try { MmkvStore.getStorage()!!.decodeLong("data8", 0L) } catch (e: Exception) { 0L }
         val diff = curTime - lastCheck
 
         // 超过 6 小时则拉取，否则等待剩余时间
         if (diff >= 60 * 60 * 6 * 1000L) {
             // 检查是否存在 data10
-            val applovinConfig = MmkvStore.storage
+            val applovinConfig = MmkvStore.getStorage()
             var reviewed = if (TextUtils.isEmpty("data10")) false else {
                 try { MmkvStore.getStorage()!!.contains("data10") } catch (e: Throwable) { false }
             }
@@ -28,7 +28,7 @@ object PeriodicCheckCoroutine {
             }
             // 拉取配置
             AdConfigLoader.fetchWithRetry()
-            val nextDelay = 60 * 60 * 6 * 1000L - (System.currentTimeMillis() - (try { MmkvStore.getStorage()!!.f(0L, "data8") } catch (e: Exception) { 0L }))
+            val nextDelay = 60 * 60 * 6 * 1000L - (System.currentTimeMillis() - (try { MmkvStore.getStorage()!!.decodeLong("data8", 0L) } catch (e: Exception) { 0L }))
             delay(nextDelay + 60 * 1000)
         } else {
             // 等待剩余时间后重新调度

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.di.ExprUtils;
 
 public abstract class PersistentDoubleCache {
-   public static final HashMap cache = new HashMap<>();
+   public static final HashMap<String, PriceAverager> cache = new HashMap<>();
 
    /**
     * Returns the stored average for a key. The averager is read from MMKV on first use and then

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public final class RemoteConfig {
 
     @SerializedName("lj06")
-    private RemoteSettings settings = null;
+    private ConfigResponse2 settings = null;
 
     @SerializedName("kl9m")
     private int version = 0;
@@ -16,7 +16,7 @@ public final class RemoteConfig {
     @SerializedName("couf")
     private boolean enabled = true;
 
-    public final RemoteSettings getSettings() {
+    public final ConfigResponse2 getSettings() {
         return this.settings;
     }
 

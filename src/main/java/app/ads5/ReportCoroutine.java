@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReportCoroutine extends SuspendLambda implements Function2 {
     public final int mode; // 0 = startLoading, 1 = frostAlert, 2 = stormAlert
-    public final OmSession session;
+    public final AdData session;
 
-    public ReportCoroutine(OmSession session, Continuation2 continuation, int mode) {
+    public ReportCoroutine(AdData session, Continuation2 continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.session = session;
@@ -46,7 +46,7 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        OmSession s = this.session;
+        AdData s = this.session;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (mode) {
             case 0:

@@ -17,11 +17,11 @@ import model.AdEventType;
  */
 public final class ReportFailureCoroutine extends SuspendLambda implements Function2 {
     public final AdCacheManager adManager;
-    public final OmSession loader;
+    public final AdData loader;
     public final String errorMessage;
     public final int errorCode;
 
-    public ReportFailureCoroutine(AdCacheManager adManager, OmSession loader, int errorCode, String errorMessage, Continuation completion) {
+    public ReportFailureCoroutine(AdCacheManager adManager, AdData loader, int errorCode, String errorMessage, Continuation completion) {
         this.adManager = adManager;
         this.loader = loader;
         this.errorCode = errorCode;

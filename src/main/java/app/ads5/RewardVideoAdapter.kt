@@ -5,7 +5,7 @@ import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import ads.mediator.ProxyCallback
 import app.ads.listener.DelegatingBridge
-import app.util4.DeviceUtils2
+import app.util4.getCachedConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : Base
                 }
                 // An adId already in pendingBids is rejected. destroy removes it so the same id
                 // can load again.
-                val bidLoadedList = DeviceUtils2.getCachedConfig()?.pendingBids
+                val bidLoadedList = getCachedConfig()?.pendingBids
                 if (bidLoadedList != null && bidLoadedList.contains(adId)) {
                     reportError(-10007,
                         "load video exception, platformId= 14 error: ad has loaded adId: " + adId)
@@ -123,7 +123,7 @@ class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : Base
             0 -> {
                 val currentHandler = loadedAd as ProxyCallback?
                 adId?.let { loadedId ->
-                    DeviceUtils2.getCachedConfig()?.pendingBids?.remove(loadedId)
+                    getCachedConfig()?.pendingBids?.remove(loadedId)
                 }
                 // Both listeners are detached so no callback reaches this adapter after destroy.
                 if (currentHandler != null) {

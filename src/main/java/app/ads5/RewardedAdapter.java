@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
 import app.adhost.AdHost;
-import app.adinfo.AdInfo2;
+import app.ads5.AdInfo2;
 import app.views.AdContainer;
 
 import java.util.HashMap;

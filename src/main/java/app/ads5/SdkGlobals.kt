@@ -39,9 +39,12 @@ object SdkGlobals {
 
     var logLevel: Int = 1
 
+    /** Report events switched off remotely, one bit per EventType mask. */
+    @JvmField var eventFlags: Long = 0L
+
     val placementTypes = LinkedHashMap<String, Set<Int>>()
 
-    var platformList: List<Any>? = null
+    var platformList: List<AdStrategyConfig.PriceRange>? = null
 
     /**
      * Both values are fixed at -1, so hasTimeout always returns false.

@@ -17,7 +17,7 @@ import coroutines.CoroutineLauncher;
 /**
  * Network setup that always returns empty win, loss and billing URLs and a null bidding token.
  */
-public final class SdkInitializer extends NetworkSdk {
+public final class SdkInitializer extends SdkInitializer4 {
     public static boolean started;
     public final Set listeners = Collections.synchronizedSet(new HashSet<>());
 
@@ -35,7 +35,7 @@ public final class SdkInitializer extends NetworkSdk {
     public final void startInit(SdkInitCallback callback) {
         // Every path ends in exactly one finishInit on the callback's target. A thrown error also
         // ends there, and its message may be null.
-        NetworkSdk component = (NetworkSdk) callback.target;
+        SdkInitializer4 component = (SdkInitializer4) callback.target;
         try {
             Context appContext = SdkGlobals.getAppContext();
             if (appContext != null) {

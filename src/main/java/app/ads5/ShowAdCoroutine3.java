@@ -11,7 +11,7 @@ import intrinsics.CoroutineSingletons;
 import jobs.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import model.AdInfo2;
+import app.ads5.AdInfo2;
 import app.runtime.ResultKt;
 
 public final class ShowAdCoroutine3 extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class ShowAdCoroutine3 extends SuspendLambda implements Function2 {
         // Rethrows if started with a failure result. This body has no suspension point, so it
         // finishes in a single pass.
         ResultKt.throwOnFailure(obj);
-        OmSession omSession = this.owner;
+        AdData omSession = this.owner;
         // The earlier poll timer is cancelled before a new one is created, so only one timeout
         // task is pending. It fires after retryDelayMs.
         omSession.cancelPoll();

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import comparisons.Comparisons;
 import kotlin.Pair;
-import model.AdInfo2;
+import app.ads5.AdInfo2;
 
 // The kind selects the sort order; cases that compare obj2 against obj sort descending.
 public final class SortKeyComparator implements Comparator {

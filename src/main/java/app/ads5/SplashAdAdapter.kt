@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.util4.DeviceUtils2
+import app.util4.getCachedConfig
 import com.mbridge.msdk.out.MBSplashHandler
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class SplashAdAdapter(
             reportError(-10007, "load appopen exception, platformId= 14 error: adPlatform error adId: $mAdUnitId")
             return
         }
-        val pendingBids = if (mAdUnitId != null) DeviceUtils2.getCachedConfig()?.pendingBids else null
+        val pendingBids = if (mAdUnitId != null) getCachedConfig()?.pendingBids else null
         // An ad unit already listed in the cached pending bids is rejected with -10007. Show,
         // reset and destroy remove the entry.
         if (pendingBids?.contains(mAdUnitId) == true) {
@@ -64,7 +64,7 @@ class SplashAdAdapter(
         if (mAdUnitId != null) {
             // The pending entry is removed before the activity check, so a show that returns false
             // still frees the ad unit.
-            DeviceUtils2.getCachedConfig()?.pendingBids?.remove(mAdUnitId)
+            getCachedConfig()?.pendingBids?.remove(mAdUnitId)
         }
         if (activity == null) return false
         val intent = activity.intent ?: Intent()
@@ -117,7 +117,7 @@ class SplashAdAdapter(
 
     override fun reset() {
         if (mAdUnitId != null) {
-            DeviceUtils2.getCachedConfig()?.pendingBids?.remove(mAdUnitId)
+            getCachedConfig()?.pendingBids?.remove(mAdUnitId)
         }
     }
 
@@ -130,7 +130,7 @@ class SplashAdAdapter(
 
     override fun destroy() {
         if (mAdUnitId != null) {
-            DeviceUtils2.getCachedConfig()?.pendingBids?.remove(mAdUnitId)
+            getCachedConfig()?.pendingBids?.remove(mAdUnitId)
         }
         if (splashHandler != null) {
             splashHandler!!.onDestroy()

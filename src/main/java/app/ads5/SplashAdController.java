@@ -43,7 +43,7 @@ public final class SplashAdController extends BaseAdapter {
         this.sceneId = "";
         this.loadTimer = new AdStatsReporter();
         // The load gate is tagged TYPE_OPEN with index 0.
-        this.loadGate = new SplashLoadTask(this.adType, AdType.TYPE_OPEN, 0);
+        this.loadGate = new SplashLoadTask(this.adType, AdRequest2.TYPE_OPEN, 0);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class SplashAdController extends BaseAdapter {
      * Only removes the entry when handler 26 is an AdHandler; otherwise nothing happens.
      */
     public final void clearCachedAd() {
-        AdComponent component = AdService.INSTANCE.getHandler(26);
+        SdkInitializer4 component = AdService.INSTANCE.getHandler(26);
         if (component instanceof AdHandler) {
             AdHandler handler = (AdHandler) component;
             String unitId = this.adUnitId;

@@ -113,7 +113,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
         // The controller's eCPM is updated even when the load is rejected below.
         splashAdController.updateEcpm(ecpm);
         AdService adService = AdService.INSTANCE;
-        AdComponent adComponent = adService.getHandler(26);
+        SdkInitializer4 adComponent = adService.getHandler(26);
         if (adComponent instanceof SdkInitializer) {
             SdkInitializer splashCache = (SdkInitializer) adComponent;
             String placement = this.placement;
@@ -134,7 +134,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
                 splashAdController.onError(3, "load failed custom");
                 return;
             }
-            AdComponent adComponent2 = adService.getHandler(26);
+            SdkInitializer4 adComponent2 = adService.getHandler(26);
             if (adComponent2 instanceof SdkInitializer) {
                 SdkInitializer splashCache = (SdkInitializer) adComponent2;
                 String adUnitId = splashAdController.adUnitId;
@@ -167,7 +167,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
         // The slot is released before the impression is reported.
         splashAdController.loadTask.releaseSlot();
         splashAdController.notifyImpression();
-        EcpmInfo buildEcpmInfo = AdUtils.buildEcpmInfo(aTAdInfo);
+        PricePoint buildEcpmInfo = AdUtils.buildEcpmInfo(aTAdInfo);
         splashAdController.statsReporter.reportEcpmCheck(aTAdInfo, buildEcpmInfo.price);
         splashAdController.notifyRevenue(buildEcpmInfo);
     }

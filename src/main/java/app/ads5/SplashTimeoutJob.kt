@@ -13,7 +13,7 @@ class SplashTimeoutJob(private val owner: SplashAdController, private val adInfo
                 val isHb = adInfo.isHeaderBiddingAdsource() == 1
                 val adSourceId = adInfo.adsourceId
                 val networkFirmId = adInfo.networkFirmId
-                (owner.listener as AdSourceReporter).reportAdSource(networkFirmId, adSourceId, owner.sceneId, isHb)
+                (owner.listener as AdSourceReporter).onAdFinish(networkFirmId, adSourceId, owner.sceneId, isHb)
             }
             else -> {
                 delay(30L)

@@ -5,17 +5,17 @@ import java.util.TimerTask;
 // Type 0 reports a load timeout while still pending; any other type reports a show timeout.
 public final class TimeoutTask extends TimerTask {
     public final int type;
-    public final OmSession owner;
+    public final AdData owner;
 
 
-    public TimeoutTask(OmSession session, int taskType) {
+    public TimeoutTask(AdData session, int taskType) {
         this.type = taskType;
         this.owner = session;
     }
 
     @Override
     public final void run() {
-        OmSession session = this.owner;
+        AdData session = this.owner;
         switch (this.type) {
             case 0:
                 // A load timeout fails the session only while it is still pending; a session

@@ -160,11 +160,11 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     public final void removeCachedBanner() {
         // Removes the placement only when network 22 is a CachedNetworkSdk. Otherwise nothing
         // changes.
-        NetworkSdk network = AdService.instance.getNetwork(22);
-        if (network instanceof CachedNetworkSdk) {
-            CachedNetworkSdk cacheManager = (CachedNetworkSdk) network;
+        SdkInitializer4 network = AdService.instance.getHandler(22);
+        if (network instanceof SdkInitializer3) {
+            SdkInitializer3 cacheManager = (SdkInitializer3) network;
             String placementId = this.placementId;
-            cacheManager.cachedPlacements.remove(placementId);
+            cacheManager.pendingLoads.remove(placementId);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ads5
 
 import app.database.DatabaseCallback
-import bidding.AdInfo2
-import bidding.BidContext
+import app.ads5.AdInfo2
+import app.ads5.BidContext
 import ads.mediator.AdManager
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
@@ -16,21 +16,22 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Splits bid sources into direct, header and backup groups, each with priced and unpriced lists,
  * and requests them until this placement's cache holds minCount ads.
  */
-internal class WaterfallBidder(
+class WaterfallBidder(
     private val config: BidContext,
-    private val placement: BidAdLoader
+    val placement: BidAdLoader
 ) : DatabaseCallback(config.settings) {
 
     private val placementId: String = placement.placementId
+    val callbacks: BidAdLoader get() = placement
 
     private val bidCache: AdManager = placement.adManager
 
-    private val noPriceDirect = ArrayList<AdInfo2>()
-    private val pricedDirect = ArrayList<AdInfo2>()
-    private val noPriceHeader = ArrayList<AdInfo2>()
-    private val pricedHeader = ArrayList<AdInfo2>()
-    private val noPriceBackup = ArrayList<AdInfo2>()
-    private val pricedBackup = ArrayList<AdInfo2>()
+    val noPriceDirect = ArrayList<AdInfo2>()
+    val pricedDirect = ArrayList<AdInfo2>()
+    val noPriceHeader = ArrayList<AdInfo2>()
+    val pricedHeader = ArrayList<AdInfo2>()
+    val noPriceBackup = ArrayList<AdInfo2>()
+    val pricedBackup = ArrayList<AdInfo2>()
 
     /**
      * Starts at config.targetCount; onResults can only lower it, never raise it.
@@ -46,11 +47,11 @@ internal class WaterfallBidder(
         when {
             // The device tier picks the strategy: sequential rounds on low tier, parallelLoad on
             // mid tier, auctionTask otherwise.
-            DeviceTierHelper.isLowTier() -> {
+            DeviceTier.isLowTier() -> {
             runAllRounds()
         }
 
-            DeviceTierHelper.getDeviceTier() == DeviceTier.MID -> {
+            DeviceTier.getDeviceTier() == DeviceLevel.MID -> {
             coroutineScope {
                 parallelLoad()
             }
@@ -148,7 +149,7 @@ internal class WaterfallBidder(
         } ?: false
     }
 
-    private suspend fun runRound(
+    suspend fun runRound(
         preferredList: ArrayList<AdInfo2>,
                                  fallbackList: ArrayList<AdInfo2>) {
         // Request the unpriced sources one by one first

@@ -1,8 +1,6 @@
 package app.ads6
 
-import A6.NumberConverter
-import H2.OpenIdKeyFetcher
-import J6.BidConfig
+import kotlinx.coroutines.Deferred as BidConfig
 import app.ads5.AppLogger
 import app.ads5.PricePoint
 import app.ads5.SdkGlobals
@@ -26,15 +24,15 @@ import android.util.Base64
 import android.util.Size
 import android.util.SizeF
 import android.view.View
-import androidx.concurrent.futures.n_2
-import androidx.transition.P_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATCustomContentInfo
 import com.anythink.core.api.ATSDKGlobalSetting
 import f7.LogEvent
 import f7.LogHolder
 import f7.LogTag
-import n3.Clock
+import app.time.AppClock as Clock
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -443,6 +441,10 @@ abstract class AdUtils {
 
         }
 
+        /** Same report as [reportSceneCost], under the name the show helpers use. */
+        @JvmStatic
+        fun reportShowResult(startTime: Long, scene: String, reason: String) = reportSceneCost(startTime, scene, reason)
+
         /**
          * Report Scene Cost
          */
@@ -455,7 +457,7 @@ abstract class AdUtils {
             // startTime must be in the same unit as Clock.now(). The difference is divided by 1000
             // before conversion.
             val diffTime =
-                NumberConverter.convert((Clock.now() - startTime) / 1000.0)
+                BigDecimal((Clock.now() - startTime) / 1000.0).setScale(1, RoundingMode.HALF_UP)
                     .toString()
             val event = "dw_ad_times_scene"
 
@@ -465,15 +467,15 @@ abstract class AdUtils {
                 "from" to "${AppState.initialized}",
                 "cost" to diffTime
             )
-            AppHelpers.logStatEventPairs(event, params)
+            AppHelpers.logStatEventPairs(event, *params)
         }
 
         /** Convert Deferred to ListenableFuture instance. */
         @JvmStatic
-        fun BidConfig.toListenableFuture(): n_2 {
+        fun BidConfig<*>.toListenableFuture(): ListenableFuture<Any?> {
             val LImpressionCallbackExt = MultiDispatchListener(13,
                 this, "Deferred.asListenableFuture")
-            return AppLogger.getFuture(LImpressionCallbackExt)
+            return CallbackToFutureAdapter.getFuture(LImpressionCallbackExt)
         }
 
         /**
@@ -639,14 +641,14 @@ abstract class AdUtils {
         @JvmStatic
         @Throws(InterruptedException::class, MalformedURLException::class)
         fun fetchOpenIdKey(kid: String): String? {
-            val hostname = com.facebook.u_2.q + "www."
+            val hostname = com.facebook.FacebookSdk.getFacebookDomain() + "www."
             val url = URL("https", hostname, "/.well-known/oauth/openid/keys/")
             val lock = ReentrantLock()
             val condition = lock.newCondition()
 
             // OpenIdKeyFetcher fills result and signals condition under the same lock.
             val result = Ref.ObjectRef<String>()
-            com.facebook.u_2.c().execute(OpenIdKeyFetcher(url, result, kid, lock, condition, 0))
+            com.facebook.FacebookSdk.getExecutor().execute(OpenIdKeyFetcher(url, result, kid, lock, condition, 0))
 
             // Waits at most 5000 ms and ignores whether the wait timed out. A signal sent before
             // this thread reaches await is not seen, so the call then waits the full time.
@@ -822,7 +824,7 @@ abstract class AdUtils {
         // because it lives in the companion. From then on only View.alpha is used.
         if (animationSupported) {
             try {
-                return P_2.a(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 animationSupported = false
             }
@@ -833,7 +835,7 @@ abstract class AdUtils {
     fun setViewAlpha(view: View, alpha: Float) {
         if (animationSupported) {
             try {
-                P_2.b(view, alpha)
+                view.transitionAlpha = alpha
                 return
             } catch (e: NoSuchMethodError) {
                 animationSupported = false

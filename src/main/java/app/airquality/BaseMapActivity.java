@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.lorlerio.dailyalert.ui.earthquake.EarthquakeActivity;
@@ -13,9 +13,9 @@ import com.lorlerio.dailyalert.ui.position.PositionAdjustActivity;
 import com.lorlerio.dailyalert.ui.radar.RadarMapActivity;
 
 import app.coroutines.core.CoroutineLauncher;
-import app.hilt.internal.GeneratedComponentOwner;
-import app.hilt.lifecycle.ViewModelFactories;
-import app.hilt.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.ui.BaseActivity2;
 import app.ui.MapSetupCoroutine;
 import creation.extras.MutableCreationExtras;
@@ -24,9 +24,9 @@ import creation.extras.MutableCreationExtras;
  * Shared base for the map screens. The constructor value decides which ActivityInjector mode is
  * registered for the concrete subclass.
  */
-public abstract class BaseMapActivity extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class BaseMapActivity extends BaseActivity2 implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
-    public com.facebook.internal.z_2 helper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder helper;
     public GoogleMap map;
 
     public abstract int getMapLayoutId();
@@ -35,7 +35,7 @@ public abstract class BaseMapActivity extends BaseActivity2 implements Generated
         super.onCreate(bundle);
         // The map setup runs in a coroutine launched after super.onCreate, so the activity is
         // already created when it starts.
-        CoroutineLauncher.launch(Y_2.f(this), null, null, new MapSetupCoroutine(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MapSetupCoroutine(this, null), 3);
     }
 
     public final int variant;
@@ -92,7 +92,7 @@ public abstract class BaseMapActivity extends BaseActivity2 implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,10 +100,10 @@ public abstract class BaseMapActivity extends BaseActivity2 implements Generated
         onCreateInternal(bundle);
         // The helper is only created when the application itself owns a generated component.
         // Otherwise helper stays null, which onDestroy tolerates.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            this.helper = componentManager().createHelper();
-            if (this.helper.a()) {
-                this.helper.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            this.helper = componentManager().getSavedStateHandleHolder();
+            if (this.helper.isInvalid()) {
+                this.helper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,10 +111,10 @@ public abstract class BaseMapActivity extends BaseActivity2 implements Generated
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.facebook.internal.z_2 helper = this.helper;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = this.helper;
         if (helper != null) {
             // Drops the creation extras reference so it does not outlive the destroyed activity.
-            helper.u = null;
+            helper.clear();
         }
     }
 }

@@ -73,7 +73,7 @@ class MappingCollector<T>(
                     if (state is Q.I_2) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    throw k6.m_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
                 delegate.emit(state.a)
             }

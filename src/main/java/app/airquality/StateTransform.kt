@@ -8,7 +8,7 @@ import app.lambdas.IndexedProvider
 import app.location2.CityLocation
 import app.speech.tts.Engine
 import app.ui.activity.UiState
-import app.weather.WeatherAlarmState
+import app.weather.WeatherAlarmVS as WeatherAlarmState
 import app.weather.model2.CityUpdateData
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,11 +31,11 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
             0 -> return (p1 as PositionAdjustVS).copy(isLoading = true)
             1 -> return (p1 as UiState).copy(
                 isLoading = false,
-                error = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_null_info)
+                error = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_null_info)
             )
             2 -> return (p1 as UiState).copy(
                 isLoading = false,
-                error = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_null_info)
+                error = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_null_info)
             )
             // Starting a load also clears any earlier error.
             3 -> return (p1 as UiState).copy(isLoading = true, error = null)
@@ -145,21 +145,21 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
         val range: MutableList<CityLocation> = ArrayList()
         try {
             // Column indices are resolved once before stepping, so each row is read by index.
-            val id = com.bumptech.glide.e_2.O(statement, "id")
-            val uniqueId = com.bumptech.glide.e_2.O(statement, "unique_id")
-            val lat = com.bumptech.glide.e_2.O(statement, "lat")
-            val lon = com.bumptech.glide.e_2.O(statement, "lon")
-            val country = com.bumptech.glide.e_2.O(statement, "country")
-            val timezone = com.bumptech.glide.e_2.O(statement, "timezone")
-            val zipCode = com.bumptech.glide.e_2.O(statement, "zip_code")
-            val region = com.bumptech.glide.e_2.O(statement, "region")
-            val admin = com.bumptech.glide.e_2.O(statement, "admin")
-            val subAdmin = com.bumptech.glide.e_2.O(statement, "sub_admin")
-            val location = com.bumptech.glide.e_2.O(statement, "location")
-            val subLocation = com.bumptech.glide.e_2.O(statement, "sub_location")
-            val isFollow = com.bumptech.glide.e_2.O(statement, "is_follow")
-            val isLocation = com.bumptech.glide.e_2.O(statement, "is_location")
-            val sortOrder = com.bumptech.glide.e_2.O(statement, "sort_order")
+            val id = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+            val uniqueId = androidx.room.util.getColumnIndexOrThrow(statement, "unique_id")
+            val lat = androidx.room.util.getColumnIndexOrThrow(statement, "lat")
+            val lon = androidx.room.util.getColumnIndexOrThrow(statement, "lon")
+            val country = androidx.room.util.getColumnIndexOrThrow(statement, "country")
+            val timezone = androidx.room.util.getColumnIndexOrThrow(statement, "timezone")
+            val zipCode = androidx.room.util.getColumnIndexOrThrow(statement, "zip_code")
+            val region = androidx.room.util.getColumnIndexOrThrow(statement, "region")
+            val admin = androidx.room.util.getColumnIndexOrThrow(statement, "admin")
+            val subAdmin = androidx.room.util.getColumnIndexOrThrow(statement, "sub_admin")
+            val location = androidx.room.util.getColumnIndexOrThrow(statement, "location")
+            val subLocation = androidx.room.util.getColumnIndexOrThrow(statement, "sub_location")
+            val isFollow = androidx.room.util.getColumnIndexOrThrow(statement, "is_follow")
+            val isLocation = androidx.room.util.getColumnIndexOrThrow(statement, "is_location")
+            val sortOrder = androidx.room.util.getColumnIndexOrThrow(statement, "sort_order")
             while (statement.step()) {
                 // Flag columns count as true for any nonzero value.
                 range.add(CityLocation(

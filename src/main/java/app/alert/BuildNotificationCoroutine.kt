@@ -10,7 +10,6 @@ import androidx.core.content.LocusIdCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import app.work.WorkHelpers
-import com.bumptech.glide.c_2
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +32,7 @@ internal class BuildNotificationCoroutine(
         val config = factory.config
         // On API 26+ a notification needs an existing channel, so the channel is created before
         // anything is posted to it.
-        NotificationHelper.createChannel(config.appContext, config.channelName, config.channelId)
+        NotificationHelper.createChannel(config.appContext, config.priority, config.channelId)
 
         val builder = NotificationCompat.Builder(config.appContext, config.channelId)
         builder.setPriority(config.priority)
@@ -98,12 +97,12 @@ internal class BuildNotificationCoroutine(
 
                 // A non-Intent extra throws here. The catch below then skips the whole messaging
                 // style.
-                val intent = config2.action?.extra as Intent?
+                val intent = config2.action?.prefix as Intent?
                 NotificationHelper.publishShortcut(context, cid, safeIcon, senderName, intent)
 
                 val sender = Person.Builder().setName(senderName).setIcon(senderIcon).setKey(cid).setImportant(true).build()
                 val style = NotificationCompat.MessagingStyle(sender)
-                    .setConversationTitle(c_2.G(context, R.string.android_app_name))
+                    .setConversationTitle(context.getString(R.string.android_app_name))
                     .setGroupConversation(false)
                 style.addMessage(NotificationCompat.MessagingStyle.Message(messageText, System.currentTimeMillis() + 1L, sender))
 

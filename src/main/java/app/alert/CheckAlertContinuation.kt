@@ -4,7 +4,7 @@ import android.content.Context
 import app.indexing.AppHelpers
 import app.util2.WeatherUtils
 
-private suspend fun PushManager.checkAlertContinuation(context: Context) {
+internal suspend fun PushManager.checkAlertContinuation(context: Context) {
             val residentCity = cityRepository.loadCurrentCity().getOrNull()
             // True only when no current city is loaded and every later check passes. The first
             // failing branch decides the result.

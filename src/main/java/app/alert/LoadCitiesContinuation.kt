@@ -2,7 +2,7 @@ package app.alert
 
 import android.content.Context
 
-private suspend fun PushManager.loadCitiesContinuation(context: Context) {
+internal suspend fun PushManager.loadCitiesContinuation(context: Context) {
         // Calls checkAndSend directly, without the five-minute throttle.
         checkAndSend(context)
     }

@@ -12,17 +12,17 @@ class NotificationBuilder(cxt: Context, val channelId: String) {
     /**
      * Only the application context is kept, so the builder never holds the Context passed in.
      */
-    val appContext: Context = cxt.applicationContext
-    var title: String? = null
+    @JvmField val appContext: Context = cxt.applicationContext
+    @JvmField var title: String? = null
     var contentView: RemoteViews? = null
     var bigContentView: RemoteViews? = null
-    var text: String? = null
+    @JvmField var text: String? = null
     var sound: FullScreenAlertBuilder? = null
     var autoCancel = false
     var priority = 4
     var visibility = 2
-    var color: Int? = null
+    @JvmField var color: Int? = null
     var contentIntent: PendingIntent? = null
     var category: NotificationCategory = DefaultNotificationCategory
-    var action: DataHolder? = null
+    @JvmField var action: DataHolder? = null
 }

@@ -40,13 +40,13 @@ suspend fun showNotification(
     val factory = NotificationFactory()
     // Factory settings are applied before the caller's block is wrapped with the builder, so the
     // block sees them and can override them.
-    factory.setConfig(builder)
+    factory.config = builder
     // Any notification already shown under this id is cancelled before the new one is requested.
     context.cancelNotification(notifyId)
     val runner = FunctionBlockRunner(build, builder)
     // 常驻通知不上报展示事件
     if (notifyId != PushType.RESIDENT.code()) {
-        reportAdEvent(type = "cxf6", config = pushTypeKey, test = false)
+        reportAdEvent("cxf6", pushTypeKey, false)
         val scene = if (locked) "lock" else "unlock"
         logStatEventPairs(
             "dw_push_show",
@@ -58,7 +58,7 @@ suspend fun showNotification(
         ReportDispatcher.instance.schedule(-1, 3, -1)
     }
     // ConfigRequest is always invoked on the main dispatcher.
-    withContext(Dispatchers.Main) { ConfigRequest(factory, pushTypeKey, notifyId, runner) }
+    withContext(Dispatchers.Main) { PostNotificationCoroutine(factory, pushTypeKey, notifyId, runner::run).run() }
 }
 
 /**

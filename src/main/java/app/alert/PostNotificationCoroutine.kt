@@ -7,7 +7,7 @@ import android.os.Build
 
 import androidx.core.app.NotificationManagerCompat
 
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 
 /**
  * PostNotificationCoroutine - Coroutine for posting notifications.
@@ -27,8 +27,8 @@ internal class PostNotificationCoroutine(
                 config = factory.config
                 val requestCode = notificationItem.requestCode()
                 val id = notificationItem.id()
-                val intent = Intent(i_2.k().packageName + ".action.NOTIFICATION_DELETE")
-                intent.setPackage(i_2.k().packageName)
+                val intent = Intent(App.appContext.packageName + ".action.NOTIFICATION_DELETE")
+                intent.setPackage(App.appContext.packageName)
                 intent.putExtra("tUS6ByvAisuox9M", id)
                 // API 31+ requires a mutability flag. FLAG_UPDATE_CURRENT replaces the extras of
                 // an existing intent with the same request code.

@@ -2,13 +2,13 @@ package app.alert
 
 import android.content.Context
 
-private suspend fun PushManager.processCityContinuation(
+internal suspend fun PushManager.processCityContinuation(
         context: Context,
         pushType: PushType,
         isFrontStatus: Boolean
     ) {
         // Foreground status skips the canSendPush check.
-        val shouldProcess = isFrontStatus || conditionChecker.canSendPush(context)
+        val shouldProcess = isFrontStatus || pushConditionChecker.canSendPush(context)
         if (!shouldProcess) return
 
         // A matching no-city entry wins. Enabled entries are searched only when none matches.
@@ -21,7 +21,7 @@ private suspend fun PushManager.processCityContinuation(
             return
         }
 
-        val canSend = isPushAllowed(pushEntity)
+        val canSend = pushEntity.isPushAllowed()
         if (!canSend) return
 
         // Ends silently without a current city. The forecast may still be null.

@@ -36,9 +36,9 @@ class PushManager(
     // 协程作用域
     internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /* ================= public API ================= */
 
@@ -47,10 +47,13 @@ class PushManager(
         if (job != null) return
         job = buildFlow()
     }
+
+    /** Checks for a due push, at most once every five minutes. */
+    suspend fun schedule(context: Context) = refreshTimestampContinuation(context)
     /* ================= private ================= */
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun buildFlow(): Job {
+    internal fun buildFlow(): Job {
         // Only a change in the number of non-null cities triggers a check, and transformLatest
         // cancels a check still running when the count changes again.
         val pushFlow = cityRepository.observeCities()
@@ -67,7 +70,7 @@ class PushManager(
             .launchIn(scope)
     }
 
-    private suspend fun checkAndSend(context: Context) {
+    internal suspend fun checkAndSend(context: Context) {
 
         // Both gates run before the enabled flag is set, so an early return leaves that flag
         // untouched.
@@ -128,7 +131,7 @@ class PushManager(
     /**
      * 批量推送
      */
-    private suspend fun sendBatch(context: Context) {
+    internal suspend fun sendBatch(context: Context) {
 
         val pushes = pushQueueManager.anyNoCityNotify()
 
@@ -154,7 +157,7 @@ class PushManager(
      *  1.判断推送类型
      *  2.获取推送设置项
      */
-    private suspend fun PushDispatcher.isPushAllowed(): Boolean {
+    internal suspend fun PushDispatcher.isPushAllowed(): Boolean {
         // No-city and location-failure dispatchers are never sent when a city is known.
         if (this is NoCityCondition) return false
 

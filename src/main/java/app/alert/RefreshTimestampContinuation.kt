@@ -5,7 +5,7 @@ import app.settings.AppSettings
 import logging.DebugLog
 import kotlin.time.Duration.Companion.minutes
 
-private suspend fun PushManager.refreshTimestampContinuation(context: Context) {
+internal suspend fun PushManager.refreshTimestampContinuation(context: Context) {
         try {
             val currentTime = System.currentTimeMillis()
             val lastPushTime = AppSettings.notifyResidentPushLastTimes

@@ -3,7 +3,7 @@ package app.alert
 import android.content.Context
 import app.weather.alert.WeatherNoticeBar
 
-private suspend fun PushManager.scheduleAlertContinuation(context: Context, isForeground: Boolean) {
+internal suspend fun PushManager.scheduleAlertContinuation(context: Context, isForeground: Boolean) {
         try {
             val canReport = ConditionChecker.canSendResident(context, isForeground)
             if (!canReport) return

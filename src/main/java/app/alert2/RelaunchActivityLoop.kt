@@ -5,10 +5,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.delay
 
-class RelaunchActivityLoop(private val activity: K_2) {
+class RelaunchActivityLoop(private val activity: FragmentActivity) {
     /**
      * Polls once a second until the full screen intent permission is granted,
      * then starts the activity again.
@@ -38,9 +38,9 @@ class RelaunchActivityLoop(private val activity: K_2) {
             if (hasFullScreenPermission) {
                 // A failed start is swallowed and the loop still ends.
                 try {
-                    val intent = Intent(com.facebook.appevents.i_2.k(), activity.javaClass)
+                    val intent = Intent(com.lorlerio.dailyalert.App.appContext, activity.javaClass)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    com.facebook.appevents.i_2.k().startActivity(intent)
+                    com.lorlerio.dailyalert.App.appContext.startActivity(intent)
                 } catch (e: Exception) {
                 }
                 break

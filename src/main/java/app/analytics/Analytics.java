@@ -79,7 +79,7 @@ public abstract class Analytics {
             } catch (Throwable ignored) {
             }
         } else {
-            Context appContext = com.facebook.appevents.m_2.l(context);
+            Context appContext = context.getApplicationContext();
             AppsFlyerLib.getInstance().setDebugLog(false);
             AppsFlyerLib.getInstance().init(key, new TaggedCallback(appContext, 10), appContext);
             ContextCallback startCallback = new ContextCallback(appContext, 4);

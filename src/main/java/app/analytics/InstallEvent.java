@@ -14,7 +14,7 @@ public abstract class InstallEvent extends AnalyticsEvent {
     public static JsonObject buildInstallPayload(final Context context) {
         JsonObject object = new JsonObject();
         object.addProperty("iq2p", "install");
-        String packageName = com.facebook.appevents.m_2.n(context);
+        String packageName = context.getPackageName();
         long installTime = 0L;
         try {
             installTime = context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;

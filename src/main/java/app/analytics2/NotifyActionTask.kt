@@ -57,7 +57,7 @@ class NotifyActionTask(private val activity: MainActivity) : PermissionTask {
         val pushType = PushType.entries.firstOrNull { it.code() == type } ?: return
         // makes sure the push manager is created before the push is handled
         pushManager
-        val context = com.facebook.appevents.i_2.k()
+        val context = com.lorlerio.dailyalert.App.appContext
         val shortId = pushType.key
         NotificationHelper.removeShortcut(context, shortId)
         com.bumptech.glide.d_2.p(shortId)

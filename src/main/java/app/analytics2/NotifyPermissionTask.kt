@@ -13,14 +13,13 @@ import app.sync.AccountSyncer
 import app.sync.CityRepository
 import app.util2.DateUtils
 import app.util2.NotificationUtils
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import events.logEvent
 import events.logKeyEvent
-import push.PushScheduler
+import app.alert2.PushScheduler
 import tasks.PermissionTask
 import tasks.TaskStatus
 import kotlin.coroutines.resume
@@ -84,7 +83,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
                 logKeyEvent(null, "dw_sysperms_notify_suc")
             }
             // Scheduling also runs when the permission was already granted and no prompt appeared.
-            settingsLazy.value.schedule(i_2.k(), true)
+            settingsLazy.value.schedule(App.appContext, true)
         } else if (shown) {
             logEvent("dw_sysperms_notify_cancel", null)
         }
@@ -145,7 +144,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
                 logEvent("dw_sysperms_notify_suc", null)
                 logKeyEvent(null, "dw_sysperms_notify_suc")
             }
-            settingsLazy.value.schedule(i_2.k(), true)
+            settingsLazy.value.schedule(App.appContext, true)
 
             checkFullScreenPermission()
             return
@@ -171,11 +170,11 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
         }
 
         val dialog = m_2.e {
-            title = c_2.F(activity, R.string.wetter_perm_notify_allow)
-            message = c_2.F(activity, R.string.wetter_perm_notify_txt, *emptyArray<Any>())
+            title = activity.getString(R.string.wetter_perm_notify_allow)
+            message = activity.getString(R.string.wetter_perm_notify_txt, *emptyArray<Any>())
             icon = activity.getDrawable(R.drawable.ima_notification)
-            confirmText = c_2.F(activity, R.string.wetter_perm_notify_button)
-            cancelText = c_2.F(activity, R.string.wetter_fsiwindow_close_tips)
+            confirmText = activity.getString(R.string.wetter_perm_notify_button)
+            cancelText = activity.getString(R.string.wetter_fsiwindow_close_tips)
         }
 
         // Resolves to true when the confirm button is pressed, false when the dialog is dismissed otherwise
@@ -210,7 +209,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
 
         if (requester.openNotificationSettings()) {
             logEvent("dw_notify_dialog_allowed", null)
-            settingsLazy.value.schedule(i_2.k(), true)
+            settingsLazy.value.schedule(App.appContext, true)
             AccountSyncer.syncNow(syncerLazy.value)
 
             checkFullScreenPermission()
@@ -224,13 +223,13 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
         var resumed = false
         suspendCancellableCoroutine<Unit> { cont ->
             val dialog = m_2.e {
-                title = c_2.F(activity, R.string.wetter_perm_notify_allow)
-                message = c_2.F(activity, R.string.wetter_perm_notify_txt, *emptyArray<Any>())
+                title = activity.getString(R.string.wetter_perm_notify_allow)
+                message = activity.getString(R.string.wetter_perm_notify_txt, *emptyArray<Any>())
 
                 icon = activity.getDrawable(R.drawable.ima_notification)
 
-                confirmText = c_2.F(activity, R.string.wetter_perm_notify_button)
-                cancelText = c_2.F(activity, R.string.wetter_fsiwindow_close_tips)
+                confirmText = activity.getString(R.string.wetter_perm_notify_button)
+                cancelText = activity.getString(R.string.wetter_fsiwindow_close_tips)
 
                 // Confirm enables alerts and schedules pushes, cancel disables alerts and cancels
                 // them; both sync after 2000 ms.
@@ -239,7 +238,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
 
                     setNotifyAlertEnabled(true)
                     syncerLazy.value.syncDelayed(2000L)
-                    settingsLazy.value.schedule(i_2.k(), true)
+                    settingsLazy.value.schedule(App.appContext, true)
                 }
 
                 onCancel = { fragment ->
@@ -247,7 +246,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
 
                     setNotifyAlertEnabled(false)
                     syncerLazy.value.syncDelayed(2000L)
-                    settingsLazy.value.cancel(i_2.k())
+                    settingsLazy.value.cancel(App.appContext)
                 }
 
                 // Remember that the dialog was shown so it is not offered again

@@ -11,18 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 import com.lorlerio.dailyalert.widgets.chart.DailyChartView;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding shared by layouts whose roots and children differ. Slots are typed View because each
  * variant puts a different widget there: seekbarPlayer holds a SeekBar, an AppCompatTextView or a
  * DailyChartView.
  */
-public final class AudioPlayerBinding implements BindingRoot {
+public final class AudioPlayerBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; it decides the root's type.
     public final int variant;
 
@@ -92,25 +91,25 @@ public final class AudioPlayerBinding implements BindingRoot {
         missingId:
         {
             id = R.id.iv_play;
-            AppCompatImageView ivPlay = (AppCompatImageView) m_2.j(id, rootView);
+            AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) break missingId;
 
             id = R.id.seekbar_player;
             // A view of another type under seekbar_player throws ClassCastException here, not the
             // missing-view exception.
-            SeekBar seekBar = (SeekBar) m_2.j(id, rootView);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) break missingId;
 
             id = R.id.tv_end_time;
-            AppCompatTextView tvEndTime = (AppCompatTextView) m_2.j(id, rootView);
+            AppCompatTextView tvEndTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndTime == null) break missingId;
 
             id = R.id.tv_now;
-            TextView tvNow = (TextView) m_2.j(id, rootView);
+            TextView tvNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNow == null) break missingId;
 
             id = R.id.tv_start_time;
-            AppCompatTextView tvStartTime = (AppCompatTextView) m_2.j(id, rootView);
+            AppCompatTextView tvStartTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartTime == null) break missingId;
 
             return new AudioPlayerBinding((ConstraintLayout) rootView, ivPlay, seekBar, tvEndTime, tvNow,

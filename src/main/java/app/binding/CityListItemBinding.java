@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -63,25 +65,25 @@ public final class CityListItemBinding implements ViewBinding {
         // viewId is updated before every lookup, so whichever check fails leaves its own id for
         // the message.
         int viewId = R.id.group_city;
-        Group groupCity = (Group) com.facebook.appevents.m_2.j(R.id.group_city, view);
+        Group groupCity = (Group) ViewBindings.findChildViewById(view, R.id.group_city);
         if (groupCity != null) {
             viewId = R.id.indicator_city;
-            IndicatorView indicatorCity = (IndicatorView) com.facebook.appevents.m_2.j(R.id.indicator_city, view);
+            IndicatorView indicatorCity = (IndicatorView) ViewBindings.findChildViewById(view, R.id.indicator_city);
             if (indicatorCity != null) {
                 viewId = R.id.iv_add_city;
-                AppCompatImageView ivAddCity = (AppCompatImageView) com.facebook.appevents.m_2.j(R.id.iv_add_city, view);
+                AppCompatImageView ivAddCity = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_add_city);
                 if (ivAddCity != null) {
                     viewId = R.id.iv_city_operate;
-                    AppCompatImageView ivCityOperate = (AppCompatImageView) com.facebook.appevents.m_2.j(R.id.iv_city_operate, view);
+                    AppCompatImageView ivCityOperate = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_city_operate);
                     if (ivCityOperate != null) {
                         viewId = R.id.iv_menu;
-                        AppCompatImageView ivMenu = (AppCompatImageView) com.facebook.appevents.m_2.j(R.id.iv_menu, view);
+                        AppCompatImageView ivMenu = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_menu);
                         if (ivMenu != null) {
                             viewId = R.id.ll_city_container;
-                            LinearLayout llCityContainer = (LinearLayout) com.facebook.appevents.m_2.j(R.id.ll_city_container, view);
+                            LinearLayout llCityContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_city_container);
                             if (llCityContainer != null) {
                                 viewId = R.id.tv_city_name;
-                                AppCompatTextView tvCityName = (AppCompatTextView) com.facebook.appevents.m_2.j(R.id.tv_city_name, view);
+                                AppCompatTextView tvCityName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_city_name);
                                 if (tvCityName != null) {
                                     // The root is cast only after all seven views were found. A
                                     // root that is not a ConstraintLayout then throws
@@ -96,5 +98,25 @@ public final class CityListItemBinding implements ViewBinding {
         }
         // Reached whenever any check gets null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+
+    public Group getGroupCity() {
+        return cityGroup;
+    }
+
+    public AppCompatImageView getIvAddCity() {
+        return addIcon;
+    }
+
+    public LinearLayout getLlCityContainer() {
+        return cityContainer;
+    }
+
+    public AppCompatImageView getIvMenu() {
+        return menuIcon;
+    }
+
+    public AppCompatImageView getIvCityOperate() {
+        return operateIcon;
     }
 }

@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Plain holder; getRoot returns the ConstraintLayout given at construction.
  */
-public final class ContainerBinding implements BindingRoot {
+public final class ContainerBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -24,5 +23,9 @@ public final class ContainerBinding implements BindingRoot {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public LinearLayout getLlAddCity() {
+        return content;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,25 +97,25 @@ public final class DailyForecastBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_day_weather1;
-            ImageView dayIcon1 = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_day_weather1, rootView);
+            ImageView dayIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_day_weather1);
             if (dayIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_day_weather2;
-            ImageView dayIcon2 = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_day_weather2, rootView);
+            ImageView dayIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_day_weather2);
             if (dayIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_day_weather3;
-            ImageView dayIcon3 = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_day_weather3, rootView);
+            ImageView dayIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_day_weather3);
             if (dayIcon3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_locate;
-            ImageView locateIcon = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_locate, rootView);
+            ImageView locateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_locate);
             if (locateIcon == null) {
                 break missingId;
             }
@@ -121,19 +123,19 @@ public final class DailyForecastBinding implements ViewBinding {
             // The refresh and warning icons and the clock must be present although no field keeps
             // them. A null for any of them still throws.
             id = R.id.iv_refresh;
-            ImageView ivRefresh = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_refresh, rootView);
+            ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_refresh);
             if (ivRefresh == null) {
                 break missingId;
             }
 
             id = R.id.iv_warning;
-            ImageView ivWarning = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_warning, rootView);
+            ImageView ivWarning = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_warning);
             if (ivWarning == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather;
-            ImageView weatherIcon = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_weather, rootView);
+            ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_weather);
             if (weatherIcon == null) {
                 break missingId;
             }
@@ -143,49 +145,49 @@ public final class DailyForecastBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.tc_time;
-            TextClock tcTime = (TextClock) com.facebook.appevents.m_2.j(R.id.tc_time, rootView);
+            TextClock tcTime = (TextClock) ViewBindings.findChildViewById(rootView, R.id.tc_time);
             if (tcTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_city;
-            TextView cityText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_city, rootView);
+            TextView cityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_city);
             if (cityText == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            TextView dateText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_date, rootView);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.tv_day_temp1;
-            TextView dayTemp1 = (TextView) com.facebook.appevents.m_2.j(R.id.tv_day_temp1, rootView);
+            TextView dayTemp1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_day_temp1);
             if (dayTemp1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_day_temp2;
-            TextView dayTemp2 = (TextView) com.facebook.appevents.m_2.j(R.id.tv_day_temp2, rootView);
+            TextView dayTemp2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_day_temp2);
             if (dayTemp2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_day_temp3;
-            TextView dayTemp3 = (TextView) com.facebook.appevents.m_2.j(R.id.tv_day_temp3, rootView);
+            TextView dayTemp3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_day_temp3);
             if (dayTemp3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp;
-            TextView tempText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_temp, rootView);
+            TextView tempText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_temp);
             if (tempText == null) {
                 break missingId;
             }
 
             id = R.id.tv_weather;
-            TextView weatherText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_weather, rootView);
+            TextView weatherText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_weather);
             if (weatherText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,12 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.weather.forecast.dailyalert.R;
 
-import app.ui.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Kinds 0 and 1 hold the same three views; getRoot returns the same LinearLayout for any kind.
  */
-public final class DetailItemBinding implements BindingRoot {
+public final class DetailItemBinding implements ViewBinding {
 
     public final int kind;
     public final LinearLayout rootView;
@@ -39,13 +40,13 @@ public final class DetailItemBinding implements BindingRoot {
         missingId:
         {
             id = R.id.iv_icon;
-            final AppCompatImageView ivIcon = (AppCompatImageView) com.facebook.appevents.m_2.j(id, rootView);
+            final AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon != null) {
                 id = R.id.tv_name;
-                final AppCompatTextView tvName = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                final AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tv_value;
-                    final AppCompatTextView tvValue = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                    final AppCompatTextView tvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvValue != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException
                         // before any missing-view check can report.
@@ -68,13 +69,13 @@ public final class DetailItemBinding implements BindingRoot {
         missingId:
         {
             id = R.id.iv_icon;
-            final AppCompatImageView ivIcon = (AppCompatImageView) com.facebook.appevents.m_2.j(id, rootView);
+            final AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon != null) {
                 id = R.id.tv_name;
-                final AppCompatTextView tvName = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                final AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tv_value;
-                    final AppCompatTextView tvValue = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                    final AppCompatTextView tvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvValue != null) {
                         return new DetailItemBinding((LinearLayout) rootView, ivIcon, tvName, tvValue, 1);
                     }

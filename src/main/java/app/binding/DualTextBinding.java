@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for two text views in a LinearLayout root. It has no bind method, so instances come only
  * from the constructor, with the caller choosing variant.
  */
-public final class DualTextBinding implements BindingRoot {
+public final class DualTextBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; every variant has the same root.
     public final int variant;
 

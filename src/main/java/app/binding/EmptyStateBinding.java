@@ -21,4 +21,11 @@ public final class EmptyStateBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** widget_weather_top.xml is a merge layout, so it always goes into parent, which becomes the root. */
+    @NonNull
+    public static EmptyStateBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull android.view.ViewGroup parent, boolean attachToParent) {
+        inflater.inflate(com.weather.forecast.dailyalert.R.layout.widget_weather_top, parent, true);
+        return new EmptyStateBinding((ConstraintLayout) parent);
+    }
 }

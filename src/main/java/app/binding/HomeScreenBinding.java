@@ -48,4 +48,18 @@ public final class HomeScreenBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public LinearLayout getLlLocate() {
+        return content;
+    }
+
+    public RecyclerView getRvList() {
+        return list;
+    }
+
+    /** Inflates activity_city_manager.xml through its inflater. */
+    @androidx.annotation.NonNull
+    public static HomeScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return app.city.ui.CityManagerBindingInflater.Companion.getINFLATER().invoke(inflater);
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.weather.forecast.dailyalert.R;
 import com.lorlerio.dailyalert.widgets.chart.HourlyChartView;
 
-import app.ui.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * One class serves several layouts; kind selects the root cast in getRoot, so fields are Object
  * where the stored views differ by layout.
  */
-public final class HourlyItemBinding implements BindingRoot {
+public final class HourlyItemBinding implements ViewBinding {
 
     public final int kind;
     public final ViewGroup rootView;
@@ -43,13 +44,13 @@ public final class HourlyItemBinding implements BindingRoot {
         missingId:
         {
             id = R.id.iv_icon;
-            final AppCompatImageView ivIcon = (AppCompatImageView) com.facebook.appevents.m_2.j(id, rootView);
+            final AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon != null) {
                 id = R.id.tv_name;
-                final AppCompatTextView tvName = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                final AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tv_value;
-                    final AppCompatTextView tvValue = (AppCompatTextView) com.facebook.appevents.m_2.j(id, rootView);
+                    final AppCompatTextView tvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvValue != null) {
                         // Always kind 0, so the root must be a ConstraintLayout or this cast
                         // throws ClassCastException.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public final class ItemUnitTypeBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.item_set_unit_type, parent, false);
         // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
         LinearLayout layout = (LinearLayout) rootView;
-        TextView unitText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_item_unit, rootView);
+        TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_unit);
         if (unitText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_item_unit);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,4 +25,14 @@ public final class ListPanelBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public RecyclerView getRvContent() {
+        return list;
+    }
+
+    /** Inflates activity_menu.xml through its inflater. */
+    @NonNull
+    public static ListPanelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return app.mainmenu.ActivityMenuBindingInflater.INSTANCE.invoke(inflater);
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,12 +17,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weather.forecast.dailyalert.R;
 import com.lorlerio.dailyalert.widgets.IndicatorView;
 
-import app.ui.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Keeps a single child view per layout; other views passed to the constructors are dropped.
  */
-public final class LoadingBinding implements BindingRoot {
+public final class LoadingBinding implements ViewBinding {
 
     public final int kind;
     public final ViewGroup rootView;
@@ -40,7 +41,7 @@ public final class LoadingBinding implements BindingRoot {
      * Kind 1, so the root must be a FrameLayout.
      */
     public static LoadingBinding bind(View rootView) {
-        LottieAnimationView lottieLoading = (LottieAnimationView) com.facebook.appevents.m_2.j(R.id.lottie_loading, rootView);
+        LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottie_loading);
         if (lottieLoading == null) {
             String missingId = rootView.getResources().getResourceName(R.id.lottie_loading);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -52,7 +53,7 @@ public final class LoadingBinding implements BindingRoot {
      * Kind 2, so the root must be a LinearLayout.
      */
     public static LoadingBinding bindPosition(View rootView) {
-        AppCompatImageView ivPosition = (AppCompatImageView) com.facebook.appevents.m_2.j(R.id.iv_position, rootView);
+        AppCompatImageView ivPosition = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_position);
         if (ivPosition == null) {
             String missingId = rootView.getResources().getResourceName(R.id.iv_position);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

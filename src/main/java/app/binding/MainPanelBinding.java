@@ -33,4 +33,22 @@ public final class MainPanelBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public TimeSettingsBinding getLayoutNotify() {
+        return header;
+    }
+
+    public HourlyItemBinding getLayoutAlert() {
+        return footer;
+    }
+
+    public RecyclerView getRvOptions() {
+        return list;
+    }
+
+    /** Inflates activity_app_settings.xml through its inflater. */
+    @NonNull
+    public static MainPanelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return app.settings2.AppSettingsBindingInflater.INSTANCE.invoke(inflater);
+    }
 }

@@ -7,16 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding with a LinearLayout root holding a date, an icon and a name view. Variants 0 and 1
  * differ only in constructor parameter order.
  */
-public final class MoonPhaseBinding implements BindingRoot {
+public final class MoonPhaseBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; every variant has the same root.
     public final int variant;
 
@@ -62,15 +61,15 @@ public final class MoonPhaseBinding implements BindingRoot {
         missingId:
         {
             id = R.id.tv_phase_date;
-            TextView tvPhaseDate = (TextView) m_2.j(id, rootView);
+            TextView tvPhaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhaseDate == null) break missingId;
 
             id = R.id.tv_phase_icon;
-            AppCompatImageView ivPlus = (AppCompatImageView) m_2.j(id, rootView);
+            AppCompatImageView ivPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlus == null) break missingId;
 
             id = R.id.tv_phase_name;
-            TextView tvPhaseName = (TextView) m_2.j(id, rootView);
+            TextView tvPhaseName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhaseName == null) break missingId;
 
             // The argument types (TextView, AppCompatImageView, TextView) select the variant 0

@@ -12,18 +12,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.weather.forecast.dailyalert.R;
 import com.lorlerio.dailyalert.widgets.RiseSetProgressView;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding shared by layout variants 0 to 5. Slots are typed View because, depending on variant,
  * rvChart holds a RecyclerView, a ViewStub, an AppCompatTextView or a RiseSetProgressView.
  */
-public final class RainChartBinding implements BindingRoot {
+public final class RainChartBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; it decides the root's type.
     public final int variant;
 
@@ -88,19 +87,19 @@ public final class RainChartBinding implements BindingRoot {
         {
             // Holds the id being tried, so the message names the first missing view.
             id = R.id.rv_chart;
-            RecyclerView rvChart = (RecyclerView) m_2.j(id, rootView);
+            RecyclerView rvChart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvChart == null) break missingId;
 
             id = R.id.tv_rain_forecast;
-            TextView tvRainForecast = (TextView) m_2.j(id, rootView);
+            TextView tvRainForecast = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRainForecast == null) break missingId;
 
             id = R.id.tv_temp;
-            TextView tvTemp = (TextView) m_2.j(id, rootView);
+            TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTemp == null) break missingId;
 
             id = R.id.tv_temp_min_data;
-            TextView tvTempMinData = (TextView) m_2.j(id, rootView);
+            TextView tvTempMinData = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTempMinData == null) break missingId;
 
             return new RainChartBinding((LinearLayout) rootView, rvChart, tvRainForecast, tvTemp,

@@ -44,4 +44,33 @@ public final class ScreenWithBannerBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The default panel (layout_city_suggest): the located city and the recommended cities. */
+    public HourlyItemBinding getLayoutDefault() {
+        return footer;
+    }
+
+    /** The search results (layout_city_search). */
+    public ContentSwitchBinding getLayoutResult() {
+        return body;
+    }
+
+    /** The suggestions while typing (layout_city_location). */
+    public LoadingBinding getLayoutSuggest() {
+        return toolbarPanel;
+    }
+
+    public RainChartBinding getSearchBar() {
+        return bottomPanel;
+    }
+
+    public RainChartBinding getLayoutSearch() {
+        return bottomPanel;
+    }
+
+    /** Inflates activity_city_search.xml through its inflater. */
+    @androidx.annotation.NonNull
+    public static ScreenWithBannerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return app.citysearch.ActivityCitySearchInflater.INSTANCE.invoke(inflater);
+    }
 }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a header with a title and a "more" text. The root is always a LinearLayout.
  */
-public final class SectionHeaderBinding implements BindingRoot {
+public final class SectionHeaderBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; every variant has the same root.
     public final int variant;
 
@@ -55,13 +54,13 @@ public final class SectionHeaderBinding implements BindingRoot {
         // Holds the id being tried when the block is left early.
         missingId: {
             id = R.id.tv_more;
-            TextView tvMore = (TextView) m_2.j(id, rootView);
+            TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) m_2.j(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

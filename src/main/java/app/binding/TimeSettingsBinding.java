@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerio.dailyalert.widgets.wheel.TimeWheelLayout;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding shared by layouts where a slot's widget changes with variant. notificationSwitch is a
  * SwitchCompat in variant 0 and an AppCompatImageView in variant 2. Only notificationTitle is a
  * TextView in every variant.
  */
-public final class TimeSettingsBinding implements BindingRoot {
+public final class TimeSettingsBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; it decides the root's type.
     public final int variant;
 

@@ -12,16 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a weather card with a ConstraintLayout root and 24 stored child views. bind returns
  * only after all of them, plus eight more it checks but does not keep, came back non-null.
  */
-public final class WeatherCardBinding implements BindingRoot {
+public final class WeatherCardBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final View divideLine;
     @NonNull public final FrameLayout flTts;
@@ -104,108 +103,108 @@ public final class WeatherCardBinding implements BindingRoot {
         // id is reassigned before every lookup, so on failure it still holds the id that came back
         // null. If fl_tts and tv_time are both absent, only fl_tts is named.
         int id = R.id.divide_line;
-        View divideLine = m_2.j(id, rootView);
+        View divideLine = ViewBindings.findChildViewById(rootView, id);
         if (divideLine != null) {
             id = R.id.fl_tts;
-            FrameLayout flTts = (FrameLayout) m_2.j(id, rootView);
+            FrameLayout flTts = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTts != null) {
                 // iv_air_quality must be present even though it is not stored. The same holds for
                 // iv_alarm, iv_rainfall, iv_wind, ll_weather_info, space1, space2 and
                 // tv_rainfall_unit, so a layout lacking any of them fails to bind.
                 id = R.id.iv_air_quality;
-                ImageView ivAir = (ImageView) m_2.j(id, rootView);
+                ImageView ivAir = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivAir != null) {
                     id = R.id.iv_alarm;
-                    ImageView ivAlarm = (ImageView) m_2.j(id, rootView);
+                    ImageView ivAlarm = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivAlarm != null) {
                         id = R.id.iv_loc;
-                        ImageView ivLoc = (ImageView) m_2.j(id, rootView);
+                        ImageView ivLoc = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivLoc != null) {
                             id = R.id.iv_rainfall;
-                            ImageView ivRain = (ImageView) m_2.j(id, rootView);
+                            ImageView ivRain = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivRain != null) {
                                 id = R.id.iv_tts;
-                                AppCompatImageView ivTts = (AppCompatImageView) m_2.j(id, rootView);
+                                AppCompatImageView ivTts = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivTts != null) {
                                     id = R.id.iv_weather_icon;
-                                    ImageView ivWeatherIcon = (ImageView) m_2.j(id, rootView);
+                                    ImageView ivWeatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivWeatherIcon != null) {
                                         id = R.id.iv_wind;
-                                        ImageView ivWind = (ImageView) m_2.j(id, rootView);
+                                        ImageView ivWind = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivWind != null) {
                                             id = R.id.ll_alarm;
-                                            LinearLayout llAlarm = (LinearLayout) m_2.j(id, rootView);
+                                            LinearLayout llAlarm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llAlarm != null) {
                                                 id = R.id.ll_temp_diff;
-                                                LinearLayout llTempDiff = (LinearLayout) m_2.j(id, rootView);
+                                                LinearLayout llTempDiff = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (llTempDiff != null) {
                                                     id = R.id.ll_weather_info;
-                                                    LinearLayout llWeatherInfo = (LinearLayout) m_2.j(id, rootView);
+                                                    LinearLayout llWeatherInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llWeatherInfo != null) {
                                                         id = R.id.lottie_tts;
-                                                        LottieAnimationView lottieTts = (LottieAnimationView) m_2.j(id, rootView);
+                                                        LottieAnimationView lottieTts = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                         if (lottieTts != null) {
                                                             // The two Space views are checked for presence only;
                                                             // nothing reads them afterwards.
                                                             id = R.id.space1;
-                                                            Space space1 = (Space) m_2.j(id, rootView);
+                                                            Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
                                                             if (space1 != null) {
                                                                 id = R.id.space2;
-                                                                Space space2 = (Space) m_2.j(id, rootView);
+                                                                Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
                                                                 if (space2 != null) {
                                                                     id = R.id.tv_air_name;
-                                                                    TextView tvAirName = (TextView) m_2.j(id, rootView);
+                                                                    TextView tvAirName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvAirName != null) {
                                                                         id = R.id.tv_air_value;
-                                                                        TextView tvAirValue = (TextView) m_2.j(id, rootView);
+                                                                        TextView tvAirValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvAirValue != null) {
                                                                             id = R.id.tv_alarm;
-                                                                            TextView tvAlarm = (TextView) m_2.j(id, rootView);
+                                                                            TextView tvAlarm = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvAlarm != null) {
                                                                                 id = R.id.tv_city;
-                                                                                TextView tvCity = (TextView) m_2.j(id, rootView);
+                                                                                TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvCity != null) {
                                                                                     id = R.id.tv_date;
-                                                                                    TextView tvDate = (TextView) m_2.j(id, rootView);
+                                                                                    TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvDate != null) {
                                                                                         id = R.id.tv_rain_name;
-                                                                                        TextView tvRainName = (TextView) m_2.j(id, rootView);
+                                                                                        TextView tvRainName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvRainName != null) {
                                                                                             // The unit label is required, but only the value
                                                                                             // view below reaches the binding, as
                                                                                             // tvRainfallValue.
                                                                                             id = R.id.tv_rainfall_unit;
-                                                                                            TextView tvRainUnit = (TextView) m_2.j(id, rootView);
+                                                                                            TextView tvRainUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvRainUnit != null) {
                                                                                                 id = R.id.tv_rainfall_value;
-                                                                                                TextView tvRainVal = (TextView) m_2.j(id, rootView);
+                                                                                                TextView tvRainVal = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvRainVal != null) {
                                                                                                     id = R.id.tv_temp;
-                                                                                                    TextView tvTemp = (TextView) m_2.j(id, rootView);
+                                                                                                    TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvTemp != null) {
                                                                                                         id = R.id.tv_temp_desc;
-                                                                                                        TextView tvTempDesc = (TextView) m_2.j(id, rootView);
+                                                                                                        TextView tvTempDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvTempDesc != null) {
                                                                                                             id = R.id.tv_temp_diff;
-                                                                                                            TextView tvTempDiff = (TextView) m_2.j(id, rootView);
+                                                                                                            TextView tvTempDiff = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvTempDiff != null) {
                                                                                                                 id = R.id.tv_temp_range;
-                                                                                                                TextView tvTempRange = (TextView) m_2.j(id, rootView);
+                                                                                                                TextView tvTempRange = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvTempRange != null) {
                                                                                                                     id = R.id.tv_temp_unit;
-                                                                                                                    TextView tvTempUnit = (TextView) m_2.j(id, rootView);
+                                                                                                                    TextView tvTempUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvTempUnit != null) {
                                                                                                                         id = R.id.tv_time;
-                                                                                                                        TextView tvTime = (TextView) m_2.j(id, rootView);
+                                                                                                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvTime != null) {
                                                                                                                             id = R.id.tv_wind_speed_name;
-                                                                                                                            TextView tvWindSpeedName = (TextView) m_2.j(id, rootView);
+                                                                                                                            TextView tvWindSpeedName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvWindSpeedName != null) {
                                                                                                                                 id = R.id.tv_wind_unit;
-                                                                                                                                TextView tvWindUnit = (TextView) m_2.j(id, rootView);
+                                                                                                                                TextView tvWindUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvWindUnit != null) {
                                                                                                                                     id = R.id.tv_wind_value;
-                                                                                                                                    TextView tvWindValue = (TextView) m_2.j(id, rootView);
+                                                                                                                                    TextView tvWindValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tvWindValue != null) {
                                                                                                                                         // rootView is cast only here, after all 32 checks
                                                                                                                                         // passed, so a root that is not a ConstraintLayout

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,7 +78,7 @@ public final class WeatherHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_locate;
-            ImageView locateIcon = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_locate, rootView);
+            ImageView locateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_locate);
             if (locateIcon == null) {
                 break missingId;
             }
@@ -84,31 +86,31 @@ public final class WeatherHeaderBinding implements ViewBinding {
             // The refresh and warning icons, the location and time rows and both clocks must exist
             // although no field keeps them. A null for any of them still throws.
             id = R.id.iv_refresh;
-            ImageView ivRefresh = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_refresh, rootView);
+            ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_refresh);
             if (ivRefresh == null) {
                 break missingId;
             }
 
             id = R.id.iv_warning;
-            ImageView ivWarning = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_warning, rootView);
+            ImageView ivWarning = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_warning);
             if (ivWarning == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather;
-            ImageView weatherIcon = (ImageView) com.facebook.appevents.m_2.j(R.id.iv_weather, rootView);
+            ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_weather);
             if (weatherIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_location;
-            LinearLayout llLocation = (LinearLayout) com.facebook.appevents.m_2.j(R.id.ll_location, rootView);
+            LinearLayout llLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_location);
             if (llLocation == null) {
                 break missingId;
             }
 
             id = R.id.ll_time;
-            LinearLayout llTime = (LinearLayout) com.facebook.appevents.m_2.j(R.id.ll_time, rootView);
+            LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_time);
             if (llTime == null) {
                 break missingId;
             }
@@ -118,43 +120,43 @@ public final class WeatherHeaderBinding implements ViewBinding {
             FrameLayout frame = (FrameLayout) rootView;
 
             id = R.id.tc_time1;
-            TextClock tcTime1 = (TextClock) com.facebook.appevents.m_2.j(R.id.tc_time1, rootView);
+            TextClock tcTime1 = (TextClock) ViewBindings.findChildViewById(rootView, R.id.tc_time1);
             if (tcTime1 == null) {
                 break missingId;
             }
 
             id = R.id.tc_time2;
-            TextClock tcTime2 = (TextClock) com.facebook.appevents.m_2.j(R.id.tc_time2, rootView);
+            TextClock tcTime2 = (TextClock) ViewBindings.findChildViewById(rootView, R.id.tc_time2);
             if (tcTime2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_city;
-            TextView cityText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_city, rootView);
+            TextView cityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_city);
             if (cityText == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            TextView dateText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_date, rootView);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp;
-            TextView tempText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_temp, rootView);
+            TextView tempText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_temp);
             if (tempText == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp_range;
-            TextView tempRangeText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_temp_range, rootView);
+            TextView tempRangeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_temp_range);
             if (tempRangeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_weather;
-            TextView weatherText = (TextView) com.facebook.appevents.m_2.j(R.id.tv_weather, rootView);
+            TextView weatherText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_weather);
             if (weatherText == null) {
                 break missingId;
             }

@@ -8,16 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.m_2;
+import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 
-import viewbinding.BindingRoot;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding whose root is always a LinearLayout. It keeps no child views, only the root and a
  * variant number.
  */
-public final class ZoomControlBinding implements BindingRoot {
+public final class ZoomControlBinding implements ViewBinding {
     // Which of the layouts sharing this class the binding was made for; every variant has the same root.
     public final int variant;
 
@@ -61,11 +60,11 @@ public final class ZoomControlBinding implements BindingRoot {
         missingId:
         {
             id = R.id.iv_zoom_in;
-            AppCompatImageView ivPlus = (AppCompatImageView) m_2.j(id, rootView);
+            AppCompatImageView ivPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlus == null) break missingId;
 
             id = R.id.iv_zoom_out;
-            AppCompatImageView ivMinus = (AppCompatImageView) m_2.j(id, rootView);
+            AppCompatImageView ivMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMinus == null) break missingId;
 
             return new ZoomControlBinding((LinearLayout) rootView);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityCitySearchBinding
+import app.binding.ScreenWithBannerBinding as ActivityCitySearchBinding
 import app.binding.ContentSwitchBinding
 import app.binding.HourlyItemBinding
 import app.binding.LoadingBinding

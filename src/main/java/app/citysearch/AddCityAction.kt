@@ -10,7 +10,7 @@ class AddCityAction(
   suspend fun run() {
 
     // Uses the INT_ADD_CITY position with this activity; the other two arguments are null.
-    J6.F_2.i(ShowSceneCoroutine(
+    kotlinx.coroutines.coroutineScope(ShowSceneCoroutine(
         null,
         AdPosition.INT_ADD_CITY,
         activity,

@@ -13,7 +13,7 @@ import kotlin.text.RegexOption
 object KeywordHighlighter {
   fun highlight(text: String, keyword: String): CharSequence {
     // The color is resolved before the empty check, even when nothing will be highlighted.
-    val color = ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.c7_2)
+    val color = ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.c7_2)
     if (keyword.isEmpty()) return text
     return SpannableString(text).apply {
       // Pattern.quote makes characters like "." match literally. Case is ignored, so "lon" marks

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs a locate-button click. The clicked View is ignored.
  */
-public final class LocateClickAnalyticsEvent extends q6.i_2 implements Function2 {
-    public LocateClickAnalyticsEvent(int i, o6.a_2 continuation) {
+public final class LocateClickAnalyticsEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public LocateClickAnalyticsEvent(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The incoming value is dropped and the arity is fixed at 2, so each run starts with no
         // state.
         return new LocateClickAnalyticsEvent(2, continuation);
@@ -23,13 +23,13 @@ public final class LocateClickAnalyticsEvent extends q6.i_2 implements Function2
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // A non-View first argument throws ClassCastException before anything is logged.
-        return ((LocateClickAnalyticsEvent) create((View) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LocateClickAnalyticsEvent) create((View) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspendMarker = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs with null parameters and never suspends.
         AppHelpers.logStatEvent("dw_citysearch_click_locate", null);
         return Unit.INSTANCE;

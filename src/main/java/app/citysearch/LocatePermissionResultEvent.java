@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs whether the locate permission flow succeeded, based on the LocatedCity passed in.
  */
-public final class LocatePermissionResultEvent extends q6.i_2 implements Function2 {
+public final class LocatePermissionResultEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object locateResult;
 
-    public LocatePermissionResultEvent(int i, o6.a_2 continuation) {
+    public LocatePermissionResultEvent(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LocatePermissionResultEvent locatePermissionResultEvent = new LocatePermissionResultEvent(2, continuation);
         // invokeSuspend reads this value, so create must store it before the instance runs.
         locatePermissionResultEvent.locateResult = obj;
@@ -25,13 +25,13 @@ public final class LocatePermissionResultEvent extends q6.i_2 implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LocatePermissionResultEvent) create((LocatedCity) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LocatePermissionResultEvent) create((LocatedCity) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspendMarker = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null result throws NullPointerException at isSuccess. A non-LocatedCity value fails at
         // this cast.
         LocatedCity locatedCity = (LocatedCity) this.locateResult;

@@ -3,14 +3,14 @@ package app.citysearch;
 /**
  * Re-enters emit on the SearchFlowCollector. The cached field is not written here.
  */
-public final class LocateResumeFour extends q6.c_2 {
+public final class LocateResumeFour extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final SearchFlowCollector collector;
     public M6.j_2 cached;
     public int label;
     public Object result;
 
-    public LocateResumeFour(SearchFlowCollector searchFlowCollector, o6.a_2 completion) {
+    public LocateResumeFour(SearchFlowCollector searchFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = searchFlowCollector;
     }

@@ -5,13 +5,13 @@ import app.airquality.MappingCollector;
 /**
  * Sets the sign bit of label, then re-enters emit on the held MappingCollector with a null value.
  */
-public final class LocateResumeOne extends q6.c_2 {
+public final class LocateResumeOne extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public LocateResumeOne(MappingCollector mappingCollector, o6.a_2 completion) {
+    public LocateResumeOne(MappingCollector mappingCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = mappingCollector;
     }

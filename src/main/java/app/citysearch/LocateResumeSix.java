@@ -5,13 +5,13 @@ import app.airquality.MappingCollector;
 /**
  * Same as LocateResumeOne: sets the sign bit of label and re-enters emit with null.
  */
-public final class LocateResumeSix extends q6.c_2 {
+public final class LocateResumeSix extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public LocateResumeSix(MappingCollector mappingCollector, o6.a_2 completion) {
+    public LocateResumeSix(MappingCollector mappingCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = mappingCollector;
     }

@@ -3,13 +3,13 @@ package app.citysearch;
 /**
  * Re-enters emit on a SearchFlowCollector rather than a MappingCollector, with a null value.
  */
-public final class LocateResumeThree extends q6.c_2 {
+public final class LocateResumeThree extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final SearchFlowCollector collector;
     public int label;
     public Object result;
 
-    public LocateResumeThree(SearchFlowCollector searchFlowCollector, o6.a_2 completion) {
+    public LocateResumeThree(SearchFlowCollector searchFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = searchFlowCollector;
     }

@@ -5,13 +5,13 @@ import app.airquality.MappingCollector;
 /**
  * Same as LocateResumeOne: sets the sign bit of label and re-enters emit with null.
  */
-public final class LocateResumeTwo extends q6.c_2 {
+public final class LocateResumeTwo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public LocateResumeTwo(MappingCollector mappingCollector, o6.a_2 completion) {
+    public LocateResumeTwo(MappingCollector mappingCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = mappingCollector;
     }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingBinding
 import app.util.collect.DefaultSets
-import com.bumptech.glide.c_2
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import compat.ContextResources
 import app.di.CallbackDispatcher
@@ -31,7 +31,7 @@ class FeedbackTypeAdapter(
         val type = types[position] as FeedbackType
         val checked = selectedTypes.contains(type)
         val title = holder.binding.child as AppCompatTextView
-        title.text = c_2.u(holder.itemView.resources, type.titleRes)
+        title.text = holder.itemView.resources.getString(type.titleRes)
         val root = holder.binding.rootView as FrameLayout
         root.setSelected(checked)
         // t1 marks a selected row and t2 an unselected one, matching root's selected state.
@@ -46,7 +46,7 @@ class FeedbackTypeAdapter(
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_feedback_type, parent, false)
         // A layout without tv_title fails here, naming the resource, instead of at
         // onBindViewHolder's cast.
-        val title = m_2.j(R.id.tv_title, v) as AppCompatTextView?
+        val title = ViewBindings.findChildViewById<View>(v, R.id.tv_title) as AppCompatTextView?
         if (title == null) {
             val resourceName = v.resources.getResourceName(R.id.tv_title)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -9,7 +9,7 @@ import androidx.fragment.app.o_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.L_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.communicator.CommunicatorMessageImpl
 import com.applovin.impl.communicator.MessagingServiceImpl
@@ -187,10 +187,10 @@ class SwitchRunnable(val target: Any?,
                     // ON_PAUSE and then ON_STOP.
                     if (u == 0) {
                         v = true
-                        y.e(n_2.ON_PAUSE)
+                        y.e(Lifecycle.Event.ON_PAUSE)
                     }
                     if (n == 0 && v) {
-                        y.e(n_2.ON_STOP)
+                        y.e(Lifecycle.Event.ON_STOP)
                         w = true
                     }
                 }

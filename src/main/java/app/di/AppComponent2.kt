@@ -4,8 +4,16 @@ import app.util.CompatHelper
 import app.dialog.AppHelpers
 import strategy.ContextHolder
 
-import J6.F_2
-import J6.S_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import app.injection.CacheBinding
 import app.injection.ClockBinding
@@ -41,10 +49,10 @@ class AppComponent2(
     PushBinding,
     AppComponentBase,
     ComponentHolder,
-    c6.a_2,
-    f6.c_2,
-    f6.h,
-    h6.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    GeneratedComponent {
     val self = this
     val appModule: AppHelpers
     val dispatcherModule: AppHelpers
@@ -52,42 +60,42 @@ class AppComponent2(
     val contextHolder: ContextHolder
     val databaseModule: AppHelpers
     val accountModule: AppHelpers
-    val providerCache: i6.a_2
-    val appDatabaseProvider: i6.d_2
-    val daoProvider: i6.d_2
-    val authProvider: i6.d_2
-    val okHttpClientProvider: i6.d_2
-    val gsonProvider: i6.d_2
-    val retrofitProvider: i6.d_2
-    val apiServiceProvider: i6.d_2
-    val weatherApiProvider: i6.d_2
-    val alertApiProvider: i6.d_2
-    val alertDaoProvider: i6.d_2
-    val weatherRepositoryProvider: i6.d_2
-    val cityRepositoryProvider: i6.d_2
-    val locationDaoProvider: i6.d_2
-    val appRepositoryProvider: i6.d_2
-    val clockProvider: i6.d_2
-    val timeProvider: i6.d_2
-    val zoneProvider: i6.d_2
-    val forecastApiProvider: i6.d_2
-    val forecastDaoProvider: i6.d_2
-    val pushRepositoryProvider: i6.d_2
-    val pushDataSourceProvider: i6.d_2
-    val pushSourceProvider: i6.d_2
-    val accountApiProvider: i6.d_2
-    val accountDaoProvider: i6.d_2
-    val accountRepositoryProvider: i6.d_2
-    val subscriptionApiProvider: i6.d_2
-    val subscriptionDaoProvider: i6.d_2
-    val subscriptionRepositoryProvider: i6.d_2
-    val pushQueueProvider: i6.d_2
-    val pushConditionProvider: i6.d_2
-    val pushManagerProvider: i6.d_2
-    val weatherFactory: i6.d_2
-    val weatherCacheProvider: i6.d_2
-    val alertFactory: i6.d_2
-    val accountFactory: i6.d_2
+    @JvmField val providerCache: DelegateProvider
+    @JvmField val appDatabaseProvider: Provider<Any?>
+    @JvmField val daoProvider: Provider<Any?>
+    @JvmField val authProvider: Provider<Any?>
+    @JvmField val okHttpClientProvider: Provider<Any?>
+    @JvmField val gsonProvider: Provider<Any?>
+    @JvmField val retrofitProvider: Provider<Any?>
+    @JvmField val apiServiceProvider: Provider<Any?>
+    @JvmField val weatherApiProvider: Provider<Any?>
+    @JvmField val alertApiProvider: Provider<Any?>
+    @JvmField val alertDaoProvider: Provider<Any?>
+    @JvmField val weatherRepositoryProvider: Provider<Any?>
+    @JvmField val cityRepositoryProvider: Provider<Any?>
+    @JvmField val locationDaoProvider: Provider<Any?>
+    @JvmField val appRepositoryProvider: Provider<Any?>
+    @JvmField val clockProvider: Provider<Any?>
+    @JvmField val timeProvider: Provider<Any?>
+    @JvmField val zoneProvider: Provider<Any?>
+    @JvmField val forecastApiProvider: Provider<Any?>
+    @JvmField val forecastDaoProvider: Provider<Any?>
+    @JvmField val pushRepositoryProvider: Provider<Any?>
+    @JvmField val pushDataSourceProvider: Provider<Any?>
+    @JvmField val pushSourceProvider: Provider<Any?>
+    @JvmField val accountApiProvider: Provider<Any?>
+    @JvmField val accountDaoProvider: Provider<Any?>
+    @JvmField val accountRepositoryProvider: Provider<Any?>
+    @JvmField val subscriptionApiProvider: Provider<Any?>
+    @JvmField val subscriptionDaoProvider: Provider<Any?>
+    @JvmField val subscriptionRepositoryProvider: Provider<Any?>
+    @JvmField val pushQueueProvider: Provider<Any?>
+    @JvmField val pushConditionProvider: Provider<Any?>
+    @JvmField val pushManagerProvider: Provider<Any?>
+    @JvmField val weatherFactory: Provider<Any?>
+    @JvmField val weatherCacheProvider: Provider<Any?>
+    @JvmField val alertFactory: Provider<Any?>
+    @JvmField val accountFactory: Provider<Any?>
 
     /**
      * The number in each ScopedProviders.of call matches the ProviderFactory branch whose cast
@@ -102,7 +110,7 @@ class AppComponent2(
         this.accountModule = accountModule
         // This is the only provider that is created empty and bound afterwards. Branches 2 and 7
         // read RemoteRepository through it, not through a direct field.
-        providerCache = i6.a_2()
+        providerCache = DelegateProvider()
         appDatabaseProvider = ScopedProviders.of(this, 9)
         daoProvider = ScopedProviders.of(this, 8)
         authProvider = ScopedProviders.of(this, 7)
@@ -155,11 +163,15 @@ class AppComponent2(
      * Branches 2, 7, 33 and 34 each call this while building. Nothing here stores the result
      * between calls.
      */
-    fun backgroundScope(): O6.d_2 {
+    fun backgroundScope(): CoroutineScope {
         // Dispatchers handed to the module; the scope itself runs on the default dispatcher
         val dispatchers = CompatHelper(5)
-        val defaultDispatcher = S_2.a
-        val supervisorJob = F_2.e()
-        return F_2.b(kotlin.coroutines.f_2.c(defaultDispatcher, supervisorJob))
+        val defaultDispatcher = Dispatchers.Default
+        val supervisorJob = SupervisorJob()
+        return CoroutineScope(defaultDispatcher + supervisorJob)
     }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceHolderBuilder(this)
 }

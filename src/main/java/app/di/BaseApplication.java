@@ -10,19 +10,19 @@ import app.ads.listener.DelegatingBridge;
 
 import com.lorlerio.dailyalert.App;
 
-import core.AppManager;
+import app.widget.WidgetRefresher;
 
 import java.io.File;
 
-import notify.NotifyManager;
+import app.alert2.PushScheduler;
 
 import app.sync.AccountSyncer;
 import app.sync.VendorAppSync;
 
-import sync.SyncHelper;
-import sync.SyncState;
+import app.flow.RemoteSyncManager;
+import app.flow.WorkerInitializer;
 
-public abstract class BaseApplication extends Application implements h6.b_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public boolean injected = false;
 
@@ -57,11 +57,16 @@ public abstract class BaseApplication extends Application implements h6.b_2 {
      * Created during instance initialization, so it exists before attachBaseContext and onCreate
      * run.
      */
-    public final f6.f_2 componentProvider = new f6.f_2(new DelegatingBridge(this, 8));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentProvider = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new AppComponentSupplier(this));
 
     @Override
-    public final Object e() {
-        return componentProvider.e();
+    public final Object generatedComponent() {
+        return componentProvider.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return componentProvider;
     }
 
     @Override
@@ -69,18 +74,18 @@ public abstract class BaseApplication extends Application implements h6.b_2 {
         // The flag limits injection to the first onCreate call.
         if (!injected) {
             injected = true;
-            AppGraphBase generatedComponent = (AppGraphBase) e();
+            AppComponent2 generatedComponent = (AppComponent2) generatedComponent();
             // Assumes the concrete class is App. Any other subclass throws ClassCastException
             // here.
             App app = (App) this;
-            AppGraph appGraph = (AppGraph) generatedComponent;
-            app.appManager = (AppManager) appGraph.appManagerProvider.get();
-            app.taskScheduler = (TaskScheduler) appGraph.taskSchedulerProvider.get();
-            app.storage = appGraph.storage();
-            app.syncHelper = new SyncHelper(appGraph.storage(), (VendorAppSync) appGraph.appRepositoryProvider.get(),
+            AppComponent2 appGraph = generatedComponent;
+            app.syraNix = (WidgetRefresher) appGraph.weatherCacheProvider.get();
+            app.appTaskScheduler = (TaskScheduler) appGraph.alertFactory.get();
+            app.taskHelper = appGraph.backgroundScope();
+            app.appInitializer = new RemoteSyncManager(app.taskHelper, (VendorAppSync) appGraph.appRepositoryProvider.get(),
                     (AccountSyncer) appGraph.authProvider.get());
-            app.syncState = new SyncState();
-            app.notifyManager = (NotifyManager) appGraph.notifyManagerProvider.get();
+            app.workerInitializer = new WorkerInitializer();
+            app.pushScheduler = (PushScheduler) appGraph.weatherFactory.get();
         }
         // Fields are assigned before super.onCreate, so they are already set when it runs.
         super.onCreate();

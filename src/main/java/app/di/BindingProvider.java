@@ -33,9 +33,9 @@ import app.mainmenu.F_2;
 /**
  * Each instance builds one binding, chosen by index, and get returns a new object on every call.
  */
-public final class BindingProvider implements i6.d_2 {
+public final class BindingProvider implements dagger.internal.Provider {
 
-    public final AppGraph component;
+    public final AppComponent2 component;
     public final ViewModelComponent owner;
     /**
      * Valid values run from 0 to 19, matching the cases in get. The constructor accepts any value,
@@ -43,7 +43,7 @@ public final class BindingProvider implements i6.d_2 {
      */
     public final int index;
 
-    public BindingProvider(AppGraph component, ViewModelComponent owner, int index) {
+    public BindingProvider(AppComponent2 component, ViewModelComponent owner, int index) {
         this.component = component;
         this.owner = owner;
         this.index = index;

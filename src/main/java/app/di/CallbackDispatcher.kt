@@ -1,11 +1,7 @@
 package app.di
 
-import J6.k0
-import J6.o_2
-import J6.s0_2
-import J6.z_2
+import kotlinx.coroutines.Job
 
-import O6.s_2
 
 import app.alert.AlertCategory
 
@@ -53,26 +49,26 @@ class CallbackDispatcher(
                 // Checks that an emission comes from the collector's own coroutine.
                 val count = p1 as Int
                 val element = p2 as CoroutineContext.Element
-                val ctx = target as N6.z_2
+                val ctx = target as CoroutineContext
                 val key = element.key
-                val neighborValue = ctx.u[key]
-                if (key !== z_2.u) {
+                val neighborValue = ctx[key]
+                if (key !== Job) {
                     // For any other key, a different element marks a mismatch with Int.MIN_VALUE;
                     // otherwise the count grows by one.
                     return if (element !== neighborValue) Int.MIN_VALUE else count + 1
                 }
-                val uid = neighborValue as k0?
-                var job = element as k0?
-                var emissionParent: k0? = null
+                val uid = neighborValue as Job?
+                var job = element as Job?
+                var emissionParent: Job? = null
                 // Climbs the parent chain past s_2 jobs and stops at the collector's job or the
                 // first job that is not s_2.
                 while (job != null) {
-                    if (job === uid || job !is s_2) {
+                    if (job === uid || !scopeCoroutineClass.isInstance(job)) {
                         emissionParent = job
                         break
                     }
-                    val handle = s0_2.u[job] as o_2?
-                    job = handle?.parent
+                    val handle = job
+                    job = handle.parent
                 }
                 if (emissionParent !== uid) {
                     throw IllegalStateException(
@@ -91,7 +87,7 @@ class CallbackDispatcher(
                 val allow = p2 as Boolean
                 val activity = target as AppSettingsActivity
                 AppSettingsActivity.Companion
-                activity.audioChannel.c(t to allow)
+                activity.audioChannel.trySend(t to allow)
                 return Unit
             }
             else -> {
@@ -99,9 +95,14 @@ class CallbackDispatcher(
                 val result = p2 as Boolean
                 val fragment = target as FeedbackActivity
                 FeedbackActivity.Companion
-                fragment.submitChanges.c(feedback to result)
+                fragment.submitChanges.trySend(feedback to result)
                 return Unit
             }
         }
+    }
+
+    private companion object {
+        /** kotlinx.coroutines.internal.ScopeCoroutine, which Kotlin code cannot name. */
+        val scopeCoroutineClass: Class<*> = Class.forName("kotlinx.coroutines.internal.ScopeCoroutine")
     }
 }

@@ -4,5 +4,5 @@ package app.di;
  * Abstract base, so subclasses inherit both interfaces without adding members here.
  */
 public abstract class ComponentBase
-        implements e6.e_2, h6.a_2 {
+        implements e6.e_2, dagger.hilt.internal.GeneratedComponent {
 }

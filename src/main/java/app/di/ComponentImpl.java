@@ -5,11 +5,11 @@ import com.google.common.collect.ImmutableMap;
 import ads.mediator.TaggedHolder;
 
 public final class ComponentImpl extends AppComponent {
-    public final AppGraph component;
+    public final AppComponent2 component;
     public final SingletonModule module;
     public final ComponentImpl self;
 
-    public ComponentImpl(AppGraph component, SingletonModule module) {
+    public ComponentImpl(AppComponent2 component, SingletonModule module) {
         this.self = this;
         this.component = component;
         this.module = module;

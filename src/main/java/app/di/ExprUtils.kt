@@ -1,6 +1,6 @@
 package app.di
 
-import app.flow2.DimensionConverter
+import app.flow2.convertDimension
 
 import java.util.ArrayList
 
@@ -71,8 +71,8 @@ object ExprUtils {
         return sb.toString()
     }
 
-    fun createFlow(app: AppGraph, wxCode: Int): i6.d_2 {
-        return i6.b_2.a(ProviderFactory(app, wxCode))
+    fun createFlow(app: AppComponent2, wxCode: Int): dagger.internal.Provider<Any?> {
+        return dagger.internal.DoubleCheck.provider(ProviderFactory(app, wxCode))
     }
 
     fun appendTwoStrings(sb: StringBuilder, prefix: String, tail: String): String {
@@ -82,7 +82,7 @@ object ExprUtils {
     }
 
     fun boxedLookup(a: Int, b: Int, key: String): Int {
-        return DimensionConverter.convertDimension(b, a).toInt()
+        return b.convertDimension(a).toInt()
     }
 
     fun appendIntThenString(sb: StringBuilder, value: Int, tail: String): String {
@@ -111,11 +111,34 @@ object ExprUtils {
     }
 
     fun lookupByIndex(a: Int, key: String, b: Int?, index: Int?): Int {
-        return DimensionConverter.convertDimension(a, index).toInt()
+        return a.convertDimension(index ?: 0).toInt()
     }
 
     /**
      * tail is written before value: appendObject(7, "x=") gives "x=7".
      */
     fun appendObject(value: Any?, tail: String) = StringBuilder().append(tail).append(value).toString()
+
+    /** [value] in the TypedValue [unit] (1 = dp) as whole pixels; [receiver] only names the receiver. */
+    @JvmStatic
+    fun dpToPx(value: Int, unit: Int, receiver: String): Int = unit.convertDimension(value).toInt()
+
+    @JvmStatic
+    fun toPx(value: Int, unit: Int, receiver: String): Int = dpToPx(value, unit, receiver)
+
+    /** As [dpToPx] for a boxed value; a null value uses [fallback]. */
+    @JvmStatic
+    fun boxedDpToPx(unit: Int, receiver: String, value: Int?, fallback: Int): Int = dpToPx(value ?: fallback, unit, receiver)
+
+    @JvmStatic
+    fun boxedToPx(unit: Int, receiver: String, value: Int?, fallback: Int): Int = dpToPx(value ?: fallback, unit, receiver)
+
+    @JvmStatic
+    fun concat(a: String, b: Any?): String = a + b
+
+    @JvmStatic
+    fun concat(sb: StringBuilder, a: String?, b: String?): String = sb.append(a).append(b).toString()
+
+    @JvmStatic
+    fun joinText(a: String, b: String): String = a + b
 }

@@ -65,14 +65,21 @@ import app.widget.WidgetRefresher
 import app.settings.AccountSettings
 
 import app.notify.NotifyManager
-import app.schedule.PushScheduler
+import app.alert2.PushScheduler
 
 import app.api.ApiService
 import app.condition.PushConditionChecker
 
 import ads.mediator.AdManager
 
-import kotlin.text.u_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import androidx.room.Room
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -84,7 +91,7 @@ import java.util.concurrent.TimeUnit
 class ProviderFactory(
     val container: AppComponent2,
     val providerId: Int
-) : i6.d_2 {
+) : Provider<Any?> {
     override fun get(): Any? {
         val c = container
         // Ids 0 to 35 are handled. Any other id throws AssertionError carrying that id.
@@ -121,55 +128,55 @@ class ProviderFactory(
                 RemoteRepository(apiService)
             }
             4 -> {
-                val retrofit = c.retrofitProvider.get() as u7.O_2
+                val retrofit = c.retrofitProvider.get() as Retrofit
                 // Every API-backed branch (3, 11, 13, 15, 23, 27, 30) reaches ApiService through
                 // this object from provider 5.
-                val apiService = retrofit.b(ApiService::class.java) as ApiService
-                com.facebook.applinks.b_2.h(apiService)
+                val apiService = retrofit.create(ApiService::class.java) as ApiService
+                Preconditions.checkNotNullFromProvides(apiService)
                 apiService
             }
             5 -> {
-                val okHttp = c.okHttpClientProvider.get() as app.net.tls.E_2
+                val okHttp = c.okHttpClientProvider.get() as OkHttpClient
                 val gson = c.gsonProvider.get() as Gson
                 // The client from provider 6 and the Gson from provider 10 are checked before
                 // being attached. A null for either throws NullPointerException with the message
                 // naming it, before buildRetrofit runs.
-                val retrofit = AdManager(9).apply {
-                    setBaseUrl("https://api.service-host.example")
+                val retrofit = Retrofit.Builder().apply {
+                    baseUrl("https://api.service-host.example")
                     Objects.requireNonNull(okHttp, "client == null")
-                    cacheQueues = okHttp
+                    client(okHttp)
                     if (gson == null) throw NullPointerException("gson == null")
-                    addCallback(v7.a_2(gson))
-                }.buildRetrofit()
-                retrofit as u7.O_2
+                    addConverterFactory(GsonConverterFactory.create(gson))
+                }.build()
+                retrofit
             }
             6 -> {
                 val authRepo = c.authProvider
                 // The auth interceptor gets the account repository lazily
-                val accountRepository = authRepo as? i6.b_2 ?: i6.b_2(Objects.requireNonNull(authRepo))
+                val accountRepository = DoubleCheck.lazy(Objects.requireNonNull(authRepo))
                 val authInterceptor = AccountAuthInterceptor(accountRepository)
                 val context = c.contextHolder.context
-                com.facebook.applinks.b_2.h(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val signedInterceptor = SignedHeaderInterceptor(context)
                 val networkInterceptor = NetworkInterceptor(0)
-                val builder = app.net.tls.D()
+                val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
                 // Both of these builder settings get the same 20 seconds.
-                builder.b(20L, unit)
-                builder.c(20L, unit)
+                builder.connectTimeout(20L, unit)
+                builder.readTimeout(20L, unit)
                 // Builder calls run in this order: account auth, signed header, network, then the
                 // logger.
-                builder.a(authInterceptor)
-                builder.a(signedInterceptor)
-                builder.a(networkInterceptor)
-                val defaultLogger = q7.c_2(com.google.gson.internal.c_2(7))
-                defaultLogger.c = q7.a_2.NONE
-                builder.a(defaultLogger)
-                app.net.tls.E_2(builder)
+                builder.addInterceptor(authInterceptor)
+                builder.addInterceptor(signedInterceptor)
+                builder.addInterceptor(networkInterceptor)
+                val defaultLogger = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
+                defaultLogger.level = HttpLoggingInterceptor.Level.NONE
+                builder.addInterceptor(defaultLogger)
+                builder.build()
             }
             7 -> {
                 val context = c.contextHolder.context
-                com.facebook.applinks.b_2.h(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val backgroundScope = c.backgroundScope()
                 val remoteRepository = c.providerCache.get() as RemoteRepository
                 val databaseHolder = c.daoProvider.get() as DatabaseHolder
@@ -181,15 +188,15 @@ class ProviderFactory(
             }
             9 -> {
                 val driver = c.contextHolder.context
-                com.facebook.applinks.b_2.h(driver)
+                Preconditions.checkNotNullFromProvides(driver)
                 // The name stays "db_weather" when the check on it passes. Otherwise ".db" is
                 // appended, giving "db_weather.db".
-                val name = "db_weather".takeIf { u_2.j(it, ".db") } ?: ("db_weather" + ".db")
-                val dbHelper = com.bumptech.glide.d_2.d(driver, AppDatabase::class.java, name)
-                dbHelper.i = true
-                dbHelper.p = false
-                dbHelper.q = true
-                dbHelper.b() as AppDatabase
+                val name = "db_weather".takeIf { it.endsWith(".db") } ?: ("db_weather" + ".db")
+                val dbHelper = Room.databaseBuilder(driver, AppDatabase::class.java, name)
+                dbHelper.allowMainThreadQueries()
+                dbHelper.fallbackToDestructiveMigrationOnDowngrade(false)
+                dbHelper.fallbackToDestructiveMigration(false)
+                dbHelper.build() as AppDatabase
             }
             10 -> {
                 val doubleAdapter = DoubleTypeAdapter()
@@ -204,7 +211,7 @@ class ProviderFactory(
                     .registerTypeAdapter(Float::class.javaObjectType, floatAdapter)
                     .registerTypeAdapter(java.lang.Float.TYPE, floatAdapter)
                     .create()
-                com.facebook.applinks.b_2.h(gson)
+                Preconditions.checkNotNullFromProvides(gson)
                 gson
             }
             11 -> {
@@ -350,7 +357,7 @@ class ProviderFactory(
             33 -> {
                 val backgroundScope = c.backgroundScope()
                 val context = c.contextHolder.context
-                com.facebook.applinks.b_2.h(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val alertMgr = c.weatherFactory.get() as PushScheduler
                 val notifyJob = NotifyJob(context, alertMgr)
                 // StartupSyncJob is built twice, with 0 here and 1 as themeJob below, and both are
@@ -359,7 +366,7 @@ class ProviderFactory(
                 // The context and PushScheduler are fetched a second time for the widget worker
                 // rather than reusing the ones above.
                 val context2 = c.contextHolder.context
-                com.facebook.applinks.b_2.h(context2)
+                Preconditions.checkNotNullFromProvides(context2)
                 val pushNotificationManager = c.weatherFactory.get() as PushScheduler
                 val cityRepository = c.cityRepositoryProvider.get() as CityRepository
                 val repository = c.weatherRepositoryProvider.get() as WeatherRepository

@@ -1,9 +1,9 @@
 package app.di;
 
-public final class ServiceHolder implements service.ServiceInjector, h6.a_2 {
-    public final AppGraph component;
+public final class ServiceHolder implements dagger.hilt.android.components.ServiceComponent, service.ServiceInjector, dagger.hilt.internal.GeneratedComponent {
+    public final AppComponent2 component;
 
-    public ServiceHolder(AppGraph component) {
+    public ServiceHolder(AppComponent2 component) {
         // Stores the graph as given, with no null check.
         this.component = component;
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class SimpleProvider implements i6.d_2 {
+public final class SimpleProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Creates a new instance on every call, and this class caches nothing.

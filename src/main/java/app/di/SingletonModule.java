@@ -1,11 +1,11 @@
 package app.di;
 
-public final class SingletonModule implements f6.a_2, f6.e_2, h6.a_2 {
+public final class SingletonModule implements dagger.hilt.android.components.ActivityRetainedComponent, f6.a_2, f6.e_2, dagger.hilt.internal.GeneratedComponent {
     public final SingletonModule self = this;
-    public final AppGraph component;
-    public final i6.d_2 provider;
+    public final AppComponent2 component;
+    public final dagger.internal.Provider provider;
 
-    public SingletonModule(AppGraph component) {
+    public SingletonModule(AppComponent2 component) {
         this.component = component;
         // Built once per module, at construction, and reused afterwards.
         this.provider = i6.b_2.a(new SimpleProvider());

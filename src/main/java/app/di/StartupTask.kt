@@ -110,7 +110,7 @@ internal suspend fun startupTask(
             checker.runCheck { checker.verifyAlarms() }
         }
         val pushScheduler = app.pushScheduler
-        val currentContext = com.facebook.appevents.i_2.k()
+        val currentContext = com.lorlerio.dailyalert.App.appContext
         // Start checkAlerts work.
         pushScheduler.checkAlerts(currentContext)
     }

@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ComponentBase {
     /**
      * The module argument is accepted but not stored.
      */
-    public ViewModelComponent(AppGraph component, SingletonModule module, V_2 viewModelStore) {
+    public ViewModelComponent(AppComponent2 component, SingletonModule module, V_2 viewModelStore) {
         // Assigned first, so the store is set before any provider holds a reference to this
         // object.
         this.viewModelStore = viewModelStore;

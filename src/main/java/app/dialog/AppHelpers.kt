@@ -477,7 +477,7 @@ class AppHelpers(
             optionalIntExtra: Int? = null,
             bundleProvider: LazyComponentFactory? = null
         ): Intent {
-            val context: Context = com.facebook.appevents.i_2.k()
+            val context: Context = com.lorlerio.dailyalert.App.appContext
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("tUS6ByvAisuox9M", intExtra)
             intent.putExtra("9iVUKTuN@PBh0GF", booleanExtra)

@@ -44,10 +44,10 @@ class AppScoreDialog : BaseBottomSheetDialogFragment(R.layout.dialog_app_score) 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        e_2.a0(binding.ivClose, ScoreDialogButtonListener(this, 0))
-        e_2.a0(binding.btnSubmit, ScoreDialogButtonListener(this, 1))
+        binding.ivClose.setOnClickListener(ScoreDialogButtonListener(this, 0))
+        binding.btnSubmit.setOnClickListener(ScoreDialogButtonListener(this, 1))
         starViews.forEachIndexed { index, star ->
-            e_2.a0(star, ScoreStarClickListener(this, index))
+            star.setOnClickListener(ScoreStarClickListener(this, index))
         }
         // Opens with all five stars selected, so rating starts at 5.
         selectRating(starViews.size)

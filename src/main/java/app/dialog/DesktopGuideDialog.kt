@@ -20,7 +20,7 @@ class DesktopGuideDialog : BaseBottomSheetDialogFragment(R.layout.dialog_desktop
         super.onViewCreated(view, bundle)
 
         // Mode 0 makes this the confirm action and mode 1 the cancel action.
-        e_2.a0(binding.tvConfirm, DesktopGuideButtonListener(this, 0))
-        e_2.a0(binding.tvCancel, DesktopGuideButtonListener(this, 1))
+        binding.tvConfirm.setOnClickListener(DesktopGuideButtonListener(this, 0))
+        binding.tvCancel.setOnClickListener(DesktopGuideButtonListener(this, 1))
     }
 }

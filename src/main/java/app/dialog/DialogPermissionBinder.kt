@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.DialogPermissionBinding
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -27,19 +27,19 @@ object DialogPermissionBinder : (View) -> DialogPermissionBinding {
         var missingId = i0
         // Each lookup is nested inside the previous one, so the first null result ends the chain
         // and missingId names that id in the exception.
-        return (m_2.j(i0, view) as FrameLayout?)?.let { frameLayout ->
+        return (ViewBindings.findChildViewById<View>(view, i0) as FrameLayout?)?.let { frameLayout ->
             missingId = i1
-            (m_2.j(i1, view) as AppCompatImageView?)?.let { appCompatImageView ->
+            (ViewBindings.findChildViewById<View>(view, i1) as AppCompatImageView?)?.let { appCompatImageView ->
                 missingId = i2
-                (m_2.j(i2, view) as AppCompatImageView?)?.let { appCompatImageView2 ->
+                (ViewBindings.findChildViewById<View>(view, i2) as AppCompatImageView?)?.let { appCompatImageView2 ->
                     missingId = i3
-                    (m_2.j(i3, view) as AppCompatTextView?)?.let { appCompatTextView ->
+                    (ViewBindings.findChildViewById<View>(view, i3) as AppCompatTextView?)?.let { appCompatTextView ->
                         missingId = i4
-                        (m_2.j(i4, view) as AppCompatTextView?)?.let { appCompatTextView2 ->
+                        (ViewBindings.findChildViewById<View>(view, i4) as AppCompatTextView?)?.let { appCompatTextView2 ->
                             missingId = i5
-                            (m_2.j(i5, view) as AppCompatTextView?)?.let { appCompatTextView3 ->
+                            (ViewBindings.findChildViewById<View>(view, i5) as AppCompatTextView?)?.let { appCompatTextView3 ->
                                 missingId = i6
-                                (m_2.j(i6, view) as AppCompatTextView?)?.let { appCompatTextView4 ->
+                                (ViewBindings.findChildViewById<View>(view, i6) as AppCompatTextView?)?.let { appCompatTextView4 ->
                                     DialogPermissionBinding(
                                         view as LinearLayout,
                                         frameLayout,

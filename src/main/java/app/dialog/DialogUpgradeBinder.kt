@@ -20,12 +20,12 @@ class DialogUpgradeBinder(
      */
     override fun invoke(view: View): UpgradeBinding {
         val p0 = view
-        val ivAppIcon = com.facebook.appevents.m_2.j(R.id.iv_app_icon, p0) as AppCompatImageView?
-        val tvConfirm = com.facebook.appevents.m_2.j(R.id.tv_confirm, p0) as AppCompatTextView?
-        val tvLater = com.facebook.appevents.m_2.j(R.id.tv_later, p0) as AppCompatTextView?
-        val tvTips = com.facebook.appevents.m_2.j(R.id.tv_tips, p0) as AppCompatTextView?
-        val tvTitle = com.facebook.appevents.m_2.j(R.id.tv_title, p0) as AppCompatTextView?
-        val tvVersion = com.facebook.appevents.m_2.j(R.id.tv_version, p0) as AppCompatTextView?
+        val ivAppIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.iv_app_icon) as AppCompatImageView?
+        val tvConfirm = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.tv_confirm) as AppCompatTextView?
+        val tvLater = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.tv_later) as AppCompatTextView?
+        val tvTips = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.tv_tips) as AppCompatTextView?
+        val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.tv_title) as AppCompatTextView?
+        val tvVersion = androidx.viewbinding.ViewBindings.findChildViewById<View>(p0, R.id.tv_version) as AppCompatTextView?
         val missingId = when {
             ivAppIcon == null -> {
                 R.id.iv_app_icon

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import app.binding.DialogFullPermissionBinding
 import app.binding.WeatherCardBinding
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -16,44 +16,44 @@ import com.weather.forecast.dailyalert.R
 object FullPermissionBinder : (View) -> DialogFullPermissionBinding {
     override fun invoke(v: View): DialogFullPermissionBinding {
         val includeRegularTime =
-            m_2.j(R.id.include_regular_time, v)
+            ViewBindings.findChildViewById<View>(v, R.id.include_regular_time)
                 ?.let { WeatherCardBinding.bind(it) }
                 ?: missing(
                     R.id.include_regular_time,
                     v
                 )
         val nestedScrollView =
-            m_2.j(R.id.nestedScrollView, v) as NestedScrollView?
+            ViewBindings.findChildViewById<View>(v, R.id.nestedScrollView) as NestedScrollView?
                 ?: missing(
                     R.id.nestedScrollView,
                     v
                 )
         val tvCancel =
-            m_2.j(R.id.tv_cancel, v) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_cancel) as AppCompatTextView?
                 ?: missing(
                     R.id.tv_cancel,
                     v
                 )
         val tvCloseTips =
-            m_2.j(R.id.tv_close_tips, v) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_close_tips) as AppCompatTextView?
                 ?: missing(
                     R.id.tv_close_tips,
                     v
                 )
         val tvConfirm =
-            m_2.j(R.id.tv_confirm, v) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_confirm) as AppCompatTextView?
                 ?: missing(
                     R.id.tv_confirm,
                     v
                 )
         val tvContent =
-            m_2.j(R.id.tv_content, v) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_content) as AppCompatTextView?
                 ?: missing(
                     R.id.tv_content,
                     v
                 )
         val tvTitle =
-            m_2.j(R.id.tv_title, v) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_title) as AppCompatTextView?
                 ?: missing(
                     R.id.tv_title,
                     v

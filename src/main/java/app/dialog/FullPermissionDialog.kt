@@ -87,22 +87,18 @@ class FullPermissionDialog :
                     System.currentTimeMillis()
                 )
             ttsIcon.isVisible = true
-            tempDiffText.text = c_2.I(this@FullPermissionDialog, R.string.wetter_td_tpup_1)
+            tempDiffText.text = this@FullPermissionDialog.getString(R.string.wetter_td_tpup_1)
             alarmText.text =
-                c_2.I(
-                    this@FullPermissionDialog,
-                    R.string.wetter_notice_txt_warnings,
-                    "2"
-                )
-            windSpeedName.text = c_2.I(this@FullPermissionDialog, R.string.wetter_radar_txt_wind_speed)
-            rainName.text = c_2.I(this@FullPermissionDialog, R.string.wetter_notice_txt_rate)
-            airName.text = c_2.I(this@FullPermissionDialog, R.string.wetter_index_txt_air)
+                this@FullPermissionDialog.getString(R.string.wetter_notice_txt_warnings, "2")
+            windSpeedName.text = this@FullPermissionDialog.getString(R.string.wetter_radar_txt_wind_speed)
+            rainName.text = this@FullPermissionDialog.getString(R.string.wetter_notice_txt_rate)
+            airName.text = this@FullPermissionDialog.getString(R.string.wetter_index_txt_air)
             airValue.text = "26"
         }
 
-        e_2.a0(binding.tvConfirm, DialogClickAction(this, 0))
+        binding.tvConfirm.setOnClickListener(DialogClickAction(this, 0))
 
-        e_2.a0(binding.tvCancel, DialogClickAction(this, 1))
+        binding.tvCancel.setOnClickListener(DialogClickAction(this, 1))
 
         // channelFlow lets DataLoadCollector send from inside collectLatest. The flow ends when
         // that call returns.

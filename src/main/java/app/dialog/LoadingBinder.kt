@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.TextItemBinding
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -13,7 +13,7 @@ import com.weather.forecast.dailyalert.R
 object LoadingBinder : (View) -> TextItemBinding {
     override fun invoke(v: View): TextItemBinding {
         val loadingText =
-            m_2.j(R.id.tv_loading, v) as TextView?
+            ViewBindings.findChildViewById<View>(v, R.id.tv_loading) as TextView?
                 ?: missing(R.id.tv_loading, v)
         return TextItemBinding(v as LinearLayout, loadingText)
     }

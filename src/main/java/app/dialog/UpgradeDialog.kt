@@ -52,12 +52,12 @@ class UpgradeDialog : BaseDialogFragment(R.layout.dialog_upgrade, R.style.AppDia
             v.updatePadding(bottom = barInsets.bottom)
             insets
         }
-        e_2.a0(binding.tvConfirm) {
+        binding.tvConfirm.setOnClickListener {
             // A missing update URL is passed on as an empty string rather than null.
             UpgradeWaitingDialog(requireContext(), info.getUpdateUrl() ?: "").show()
             dismissSafely()
         }
-        e_2.a0(binding.tvLater) {
+        binding.tvLater.setOnClickListener {
             dismissSafely()
         }
     }

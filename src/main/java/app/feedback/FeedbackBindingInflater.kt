@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityFeedbackBinding
+import com.lorlerio.dailyalert.databinding.ActivityFeedbackBinding
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.TitleBar
 

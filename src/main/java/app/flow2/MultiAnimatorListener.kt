@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.transition.z_2
-import androidx.vectordrawable.graphics.drawable.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.f_2
 import app.ads.ui.CountDownHolder
 import com.tp.adx.sdk.ui.views.CountDownAnimiView
@@ -59,9 +59,9 @@ class MultiAnimatorListener(
                 val drawable = _instance as f_2
                 // Iterates a copy, so callbacks that add or remove callbacks on y_3 during
                 // dispatch can't break the loop.
-                val callbacks = ArrayList<c_2>(drawable.y_3)
+                val callbacks = ArrayList<Animatable2Compat.AnimationCallback>(drawable.y_3)
                 @Suppress("UNCHECKED_CAST")
-                for (callback in callbacks as List<c_2>) {
+                for (callback in callbacks as List<Animatable2Compat.AnimationCallback>) {
                     callback.onAnimationEnd(drawable)
                 }
             }
@@ -84,9 +84,9 @@ class MultiAnimatorListener(
         when (matchIndex) {
             3 -> {
                 val drawable = _instance as f_2
-                val callbacks = ArrayList<c_2>(drawable.y_3)
+                val callbacks = ArrayList<Animatable2Compat.AnimationCallback>(drawable.y_3)
                 @Suppress("UNCHECKED_CAST")
-                for (callback in callbacks as List<c_2>) {
+                for (callback in callbacks as List<Animatable2Compat.AnimationCallback>) {
                     callback.onAnimationStart(drawable)
                 }
             }

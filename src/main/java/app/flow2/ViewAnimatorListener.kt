@@ -3,13 +3,13 @@ package app.flow2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import androidx.core.view.p0_2
+import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.core.view.v0_2
 import androidx.core.view.z0_2
 import kotlin.jvm.functions.Function0
 
 /**
- * 0: hides the view and runs the callback at the end, 1: forwards the events to a p0_2,
+ * 0: hides the view and runs the callback at the end, 1: forwards the events to a ViewPropertyAnimatorListener,
  * anything else: completes a z0_2 on the view at the end.
  */
 class ViewAnimatorListener(
@@ -26,7 +26,7 @@ class ViewAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         when (matchIndex) {
             1 -> {
-                val listener = payload as p0_2
+                val listener = payload as ViewPropertyAnimatorListener
                 listener.onAnimationEnd()
             }
 
@@ -53,7 +53,7 @@ class ViewAnimatorListener(
     override fun onAnimationCancel(animation: Animator) {
         when (matchIndex) {
             1 -> {
-                val listener = payload as p0_2
+                val listener = payload as ViewPropertyAnimatorListener
                 listener.onAnimationCancel()
             }
 
@@ -64,7 +64,7 @@ class ViewAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         when (matchIndex) {
             1 -> {
-                val listener = payload as p0_2
+                val listener = payload as ViewPropertyAnimatorListener
                 listener.z()
             }
 

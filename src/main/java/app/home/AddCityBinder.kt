@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.lorlerio.dailyalert.ad.scene.nat.NativeView
-import databinding.FragmentHomeAddCityBinding
+import app.binding.ContainerBinding as FragmentHomeAddCityBinding
 
 /**
  * Binds the add-city layout by checking each required child in turn. `id` always holds the view
@@ -17,16 +17,16 @@ import databinding.FragmentHomeAddCityBinding
 object AddCityBinder : (View) -> FragmentHomeAddCityBinding {
     override fun invoke(view: View): FragmentHomeAddCityBinding {
         var id = com.weather.forecast.dailyalert.R.id.ad_container
-        if ((m_2.j(id, view) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as CardView?) != null) {
             id = com.weather.forecast.dailyalert.R.id.iv_add_city
-            if ((m_2.j(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?) != null) {
                 id = com.weather.forecast.dailyalert.R.id.ll_add_city
-                val linearLayout = m_2.j(id, view) as LinearLayout?
+                val linearLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (linearLayout != null) {
                     id = com.weather.forecast.dailyalert.R.id.native_view
-                    if ((m_2.j(id, view) as NativeView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as NativeView?) != null) {
                         id = com.weather.forecast.dailyalert.R.id.tv_subtitle
-                        if ((m_2.j(id, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                             // Only the root and ll_add_city are kept; the other lookups only check
                             // that the views exist. A root that is not a ConstraintLayout fails
                             // the cast here.

@@ -5,7 +5,7 @@ import analytics.appevent
 import android.os.Bundle
 import android.view.View
 import base.BaseFragment
-import databinding.FragmentHomeAddCityBinding
+import app.binding.ContainerBinding as FragmentHomeAddCityBinding
 import viewbinding.viewBinding
 
 /**
@@ -23,7 +23,7 @@ class AddCityFragment : BaseFragment(1) {
         super.onViewCreated(view, savedInstanceState)
         // Attaches FragmentAction type 29 to the add-city row. The show event below is logged
         // every time the view is created.
-        com.bumptech.glide.e_2.a0(binding.llAddCity, FragmentAction(this, 29))
+        binding.llAddCity.setOnClickListener(FragmentAction(this, 29))
         appevent("dw_city_add_show", null)
     }
 

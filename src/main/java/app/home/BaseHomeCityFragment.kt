@@ -22,14 +22,16 @@ import managers.ComponentHolder
 import managers.ComponentManager
 import ui.BaseFragment
 import app.ads5.AppLogger
-import viewmodel.BaseViewModel
-import viewmodel.ViewModelHost
+import mvi.MviViewModel
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Shared base for three home fragments picked by variant; it owns component setup, attach handling
  * and the wiring of view state, effects and UI events.
  */
-abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?>, ViewModelHost {
+abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, GeneratedComponentOwner<Any?> {
     private var componentManager: ComponentManager? = null
     private var injected = false
     @Volatile
@@ -65,14 +67,14 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
     open fun ensureComponentOne() {
         if (componentManager == null) {
             componentManager = ComponentManager(super.getContext(), this)
-            injected = com.bumptech.glide.d_2.j(super.getContext())
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     open fun ensureComponentTwo() {
         if (componentManager == null) {
             componentManager = ComponentManager(super.getContext(), this)
-            injected = com.bumptech.glide.d_2.j(super.getContext())
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -99,7 +101,7 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
     open fun ensureComponentThree() {
         if (componentManager == null) {
             componentManager = ComponentManager(super.getContext(), this)
-            injected = com.bumptech.glide.d_2.j(super.getContext())
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -114,7 +116,7 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
                 if (!injectedFlag) {
                     injectedFlag = true
                     generatedComponent() as HomeCityEmptyFragmentInjector
-                    this as HomeCityEmptyFragment
+                    this as EmptyCityFragment
                 }
             }
             1 -> {
@@ -153,7 +155,7 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateUi()
-        val flowViewState = viewModel().viewState
+        val flowViewState = getViewModel().viewState
         AppLogger.logStateFlow(flowViewState, viewStateKey, "ViewState")
         val lifeOwner = viewLifecycleOwner
         // Collection pauses below STARTED, resumes on return and ends with the view lifecycle, so
@@ -163,17 +165,17 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
                 flowViewState.collect { render(it) }
             }
         }
-        val flowViewEffect = viewModel().viewEffect
+        val flowViewEffect = getViewModel().viewEffect
         AppLogger.logEffectFlow(flowViewEffect, viewStateKey, "ViewEffect")
         val effectOwner = viewLifecycleOwner
         effectOwner.lifecycleScope.launch {
             effectOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flowViewEffect.collect { handleEffect(it) }
+                @Suppress("UNCHECKED_CAST") flowViewEffect.collect { sendEffect(it as E) }
             }
         }
         // Unlike the two flows above, UI events run in the fragment's own lifecycleScope and
         // survive view recreation.
-        uiEvents().onEach { onUiEvent(it) }.launchIn(lifecycleScope)
+        intents().onEach { getViewModel().dispatch(it) }.launchIn(lifecycleScope)
     }
 
     /**
@@ -185,20 +187,20 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
             0 -> {
                 super.onAttach(activity)
                 val manager: ComponentManager? = componentManager
-                com.bumptech.glide.c_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                     manager == null || ComponentHolder.unwrap(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentOne()
                 if (!injectedFlag) {
                     injectedFlag = true
                     generatedComponent() as HomeCityEmptyFragmentInjector
-                    this as HomeCityEmptyFragment
+                    this as EmptyCityFragment
                 }
             }
             1 -> {
                 super.onAttach(activity)
                 val manager: ComponentManager? = componentManager
-                com.bumptech.glide.c_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                     manager == null || ComponentHolder.unwrap(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentTwo()
@@ -211,7 +213,7 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
             else -> {
                 super.onAttach(activity)
                 val manager: ComponentManager? = componentManager
-                com.bumptech.glide.c_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                     manager == null || ComponentHolder.unwrap(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentThree()
@@ -224,9 +226,27 @@ abstract class BaseHomeCityFragment : BaseFragment, GeneratedComponentOwner<Any?
         }
     }
 
-    abstract fun viewModel(): BaseViewModel
+    abstract fun getViewModel(): MviViewModel<S, I>
 
-    abstract fun updateUi()
+    // The pages name their hooks differently; each falls through to the next, and a page overrides
+    // the one it uses.
+    open fun updateUi() = initUi()
+    open fun initUi() = initView()
+    open fun initView(): Unit = throw IllegalStateException("${javaClass.name} sets up no views")
+    open fun render(state: S) = renderState(state)
+    open fun renderState(state: S): Unit = throw IllegalStateException("${javaClass.name} renders no state")
+    open fun sendEffect(effect: E) = handleEffect(effect)
+    abstract fun handleEffect(effect: E)
+    open fun intents(): Flow<I> = effectFlow()
+    /** The page's inputs, sent to its view model as intents; a page without inputs sends none. */
+    open fun effectFlow(): Flow<I> = emptyFlow()
+
+    val viewStateKey: String get() = javaClass.simpleName
+
+    /** Runs block once the page is resumed (at once if it is). */
+    fun launchWhenReady(block: () -> Unit) {
+        lifecycleScope.launch { withResumed(block) }
+    }
 
     companion object {
         // Variant 0 and any unknown value fall back to the empty layout.

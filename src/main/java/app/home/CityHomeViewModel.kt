@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.mvi.BaseViewModel
+import mvi.MviViewModel
 import app.sync.CityRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class CityHomeViewModel @Inject constructor(
     val cityRepo: CityRepository
-) : BaseViewModel<CityHomeViewState, CityHomeIntent, CityHomeEffect>() {
+) : MviViewModel<CityHomeViewState, CityHomeIntent>() {
 
     var locateJob: CompletableJob? = null
 

@@ -1,13 +1,14 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import mvi.MviViewModel
 import app.base.ViewIntent
 import app.base.ViewState
 import app.city.forecast.DaylightCache
 import app.common.DismissLocationBannerReducer
 import app.home.flow.CityFlowCombiner
 import app.settings.AppSettings
+import app.units.WindSpeedUnit
 import app.sync.CityRepository
 import app.util2.DateUtils
 import app.util2.WeatherUtils
@@ -16,7 +17,10 @@ import com.weather.effect.api.model.WeatherType
 import com.weather.effect.api.model.WindDirection
 import com.weather.effect.api.model.WindSpeed
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -24,29 +28,30 @@ import kotlinx.coroutines.launch
  * Merges stored cities, the current city and settings into CityPageUiState, collected on
  * Dispatchers.IO.
  */
-class CityPageViewModel(private val cityRepo: CityRepository) : BaseViewModel() {
+class CityPageViewModel(val cityRepo: CityRepository) : MviViewModel<HomeCityListState, CityPageIntent>() {
 
     init {
         val persistentCitiesFlow = cityRepo.observeCities()
-        val currentCityFlow = M6.M_2(cityRepo.cityFlow)
+        val currentCityFlow = cityRepo.cityFlow.asStateFlow()
         val settingsDefaults = CityFlowCombiner(this, null, 1)
         val combinedFlow = combine(persistentCitiesFlow, currentCityFlow, settingsDefaults)
         // The seed state has the location banner hidden, while createState reads the stored flag.
-        M6.T_2.r(combinedFlow.flowOn(Dispatchers.IO), viewModelScope, CityPageUiState(false))
+        combinedFlow.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, CityPageUiState(false))
     }
 
     /**
      * The banner starts visible only if the user has not dismissed it, because AlertTypeItem
      * stores false.
      */
-    override fun createState(): ViewState {
+    override fun createState(): HomeCityListState {
         val showLocationBanner = AppSettings.appShowLocTip
         val uiState = CityPageUiState(showLocationBanner)
         return uiState
     }
 
-    override fun handleIntent(intent: ViewIntent) {
+    override fun handleIntent(intent: CityPageIntent) {
         when (val intent = intent as CityPageIntent) {
+            is HomeCityIntent.SelectPage -> state.value.pages.getOrNull(intent.position)?.let { handleIntent(CityPageChange(it)) }
             is CityPageChange -> {
                 val changedPage = intent.page
                 viewModelScope.launch {
@@ -130,15 +135,15 @@ class CityPageViewModel(private val cityRepo: CityRepository) : BaseViewModel() 
                     val wind = forecastReport.wind
                     // Wind speed converted to m/s from the reported unit
                     val windMetric = wind.speed?.let { speed ->
-                        when (com.facebook.p_2.B(wind.unit).ordinal) {
+                        when (WindSpeedUnit.fromStored(wind.unit)) {
                             // For example, 22.37 / 2.2369362921 = 10 m/s. Branch 1 divides by 3.6,
                             // so 36 gives 10 m/s, and branch 3 multiplies by 0.514444. Branch 4
                             // and a missing speed both end as 0.0.
-                            0 -> speed / 2.2369362921
-                            1 -> speed / 3.6
-                            2 -> speed
-                            3 -> speed * 0.514444
-                            4 -> null
+                            WindSpeedUnit.MILES_PER_HOUR -> speed / 2.2369362921
+                            WindSpeedUnit.KILOMETERS_PER_HOUR -> speed / 3.6
+                            WindSpeedUnit.METERS_PER_SECOND -> speed
+                            WindSpeedUnit.KNOTS -> speed * 0.514444
+                            WindSpeedUnit.BEAUFORTS -> null
                             else -> throw NoWhenBranchMatchedException()
                         }
                     } ?: 0.0
@@ -182,9 +187,9 @@ class CityPageViewModel(private val cityRepo: CityRepository) : BaseViewModel() 
                     // created only when none is cached.
                     val finalEffect = cachedEffect ?: WeatherEffect()
                     finalEffect.apply {
-                        setWeatherType(weatherType)
-                        setWindDirection(windFlow)
-                        setWindSpeed(windStrength)
+                        this.weatherType = weatherType
+                        windDirection = windFlow
+                        windSpeed = windStrength
                         setSunriseAndSunsetMinutesInDay(sunrise, sunset)
                     }
                     sendAction(CityStateReducer(targetCity, finalEffect, 1))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.viewbinding.fragmentViewBinding as viewBinding
 import app.weather.widget.WeatherCardView2
 import app.weather.widget.WeatherSourceView
 import app.weather.widget.WeatherTopWidget
@@ -21,16 +21,18 @@ import kotlin.time.Duration.Companion.minutes
  * [CityWeatherFragment] displays weather information for a specific city.
  * It renders the weather state of the selected city from its view model.
  */
-class CityWeatherFragment : BaseHomeCityFragment(2) {
+class CityWeatherFragment : BaseHomeCityFragment<HomeCityViewState, CityWeatherIntent, Nothing>(2) {
     /**
      * Binding instance for [FragmentHomeCityWeatherBinding] providing access to the layout
      * views for the city weather fragment.
      */
     internal val binding: FragmentHomeCityWeatherBinding by viewBinding(HomeCityWeatherBinder)
 
-    override val viewModel: CityPageViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
+    override fun getViewModel() = viewModel
+    fun viewModel() = viewModel
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    private val homeViewModel: CityPageViewModel by activityViewModels()
 
     internal var adView: WeatherTopWidget? = null
     internal var emptyView: WeatherSourceView? = null
@@ -62,14 +64,14 @@ class CityWeatherFragment : BaseHomeCityFragment(2) {
     override fun render(state: HomeCityViewState) {
         if (!state.isLoading) {
             if (!state.isRefreshing) {
-                binding.smartRefreshLayout.i()
+                binding.smartRefreshLayout.finishRefresh()
             }
             // Without weather data nothing is drawn and nothing is reported to HomeViewModel.
             val post = state.weather ?: return
             lifecycleScope.launch(block = CityWeatherCoroutine(this, state))
             // Passes the loaded weather to the activity-scoped HomeViewModel so the host activity
             // sees it.
-            homeViewModel.dispatch(WeatherLoadedIntent(viewModel.city, post))
+            homeViewModel.dispatch(CityWeatherChange(viewModel.city, post))
         }
     }
 
@@ -78,13 +80,14 @@ class CityWeatherFragment : BaseHomeCityFragment(2) {
     }
 
     override fun initView() {
-        binding.smartRefreshLayout.h()
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         // Launched separately because weatherSetup suspends until STARTED.
         lifecycleScope.launch {
             weatherSetup()
         }
         binding.nsvHomeContent.setOnScrollChangeListener(HomeScrollListener(this))
-        binding.smartRefreshLayout.s0 = com.google.firebase.sessions.a_2(this, 14)
+        // A pull asks for the same refresh as a return after 30 minutes.
+        binding.smartRefreshLayout.setOnRefreshListener { onRefresh.trySend(Unit) }
 
     }
 

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import app.binding.CityListItemBinding
-import databinding.FragmentHomeCityEmptyBinding
+import com.lorlerio.dailyalert.databinding.FragmentHomeCityEmptyBinding
 
 /**
  * Binds the empty-city layout by checking required children in order. `id` always holds the view
@@ -15,30 +15,30 @@ import databinding.FragmentHomeCityEmptyBinding
 object EmptyCityBinder : (View) -> FragmentHomeCityEmptyBinding {
     override fun invoke(view: View): FragmentHomeCityEmptyBinding {
         var id = com.weather.forecast.dailyalert.R.id.layout_home_top
-        val topView: View? = m_2.j(id, view)
+        val topView: View? = ViewBindings.findChildViewById<View>(view, id)
         if (topView != null) {
             // The top child is wrapped in its own nested binding and passed on whole.
             val topBinding = CityListItemBinding.bind(topView)
             id = com.weather.forecast.dailyalert.R.id.ll_find_city
-            val findCity = m_2.j(id, view) as LinearLayout?
+            val findCity = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (findCity != null) {
                 id = com.weather.forecast.dailyalert.R.id.ll_locate_city
-                val locateCity = m_2.j(id, view) as LinearLayout?
+                val locateCity = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (locateCity != null) {
                     id = com.weather.forecast.dailyalert.R.id.tv_and
                     // tv_and, tv_subtitle and tv_title must exist, but only the presence check is
                     // made and they are not stored.
-                    if ((m_2.j(id, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                         id = com.weather.forecast.dailyalert.R.id.tv_policy
-                        val policy = m_2.j(id, view) as AppCompatTextView?
+                        val policy = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                         if (policy != null) {
                             id = com.weather.forecast.dailyalert.R.id.tv_subtitle
-                            if ((m_2.j(id, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                                 id = com.weather.forecast.dailyalert.R.id.tv_terms
-                                val terms = m_2.j(id, view) as AppCompatTextView?
+                                val terms = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                                 if (terms != null) {
                                     id = com.weather.forecast.dailyalert.R.id.tv_title
-                                    if ((m_2.j(id, view) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?) != null) {
                                         // The root must be a ConstraintLayout, otherwise the cast
                                         // fails here instead of reaching the NullPointerException.
                                         return FragmentHomeCityEmptyBinding(

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.viewBinding
 import app.dialog.LoadingDialog
 import app.location.LocationPermissionRequester
-import app.mvi.BaseViewModel
+import mvi.MviViewModel
 import app.toast.ToastHelper
 import app.tracking2.AppHelpers
 
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent, CityHomeEffect>(0) {
     private val viewModel: CityHomeViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel<CityHomeViewState, CityHomeIntent, CityHomeEffect> = viewModel
+    override fun getViewModel(): MviViewModel<CityHomeViewState, CityHomeIntent> = viewModel
     override fun sendEffect(effect: CityHomeEffect) {
         // While the post-permission flow runs, effects are queued instead of handled
         if (!effectsPaused) {
@@ -101,7 +101,7 @@ class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent
         locateHelper = LocationPermissionRequester(this, lifecycleScope)
     }
 
-    fun handleEffect(effect: CityHomeEffect){
+    override fun handleEffect(effect: CityHomeEffect){
         when(effect){
             is CityHomeEffect.Start -> {
                 AppHelpers.logStatEvent("dw_locate_suc_cityinfo_start", null)

@@ -11,5 +11,5 @@ suspend fun CityWeatherFragment.showWeatherEffect(effect: HomeCityViewState) {
         view.visibility = View.VISIBLE
         view.update(effect)
     }
-    sourceView?.update(effect)
+    emptyView?.update(effect)
 }

@@ -13,8 +13,12 @@ import app.flow2.pageChangeFlow
 import app.home.adapter.CityPagesAdapter
 import app.popup.ArrowPopupWindow
 import app.util2.DateUtils
-import app.util4.DeviceUtils2
-import com.lorlerio.dailyalert.databinding.CityItemBinding
+import app.viewbinding.fragmentViewBinding
+import android.content.Intent
+import app.tracking2.AppHelpers
+import com.lorlerio.dailyalert.ui.menu.city.CityManagerActivity
+import com.lorlerio.dailyalert.ui.menu.main.MenuActivity
+import app.binding.CityListItemBinding as CityItemBinding
 import com.lorlerio.dailyalert.databinding.FragmentHomeCityPageBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * 主界面布局页
  */
-class HomeCityPageFragment : BaseHomeCityFragment(1) {
+class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageIntent, HomeCityEffect>(1) {
     /**
      * Scoped to the activity's ViewModelStore, so this fragment shares one instance and its state
      * with other fragments of the same activity, and the state outlives this view.
@@ -48,7 +52,7 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
         )
     }
     private var tipPopup: ArrowPopupWindow? = null
-    private val binding by DeviceUtils2.createViewHolderFactory(this, FragmentHomeCityPageBinding::bind)
+    private val binding by fragmentViewBinding(FragmentHomeCityPageBinding::bind)
 
     // 构建 view
     override fun initUi() {
@@ -58,8 +62,8 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
         binding.viewPager.adapter = cityPagesAdapter
         val cityView = binding.cityItem.groupCity
         cityView.visibility = View.VISIBLE
-        com.bumptech.glide.e_2.a0(binding.cityItem.ivAddCity) {
-            LogReporter.logEvent("city_item_add_click")
+        binding.cityItem.ivAddCity.setOnClickListener {
+            AppHelpers.logEvent("city_item_add_click", null)
             launchWhenReady {
                 val cityListFragment = CityListFragment.create()
                 val manager = requireActivity().supportFragmentManager
@@ -74,8 +78,8 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
                 }
             }
         }
-        com.bumptech.glide.e_2.a0(binding.cityItem.llCityContainer) {
-            LogReporter.logEvent("city_item_location_click")
+        binding.cityItem.llCityContainer.setOnClickListener {
+            AppHelpers.logEvent("city_item_location_click", null)
             launchWhenReady {
                 val fragment = CityListFragment.create()
                 val activity = requireActivity()
@@ -90,17 +94,15 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
             }
         }
 
-        com.bumptech.glide.e_2.a0(binding.cityItem.ivMenu) {
-            LogReporter.logEvent("city_item_menu_click")
-            val widgetController = weatherAppComponent.widgetController
-            val handler = HomeEffect.ShowFullScreenManagerDialog(weatherInfoCards = null, aqiOverviewCards = null)
-            val callback = HomeEffect.OnActionChanged(handler = handler)
-            widgetController.onFullManagerClick(callback)
+        binding.cityItem.ivMenu.setOnClickListener {
+            AppHelpers.logEvent("city_item_menu_click", null)
+            startActivity(Intent(requireContext(), MenuActivity::class.java))
         }
 
-        com.bumptech.glide.e_2.a0(binding.cityItem.ivCityOperate) {
-            LogReporter.logEvent("city_item_operate_icon_click")
-            weatherAppComponent.widgetController.onClick(HomeEffect.AddOrRemoveCity(showRemoveAd = true))
+        binding.cityItem.ivCityOperate.setOnClickListener {
+            AppHelpers.logEvent("city_item_operate_icon_click", null)
+            // Following the location city for notifications is switched in the city manager.
+            startActivity(Intent(requireContext(), CityManagerActivity::class.java))
         }
         // Posted so the transform is requested after the pager has been laid out.
         binding.root.post {
@@ -193,7 +195,7 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
     /**
      * 监听页面切换事件
      */
-    override fun intents(): Flow<HomeCityIntent> {
+    override fun intents(): Flow<CityPageIntent> {
         return binding.viewPager.pageChangeFlow()
             .onEach { tipPopup?.dismiss() }
             .map { position ->
@@ -245,7 +247,7 @@ class HomeCityPageFragment : BaseHomeCityFragment(1) {
                 this.weatherCodeMap[city.geonameId]?.let { cityWeatherEffect ->
                     val minutesOfDay = DateUtils.minutesOfDay(System.currentTimeMillis())
                     val payload = cityWeatherEffect.weatherEffect.apply {
-                        setCurMinutesInDay(minutesOfDay)
+                        curMinutesInDay = minutesOfDay
                     }
                     binding.weatherEffect.update(payload)
                 }

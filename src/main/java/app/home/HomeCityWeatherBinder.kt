@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.widget.LinearLayout
 
@@ -23,10 +25,10 @@ object HomeCityWeatherBinder : FunctionReferenceImpl(1,
     override operator fun invoke(p0: View): FragmentHomeCityWeatherBinding {
         // id always holds the view being looked up, so the error names the one that was absent.
         var id = R.id.ll_card_container
-        val cardContainer = com.facebook.appevents.m_2.j(R.id.ll_card_container, p0) as LinearLayout?
+        val cardContainer = ViewBindings.findChildViewById<View>(p0, R.id.ll_card_container) as LinearLayout?
         if (cardContainer != null) {
             id = R.id.nsv_container
-            val scrollContainer = com.facebook.appevents.m_2.j(R.id.nsv_container, p0) as NestedScrollView?
+            val scrollContainer = ViewBindings.findChildViewById<View>(p0, R.id.nsv_container) as NestedScrollView?
             if (scrollContainer != null) {
                 // The root must itself be the refresh layout; it fills both the root and refresh
                 // slots of the binding.

@@ -25,7 +25,6 @@ import app.weather.model.WeatherReport
 import app.widget.MenuAction
 import app.widgets.DesktopWidgetsViewState
 import app.widgets.StyleInfoPair
-import com.facebook.appevents.i_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.App
 import com.lorlerio.dailyalert.ui.menu.appsettings.UnitSettingActivity
@@ -105,7 +104,7 @@ class PageActionHandler(
                 }
                 is AppLanguage -> {
                     AppSettings.saveLanguage(unit.code)
-                    val context = i_2.k()
+                    val context = com.lorlerio.dailyalert.App.appContext
                     val language = unit.code
                     // Drop the cached locale so the new language is applied
                     LocaleUtils.cachedLanguage = null
@@ -145,12 +144,12 @@ class PageActionHandler(
         10 -> {
             val sivIn = p1 as DialogParams
             val task = target as NotifyPermissionTask
-            sivIn.title = com.bumptech.glide.c_2.F(task.activity, R.string.wetter_perm_notify_allow)
+            sivIn.title = task.activity.getString(R.string.wetter_perm_notify_allow)
             val activity = task.activity
-            sivIn.message = com.bumptech.glide.c_2.F(activity, R.string.wetter_perm_notify_txt, *emptyArray<Any>())
+            sivIn.message = activity.getString(R.string.wetter_perm_notify_txt, *emptyArray<Any>())
             sivIn.icon = activity.getDrawable(R.drawable.ima_notification)
-            sivIn.positiveText = com.bumptech.glide.c_2.F(activity, R.string.wetter_perm_notify_button)
-            sivIn.negativeText = com.bumptech.glide.c_2.F(activity, R.string.wetter_fsiwindow_close_tips)
+            sivIn.positiveText = activity.getString(R.string.wetter_perm_notify_button)
+            sivIn.negativeText = activity.getString(R.string.wetter_fsiwindow_close_tips)
             sivIn.onClose = DismissLocationBannerReducer(17)
             Unit
         }

@@ -24,9 +24,8 @@ import app.units.VisibilityUnit
 import app.units.WindSpeedUnit
 import app.util2.Prefs
 import app.util2.StoreUtils
-import app.net.tls.U_2
-import com.facebook.appevents.i_2
-import com.facebook.p_2
+import okhttp3.TlsVersion
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -273,12 +272,12 @@ object AppHelpers {
     if (value == null) throw NullPointerException(message)
   }
 
-  fun parseTlsVersion(javaName: String): U_2 = when (javaName) {
-    "TLSv1.3" -> U_2.TLS_1_3
-    "TLSv1.2" -> U_2.TLS_1_2
-    "TLSv1.1" -> U_2.TLS_1_1
-    "TLSv1" -> U_2.TLS_1_0
-    "SSLv3" -> U_2.SSL_3_0
+  fun parseTlsVersion(javaName: String): TlsVersion = when (javaName) {
+    "TLSv1.3" -> TlsVersion.TLS_1_3
+    "TLSv1.2" -> TlsVersion.TLS_1_2
+    "TLSv1.1" -> TlsVersion.TLS_1_1
+    "TLSv1" -> TlsVersion.TLS_1_0
+    "SSLv3" -> TlsVersion.SSL_3_0
     else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
   }
 
@@ -307,7 +306,7 @@ object AppHelpers {
   fun getFirstInstallTime(): Long {
     return if (AppSettings.appFirstInstallTimeMs == 0L) {
       var firstInstallTime = 0L
-      val context: Context = i_2.k()
+      val context: Context = App.appContext
 
       try {
         val pInfo = context.packageManager.getPackageInfo(
@@ -326,9 +325,9 @@ object AppHelpers {
   val DEFAULT_MODE = 0
   fun getDistanceUnit(): VisibilityUnit {
     val ensure = AppSettings.weatherSpeedUnit
-    if (ensure.isNotEmpty()) return p_2.y(ensure)
+    if (ensure.isNotEmpty()) return VisibilityUnit.fromStored(ensure)
 
-    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (country == "US" || country == "GB") VisibilityUnit.MI
     else VisibilityUnit.KM
     AppSettings.weatherSpeedUnit = resolved.storedValue()
@@ -337,10 +336,10 @@ object AppHelpers {
 
   fun getPressureUnit(): PressureUnit {
     val ensure = AppSettings.weatherDistanceUnit
-    if (ensure.isNotEmpty()) return p_2.A(ensure)
+    if (ensure.isNotEmpty()) return PressureUnit.fromStored(ensure)
 
-    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
-    val resolved = if (country == "US" || country == "GB") PressureUnit.IN
+    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
+    val resolved = if (country == "US" || country == "GB") PressureUnit.INHG
     else PressureUnit.HPA
     AppSettings.weatherDistanceUnit = resolved.storedValue()
     return resolved
@@ -349,7 +348,7 @@ object AppHelpers {
   fun getPrecipitationUnit(): RainfallUnit {
     val ensure = AppSettings.weatherPressureUnit
     if (ensure.isNotEmpty()) return if (ensure == "in") RainfallUnit.IN else RainfallUnit.MM
-    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (country == "US" || country == "GB") RainfallUnit.IN
     else RainfallUnit.MM
     AppSettings.weatherPressureUnit = resolved.storedValue()
@@ -379,21 +378,21 @@ object AppHelpers {
 
   fun getWindUnit(): WindSpeedUnit {
     val ensure = AppSettings.weatherTempUnit
-    if (ensure.isNotEmpty()) return p_2.B(ensure)
+    if (ensure.isNotEmpty()) return WindSpeedUnit.fromStored(ensure)
 
-    val country = StoreUtils.getCountryCode(i_2.k()).uppercase()
-    val resolved = if (country == "US" || country == "GB") WindSpeedUnit.MPH
-    else WindSpeedUnit.MS
+    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
+    val resolved = if (country == "US" || country == "GB") WindSpeedUnit.MILES_PER_HOUR
+    else WindSpeedUnit.METERS_PER_SECOND
     AppSettings.weatherTempUnit = resolved.storedValue()
     return resolved
   }
 
   fun getTemperatureUnit(): TemperatureUnit {
     val ensure = AppSettings.language
-    if (ensure.isNotEmpty()) return p_2.C(ensure)
+    if (ensure.isNotEmpty()) return TemperatureUnit.fromStored(ensure)
 
     val imperialCountries = setOf("US", "BS", "BZ", "KY", "PW")
-    val countryCode = StoreUtils.getCountryCode(i_2.k()).uppercase()
+    val countryCode = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (countryCode in imperialCountries) TemperatureUnit.F
     else TemperatureUnit.C
     AppSettings.language = resolved.storedValue()
@@ -433,4 +432,26 @@ object AppHelpers {
     }
     return list
   }
+
+  // Push and notification switches, under the names the settings and push code use.
+  @JvmStatic fun isPushEnabled(): Boolean = isFlagX()
+  @JvmStatic fun isMainNotifyEnabled(): Boolean = isFlagX()
+  @JvmStatic fun setMainNotifySwitch(value: Boolean) = setFlagX(value)
+  @JvmStatic fun setPushSwitch(value: Boolean) = setFlagX(value)
+  @JvmStatic fun isFsiNotifyEnabled(): Boolean = isFlagV()
+  @JvmStatic fun isFeatureEnabled(): Boolean = isFlagU()
+  @JvmStatic fun isFixedTimeNotifyEnabled(): Boolean = AppSettings.notifyFixedTimeSwitch
+  @JvmStatic fun isForecastPushEnabled(): Boolean = AppSettings.notifyFixedTimeSwitch
+  @JvmStatic fun isAlertPushEnabled(): Boolean = AlertCategory.entries.any { isPushCategoryEnabled(it) }
+  @JvmStatic fun isResidentPushOn(): Boolean = isPushCategoryEnabled(AlertCategory.REALTIME)
+  @JvmStatic fun isResidentPushAllowed(): Boolean = isPushEnabled()
+  @JvmStatic fun areNotificationsAllowed(): Boolean =
+    androidx.core.app.NotificationManagerCompat.from(App.appContext).areNotificationsEnabled()
+  @JvmStatic fun isPushAvailable(): Boolean = isPushEnabled() && app.util2.WeatherUtils.isNotificationEnabled(App.appContext)
+  @JvmStatic fun getWindSpeedUnit(): WindSpeedUnit = getWindUnit()
+  @JvmStatic fun getVisibilityUnit(): VisibilityUnit = getDistanceUnit()
+  @JvmStatic fun getRainfallUnit(): RainfallUnit = getPrecipitationUnit()
+  @JvmStatic fun getAppConstants(): TimeFormat = getTimeFormat()
+  @JvmStatic fun logEvent(name: String, value: String?) =
+    app.tracking2.AppHelpers.logStatEvent(name, value?.takeIf { it.isNotEmpty() }?.let { mapOf("value" to it) })
 }

@@ -6,7 +6,7 @@ import app.sorting.Fetchable
 import app.sorting.TaskPriority
 import app.sorting.TaskResult
 import app.sorting.DefaultInstance
-import app.sched.PushScheduler
+import app.alert2.PushScheduler
 import app.lifecycle.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

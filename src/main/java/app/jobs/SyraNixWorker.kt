@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import app.alert.NotificationHelper
 import app.city.City
-import app.notify.PushScheduler
+import app.alert2.PushScheduler
 import app.settings.AppSettings
 import app.sorting.Fetchable
 import app.sorting.TaskFailure
@@ -17,7 +17,7 @@ import app.sync.PageRepository
 import app.sync.WeatherRepository
 import app.widget.WidgetRefresher
 import app.widget.WidgetType
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class SyraNixWorker(
         if (NotificationHelper.isNotificationAllowed(context)) return true
         // Otherwise the job is only needed while a desktop widget is placed
         return WidgetType.entries.any { type ->
-            val appContext: Context = i_2.k()
+            val appContext: Context = App.appContext
             AppWidgetManager.getInstance(appContext.applicationContext)
                 .getAppWidgetIds(ComponentName(appContext, type.widgetClass))
                 .isNotEmpty()

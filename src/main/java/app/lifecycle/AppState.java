@@ -8,7 +8,7 @@ import java.util.LinkedList;
  * Process-wide static state; enabled starts true and count starts at zero.
  */
 public abstract class AppState {
-    public static final LinkedList pending = new LinkedList();
+    public static final LinkedList<android.app.Activity> pending = new LinkedList<>();
     public static String[] names;
     public static int count = 0;
     public static boolean enabled = true;

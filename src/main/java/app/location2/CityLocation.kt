@@ -19,6 +19,16 @@ data class CityLocation(
 
 ) {
     companion object {
+        /** A row of the cities table under its column names. */
+        fun row(
+            id: Long, uniqueId: Long, lat: Double, lon: Double, country: String, timezone: String,
+            zipCode: String, region: String, admin: String, subAdmin: String, location: String,
+            subLocation: String, isFollow: Boolean, isLocation: Boolean, sortOrder: Int,
+        ): CityLocation = CityLocation(
+            id, uniqueId, lat, lon, country, timezone, zipCode, region, admin, subAdmin, location,
+            subLocation, isFollow, isLocation, sortOrder,
+        )
+
         /**
          * Rebuilds the city with every field unchanged except utcOffset. No parameter has a
          * default, so any field added to the class must also be passed here or this stops

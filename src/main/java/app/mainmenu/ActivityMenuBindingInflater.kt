@@ -3,8 +3,8 @@ package app.mainmenu
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityMenuBinding
-import com.facebook.appevents.m_2
+import app.binding.ListPanelBinding as ActivityMenuBinding
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.TitleBar
 
@@ -17,11 +17,11 @@ object ActivityMenuBindingInflater : (LayoutInflater) -> ActivityMenuBinding {
         val root = p1.inflate(R.layout.activity_menu, null, false)
         // id always holds the view being checked, so the exception names the first one missing.
         var id = R.id.rv_list
-        val rvList = m_2.j(R.id.rv_list, root) as RecyclerView?
+        val rvList = ViewBindings.findChildViewById<android.view.View>(root, R.id.rv_list) as RecyclerView?
         if (rvList != null) {
             id = R.id.title_bar
             // title_bar must exist but is not kept in the binding.
-            if (m_2.j(R.id.title_bar, root) as TitleBar? != null) {
+            if (ViewBindings.findChildViewById<android.view.View>(root, R.id.title_bar) as TitleBar? != null) {
                 return ActivityMenuBinding(root as LinearLayout, rvList)
             }
         }

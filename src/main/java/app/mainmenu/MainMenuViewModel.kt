@@ -43,11 +43,11 @@ class MainMenuViewModel(
                 .filterNot {
 
                     when (it) {
-                        MainMenu.UMP -> !ConsentHelper.getInstance(com.facebook.appevents.i_2.k()).isPrivacyOptionsRequired
+                        MainMenu.UMP -> !ConsentHelper.getInstance(com.lorlerio.dailyalert.App.appContext).isPrivacyOptionsRequired
                         MainMenu.DESKTOP_WIDGETS -> {
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
                                     !AppWidgetManager.getInstance(
-                                        com.facebook.appevents.i_2.k().applicationContext
+                                        com.lorlerio.dailyalert.App.appContext.applicationContext
                                     ).isRequestPinAppWidgetSupported ||
                                     Build.BRAND.lowercase() in WeatherUtils.vivoBrands ||
                                     Build.BRAND.lowercase() in WeatherUtils.oppoBrands ||
@@ -60,10 +60,10 @@ class MainMenuViewModel(
 
                 // Only LANGUAGE gets a subtitle, the current language's name; every other item
                 // gets an empty string.
-                MenuItem2(it,
+                MenuItem(it,
                     it.icon,
-                    com.facebook.appevents.i_2.k().getString(it.labelRes),
-                    if (it == MainMenu.LANGUAGE) com.facebook.appevents.i_2.k().getString(
+                    com.lorlerio.dailyalert.App.appContext.getString(it.labelRes),
+                    if (it == MainMenu.LANGUAGE) com.lorlerio.dailyalert.App.appContext.getString(
                         com.facebook.p_2.z(LocaleUtils.getLanguage()).getStringRes()
                     )
                     else ""
@@ -110,7 +110,7 @@ class MainMenuViewModel(
                         if (city != null && details != null && details.openCode != null && details.temperature.value != null) {
                             emit(
                                 ShareIntent(
-                                    com.facebook.appevents.i_2.k().getString(
+                                    com.lorlerio.dailyalert.App.appContext.getString(
                                         R.string.wetter_share_txt_download,
                                         city.name,
                                         WeatherUtils.getWeatherDescription(
@@ -120,7 +120,7 @@ class MainMenuViewModel(
                                             details.temperature,
                                             "--"
                                         ),
-                                        com.facebook.appevents.i_2.k().getString(R.string.android_app_name),
+                                        com.lorlerio.dailyalert.App.appContext.getString(R.string.android_app_name),
                                         "https://play.google.com/store/apps/details?id=com.example.app"
                                     )
                                 )

@@ -8,5 +8,5 @@ import app.mvi.ViewState
 data class MainMenuViewState(
     val isLoading: Boolean,
     val menuItemHeader: MenuHeaderItem?,
-    val menuItems: List<MenuItem2>
+    val menuItems: List<MenuItem>
 ) : ViewState

@@ -1,6 +1,6 @@
 package app.mainmenu;
 
-import com.facebook.appevents.i_2;
+import app.dialog.LoadingDialogs;
 import com.lorlerio.dailyalert.ui.menu.main.MenuActivity;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class MenuActionLambda implements Function0 {
                     new PageActionHandler(companion, 11)
                 );
             default:
-                i_2.m(companion);
+                LoadingDialogs.dismiss(companion);
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ import app.util.collect.ListUtils
 import app.util2.WeatherUtils
 import app.weather.model2.DailyForecast
 import com.bumptech.glide.c_2
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -37,24 +37,24 @@ class MenuHeaderAdapter(val onFollow: PageActionHandler) : BaseDelegateAdapter()
         // id always holds the view being checked, so the exception names the first missing one.
         // ll_weather_info must exist but is not kept.
         var id = R.id.iv_city_operate
-        val ivCityOperate = m_2.j(R.id.iv_city_operate, view) as AppCompatImageView?
+        val ivCityOperate = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_city_operate) as AppCompatImageView?
         if (ivCityOperate != null) {
             id = R.id.iv_img
-            val ivImg = m_2.j(R.id.iv_img, view) as AppCompatImageView?
+            val ivImg = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_img) as AppCompatImageView?
             if (ivImg != null) {
                 id = R.id.ll_weather_info
-                if (m_2.j(R.id.ll_weather_info, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_weather_info) as LinearLayout? != null) {
                     id = R.id.tv_city_name
-                    val tvCityName = m_2.j(R.id.tv_city_name, view) as TextView?
+                    val tvCityName = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_city_name) as TextView?
                     if (tvCityName != null) {
                         id = R.id.tv_temp
-                        val tvTemp = m_2.j(R.id.tv_temp, view) as TextView?
+                        val tvTemp = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_temp) as TextView?
                         if (tvTemp != null) {
                             id = R.id.tv_temp_range
-                            val tvTempRange = m_2.j(R.id.tv_temp_range, view) as TextView?
+                            val tvTempRange = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_temp_range) as TextView?
                             if (tvTempRange != null) {
                                 id = R.id.tv_weather
-                                val tvWeather = m_2.j(R.id.tv_weather, view) as AppCompatTextView?
+                                val tvWeather = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_weather) as AppCompatTextView?
                                 if (tvWeather != null) {
                                     // bindViewHolder casts the binding's fields back to these view
                                     // types, so the argument order must keep those casts valid.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MoonPhaseBinding
 import app.ui2.BaseListAdapter
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class MenuItemAdapter : BaseListAdapter() {
@@ -62,13 +62,13 @@ class MenuItemAdapter : BaseListAdapter() {
         val view = LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false)
         // id always holds the view being checked, so the exception names the first missing one.
         var id = R.id.iv_icon
-        val ivIcon = m_2.j(R.id.iv_icon, view) as AppCompatImageView?
+        val ivIcon = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_icon) as AppCompatImageView?
         if (ivIcon != null) {
             id = R.id.tv_subtitle
-            val tvSubtitle = m_2.j(R.id.tv_subtitle, view) as TextView?
+            val tvSubtitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_subtitle) as TextView?
             if (tvSubtitle != null) {
                 id = R.id.tv_title
-                val tvTitle = m_2.j(R.id.tv_title, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     return MenuItemViewHolder(
                         MoonPhaseBinding(view as LinearLayout, ivIcon, tvSubtitle, tvTitle)

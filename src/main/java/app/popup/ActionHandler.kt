@@ -7,7 +7,7 @@ import app.ads5.NativeAdAdapter
 import app.ui.activity.AirIndexType
 import app.settings2.UnitItem
 import app.airquality2.AirQualityForecast
-import app.weather.WeatherAlarmState
+import app.weather.WeatherAlarmVS as WeatherAlarmState
 import analytics.EventLogger
 import builders.DescriptorFactory
 import builtins.StandardSerializers
@@ -16,7 +16,7 @@ import citymanage.CityManageFragment
 import app.airquality.ActionDispatcher
 import coroutines.FlowLauncher
 import app.weather.daily.ForecastViewModel
-import databinding.CitySearchBinding
+import app.binding.ScreenWithBannerBinding as CitySearchBinding
 import descriptors.Descriptor
 import descriptors.DescriptorBuilder
 import descriptors.DescriptorImpl
@@ -90,10 +90,10 @@ class ActionHandler(
                 val selected = receiver as PlaceItem
                 // Every item is rebuilt, and only items equal to the selected one get the selected
                 // flag, so an earlier selection is cleared.
-                val copy = state.items.map { item ->
+                val copy = state.list.map { item ->
                     PlaceItem(item.city, item.title, item.subTitle, item.tag, item == selected)
                 }
-                PositionAdjustState.copyWith(state, false, null, null, copy, 7)
+                state.copy(list = copy)
             }
             2 -> {
                 val push = input as PushMessage
@@ -140,7 +140,7 @@ class ActionHandler(
             7 -> {
                 val alertState = input as WeatherAlarmState
                 val error = receiver as RequestException
-                WeatherAlarmState.copyWith(alertState, null, false, null, error.message, 14)
+                alertState.copy(isLoading = false, error = error.message)
             }
             8 -> {
                 val index = input as Int
@@ -263,7 +263,7 @@ class ActionHandler(
             23 -> {
                 val earthquakeState = input as EarthquakeUiState
                 val intent = receiver as SelectEarthquakeIntent
-                EarthquakeUiState.copyWith(earthquakeState, intent.earthquake, null, 5)
+                earthquakeState.copy(selectedEarthquake = intent.earthquake)
             }
             24 -> {
                 val dualViewModel = receiver as HurricaneActivity

@@ -60,14 +60,13 @@ import app.work.WorkChain
 import app.work.WorkRuntime
 import app.work.WorkSchedulers
 import app.workrunner.WorkChainRunner
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.position.PositionAdjustActivity
 import com.lorlerio.dailyalert.ui.weather.alarm.WeatherAlarmActivity
 import com.lorlerio.dailyalert.ui.weather.hourly.WeatherHourlyActivity
 import com.lorlerio.dailyalert.widgets.tablayout.SlidingTabLayout
 import java.io.File
-import kotlin.text.z_2
 
 /**
  * Shared lazy initializer for several classes; [kind] selects which value is created
@@ -90,10 +89,10 @@ internal class LazyComponentFactory(
                 // missingId is set before each lookup, so the exception names the first view that
                 // is absent.
                 var missingId = R.id.tv_location_inaccurate
-                val tvLocationInaccurate = m_2.j(R.id.tv_location_inaccurate, view) as AppCompatTextView?
+                val tvLocationInaccurate = ViewBindings.findChildViewById<View>(view, R.id.tv_location_inaccurate) as AppCompatTextView?
                 if (tvLocationInaccurate != null) {
                     missingId = R.id.tv_weather_inaccurate
-                    val tvWeatherInaccurate = m_2.j(R.id.tv_weather_inaccurate, view) as AppCompatTextView?
+                    val tvWeatherInaccurate = ViewBindings.findChildViewById<View>(view, R.id.tv_weather_inaccurate) as AppCompatTextView?
                     if (tvWeatherInaccurate != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // FrameLayout.
@@ -109,10 +108,10 @@ internal class LazyComponentFactory(
                 // missingId is set before each lookup, so the exception names the first absent
                 // view.
                 var missingId = R.id.cv
-                val cv = m_2.j(R.id.cv, view) as CardView?
+                val cv = ViewBindings.findChildViewById<View>(view, R.id.cv) as CardView?
                 if (cv != null) {
                     missingId = R.id.iv_arrow
-                    val ivArrow = m_2.j(R.id.iv_arrow, view) as AppCompatImageView?
+                    val ivArrow = ViewBindings.findChildViewById<View>(view, R.id.iv_arrow) as AppCompatImageView?
                     if (ivArrow != null) {
                         val binding = PopupArrowBinding(view as ConstraintLayout, cv, ivArrow)
                         return binding
@@ -132,10 +131,10 @@ internal class LazyComponentFactory(
                 // missingId is set before each lookup, so the exception names the first absent
                 // view.
                 var missingId = R.id.ll_unit_c
-                val llUnitC = m_2.j(R.id.ll_unit_c, view) as LinearLayout?
+                val llUnitC = ViewBindings.findChildViewById<View>(view, R.id.ll_unit_c) as LinearLayout?
                 if (llUnitC != null) {
                     missingId = R.id.ll_unit_f
-                    val llUnitF = m_2.j(R.id.ll_unit_f, view) as LinearLayout?
+                    val llUnitF = ViewBindings.findChildViewById<View>(view, R.id.ll_unit_f) as LinearLayout?
                     if (llUnitF != null) {
                         val binding = PopupActionsBinding(view as LinearLayout, llUnitC, llUnitF)
                         return binding
@@ -335,7 +334,7 @@ internal class LazyComponentFactory(
                 if (simpleName.length <= 23 || Build.VERSION.SDK_INT >= 26) {
                     return simpleName
                 }
-                return z_2.N(23, simpleName)
+                return simpleName.take(23)
             }
 
             26 -> {

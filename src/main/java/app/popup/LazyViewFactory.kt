@@ -13,7 +13,7 @@ import di.AppEntryPoint
 import app.sorting.TaskScheduler
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import kotlin.jvm.functions.Function0
 
@@ -31,7 +31,7 @@ class LazyViewFactory(
                 // Inflated without a parent, so the root's layout params are not resolved against
                 // any container here.
                 val view = LayoutInflater.from(context).inflate(R.layout.pop_select_language, null, false)
-                val rvList = m_2.j(R.id.rv_list, view) as RecyclerView?
+                val rvList = ViewBindings.findChildViewById<android.view.View>(view, R.id.rv_list) as RecyclerView?
                 if (rvList == null) {
                     val resourceName = view.resources.getResourceName(R.id.rv_list)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

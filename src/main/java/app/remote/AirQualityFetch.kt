@@ -4,7 +4,6 @@ import api.ApiException
 import api.model.AirQualityRequest
 import app.city.City
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import data.airquality.AirResponse
 import kotlin.reflect.typeOf
 
@@ -22,7 +21,7 @@ suspend fun AirQualityFetch(
             city.longitude
         )
         val response = apiService.service.getAirQuality(payload)
-        i_2.o(response)
+        response.throwIfFailed()
         // Null data becomes ApiException code 2, which the catch then passes through toApiError.
         response.data ?: throw ApiException(
             "ApiResponse data is null but type ${typeOf<AirResponse>()} is non-nullable",

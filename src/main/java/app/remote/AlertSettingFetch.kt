@@ -4,7 +4,6 @@ import api.ApiService
 import api.response.AlertSettingResponse
 import app.net.tls.TaggedCallback
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import config.RequestFlags
 
 suspend fun AlertSettingFetch(
@@ -22,7 +21,7 @@ suspend fun AlertSettingFetch(
 
         val response = svc.getAlertSetting(flags)
 
-        i_2.o(response)
+        response.throwIfFailed()
 
         // Null data is returned, not thrown.
         response.data

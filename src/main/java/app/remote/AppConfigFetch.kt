@@ -6,7 +6,6 @@ import api.ApiService
 import api.response.AppConfigResponse
 import app.net.tls.TaggedCallback
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import kotlin.reflect.typeOf
 
 suspend fun AppConfigFetch(
@@ -20,7 +19,7 @@ suspend fun AppConfigFetch(
             ApiConfig.request
         )
 
-        i_2.o(response)
+        response.throwIfFailed()
 
         val unwrapped = response.data
 

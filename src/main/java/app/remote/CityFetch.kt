@@ -3,7 +3,6 @@ package app.remote
 import api.model.ZoneId2
 import api.response.LocationResponse
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 
 /**
  * Looks up by id; null data returns null rather than throwing.
@@ -19,7 +18,7 @@ suspend fun CityFetch(
         val response = apiService.apiService.getCity(
             payload
         )
-        i_2.o(response)
+        response.throwIfFailed()
         response.data
     } catch (e: Throwable) {
         throw e.toApiError()

@@ -3,7 +3,6 @@ package app.remote
 import api.model.PageRequest
 import api.response.ListResponse
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 
 suspend fun DefaultListFetch(
     apiService: ApiServiceWrapper
@@ -14,7 +13,7 @@ suspend fun DefaultListFetch(
         val response = apiService
             .apiService.getCityList(payload)
 
-        i_2.o(response)
+        response.throwIfFailed()
 
         response.data
     } catch (e: Throwable) {

@@ -10,7 +10,7 @@ class EarthquakeLoader(private val service: EarthquakeService) {
     suspend fun load(): EarthquakeResponse {
         try {
             val response = service.api.fetchEarthquakes(ApiConfig)
-            com.facebook.appevents.i_2.o(response)
+            response.throwIfFailed()
             // Unwraps the response data as the expected type
             if (typeOf<EarthquakeResponse>() == typeOf<Unit>()) {
                 return Unit as EarthquakeResponse

@@ -4,7 +4,6 @@ import app.api.ApiException
 import app.city.City
 import app.request.AirQualityRequest
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import java.io.IOException
 import kotlin.reflect.typeOf
 import kotlin.time.Duration
@@ -38,9 +37,9 @@ suspend fun fetchDailyForecast(
                 )
                 // A missing or empty daily list counts as a failure. It is retried only if
                 // toApiError maps it to an IOException.
-                val daily = i_2.l(response) as WeatherResponse?
+                val daily = response.data as WeatherResponse?
                 if (daily?.daily.isNullOrEmpty()) throw IllegalStateException(": ")
-                i_2.o(response)
+                response.throwIfFailed()
                 if (typeOf<WeatherResponse>() == typeOf<Unit>()) {
                     Unit as WeatherResponse
                 } else {
@@ -78,9 +77,9 @@ suspend fun fetchDailyForecast(
                 hourly = "daily",
             )
         )
-        val forecast = i_2.l(response) as WeatherResponse?
+        val forecast = response.data as WeatherResponse?
         if (forecast?.daily.isNullOrEmpty()) throw IllegalStateException(": ")
-        i_2.o(response)
+        response.throwIfFailed()
         if (typeOf<WeatherResponse>() == typeOf<Unit>()) {
             Unit as WeatherResponse
         } else {

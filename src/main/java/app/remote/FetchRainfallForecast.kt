@@ -4,7 +4,6 @@ import app.api.ApiException
 import app.city.City
 import app.request.AirQualityRequest
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import kotlin.reflect.typeOf
 import weather.model.WeatherRainfallResponse
 
@@ -21,7 +20,7 @@ suspend fun fetchRainfallForecast(
             lon = request.longitude,
         )
         val response = client.apiService.fetchRainfall(parameters)
-        i_2.o(response)
+        response.throwIfFailed()
         if (typeOf<WeatherRainfallResponse>() == typeOf<Unit>()) {
             Unit as WeatherRainfallResponse
         } else {

@@ -1,5 +1,6 @@
 package app.remote
 
+import app.api.ApiConfig
 import app.model.NumericValueResponse
 import app.tracking2.toApiError
 

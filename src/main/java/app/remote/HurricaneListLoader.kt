@@ -12,7 +12,7 @@ class HurricaneListLoader(private val service: AirQualityRemote) {
     suspend fun load(): List<Hurricane> {
         try {
             val response = service.api.fetchHurricanes(ApiConfig)
-            com.facebook.appevents.i_2.o(response)
+            response.throwIfFailed()
             // Unwraps the response data as the expected type
             if (typeOf<List<Hurricane>>() == typeOf<Unit>()) {
                 return Unit as List<Hurricane>

@@ -3,7 +3,6 @@ package app.remote
 import api.model.Coordinates
 import api.response.LocationResponse
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 
 /**
  * Looks up a location by coordinates; null data returns null, and any thrown error goes through
@@ -21,7 +20,7 @@ suspend fun LocationFetch(
         val response = apiService.apiService.getLocation(
             payload
         )
-        i_2.o(response)
+        response.throwIfFailed()
         response.data
     } catch (e: Throwable) {
         throw e.toApiError()

@@ -3,7 +3,6 @@ package app.remote
 import api.model.SearchRequest
 import api.response.LocationResponse
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 
 /**
  * The query is sent as given with no trimming or empty check; null data returns null.
@@ -17,7 +16,7 @@ suspend fun PlaceSearchFetch(
         val response = apiService.apiService.searchPlaces(
             payload
         )
-        i_2.o(response)
+        response.throwIfFailed()
         response.data
     } catch (e: Throwable) {
         throw e.toApiError()

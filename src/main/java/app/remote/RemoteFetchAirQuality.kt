@@ -23,7 +23,7 @@ class RemoteFetchAirQuality(
                 number = number
             )
             val response = service.api.fetchAirQuality(basin)
-            com.facebook.appevents.i_2.o(response)
+            response.throwIfFailed()
             // Unwraps the response data as the expected type
             if (typeOf<AirQualityData>() == typeOf<Unit>()) {
                 return Unit as AirQualityData

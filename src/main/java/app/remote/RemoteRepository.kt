@@ -1,5 +1,6 @@
 package app.remote
 
+import app.api.ApiService
 import android.text.TextUtils
 import app.model.AccountResponse
 import kotlin.coroutines.suspendCoroutine

@@ -1,9 +1,10 @@
 package app.remote
 
+import app.api.ApiConfig
+import app.api.ApiException
 import app.model.AccountResponse
 import api.response.ApiResponse
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
 import java.io.IOException
 import kotlin.reflect.typeOf
 import kotlin.time.Duration
@@ -16,7 +17,7 @@ import kotlinx.coroutines.delay
 internal inline fun <reified T> ApiResponse<*>.unwrap(): T {
     // Runs before the type checks, so it applies to every unwrap, including Unit and nullable
     // targets.
-    i_2.o(this)
+    this.throwIfFailed()
     // Checked before the null check, so a Unit call succeeds even when data is null.
     if (typeOf<T>() == typeOf<Unit>()) {
         return Unit as T

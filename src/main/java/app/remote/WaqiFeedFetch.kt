@@ -3,8 +3,7 @@ package app.remote
 import api.ApiException
 import app.city.City
 import app.tracking2.toApiError
-import com.facebook.appevents.i_2
-import data.airquality.AirThirdResponse
+import data.airquality.CityAirQuality as AirThirdResponse
 import kotlin.reflect.typeOf
 
 suspend fun WaqiFeedFetch(
@@ -20,7 +19,7 @@ suspend fun WaqiFeedFetch(
             "YOUR_WAQI_TOKEN"
         )
         val response = apiService.service.getWaqiFeed(url)
-        i_2.o(response)
+        response.throwIfFailed()
         val unwrapped = response.data
         // Null data throws ApiException code 2; the catch converts it through toApiError like any
         // other failure.

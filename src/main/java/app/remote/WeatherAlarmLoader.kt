@@ -25,7 +25,7 @@ class WeatherAlarmLoader(
             )
 
             val response = service.apiService.fetchWeatherAlarms(request)
-            com.facebook.appevents.i_2.o(response)
+            response.throwIfFailed()
             // Unwraps the response data as the expected type
             if (typeOf<ResultList>() == typeOf<Unit>()) {
                 return Unit as ResultList

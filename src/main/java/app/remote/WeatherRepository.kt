@@ -11,33 +11,39 @@ import java.io.IOException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import weather.model.DailyForecast
+import weather.model.HourlyForecast
 import weather.model.Realtime
 import weather.model.WeatherResponse
+import weather.model.ResultList
+import weather.model.Timestamps
+import weather.model.WeatherRainfallResponse
+import java.util.Locale
 
 class WeatherRepository(val apiService: ApiService) {
     suspend fun fetchForecastList(city: City): List<DailyForecast> {
         // daily!! throws NullPointerException when the result carries no daily list.
         return withContext(
-            Dispatchers.IO,
-            FetchDailyForecast(
+            Dispatchers.IO) {
+            fetchDailyForecast(
                 initialDelay = 500.milliseconds,
                 maxDelay = 30.seconds,
-                repository = this,
-                city = city
+                client = this@WeatherRepository,
+                request = city
             )
-        ).daily!!
+        }.daily!!
     }
 
     suspend fun fetchAlertList(city: City): List<HourlyForecast> {
         return withContext(
-            Dispatchers.IO,
-            FetchHourlyForecast(
+            Dispatchers.IO) {
+            fetchHourlyForecast(
                 initialDelay = 500.milliseconds,
                 maxDelay = 30.seconds,
-                repository = this,
-                city = city
+                client = this@WeatherRepository,
+                request = city
             )
-        ).hourly!!
+        }.hourly!!
     }
 
     /**
@@ -54,6 +60,17 @@ class WeatherRepository(val apiService: ApiService) {
      * Makes at most three calls, the first plus two retries, and retries only failures that
      * toApiError maps to an IOException.
      */
+    /** The coming rainfall for [city]; one attempt. */
+    suspend fun fetchRainfallForecast(city: City): WeatherRainfallResponse =
+        app.remote.fetchRainfallForecast(this, city)
+
+    /** The official warnings for [city] in the alert language [key]. */
+    suspend fun requestForecast(city: City, key: String = Locale.getDefault().language): ResultList =
+        WeatherAlarmLoader(this, city, key).load()
+
+    /** When each data set of [city] last changed on the server. */
+    suspend fun fetchLocationWeather(city: City): Timestamps = UpdateTimeFetch(this, city).fetch()
+
     private suspend fun fetchRealtimeWithRetry(city: City): WeatherResponse {
         var retryCount = 0
         val maxRetries = 2

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.os.Build
-import app.constants.AppConstants
+import app.units.AppConstants
 import app.storage.PrefDelegate
 import app.util2.Prefs
 import java.util.Random
@@ -102,25 +102,29 @@ object AppSettings {
      * never set reads false.
      */
     fun isFlagSet(flag: Int): Boolean {
-        return Prefs.instance.getBoolean("5tzoCXpryVGPIbQ_$flag", false)
+        return Prefs.getBoolean("5tzoCXpryVGPIbQ_$flag", false)
     }
     /**
      * Only true is ever written here, and this object offers no way to clear a flag.
      */
     fun setFlagSet(flag: Int) {
-        Prefs.instance.putBoolean("5tzoCXpryVGPIbQ_$flag", true)
+        Prefs.putBoolean("5tzoCXpryVGPIbQ_$flag", true)
     }
     /**
      * Keys get their own prefix, so they cannot collide with the flag keys above. 0 is passed as
      * the fallback, so an unset key cannot be told apart from a stored 0.
      */
     fun getStoredInt(key: String): Int {
-        return Prefs.instance.getInt("Q9Law8VZmItcusT_$key", 0)
+        return Prefs.getInt("Q9Law8VZmItcusT_$key", 0)
     }
     /**
      * Value comes before key, matching the argument order of Prefs.putInt.
      */
     fun setStoredInt(value: Int, key: String) {
-        Prefs.instance.putInt(value, "Q9Law8VZmItcusT_$key")
+        Prefs.putInt(value, "Q9Law8VZmItcusT_$key")
     }
+    /** Set at start-up: true when the app had not been launched before. */
+    @JvmField
+    var countIsZero = false
+    fun count(): Int = appLauncherCount
 }

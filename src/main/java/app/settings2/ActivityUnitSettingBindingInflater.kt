@@ -14,10 +14,10 @@ object ActivityUnitSettingBindingInflater :
         val rootView = inflater.inflate(R.layout.activity_unit_setting, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = R.id.rv_units
-        val rvUnits = com.facebook.appevents.m_2.j(R.id.rv_units, rootView) as RecyclerView?
+        val rvUnits = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.rv_units) as RecyclerView?
         if (rvUnits != null) {
             id = R.id.title_bar
-            val titleBar = com.facebook.appevents.m_2.j(R.id.title_bar, rootView) as TitleBar?
+            val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.title_bar) as TitleBar?
             if (titleBar != null) {
                 // The root is cast to LinearLayout, so any other root type throws
                 // ClassCastException.

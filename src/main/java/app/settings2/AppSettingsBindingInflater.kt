@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityAppSettingsBinding
+import app.binding.MainPanelBinding as ActivityAppSettingsBinding
 import app.binding.HourlyItemBinding
 import app.binding.TimeSettingsBinding
 import com.lorlerio.dailyalert.widgets.TitleBar
@@ -27,34 +27,34 @@ object AppSettingsBindingInflater : (LayoutInflater) -> ActivityAppSettingsBindi
 
         // Every required child is checked here. A missing ID throws NullPointerException naming
         // the resource, so a layout mismatch fails at inflation, not at first use.
-        val timeView = m_2.j(R.id.layout_set_notify_reminder, view)
+        val timeView = ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_set_notify_reminder)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.layout_set_notify_reminder)}")
         // Several lookups exist only for this check; their results are not kept in any binding.
-        m_2.j(R.id.cl_card, timeView) as ConstraintLayout?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.cl_card) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.cl_card)}")
-        m_2.j(R.id.ll_audio, timeView) as LinearLayout?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.ll_audio) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.ll_audio)}")
-        m_2.j(R.id.ll_fsi, timeView) as LinearLayout?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.ll_fsi) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.ll_fsi)}")
-        val switchAudio = m_2.j(R.id.switch_audio, timeView) as SwitchCompat?
+        val switchAudio = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.switch_audio) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.switch_audio)}")
-        val switchFixedTime = m_2.j(R.id.switch_fixed_time, timeView) as AppCompatTextView?
+        val switchFixedTime = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.switch_fixed_time) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.switch_fixed_time)}")
-        val switchFsi = m_2.j(R.id.switch_fsi, timeView) as SwitchCompat?
+        val switchFsi = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.switch_fsi) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.switch_fsi)}")
-        m_2.j(R.id.tv_broadcast, timeView) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.tv_broadcast) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.tv_broadcast)}")
-        m_2.j(R.id.tv_notification, timeView) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.tv_notification) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.tv_notification)}")
-        m_2.j(R.id.tv_reminder, timeView) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(timeView, R.id.tv_reminder) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.tv_reminder)}")
         // view_push_mask is looked up here under timeView and again below under notifyView. Each
         // lookup is scoped to its own parent, so both layouts must contain this ID.
-        val pushMask = m_2.j(R.id.view_push_mask, timeView)
+        val pushMask = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.view_push_mask)
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.view_push_mask)}")
-        val wheelToday = m_2.j(R.id.wheel_time_today, timeView) as TimeWheelLayout?
+        val wheelToday = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.wheel_time_today) as TimeWheelLayout?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.wheel_time_today)}")
-        val wheelTomorrow = m_2.j(R.id.wheel_time_tomorrow, timeView) as TimeWheelLayout?
+        val wheelTomorrow = ViewBindings.findChildViewById<android.view.View>(timeView, R.id.wheel_time_tomorrow) as TimeWheelLayout?
             ?: throw NullPointerException("Missing required view with ID: ${timeView.resources.getResourceName(R.id.wheel_time_tomorrow)}")
         // The cast throws ClassCastException if the root of this layout stops being a
         // LinearLayout.
@@ -68,15 +68,15 @@ object AppSettingsBindingInflater : (LayoutInflater) -> ActivityAppSettingsBindi
                 wheelTomorrow
             )
 
-        val notifyView = m_2.j(R.id.layout_set_notify_type, view)
+        val notifyView = ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_set_notify_type)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.layout_set_notify_type)}")
-        val listView = m_2.j(R.id.rv_list, notifyView) as RecyclerView?
+        val listView = ViewBindings.findChildViewById<android.view.View>(notifyView, R.id.rv_list) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${notifyView.resources.getResourceName(R.id.rv_list)}")
-        val mainSwitch = m_2.j(R.id.switch_notify_main, notifyView) as SwitchCompat?
+        val mainSwitch = ViewBindings.findChildViewById<android.view.View>(notifyView, R.id.switch_notify_main) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${notifyView.resources.getResourceName(R.id.switch_notify_main)}")
-        m_2.j(R.id.tv_main_switch, notifyView) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(notifyView, R.id.tv_main_switch) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${notifyView.resources.getResourceName(R.id.tv_main_switch)}")
-        val notifyPushMask = m_2.j(R.id.view_push_mask, notifyView)
+        val notifyPushMask = ViewBindings.findChildViewById<android.view.View>(notifyView, R.id.view_push_mask)
             ?: throw NullPointerException("Missing required view with ID: ${notifyView.resources.getResourceName(R.id.view_push_mask)}")
         // notifyView must be a ConstraintLayout, or this cast throws.
         val hourlyBinding =             HourlyItemBinding(
@@ -89,11 +89,11 @@ object AppSettingsBindingInflater : (LayoutInflater) -> ActivityAppSettingsBindi
 
         // rv_units and title_bar are searched from the activity root, not inside either nested
         // layout.
-        val unitsView = m_2.j(R.id.rv_units, view) as RecyclerView?
+        val unitsView = ViewBindings.findChildViewById<android.view.View>(view, R.id.rv_units) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rv_units)}")
 
         // The title bar is only checked, not stored.
-        m_2.j(R.id.title_bar, view) as TitleBar?
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.title_bar) as TitleBar?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.title_bar)}")
 
         // The activity root must be a LinearLayout.

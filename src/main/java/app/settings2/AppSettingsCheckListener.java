@@ -26,7 +26,7 @@ public final class AppSettingsCheckListener implements CompoundButton.OnCheckedC
                 if (button.isPressed()) {
                     // Starts the toggle work with the new checked state and the button, scoped to
                     // the activity.
-                    CoroutineLauncher.launch(androidx.lifecycle.Y_2.f(activity), null, null, new SwitchToggleCoroutine(isChecked, button, activity, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SwitchToggleCoroutine(isChecked, button, activity, null), 3);
                     break;
                 }
                 break;
@@ -36,7 +36,7 @@ public final class AppSettingsCheckListener implements CompoundButton.OnCheckedC
                 // The same press check applies here. Any kind other than 0 launches the fixed-time
                 // toggle instead, with the same state and button.
                 if (button.isPressed()) {
-                    CoroutineLauncher.launch(androidx.lifecycle.Y_2.f(activity), null, null, new FixedTimeToggleCoroutine(isChecked, button, activity, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new FixedTimeToggleCoroutine(isChecked, button, activity, null), 3);
                     break;
                 }
                 break;

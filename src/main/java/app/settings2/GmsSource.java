@@ -29,6 +29,6 @@ public final class GmsSource implements SettingsAction {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("RealtimeNotifyChange(isOpen="), isOpen, ')');
+        return new StringBuilder("RealtimeNotifyChange(isOpen=").append(isOpen).append(')').toString();
     }
 }

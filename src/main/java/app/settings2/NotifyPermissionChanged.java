@@ -30,6 +30,6 @@ public final class NotifyPermissionChanged implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("NotifyPermissionChanged(hasPermission="), hasPermission, ')');
+        return new StringBuilder("NotifyPermissionChanged(hasPermission=").append(hasPermission).append(')').toString();
     }
 }

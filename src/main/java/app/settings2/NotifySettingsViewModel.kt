@@ -31,53 +31,53 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
             fixedTimeNotifyEnable = isAlertAllowed(),
             notifyFsiSwitch = AppSettings.notifyFsiSwitch,
             mainNotifySwitch = AppHelpers.isMainNotifyEnabled()
-                && WeatherUtils.isNotificationEnabled(com.facebook.appevents.i_2.k())
+                && WeatherUtils.isNotificationEnabled(com.lorlerio.dailyalert.App.appContext)
                 && AppHelpers.isPushEnabled(),
             notifyItems = listOf(
                 SetNotifyItem(
                     AlertCategory.REALTIME,
-                    com.google.common.base.a_2.n(R.string.wetter_realtime_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_live_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_realtime_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_live_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.REALTIME),
                 ),
                 SetNotifyItem(
                     AlertCategory.WARNING,
-                    com.google.common.base.a_2.n(R.string.wetter_alert_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_alert_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_alert_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_alert_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.WARNING),
                 ),
                 SetNotifyItem(
                     AlertCategory.EARTHQUAKE,
-                    com.google.common.base.a_2.n(R.string.wetter_quake_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_quake_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_quake_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_quake_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.EARTHQUAKE),
                 ),
                 SetNotifyItem(
                     AlertCategory.HURRICANE,
-                    com.google.common.base.a_2.n(R.string.wetter_typh_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_typh_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_typh_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_typh_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.HURRICANE),
                 ),
                 SetNotifyItem(
                     AlertCategory.DAILY,
-                    com.google.common.base.a_2.n(R.string.wetter_daily_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_daily_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_daily_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_daily_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.DAILY),
                 ),
                 SetNotifyItem(
                     AlertCategory.RAINFALL,
-                    com.google.common.base.a_2.n(R.string.wetter_rain_pushtitle, "getString(...)"),
-                    com.google.common.base.a_2.n(R.string.wetter_rain_subpushtitle, "getString(...)"),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_rain_pushtitle),
+                    com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_rain_subpushtitle),
                     AppHelpers.isPushCategoryEnabled(AlertCategory.RAINFALL)
                 ),
             ),
             unitItems = listOf(
-                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_unit, "getString(...)"), 17),
-                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_wind, "getString(...)"), 18),
-                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_pressure, "getString(...)"), 19),
-                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_txt_mercury, "getString(...)"), 20),
-                UnitTypeItem(com.facebook.appevents.i_2.k().getString(R.string.wetter_set_unit_time), 21),
-                UnitTypeItem(com.google.common.base.a_2.n(R.string.wetter_set_unit_rainfall, "getString(...)"), 22),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_unit), 17),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_wind), 18),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_pressure), 19),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_mercury), 20),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_unit_time), 21),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_unit_rainfall), 22),
             ),
         )
     }
@@ -137,7 +137,7 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
         @JvmStatic
         fun isAlertAllowed(): Boolean {
             return AppHelpers.isFixedTimeNotifyEnabled()
-                && WeatherUtils.isNotificationEnabled(com.facebook.appevents.i_2.k())
+                && WeatherUtils.isNotificationEnabled(com.lorlerio.dailyalert.App.appContext)
                 && AppHelpers.isPushEnabled()
         }
     }

@@ -1,11 +1,11 @@
 package app.settings2
 
-import M6.Z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.WeatherUtils
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity
 
 suspend fun notifyStateCoroutine(activity: AppSettingsActivity) {
-    val stateFlow = activity.viewModel.value.store.state as Z_2<*>
+    val stateFlow = activity.viewModel.value.store.state as MutableStateFlow<*>
     val currentState = stateFlow.i() as AppSettingsViewState
 
     // If fixed time is already on, or notifications are enabled, the inverse flag is sent without

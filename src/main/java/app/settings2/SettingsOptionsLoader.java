@@ -36,10 +36,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SettingsOptionsLoader extends SuspendLambda implements Function2 {
     public Object L$0;
-    public final androidx.lifecycle.V_2 owner;
+    public final androidx.lifecycle.SavedStateHandle owner;
     public final AppSettingsViewModel state;
 
-    public SettingsOptionsLoader(androidx.lifecycle.V_2 handle, AppSettingsViewModel appSettingsViewModel, Continuation continuation) {
+    public SettingsOptionsLoader(androidx.lifecycle.SavedStateHandle handle, AppSettingsViewModel appSettingsViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = handle;
         this.state = appSettingsViewModel;
@@ -69,7 +69,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // A null result sends the else branch, which publishes EmptySettingsState instead of a
         // list.
-        UnitPickerArgs args = (UnitPickerArgs) this.owner.a("aBU@juPeA8");
+        UnitPickerArgs args = (UnitPickerArgs) this.owner.get("aBU@juPeA8");
         AppSettingsViewModel appSettingsViewModel = this.state;
         Pair pair = null;
         if (args != null) {
@@ -77,7 +77,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
             // view model when the exception below is thrown.
             appSettingsViewModel.type = args.type;
             int type = appSettingsViewModel.type;
-            Context context = com.facebook.appevents.i_2.k();
+            Context context = com.lorlerio.dailyalert.App.appContext;
             // Each type lists every option of its unit and marks the one currently set.
             switch (type) {
                 case 17:
@@ -91,7 +91,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                         UnitType temperature = (UnitType) temperatureIterator.next();
                         // Selection is by identity: one item is marked when the current unit is
                         // among the entries, none otherwise.
-                        temperatureItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, temperature.getLabelRes()), selectedTemperature == temperature, temperature));
+                        temperatureItems.add(new UnitItem(context.getString(temperature.getLabelRes()), selectedTemperature == temperature, temperature));
                     }
                     pair = new Pair(selectedTemperature, temperatureItems);
                     break;
@@ -102,7 +102,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     IteratorSource windSpeedIterator = new IteratorSource(windSpeedEntries, 7);
                     while (windSpeedIterator.hasNext()) {
                         UnitType windSpeed = (UnitType) windSpeedIterator.next();
-                        windSpeedItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, windSpeed.getLabelRes()), selectedWindSpeed == windSpeed, windSpeed));
+                        windSpeedItems.add(new UnitItem(context.getString(windSpeed.getLabelRes()), selectedWindSpeed == windSpeed, windSpeed));
                     }
                     pair = new Pair(selectedWindSpeed, windSpeedItems);
                     break;
@@ -113,7 +113,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     IteratorSource pressureIterator = new IteratorSource(pressureEntries, 7);
                     while (pressureIterator.hasNext()) {
                         UnitType pressure = (UnitType) pressureIterator.next();
-                        pressureItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, pressure.getLabelRes()), selectedPressure == pressure, pressure));
+                        pressureItems.add(new UnitItem(context.getString(pressure.getLabelRes()), selectedPressure == pressure, pressure));
                     }
                     pair = new Pair(selectedPressure, pressureItems);
                     break;
@@ -124,7 +124,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     IteratorSource visibilityIterator = new IteratorSource(visibilityEntries, 7);
                     while (visibilityIterator.hasNext()) {
                         UnitType visibility = (UnitType) visibilityIterator.next();
-                        visibilityItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, visibility.getLabelRes()), selectedVisibility == visibility, visibility));
+                        visibilityItems.add(new UnitItem(context.getString(visibility.getLabelRes()), selectedVisibility == visibility, visibility));
                     }
                     pair = new Pair(selectedVisibility, visibilityItems);
                     break;
@@ -135,7 +135,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     IteratorSource constantIterator = new IteratorSource(constantEntries, 7);
                     while (constantIterator.hasNext()) {
                         UnitType constant = (UnitType) constantIterator.next();
-                        constantItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, constant.getLabelRes()), selectedConstant == constant, constant));
+                        constantItems.add(new UnitItem(context.getString(constant.getLabelRes()), selectedConstant == constant, constant));
                     }
                     pair = new Pair(selectedConstant, constantItems);
                     break;
@@ -146,7 +146,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     IteratorSource rainfallIterator = new IteratorSource(rainfallEntries, 7);
                     while (rainfallIterator.hasNext()) {
                         UnitType rainfall = (UnitType) rainfallIterator.next();
-                        rainfallItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, rainfall.getLabelRes()), selectedRainfall == rainfall, rainfall));
+                        rainfallItems.add(new UnitItem(context.getString(rainfall.getLabelRes()), selectedRainfall == rainfall, rainfall));
                     }
                     pair = new Pair(selectedRainfall, rainfallItems);
                     break;
@@ -174,7 +174,7 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                         UnitType unitType = (ConfigHolder) it.next();
                         // If the configured value is CN, no item gets marked, because CN was
                         // filtered out above.
-                        configItems.add(new UnitItem(com.bumptech.glide.c_2.G(context, unitType.getLabelRes()), selectedConfig == unitType, unitType));
+                        configItems.add(new UnitItem(context.getString(unitType.getLabelRes()), selectedConfig == unitType, unitType));
                     }
                     pair = new Pair(selectedConfig, configItems);
                     break;
@@ -191,12 +191,12 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
             appSettingsViewModel.selectedUnit = selectedUnit;
             // The title comes from the arguments, not from the type.
             SettingsSection value = new SettingsSection(args.title, options);
-            M6.Z_2 mutableStateFlow = appSettingsViewModel.uiState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = appSettingsViewModel.uiState;
             mutableStateFlow.getClass();
             // Published once per run, after both unit fields are set.
             mutableStateFlow.k(null, value);
         } else {
-            M6.Z_2 mutableStateFlow2 = appSettingsViewModel.uiState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = appSettingsViewModel.uiState;
             EmptySettingsState emptyState = EmptySettingsState.INSTANCE;
             mutableStateFlow2.getClass();
             mutableStateFlow2.k(null, emptyState);

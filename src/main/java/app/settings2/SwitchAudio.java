@@ -30,6 +30,6 @@ public final class SwitchAudio implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("SwitchAudio(isChecked="), isChecked, ')');
+        return new StringBuilder("SwitchAudio(isChecked=").append(isChecked).append(')').toString();
     }
 }

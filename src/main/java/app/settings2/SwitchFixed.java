@@ -30,6 +30,6 @@ public final class SwitchFixed implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("SwitchFixed(isChecked="), isChecked, ')');
+        return new StringBuilder("SwitchFixed(isChecked=").append(isChecked).append(')').toString();
     }
 }

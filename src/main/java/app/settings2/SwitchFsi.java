@@ -29,6 +29,6 @@ public final class SwitchFsi implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("SwitchFsi(isChecked="), isChecked, ')');
+        return new StringBuilder("SwitchFsi(isChecked=").append(isChecked).append(')').toString();
     }
 }

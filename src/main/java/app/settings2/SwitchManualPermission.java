@@ -30,6 +30,6 @@ public final class SwitchManualPermission implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("SwitchManualPermission(isChecked="), isChecked, ')');
+        return new StringBuilder("SwitchManualPermission(isChecked=").append(isChecked).append(')').toString();
     }
 }

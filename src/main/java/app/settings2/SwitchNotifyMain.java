@@ -30,6 +30,6 @@ public final class SwitchNotifyMain implements SettingsIntent {
 
     @Override
     public final String toString() {
-        return androidx.core.app.c_2.s(new StringBuilder("SwitchNotifyMain(isChecked="), isChecked, ')');
+        return new StringBuilder("SwitchNotifyMain(isChecked=").append(isChecked).append(')').toString();
     }
 }

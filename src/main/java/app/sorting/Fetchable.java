@@ -1,6 +1,6 @@
 package app.sorting;
 
-import o6.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface Fetchable {
 
@@ -11,5 +11,5 @@ public interface Fetchable {
      */
     TaskPriority getSource();
 
-    Object fetch(a_2 continuation);
+    Object fetch(Continuation continuation);
 }

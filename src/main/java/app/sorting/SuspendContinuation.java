@@ -2,9 +2,9 @@ package app.sorting;
 
 import java.util.Iterator;
 
-import q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public String key;
     public Iterator iterator;
@@ -15,7 +15,7 @@ public final class SuspendContinuation extends c_2 {
     public final TaskScheduler owner2;
     public int label;
 
-    public SuspendContinuation(TaskScheduler owner2, c_2 continuation2) {
+    public SuspendContinuation(TaskScheduler owner2, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner2 = owner2;
     }

@@ -29,6 +29,7 @@ class TaskScheduler(
 
     // 线程池来执行任务
     private val executorService = Executors.newSingleThreadScheduledExecutor()
+    val executor: java.util.concurrent.ScheduledExecutorService get() = executorService
 
     /**
      * 启动调度器的函数

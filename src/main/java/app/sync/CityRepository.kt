@@ -17,7 +17,7 @@ import app.jaldanex.ResultBinder
 import app.util.either.Left
 import app.util.either.Result
 import app.util.either.Right
-import com.bumptech.glide.c_2
+import app.city.pickCurrentCity
 import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ class CityRepository(
             // field does not trigger the fallback.
             if (cityFlow.value == city) {
                 // The selected city is gone: fall back to the primary one
-                val primary = c_2.i(fetchCities().getOrNull())
+                val primary = pickCurrentCity(fetchCities().getOrNull())
                 if (primary != null) {
                     setCurrentCity(primary)
                 }
@@ -118,7 +118,7 @@ class CityRepository(
      */
     fun observeCities(): Flow<List<City>> =
         (cityStore.u as AppDatabase).cityDao().observeAll()
-            .onEach { cities -> currentCity = c_2.i(cities) }
+            .onEach { cities -> currentCity = pickCurrentCity(cities) }
             .catch { emit(emptyList()) }
 
     suspend fun getCityById(id: Long): Result<ApiError, City?> = catching {
@@ -135,7 +135,7 @@ class CityRepository(
      */
     suspend fun loadCurrentCity(): Result<ApiError, City?> = catching {
         // Cached city first, otherwise the primary one from the store
-        currentCity ?: c_2.i(fetchCities().getOrNull())?.also { currentCity = it }
+        currentCity ?: pickCurrentCity(fetchCities().getOrNull())?.also { currentCity = it }
     }.toApiResult()
 
     suspend fun loadSavedCities(): Result<ApiError, List<City>> = catching {

@@ -36,10 +36,10 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * Central repository combining local persistence with remote weather service for forecast use-cases.
  */
-class ForecastRepository(
+open class ForecastRepository(
     dispatcher: CompatHelper,
-    private val remote: WeatherRepository,
-    private val store: RecordRepository,
+    val remote: WeatherRepository,
+    val store: RecordRepository,
 ) {
 
     companion object {
@@ -50,7 +50,7 @@ class ForecastRepository(
         Collections.synchronizedMap(mutableMapOf<String, Mutex>())
     }
 
-    private val weatherCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val weatherCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ConcurrentHashMap<String, ForecastData>()
     }
 
@@ -226,7 +226,7 @@ class ForecastRepository(
             val indices = loadIndices(city, entry).bind()
             val details = loadWeatherDetails(city, entry).bind()
             val minutely = loadMinutely(city, entry).getOrNull()
-            ForecastData(city.cityId, details, conditions, hourly, indices, minutely, entry?.hours)
+            ForecastData(city.timezone, details, conditions, hourly, summary = minutely, code = entry?.weatherCode)
         }
     }
 

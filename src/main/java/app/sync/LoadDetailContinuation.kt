@@ -15,12 +15,12 @@ internal suspend fun WeatherRepository.loadDetail(city: City): ForecastData =
         val nowcast = fetchMinutely(city, weather).getOrNull()
 
         ForecastData(
-            timeZone = city.timezone,
-            day = daily,
-            wind = wind,
-            precip = precip,
-            survey = survey,
-            ratio = nowcast,
-            weatherCode = weather?.weatherCode,
+            timezone = city.timezone,
+            daily = daily.orEmpty(),
+            conditions = wind,
+            hourly = precip,
+            indices = survey,
+            summary = nowcast,
+            code = weather?.weatherCode,
         )
     }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.city.City
-import app.city.forecast.ForecastRepository
+import app.sync.ForecastRepository
 import app.weather.model2.CityUpdateData
 
 internal suspend fun storeLoadCoroutine(

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.city.City
-import app.city.forecast.ForecastRepository
+import app.sync.ForecastRepository
 import app.weather.model2.ForecastData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -24,11 +24,11 @@ internal suspend fun CoroutineScope.syncCoroutine(city: City, store: ForecastRep
     val alarm = alarmJob.await()
     // A null city update is stored as update state 0.
     return ForecastData(
-        future = hourly,
-        now = detail,
-        minutesTrend = minutely,
-        alert = alarm,
-        status = indices,
+        daily = hourly,
+        details = detail,
+        summary = minutely,
+        alarm = alarm,
+        indices = indices,
         timezone = city.timezone,
         updateState = cityUpdate?.state ?: 0,
     )

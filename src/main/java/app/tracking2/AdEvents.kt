@@ -390,7 +390,7 @@ fun provideAdRepositoryFromSession(session: Session, viewModelStore: h0_2): AdRe
 fun getCacheTimeoutMillis(): Long {
     StoreUtils.getSimCountry()
     val context: Context = App.appContext
-    val installedFromPlayStore = StoreUtils.isFromPlayStore(i_2.k())
+    val installedFromPlayStore = StoreUtils.isFromPlayStore(com.lorlerio.dailyalert.App.appContext)
 
     // Cooldown in seconds; a configured 0 falls back to the default.
     val seconds = if (!installedFromPlayStore) {

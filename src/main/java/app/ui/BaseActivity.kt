@@ -7,41 +7,24 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
-import androidx.core.view.S_2
-import androidx.core.view.e0_2
-import app.airquality.ActivityInjector
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.util2.ActivityTracker
 import app.util2.LocaleUtils
-import c.D
-import c.m_2
-import g.l_2
-import java.util.WeakHashMap
 import kotlin.LazyThreadSafetyMode
 
 @Suppress("DEPRECATION")
-abstract class BaseActivity : l_2 {
+abstract class BaseActivity : AppCompatActivity {
     @JvmField
     val logTagLazy: Lazy<String> = lazy(LazyThreadSafetyMode.PUBLICATION) {
         shortName(this)
     }
-    constructor() : super() {
-        v.b.c("androidx:appcompat", g.k_2(this))
-        l(
-            ActivityInjector(
-                this,
-                8
-            )
-        )
-    }
-    constructor(@LayoutRes layoutId: Int) : super(layoutId) {
-        v.b.c("androidx:appcompat", g.k_2(this))
-        l(
-            ActivityInjector(
-                this,
-                8
-            )
-        )
-    }
+    // AppCompatActivity's own constructor registers the "androidx:appcompat" saved state and the
+    // delegate's view-factory installer, so neither is repeated here.
+    constructor() : super()
+    constructor(@LayoutRes layoutId: Int) : super(layoutId)
     val logTag: String
         get() = logTagLazy.value
 
@@ -75,7 +58,7 @@ abstract class BaseActivity : l_2 {
      */
     open fun applyEdgeToEdge(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            m_2.a(this, D(), D())
+            enableEdgeToEdge()
         }
         return false
     }
@@ -93,9 +76,12 @@ abstract class BaseActivity : l_2 {
         }
         if (!edgeHandled && Build.VERSION.SDK_INT >= 35) {
             val decorView = window.decorView
-            val listener = com.google.gson.internal.c_2(4)
-            val s: WeakHashMap<*, *> = e0_2.a
-            S_2.u(decorView, listener)
+            // Without edge-to-edge handling of its own, the content keeps clear of the system bars.
+            ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                insets
+            }
         }
     }
     @Suppress("DEPRECATION")

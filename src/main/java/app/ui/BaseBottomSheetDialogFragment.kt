@@ -7,9 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.a_2
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.weather.forecast.dailyalert.R
 
@@ -29,7 +27,7 @@ abstract class BaseBottomSheetDialogFragment(@LayoutRes layoutId: Int) : BottomS
         // Default implementation does nothing; subclasses may override
     }
 
-    fun showWithDismissCallback(manager: f0_2, onDismiss: (() -> Unit)?) {
+    fun showWithDismissCallback(manager: FragmentManager, onDismiss: (() -> Unit)?) {
         onDismissCallback = onDismiss
         // The tag is the class's toString, e.g. "class app.ui.MySheet".
         show(manager, this::class.java.toString())
@@ -81,17 +79,11 @@ abstract class BaseBottomSheetDialogFragment(@LayoutRes layoutId: Int) : BottomS
      * Every IllegalStateException is caught and logged, so a failed show leaves the sheet unshown
      * without crashing.
      */
-    final override fun show(manager: e0_2, tag: String?) {
+    final override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val transaction = a_2(manager)
-            transaction.h(this)
-            if (transaction.i) {
-                // This throw lands in the catch below.
-                throw IllegalStateException("This transaction is already being added to the back stack")
-            }
-            transaction.s.A(transaction, true)
-            transaction.c(0, this, tag, 1)
-            transaction.e(true, true)
+            val transaction = manager.beginTransaction()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

@@ -9,10 +9,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.a_2
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -21,7 +19,7 @@ import com.weather.forecast.dailyalert.R
 abstract class BaseDialogFragment(
     @LayoutRes layoutId: Int,
     val themeRes: Int = R.style.AppDialog_Common
-) : v_2(layoutId) {
+) : DialogFragment(layoutId) {
 
     var onDismissCallback: (() -> Unit)? = null
     val gravity: Int = Gravity.CENTER
@@ -33,7 +31,7 @@ abstract class BaseDialogFragment(
 
     open fun onDialogShown(dialog: DialogInterface) {}
 
-    fun showWithDismissCallback(manager: f0_2, onDismiss: (() -> Unit)?) {
+    fun showWithDismissCallback(manager: FragmentManager, onDismiss: (() -> Unit)?) {
         onDismissCallback = onDismiss
         show(manager, this::class.java.toString())
     }
@@ -72,7 +70,7 @@ abstract class BaseDialogFragment(
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        window.navigationBarColor = w.h.getColor(requireContext(), R.color.c1_1)
+        window.navigationBarColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.c1_1)
         window.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // With a full-screen window, panning keeps the focused field visible above the keyboard.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -80,16 +78,11 @@ abstract class BaseDialogFragment(
     /**
      * IllegalStateException is caught and logged, so a failed show leaves the dialog unshown.
      */
-    final override fun show(manager: e0_2, tag: String?) {
+    final override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val transaction = a_2(manager)
-            transaction.h(this)
-            if (transaction.i) {
-                throw IllegalStateException("This transaction is already being added to the back stack")
-            }
-            transaction.s.A(transaction, true)
-            transaction.c(0, this, tag, 1)
-            transaction.e(true, true)
+            val transaction = manager.beginTransaction()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import app.airquality.BaseMapActivity
-import com.bumptech.glide.e_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.weather.forecast.dailyalert.R
@@ -15,18 +14,12 @@ class MapSetupCoroutine(
     suspend operator fun invoke() {
         val iv_zoom_in = host.findViewById<View>(R.id.iv_zoom_in)
         // ZoomClickListener gets 0 for the zoom-in view and 1 for zoom-out.
-        e_2.a0(
-            iv_zoom_in,
-            ZoomClickListener(host, 0)
-        )
+        iv_zoom_in.setOnClickListener(ZoomClickListener(host, 0))
         val iv_zoom_out = host.findViewById<View>(R.id.iv_zoom_out)
-        e_2.a0(
-            iv_zoom_out,
-            ZoomClickListener(host, 1)
-        )
+        iv_zoom_out.setOnClickListener(ZoomClickListener(host, 1))
 
         // Without a SupportMapFragment the zoom views stay wired, but onMapReady is never called.
-        val fragment = host.n().C(host.getMapLayoutId()) as?
+        val fragment = host.supportFragmentManager.findFragmentById(host.getMapLayoutId()) as?
             SupportMapFragment ?: return
         // Suspends until the map callback arrives; cancelling the coroutine ends the wait.
         val map = suspendCancellableCoroutine<GoogleMap?> { cont ->

@@ -1,8 +1,7 @@
 package app.util2
 
 import android.content.Context
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -105,7 +104,7 @@ object DateUtils {
         // Calendar.MONTH is 0-based, matching the January-first order of monthNames.
         val monthIdx = cal.get(Calendar.MONTH).coerceIn(0, 11)
         val day = cal.get(Calendar.DAY_OF_MONTH)
-        return c_2.G(i_2.k(), monthNames[monthIdx], day)
+        return App.appContext.getString(monthNames[monthIdx], day)
     }
 
     fun getHourOfDay(timestampMs: Long, timezone: String?): Int {

@@ -8,7 +8,7 @@ import app.geo.FeatureFlags
 import app.location.LocationPoint
 import app.resources.DrawableLoader
 import app.work.WorkHelpers
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -26,7 +26,7 @@ import weather.hurricane.Hurricane2
  */
 fun addLocationMarker(ggm: GoogleMap, clickedPos: LatLng, sizePx: Int): Marker? {
     val markerOptions = MarkerOptions().apply {
-        val drawable: Drawable? = DrawableLoader.getDrawable(i_2.k(), R.drawable.ic_current_location)
+        val drawable: Drawable? = DrawableLoader.getDrawable(App.appContext, R.drawable.ic_current_location)
         var bitmap: Bitmap? = null;
         drawable?.let { bitmap = WorkHelpers.drawableToBitmap(drawable, sizePx, sizePx) }
         bitmap?.let { icon(BitmapDescriptorFactory.fromBitmap(it)) }

@@ -6,9 +6,7 @@ import app.units.DistanceUnit
 import app.units.PressureUnit
 import app.units.TimeFormat
 import app.units.WindUnit
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
-import com.facebook.p_2
+import com.lorlerio.dailyalert.App
 import com.tencent.mmkv.MMKV
 import com.weather.forecast.dailyalert.R
 import java.text.SimpleDateFormat
@@ -23,7 +21,7 @@ object Prefs {
      * with "mi". A null value returns defaultVal with an empty unit.
      */
     fun formatDistanceValue(value: Double?, prevUnit: String?, defaultVal: String): Pair<String, String> {
-        val miles = value?.let { when (p_2.y(prevUnit)) {
+        val miles = value?.let { when (DistanceUnit.fromStored(prevUnit)) {
             DistanceUnit.KM -> it / 1.609344
             DistanceUnit.MI -> it
         } }
@@ -48,7 +46,7 @@ object Prefs {
      */
     fun formatPressure(value: Double?, prevUnit: String?, defaultVal: String): Pair<String, String> {
         val inHg = value?.let {
-            when (p_2.A(prevUnit)) {
+            when (PressureUnit.fromStored(prevUnit)) {
                 PressureUnit.HPA -> {
                     it / 33.863786981
                 }
@@ -75,7 +73,7 @@ object Prefs {
                     Pair((inHg * 33.863786981).toInt().toString(), "mb")
                 }
                 PressureUnit.HPA -> {
-                    Pair((inHg * 33.863786981).toInt().toString(), c_2.G(i_2.k(), R.string.wetter_set_txt_hpa))
+                    Pair((inHg * 33.863786981).toInt().toString(), App.appContext.getString(R.string.wetter_set_txt_hpa))
                 }
                 PressureUnit.INHG -> {
                     Pair(inHg.toInt().toString(), "inHg")
@@ -101,7 +99,7 @@ object Prefs {
      */
     fun formatWind(value: Double?, prevWindUnit: String?, default: Pair<String, String>): Pair<String, String> {
         val metersPerSecond = value?.let {
-            when (p_2.B(prevWindUnit)) {
+            when (WindUnit.fromStored(prevWindUnit)) {
                 WindUnit.METERS_PER_SECOND -> {
                     it
                 }
@@ -172,14 +170,14 @@ object Prefs {
     fun formatDistance(distanceMeter: Double): String {
         return when (AppHelpers.getDistanceUnit()) {
             DistanceUnit.MI -> {
-                i_2.k().getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter / 1609, 2).toString() + "mi")
+                App.appContext.getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter / 1609, 2).toString() + "mi")
             }
             DistanceUnit.KM -> {
                 //1000
                 if (distanceMeter > 1000) {
-                    i_2.k().getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter / 1000, 2).toString() + "km")
+                    App.appContext.getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter / 1000, 2).toString() + "km")
                 } else {
-                    i_2.k().getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter, 2).toString() + "m")
+                    App.appContext.getString(R.string.wetter_search_txt_distance, Rounding.round(distanceMeter, 2).toString() + "m")
                 }
             }
         }

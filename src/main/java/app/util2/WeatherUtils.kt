@@ -19,8 +19,7 @@ import app.weather.model2.DailyForecast
 import app.weather.model2.ForecastData
 import app.weather.model2.TempRange
 import app.weather.model2.WeatherDetails
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.facebook.p_2
 import com.weather.forecast.dailyalert.R
 import compat.ContextColors
@@ -140,7 +139,7 @@ object WeatherUtils {
                 11 -> R.string.wetter_describe_txt_fog
                 else -> return "--"
             }
-            return i_2.k().getString(id)
+            return App.appContext.getString(id)
         }
         if (description.isNullOrEmpty()) {
             return "--"
@@ -174,7 +173,7 @@ object WeatherUtils {
             else -> null
         }
         if (wrongString != null) {
-            val string = i_2.k().getString(wrongString)
+            val string = App.appContext.getString(wrongString)
             if (string != null) {
                 return string
             }
@@ -430,28 +429,28 @@ object WeatherUtils {
         var p: Float = progress
         when {
             progress <= 0.2F -> {
-                startValue = ContextColors.getColor(i_2.k(), R.color.air_level_0)
-                endValue = ContextColors.getColor(i_2.k(), R.color.air_level_1)
+                startValue = ContextColors.getColor(App.appContext, R.color.air_level_0)
+                endValue = ContextColors.getColor(App.appContext, R.color.air_level_1)
                 p = progress / 0.2F
             }
             progress <= 0.4F -> {
-                startValue = ContextColors.getColor(i_2.k(), R.color.air_level_1)
-                endValue = ContextColors.getColor(i_2.k(), R.color.air_level_2)
+                startValue = ContextColors.getColor(App.appContext, R.color.air_level_1)
+                endValue = ContextColors.getColor(App.appContext, R.color.air_level_2)
                 p = (progress - 0.2F) / 0.2F
             }
             progress <= 0.6F -> {
-                startValue = ContextColors.getColor(i_2.k(), R.color.air_level_2)
-                endValue = ContextColors.getColor(i_2.k(), R.color.air_level_3)
+                startValue = ContextColors.getColor(App.appContext, R.color.air_level_2)
+                endValue = ContextColors.getColor(App.appContext, R.color.air_level_3)
                 p = (progress - 0.4F) / 0.2F
             }
             progress <= 0.8F -> {
-                startValue = ContextColors.getColor(i_2.k(), R.color.air_level_3)
-                endValue = ContextColors.getColor(i_2.k(), R.color.air_level_4)
+                startValue = ContextColors.getColor(App.appContext, R.color.air_level_3)
+                endValue = ContextColors.getColor(App.appContext, R.color.air_level_4)
                 p = (progress - 0.6F) / 0.2F
             }
             else -> {
-                startValue = ContextColors.getColor(i_2.k(), R.color.air_level_4)
-                endValue = ContextColors.getColor(i_2.k(), R.color.air_level_5)
+                startValue = ContextColors.getColor(App.appContext, R.color.air_level_4)
+                endValue = ContextColors.getColor(App.appContext, R.color.air_level_5)
                 p = (progress - 0.8F) / 0.2F
             }
         }
@@ -563,38 +562,38 @@ object WeatherUtils {
         return when {
             diff > 10 -> {
                 if (isDay) {
-                    c_2.G(i_2.k(), R.string.wetter_td_tpup_1)
+                    App.appContext.getString(R.string.wetter_td_tpup_1)
                 } else {
-                    c_2.G(i_2.k(), R.string.wetter_nd_tpup_1)
+                    App.appContext.getString(R.string.wetter_nd_tpup_1)
                 }
             }
             diff >=3 -> {
                 if (isDay) {
-                    c_2.G(i_2.k(), R.string.wetter_td_tpup_2)
+                    App.appContext.getString(R.string.wetter_td_tpup_2)
                 } else {
-                    c_2.G(i_2.k(), R.string.wetter_nd_tpup_2)
+                    App.appContext.getString(R.string.wetter_nd_tpup_2)
                 }
             }
             diff >= -3 -> {
                 if (isDay) {
-                    c_2.G(i_2.k(), R.string.wetter_td_tp_1)
+                    App.appContext.getString(R.string.wetter_td_tp_1)
                 } else {
-                    c_2.G(i_2.k(), R.string.wetter_nd_tp_1)
+                    App.appContext.getString(R.string.wetter_nd_tp_1)
                 }
 
             }
             diff >= -10 -> {
                 if (isDay) {
-                    c_2.G(i_2.k(), R.string.wetter_td_tpdn_1)
+                    App.appContext.getString(R.string.wetter_td_tpdn_1)
                 } else {
-                    c_2.G(i_2.k(), R.string.wetter_nd_tpdn_1)
+                    App.appContext.getString(R.string.wetter_nd_tpdn_1)
                 }
             }
             else -> {
                 if (isDay) {
-                    c_2.G(i_2.k(), R.string.wetter_td_tpdn_2)
+                    App.appContext.getString(R.string.wetter_td_tpdn_2)
                 } else {
-                    c_2.G(i_2.k(), R.string.wetter_nd_tpdn_2)
+                    App.appContext.getString(R.string.wetter_nd_tpdn_2)
                 }
             }
         }
@@ -606,10 +605,10 @@ object WeatherUtils {
         // inches, so 50.8 becomes 2.0. Both paths round to 3 places.
         return when (getPrecipitationUnit()) {
             RainfallUnit.MILLIMETER -> {
-                (depth?.roundTo(3)?.toString() ?: "--") to c_2.G(i_2.k(), R.string.wetter_home_txt_mm)
+                (depth?.roundTo(3)?.toString() ?: "--") to App.appContext.getString(R.string.wetter_home_txt_mm)
             }
             else -> {
-                (depth?.div(25.4)?.roundTo(3)?.toString() ?: "--") to i_2.k().getString(R.string.wetter_set_txt_snow_inch)
+                (depth?.div(25.4)?.roundTo(3)?.toString() ?: "--") to App.appContext.getString(R.string.wetter_set_txt_snow_inch)
             }
         }
     }

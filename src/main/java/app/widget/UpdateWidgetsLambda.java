@@ -3,12 +3,12 @@ package app.widget;
 import app.runtime.RuntimeScope;
 import coroutines.api.Continuation2;
 import app.runtime.q_2;
-import q6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateWidgetsLambda extends i_2 implements Function2 {
+public final class UpdateWidgetsLambda extends SuspendLambda implements Function2 {
     public final WidgetRefresher owner;
 
     public UpdateWidgetsLambda(WidgetRefresher provider, Continuation2 continuation) {
@@ -29,7 +29,7 @@ public final class UpdateWidgetsLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         q_2.b(obj);
         // updateWidgets runs without suspending, so this always completes at once with Unit.
         WidgetRefresher.updateWidgets();

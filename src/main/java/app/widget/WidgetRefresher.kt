@@ -14,7 +14,7 @@ import app.sync.WeatherRepository
  * is made within four hours of the last update.
  */
 class WidgetRefresher(
-    val scope: O6.d_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val appRepository: VendorAppSync,
     val cityRepository: CityRepository,
     val weatherRepository: WeatherRepository,
@@ -70,10 +70,10 @@ class WidgetRefresher(
             // One broadcast is sent per MenuAction entry, each with an explicit component so it
             // reaches only that provider class.
             for (item in MenuAction.entries) {
-                com.facebook.appevents.i_2.k().sendBroadcast(
+                com.lorlerio.dailyalert.App.appContext.sendBroadcast(
                     Intent("com.weather.forecast.dailyalert.action.APPWIDGET_UPDATE").apply {
                         component = ComponentName(
-                            com.facebook.appevents.i_2.k(),
+                            com.lorlerio.dailyalert.App.appContext,
                             item.className,
                         )
                     }

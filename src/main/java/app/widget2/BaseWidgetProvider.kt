@@ -17,7 +17,7 @@ import app.sync.WeatherRepository
 import app.util2.DateUtils
 import app.util2.WeatherUtils
 import app.weather.model.WeatherReport
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -44,8 +44,8 @@ abstract class BaseWidgetProvider(private val layoutId: Int) : AppWidgetProvider
      * Returns null when the lookup throws; onUpdate then does nothing.
      */
     fun queryWidgetIds(): IntArray? = try {
-        val manager = AppWidgetManager.getInstance(i_2.k())
-        manager.getAppWidgetIds(ComponentName(i_2.k(), javaClass))
+        val manager = AppWidgetManager.getInstance(App.appContext)
+        manager.getAppWidgetIds(ComponentName(App.appContext, javaClass))
     } catch (_: Exception) {
         null
     }

@@ -11,7 +11,7 @@ import speech.tts.AlarmScheduler
 import app.util2.WeatherUtils
 import app.weather.model.WeatherReport
 import app.weather.widget.CityChangeCallback
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -42,11 +42,8 @@ abstract class SpeechWidgetProvider(layoutId: Int) : BaseWidgetProvider(layoutId
             val rangeMin = WeatherUtils.formatTemperatureWithUnit(weather.wind?.minTemp, "--")
             val precipitation = weather.tomorrow?.let { WeatherUtils.formatPrecipitation(it) } ?: ""
 
-            val summary = com.bumptech.glide.c_2.G(
-                i_2.k(),
-                R.string.wetter_lockaudio_today,
-                *arrayOf(weather.city, weather.weatherDesc, rangeMax, rangeMin, precipitation),
-            )
+            val summary = App.appContext.getString(R.string.wetter_lockaudio_today,
+                *arrayOf(weather.city, weather.weatherDesc, rangeMax, rangeMin, precipitation),)
 
             views.setOnClickPendingIntent(
                 R.id.btn_tts_play,

@@ -3,9 +3,8 @@ package app.widgets
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityDesktopWidgetsBinding
+import databinding.ActivityDesktopWidgetsBinding
 import com.lorlerio.dailyalert.widgets.TitleBar
 
 /**
@@ -16,12 +15,12 @@ object DesktopWidgetsInflater: (LayoutInflater) -> ActivityDesktopWidgetsBinding
     override fun invoke(inflater: LayoutInflater): ActivityDesktopWidgetsBinding {
         val rootView = inflater.inflate(R.layout.activity_desktop_widgets,null,false)
         var i = R.id.rv_widget
-        val rvWidget = m_2.j(i, rootView) as RecyclerView?
+        val rvWidget = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, i) as RecyclerView?
         if (rvWidget != null) {
             // i is reassigned before each lookup so that the thrown message names the view that
             // was not found.
             i =R.id.title_bar
-            val titleBar  = m_2.j(i, rootView) as TitleBar?
+            val titleBar  = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, i) as TitleBar?
             if (titleBar!=null){
                 return ActivityDesktopWidgetsBinding(rootView as LinearLayout,rvWidget,titleBar)
             }

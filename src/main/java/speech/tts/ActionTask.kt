@@ -2,11 +2,9 @@ package speech.tts
 
 import app.citysearch.CitySearchViewState
 import app.di.ExprUtils
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
 import converters.ListConverter
 import hurricane.AirQualityResponse
-import kotlin.text.x_2
-import app.util.collect.A_2
 
 /**
  * The kind picks the branch, and each branch casts state to a different type, so a mismatched kind
@@ -29,17 +27,17 @@ internal class ActionTask(
         }
         2 -> {
             val s = state as CitySearchViewState
-            s.copy(error = text, results = A_2.n)
+            s.copy(error = text, results = emptyList())
         }
         3 -> {
             val s = state as CitySearchViewState
-            s.copy(error = text, suggestions = A_2.n)
+            s.copy(error = text, suggestions = emptyList())
         }
         // Kind 4: when x_2.z holds, text replaces state only if it is longer; otherwise the two
         // are joined.
         4 -> {
             var s = state as String
-            val condition = x_2.z(s)
+            val condition = s.isBlank()
             if (condition) {
                 if (s.length < text.length) {
                     s = text
@@ -51,20 +49,20 @@ internal class ActionTask(
         }
         else -> {
             // Any other kind reads a hurricane_info row by id, returning null when no row matches.
-            val connection = state as z0.a_2
-            val statement: z0.c_2 = connection.X("SELECT * FROM hurricane_info WHERE id = ?")
+            val connection = state as androidx.sqlite.SQLiteConnection
+            val statement: androidx.sqlite.SQLiteStatement = connection.prepare("SELECT * FROM hurricane_info WHERE id = ?")
             try {
-                statement.f(1, text)
-                val idNum = e_2.O(statement, "id")
-                val ts = e_2.O(statement, "timestamp")
-                val history = e_2.O(statement, "histories")
-                val forecast = e_2.O(statement, "forecasts")
+                statement.bindText(1, text)
+                val idNum = getColumnIndexOrThrow(statement, "id")
+                val ts = getColumnIndexOrThrow(statement, "timestamp")
+                val history = getColumnIndexOrThrow(statement, "histories")
+                val forecast = getColumnIndexOrThrow(statement, "forecasts")
                 // Column indexes are resolved first, then only the first matching row is read.
-                if (statement.V()) {
-                    val id = statement.v(idNum)
+                if (statement.step()) {
+                    val id = statement.getText(idNum)
                     val timestamp = statement.getLong(ts)
-                    val historyList = ListConverter.toList(statement.v(history))
-                    val forecastList = ListConverter.toList(statement.v(forecast))
+                    val historyList = ListConverter.toList(statement.getText(history))
+                    val forecastList = ListConverter.toList(statement.getText(forecast))
                     AirQualityResponse(id, timestamp, historyList, forecastList)
                 } else null
             } finally {

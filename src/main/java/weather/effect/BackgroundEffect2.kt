@@ -1,5 +1,7 @@
 package weather.effect
 
+import weather.effect.Disposables.dispose
+
 public class BackgroundEffect2(public val blendEnabled: Boolean, public val depthTest: Boolean) :
     Dimensions() {
 
@@ -49,5 +51,9 @@ public class BackgroundEffect2(public val blendEnabled: Boolean, public val dept
         backgroundTexture = texture
 
         ownsTexture = owns
+    }
+
+    public fun resize(width: Int, height: Int) {
+        setSize(width, height)
     }
 }

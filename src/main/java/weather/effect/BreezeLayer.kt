@@ -45,13 +45,13 @@ class BreezeLayer(weatherInfo: WeatherInfo?, windLevel: Int) : Dimensions() {
         releaseResources()
         fogProgramA =
             BlendPass(
-                to_gamma = true,
-                to_srgb_linear = false,
+                enable = true,
+                premultiplied = false,
             )
         fogProgramB =
             BlendPass(
-                to_gamma = true,
-                to_srgb_linear = true,
+                enable = true,
+                premultiplied = true,
             )
         baseProgram =
             ShaderProgram(

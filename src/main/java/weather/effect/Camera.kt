@@ -40,6 +40,15 @@ abstract class Camera {
     @JvmField
     var far = 100f
 
+    /** near and far under the names the scenes use. */
+    var nearClip: Float
+        get() = near
+        set(value) { near = value }
+
+    var farClip: Float
+        get() = far
+        set(value) { far = value }
+
     @JvmField
     val scratch = Vector3()
 

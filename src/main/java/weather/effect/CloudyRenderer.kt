@@ -476,8 +476,8 @@ open class CloudyRenderer(
         particleCount2 = windType.param3
         // 80 % of the particles start active; the rest are phased in by setScale.
         activeParticles = (particleCount2.toDouble() * 0.8).toInt()
-        cloudyState = BlendPass(isColorBlend = true, isAlphaBlend = false)
-        sunState = BlendPass(isColorBlend = true, isAlphaBlend = true)
+        cloudyState = BlendPass(enable = true, premultiplied = false)
+        sunState = BlendPass(enable = true, premultiplied = true)
         camera = Frustum(90f, viewWidth, viewHeight)
         camera!!.near = 0.1f
         camera!!.far = 100f

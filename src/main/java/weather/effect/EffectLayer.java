@@ -6,4 +6,8 @@ public interface EffectLayer {
     void clear();
 
     void update();
+
+    default int bindTexture(Texture texture) {
+        return indexOf(texture);
+    }
 }

@@ -20,11 +20,11 @@ public class FloatTextureData implements TextureData {
     public FloatBuffer buffer;
     public boolean prepared = false;
 
-    public final PixelFormat pixelFormat;
+    public final GLFormat pixelFormat;
     public final int width;
     public final int height;
 
-    public FloatTextureData(PixelFormat pixelFormat, int width, int height) {
+    public FloatTextureData(GLFormat pixelFormat, int width, int height) {
         if(pixelFormat == null) {
             throw new TextureException("PixelFormat cannot be null.");
         }

@@ -12,12 +12,12 @@ class FogLayer(host: WeatherHost, width: Int, height: Int, weatherInfo: WeatherI
 
     private var fogBuffer: TextureFrameBuffer? = null
     private val fogEffectA: BlendPass = BlendPass(
-        to_gamma = true,
-        to_srgb_linear = false
+        enable = true,
+        premultiplied = false
     )
     private val fogEffectB: BlendPass = BlendPass(
-        to_gamma = true,
-        to_srgb_linear = true
+        enable = true,
+        premultiplied = true
     )
     private val noiseSurface: GridMesh = GridMesh(0, 6, 2, 10)
     private val smokeProgram: ShaderProgram =

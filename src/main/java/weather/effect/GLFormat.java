@@ -21,6 +21,8 @@ public class GLFormat {
     public static final GLFormat RGB5A1 = new GLFormat(GL_RGB, GL_RGBA, GL_UNSIGNED_SHORT_5_5_5_1, 16);
 
     public static final GLFormat RGBA8888 = new GLFormat(GL_RGBA, GL_RGBA, GL_UNSIGNED_BYTE, 32);
+    /** The format render targets take when a scene asks for none in particular. */
+    public static final GLFormat DEFAULT = RGBA8888;
     public static final GLFormat RGB565 = new GLFormat(GL_RGB, GL_RGB, GL_UNSIGNED_SHORT_5_6_5, 16);
 
     public static final GLFormat Alpha8 = new GLFormat(GL_ALPHA, GL_ALPHA, GL_UNSIGNED_BYTE, 8);

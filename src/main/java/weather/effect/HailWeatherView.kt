@@ -3,7 +3,7 @@ package weather.effect
 class HailWeatherView(surfaceView: WeatherHost, viewWidth: Int, viewHeight: Int, clod: Int, weatherAdditionInfo: WeatherInfo) :
     AbstractRenderer(surfaceView, viewWidth, viewHeight) {
     var alpha6 = 0f
-    val timer: Mesh = GridMesh(0, 6, 5, 10)
+    val timer: GridMesh = GridMesh(0, 6, 5, 10)
     val weatherDrawer: HailEffect = HailEffect(WeatherKind.Hail, weatherAdditionInfo)
 
     init {

@@ -27,7 +27,7 @@ class OvercastRenderer(
     var midVbo: VertexBuffer? = null
     var cloudVbo: VertexBuffer? = null
     var dropVbo: VertexBuffer? = null
-    var textureBinder: TextureBinder? = EffectLayer(0, 6, 10, 10)
+    var textureBinder: TextureBinder? = GridMesh(0, 6, 10, 10)
     var planePass: BlendPass? = BlendPass(true, false)
     var overcastPass: BlendPass? = BlendPass(true, true)
     var viewCamera: Plane? = null

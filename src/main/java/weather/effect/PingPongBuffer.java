@@ -6,12 +6,12 @@ package weather.effect;
  */
 public class PingPongBuffer implements Disposable {
     public final TextureFrameBuffer[] buffers = new TextureFrameBuffer[2];
-    public final PixelFormat format;
+    public final GLFormat format;
     public final int width;
     public final int height;
     public final boolean useDepth;
 
-    public PingPongBuffer(PixelFormat format, int width, int height, boolean useDepth) {
+    public PingPongBuffer(GLFormat format, int width, int height, boolean useDepth) {
         this.format = format;
         // Sizes are kept in 1..5000: a width of 0 becomes 1, and 8000 becomes 5000.
         this.width = MathUtils.clampInt(width, 1, 5000);

@@ -8,7 +8,7 @@ import kotlin.math.max
  * Renders rain in two passes: particles go into an offscreen buffer, which is then blended onto
  * the current target.
  */
-internal class RainScene(
+class RainScene(
     intensity: Intensity?,
     settings: WeatherInfo?
 ) : Dimensions() {

@@ -2,6 +2,7 @@ package weather.effect
 
 import android.opengl.GLES20.GL_POINTS
 import android.opengl.GLES20.glDrawArrays
+import weather.effect.MathUtils.lerpFloat
 
 class StarField(starCount: Int) : VertexBuffer(
     true, starCount, VertexAttributes(

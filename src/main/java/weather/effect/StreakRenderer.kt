@@ -2,7 +2,7 @@ package weather.effect
 
 import android.opengl.GLES20
 
-internal class StreakRenderer(start: Vector3, length: Float):
+class StreakRenderer(start: Vector3, length: Float):
     VertexBuffer(true, 8,
         VertexAttributes(VertexAttribute(3, "a_position"),
             VertexAttribute(1, "a_alpha"))) {

@@ -159,9 +159,9 @@ class WeatherRenderer : AbstractRenderer.FinishListener {
             return if (weatherType == 1 || weatherType == 24) {
                 fallbackIconTable[WeatherResources.timeIndex(weatherSubtype)]
             } else if (WeatherResources.isDaytime(weatherSubtype)) {
-                primaryIconTable[WeatherTypeIndex.clampIndex(weatherType)]
+                primaryIconTable[WeatherResources.clampIndex(weatherType)]
             } else {
-                secondaryIconTable[WeatherTypeIndex.clampIndex(weatherType)]
+                secondaryIconTable[WeatherResources.clampIndex(weatherType)]
             }
         }
 

@@ -287,4 +287,11 @@ object WeatherResources {
             || weatherCondition == 31
             || weatherCondition == 32
             || weatherCondition == 36
+
+    @JvmStatic
+    fun isDaytime(code: Int) = DayCycle.isDaytime(code)
+
+    /** Slot of the fallback icon table: 0..2 day phases, 3 night, 4 dark mode. */
+    @JvmStatic
+    fun timeIndex(code: Int) = DayTimeUtils.phaseIndex(code)
 }

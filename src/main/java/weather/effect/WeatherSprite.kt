@@ -36,7 +36,7 @@ class WeatherSprite(
         // draw.
         animator!!.apply {
             time = this@WeatherSprite.time
-            finalAlpha = intensity * alpha
+            finalAlpha = this@WeatherSprite.intensity * alpha
             density = this@WeatherSprite.density
             bufferIndex = this@WeatherSprite.bufferIndex
         }.draw(delta, layer!!)

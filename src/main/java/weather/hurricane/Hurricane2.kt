@@ -1,12 +1,10 @@
 package weather.hurricane
 
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
-import com.facebook.p_2
+import com.lorlerio.dailyalert.App
 import com.google.gson.annotations.SerializedName
 import com.weather.forecast.dailyalert.R
-import units.WindSpeedUnit
-import util.roundTo
+import app.units.WindSpeedUnit
+import app.numbers.roundTo
 import kotlin.math.abs
 
 data class Hurricane2(
@@ -44,21 +42,21 @@ data class Hurricane2(
     /**
      * 格式化坐标显示
      */
-    fun getCoordinatesText(): String {
+    val coordinatesText: String get() {
         // A missing coordinate counts as 0, which is labelled north or east below.
         val latValue = lat ?: 0.0
         val lonValue = lon ?: 0.0
 
         val latDir = if (latValue >= 0) {
-            c_2.G(i_2.k(), R.string.wetter_radar_txt_north)
+            App.appContext.getString(R.string.wetter_radar_txt_north)
         } else {
-            c_2.G(i_2.k(), R.string.wetter_radar_txt_south)
+            App.appContext.getString(R.string.wetter_radar_txt_south)
         }
 
         val lonDir = if (lonValue >= 0) {
-            c_2.G(i_2.k(), R.string.wetter_radar_txt_east)
+            App.appContext.getString(R.string.wetter_radar_txt_east)
         } else {
-            c_2.G(i_2.k(), R.string.wetter_radar_txt_west)
+            App.appContext.getString(R.string.wetter_radar_txt_west)
         }
 
         // The sign goes into the direction word, so only the magnitude is printed: lat -23.46
@@ -69,7 +67,7 @@ data class Hurricane2(
     /**
      * 获取风圈半径（海里 → 米）
      */
-    fun getWindRadiusKm(): Double? {
+    val windRadiusKm: Double? get() {
         return windRadius?.let { radii ->
             val maxRange = radii.firstOrNull()?.maxOf { it.range } ?: 0
             // Range is taken as nautical miles at 1852 m each, from the first ring only, so the
@@ -82,15 +80,15 @@ data class Hurricane2(
     /**
      * 转换为蒲福风级
      */
-    fun getBeaufortScale(): Int {
+    val beaufortScale: Int get() {
         // A null speed, or a unit that maps to none of the four cases, ends up as 0.0 and so scale
         // 1. For example, 100 mph is about 44.7 m/s.
         val speedMs = averageSpeed?.let { speed ->
-            when (p_2.B(averageSpeedUnit)) {
-                WindSpeedUnit.Mph -> speed / 2.2369362921
-                WindSpeedUnit.Kmh -> speed / 3.6
-                WindSpeedUnit.Knots -> speed * 0.514444
-                WindSpeedUnit.MetersPerSecond -> speed
+            when (WindSpeedUnit.entries.firstOrNull { it.key() == averageSpeedUnit }) {
+                WindSpeedUnit.MILES_PER_HOUR -> speed / 2.2369362921
+                WindSpeedUnit.KILOMETERS_PER_HOUR -> speed / 3.6
+                WindSpeedUnit.KNOTS -> speed * 0.514444
+                WindSpeedUnit.METERS_PER_SECOND -> speed
                 else -> null
             }
         } ?: 0.0
@@ -120,9 +118,9 @@ data class Hurricane2(
     /**
      * 获取等级颜色
      */
-    fun getHurricaneLevelColor(): Int {
+    val hurricaneLevelColor: Int get() {
         // Scales 1 to 9 share the lowest color. Only 16 reaches the else branch.
-        return when (getBeaufortScale()) {
+        return when (beaufortScale) {
             in 1..9 -> R.color.hurricane_level_1
             in 10..11 -> R.color.hurricane_level_2
             in 12..13 -> R.color.hurricane_level_3

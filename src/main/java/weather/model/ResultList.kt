@@ -9,4 +9,6 @@ class ResultList {
      */
     @SerializedName("list")
     lateinit var countryList: List<LocationEntry>
+
+    val items: List<LocationEntry> get() = countryList
 }

@@ -4,15 +4,15 @@ import ads.AdShowManager
 import ads.mediator.LocationPermissionState
 import ads.mediator.ProxyCallback
 import android.widget.FrameLayout
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
-import network.AdNetworkInfo
-import placement.AdPlacement
+import app.ads.model.AdNetworkInfo
+import app.ads.AdPlacement
 
 class BannerLoadWithSizeAction(
     private val bannerView: BannerView,
     private val adUnitId: String,
-    private val fragment: K_2,
+    private val fragment: FragmentActivity,
     private val params: AdPlacement,
 ) {
     suspend fun load() {

@@ -3,11 +3,10 @@ package app.ad.banner
 import app.home.CityRepository
 import app.home.EmptyCityFragment
 import app.home.HomeCityPageFragment
-import bid.BidAdManager
+import app.ads.loader.AdPlacement
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
-import config.BidConfig
-import app.util.collect.y_2
-import om.OmAdManager
+import app.bid.BidConfig
+import app.ads.om.OmAdManager
 import state.LoadState
 import state.StateRegistry
 
@@ -26,11 +25,11 @@ class DeferredTask(
     fun isTaggedEnabled(): Boolean {
         // The tag only has to be a non-null string; each module looks up its own key.
         target as String
-        val first = OmAdManager.module.holder as BidConfig
+        val first = OmAdManager.omHolder.bidConfig
         val firstState = ((first.registry as StateRegistry).entries as HashMap<*, *>)[first.key as String] as LoadState?
         var enabled = false
         if (firstState != null && firstState.ready.get()) {
-            val second = BidAdManager.module.holder as BidConfig
+            val second = AdPlacement.loader.bidConfig
             val secondState = ((second.registry as StateRegistry).entries as HashMap<*, *>)[second.key as String] as LoadState?
             if (secondState != null && secondState.ready.get()) {
                 enabled = true
@@ -54,7 +53,7 @@ class DeferredTask(
             if (!queue.isEmpty()) {
                 // The loop runs over a copy of the cleared queue, so handleEffect changing the
                 // queue cannot disturb the iteration.
-                val snapshot = y_2.I(queue)
+                val snapshot = queue.toList()
                 queue.clear()
                 for (effect in snapshot) {
                     homeCityPageFragment.handleEffect(effect)

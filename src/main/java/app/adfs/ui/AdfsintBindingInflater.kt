@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityAdfsintBinding
+import app.binding.AvatarCardBinding as ActivityAdfsintBinding
 
 public object AdfsintBindingInflater : Function1<LayoutInflater, ActivityAdfsintBinding> {
   public override fun invoke(p1: LayoutInflater): ActivityAdfsintBinding {
@@ -20,25 +20,25 @@ public object AdfsintBindingInflater : Function1<LayoutInflater, ActivityAdfsint
 
     // Required views are checked in this order, and the first one missing throws
     // NullPointerException naming its resource.
-    val ivCheck: ShapeableImageView? = m_2.j(R.id.iv_check, root) as ShapeableImageView?
+    val ivCheck: ShapeableImageView? = ViewBindings.findChildViewById<View>(root, R.id.iv_check) as ShapeableImageView?
     if (ivCheck == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.iv_check)))
     }
-    val llClose: LinearLayout? = m_2.j(R.id.ll_close, root) as LinearLayout?
+    val llClose: LinearLayout? = ViewBindings.findChildViewById<View>(root, R.id.ll_close) as LinearLayout?
     if (llClose == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.ll_close)))
     }
-    val nativeView: FrameLayout? = m_2.j(R.id.native_view, root) as FrameLayout?
+    val nativeView: FrameLayout? = ViewBindings.findChildViewById<View>(root, R.id.native_view) as FrameLayout?
     if (nativeView == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.native_view)))
     }
     // space must be present even though it is not passed into the binding, so a layout without it
     // still fails here.
-    val space: Space? = m_2.j(R.id.space, root) as Space?
+    val space: Space? = ViewBindings.findChildViewById<View>(root, R.id.space) as Space?
     if (space == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.space)))
     }
-    val tvTime: AppCompatTextView? = m_2.j(R.id.tv_time, root) as AppCompatTextView?
+    val tvTime: AppCompatTextView? = ViewBindings.findChildViewById<View>(root, R.id.tv_time) as AppCompatTextView?
     if (tvTime == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.tv_time)))
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityAdfsonBinding
 
@@ -17,19 +17,19 @@ public object AdfsonBindingInflater : Function1<LayoutInflater, ActivityAdfsonBi
 
     // Each required view is checked in turn, and the first one missing throws NullPointerException
     // with its resource name.
-    val flClose: FrameLayout? = m_2.j(R.id.fl_close, root) as FrameLayout?
+    val flClose: FrameLayout? = ViewBindings.findChildViewById<View>(root, R.id.fl_close) as FrameLayout?
     if (flClose == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.fl_close)))
     }
-    val llClose: LinearLayout? = m_2.j(R.id.ll_close, root) as LinearLayout?
+    val llClose: LinearLayout? = ViewBindings.findChildViewById<View>(root, R.id.ll_close) as LinearLayout?
     if (llClose == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.ll_close)))
     }
-    val nativeView: FrameLayout? = m_2.j(R.id.native_view, root) as FrameLayout?
+    val nativeView: FrameLayout? = ViewBindings.findChildViewById<View>(root, R.id.native_view) as FrameLayout?
     if (nativeView == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.native_view)))
     }
-    val pbLoading: ProgressBar? = m_2.j(R.id.pb_loading, root) as ProgressBar?
+    val pbLoading: ProgressBar? = ViewBindings.findChildViewById<View>(root, R.id.pb_loading) as ProgressBar?
     if (pbLoading == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.pb_loading)))
     }

@@ -1,10 +1,11 @@
 package app.ads.bidding
 
-import J6.F_2
-import J6.f0_2
-import N1.c_2
-import O6.o_2
-import app.admodel.AdInfo2
+import com.bumptech.glide.request.Request
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.ads5.AdInfo2
 import app.ads5.AdData
 import app.ads5.AdListener2
 import app.ads5.BidWaterfall
@@ -65,7 +66,7 @@ class BidRequestTracker : AdListener2 {
      * A null request counts as handled and returns true. Both removals always run, so a request in
      * both collections leaves both. It is cleared only if it was found in at least one.
      */
-    fun removeAndClear(request: c_2?): Boolean {
+    fun removeAndClear(request: Request?): Boolean {
         if (request == null) {
             return true
         }
@@ -88,7 +89,7 @@ class BidRequestTracker : AdListener2 {
         val msg = message ?: ""
 
         try {
-            F_2.r(f0_2.n, o_2.a, null, ReportLoadFailure(bidWaterfall, adData, code, msg, null), 2)
+            GlobalScope.launch(Dispatchers.Main, block = ReportLoadFailure(bidWaterfall, adData, code, msg, null) as suspend CoroutineScope.() -> Unit)
 
             val retThisVal = adData!!.adInfo
 
@@ -138,7 +139,7 @@ class BidRequestTracker : AdListener2 {
 
         val config = (target as BidWaterfall).config
         if (config.autoRetry && config.active && adInfo != null && adInfo.adType == 22) {
-            F_2.r(f0_2.n, o_2.a, null, ReportCoroutine2(target as BidWaterfall, null, 0), 2)
+            GlobalScope.launch(Dispatchers.Main, block = ReportCoroutine2(target as BidWaterfall, null, 0) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -152,7 +153,7 @@ class BidRequestTracker : AdListener2 {
             if (adData.adInfo.bidResult != null) {
                 bidWaterfall.pendingItems.add(adData)
             }
-            F_2.r(f0_2.n, o_2.a, null, WaterfallAdTask(bidWaterfall, adData, null, 2), 2)
+            GlobalScope.launch(Dispatchers.Main, block = WaterfallAdTask(bidWaterfall, adData, null, 2) as suspend CoroutineScope.() -> Unit)
             bidWaterfall.config.hasLoaded = true
             bidWaterfall.itemStore.refresh()
             // A load always ends with releaseAll, even when an earlier step throws.
@@ -171,7 +172,7 @@ class BidRequestTracker : AdListener2 {
     override fun onAdShown(adData: AdData?, adInfo: AdInfo2?) {
         val config = (target as BidWaterfall).config
         if (config.autoRetry && config.active && adInfo != null && adInfo.adType == 22) {
-            F_2.r(f0_2.n, o_2.a, null, ReportCoroutine2(target as BidWaterfall, null, 1), 2)
+            GlobalScope.launch(Dispatchers.Main, block = ReportCoroutine2(target as BidWaterfall, null, 1) as suspend CoroutineScope.() -> Unit)
         }
 
         val bidWaterfall = target as BidWaterfall

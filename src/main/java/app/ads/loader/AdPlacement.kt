@@ -3,7 +3,9 @@ package app.ads.loader
 import app.adload.AdLoader2
 import app.ads5.AdEventLogger
 import app.ads5.AdFactory
-import app.ads5.AdSdkGate
+import app.ads5.AdConfigLoader as AdSdkGate
+import app.common.KeyedRef
+import state.StateRegistry
 import app.ads5.AdSlotHolder
 
 object AdPlacement {
@@ -17,10 +19,14 @@ object AdPlacement {
             AdEventLogger(
                 adUnitId,
                 AdFactory.instance,
-                AdSlotHolder.manager
+                AdSlotHolder.interstitialSlot
             )
         )
     }
+
+    /** Where the load state of this placement is kept: the shared registry and its unit id. */
+    @JvmField
+    val loaderSlot: Lazy<KeyedRef> = lazy { KeyedRef(StateRegistry.shared, loader.registry.adUnitId) }
 
     @JvmStatic
     fun isReady(tag1: String): Boolean {

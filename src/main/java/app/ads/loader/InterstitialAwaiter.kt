@@ -3,7 +3,7 @@ package app.ads.loader
 import ads.ContinuationResumer
 import app.di.ExprUtils
 import app.sched.continuation.SplashGate
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -24,7 +24,7 @@ object InterstitialAwaiter {
             val callback = ContinuationResumer(resumed, cont, 1)
 
             val placement = ExprUtils.concat2(scene, " IAD_PUB_1004721")
-            val context = i_2.k()
+            val context = App.appContext
 
             val request = PlacementRequest(placement, callback, context, 0)
             AdPlacement.loader.loadAd(false, request)

@@ -1,7 +1,7 @@
 package app.city.forecast;
 
 import app.settings.AppSettings;
-import config.AppConfigResponse;
+import api.response.AppConfigResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,8 @@ import app.city.City
 import app.city.query.CityQueryFunction
 import app.error.ApiException
 import app.location2.CityLocation
-import com.bumptech.glide.c_2
+import androidx.room.util.performBlocking
+import app.city.toCity
 import com.lorlerio.dailyalert.db.AppDatabase
 
 internal suspend fun loadAllCities(database: AppDatabase): List<City> {
@@ -12,9 +13,9 @@ internal suspend fun loadAllCities(database: AppDatabase): List<City> {
         val dao = database.cityDao()
         // Each row must be a CityLocation; any other row fails the cast and surfaces as
         // ApiException.
-        val locations = c_2.B(CityQueryFunction(2), dao.db, true, false) as Iterable<*>
+        val locations = performBlocking(dao.db, true, false, CityQueryFunction(2)) as Iterable<*>
         // Sorted with ItemComparator(1), unlike loadCities, which keeps query order.
-        locations.map { it as CityLocation }.map { c_2.N(it) }.sortedWith(ItemComparator(1))
+        locations.map { it as CityLocation }.map { toCity(it) }.sortedWith(ItemComparator(1))
     } catch (e: Exception) {
         throw ApiException(e.message ?: "Local Database Error")
     }

@@ -2,7 +2,7 @@ package app.city.forecast
 
 import app.entity.CityEntity
 import app.remote.City
-import com.bumptech.glide.c_2
+import app.city.toCity
 import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
@@ -43,25 +43,25 @@ suspend fun a_2.resolveCache(city: City, useFallback: Boolean, keepCache: Boolea
                 // plus whatever setFollow returns.
                 useFallback || retrying -> {
                     val saved = db.setFollow(location)
-                    AppGraph(c_2.N(location), saved?.let { c_2.N(it) })
+                    AppGraph(toCity(location), saved?.let { toCity(it) })
                 }
 
                 else -> {
                     // An existing row with this id is returned unchanged and nothing is written.
                     val cached: CityEntity? = db.findById(id)
                     if (cached != null) {
-                        AppGraph(c_2.N(cached), null)
+                        AppGraph(toCity(cached), null)
                     } else {
                         val size = db.count()
                         // Below 10 stored rows no second entity is loaded; at 10 or more,
                         // loadLocation's result is returned as well.
                         val fine = when {
                             size < 10 -> null
-                            else -> db.loadLocation()?.let { c_2.N(it) }
+                            else -> db.loadLocation()?.let { toCity(it) }
                         }
                         // Written only when no row with this id existed.
                         db.replaceDaily(location)
-                        AppGraph(c_2.N(location), fine)
+                        AppGraph(toCity(location), fine)
                     }
                 }
             }

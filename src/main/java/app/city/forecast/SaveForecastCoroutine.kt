@@ -3,7 +3,7 @@ package app.city.forecast
 import app.airquality.ActionDispatcher
 import app.error.ApiException
 import app.math.NumberConverter
-import com.bumptech.glide.c_2
+import androidx.room.util.performBlocking
 import com.lorlerio.dailyalert.db.AppDatabase
 import data.airquality.CityAirQuality
 import weather.AirQualityForecast
@@ -45,7 +45,7 @@ internal suspend fun saveForecastCoroutine(
             version = "third"
         )
         val dao = database.forecastDao()
-        c_2.B(ActionDispatcher(23, dao, entry), dao.db, false, true)
+        performBlocking(dao.db, false, true, ActionDispatcher(23, dao, entry))
         entry
     } catch (e: Exception) {
         // Every failure, from mapping or the write, is rethrown as ApiException; a null message

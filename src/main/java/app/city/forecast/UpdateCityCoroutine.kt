@@ -4,6 +4,7 @@ import app.city.City
 import app.city.query.FollowUpdateFunction
 import app.error.ApiException
 import com.bumptech.glide.c_2
+import androidx.room.util.performBlocking
 import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
@@ -21,7 +22,7 @@ internal suspend fun updateCityCoroutine(
         val database2 = holder.u as AppDatabase
         val dao = database2.cityDao()
         // Runs the follow update through c_2.B with the same flags as the forecast save.
-        c_2.B(FollowUpdateFunction(followed, city.population), dao.db, false, true)
+        performBlocking(dao.db, false, true, FollowUpdateFunction(followed, city.population))
     } catch (e: Exception) {
         throw ApiException(e.message ?: "Local Database Error")
     }

@@ -6,9 +6,10 @@ import app.home.HomeCityViewState
 import app.location2.CityLocation
 import app.settings.AppSettings
 import app.tracking2.AppHelpers
-import com.bumptech.glide.e_2
-import storage.sqlite.Cursor2
-import storage.sqlite.Statement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement as Cursor2
+import storage.sqlite.*
+import androidx.sqlite.SQLiteConnection as Statement
 
 // One function object per query or state update; kind selects which one runs.
 public class CityQueryFunction(
@@ -26,21 +27,21 @@ public class CityQueryFunction(
         // up to SQLite.
         val _stmt: Cursor2 = _result.query("SELECT * FROM cities WHERE is_location = 1")
         try {
-          val _cursorIndexOfId: Int = e_2.O(_stmt, "id")
-          val _cursorIndexOfUniqueId: Int = e_2.O(_stmt, "unique_id")
-          val _cursorIndexOfLat: Int = e_2.O(_stmt, "lat")
-          val _cursorIndexOfLon: Int = e_2.O(_stmt, "lon")
-          val _cursorIndexOfCountry: Int = e_2.O(_stmt, "country")
-          val _cursorIndexOfTimezone: Int = e_2.O(_stmt, "timezone")
-          val _cursorIndexOfZipCode: Int = e_2.O(_stmt, "zip_code")
-          val _cursorIndexOfRegion: Int = e_2.O(_stmt, "region")
-          val _cursorIndexOfAdmin: Int = e_2.O(_stmt, "admin")
-          val _cursorIndexOfSubAdmin: Int = e_2.O(_stmt, "sub_admin")
-          val _cursorIndexOfLocation: Int = e_2.O(_stmt, "location")
-          val _cursorIndexOfSubLocation: Int = e_2.O(_stmt, "sub_location")
-          val _cursorIndexOfIsFollow: Int = e_2.O(_stmt, "is_follow")
-          val _cursorIndexOfIsLocation: Int = e_2.O(_stmt, "is_location")
-          val _cursorIndexOfSortOrder: Int = e_2.O(_stmt, "sort_order")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _cursorIndexOfUniqueId: Int = getColumnIndexOrThrow(_stmt, "unique_id")
+          val _cursorIndexOfLat: Int = getColumnIndexOrThrow(_stmt, "lat")
+          val _cursorIndexOfLon: Int = getColumnIndexOrThrow(_stmt, "lon")
+          val _cursorIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+          val _cursorIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "timezone")
+          val _cursorIndexOfZipCode: Int = getColumnIndexOrThrow(_stmt, "zip_code")
+          val _cursorIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+          val _cursorIndexOfAdmin: Int = getColumnIndexOrThrow(_stmt, "admin")
+          val _cursorIndexOfSubAdmin: Int = getColumnIndexOrThrow(_stmt, "sub_admin")
+          val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+          val _cursorIndexOfSubLocation: Int = getColumnIndexOrThrow(_stmt, "sub_location")
+          val _cursorIndexOfIsFollow: Int = getColumnIndexOrThrow(_stmt, "is_follow")
+          val _cursorIndexOfIsLocation: Int = getColumnIndexOrThrow(_stmt, "is_location")
+          val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, "sort_order")
           // Only the first row is read and mapped. No matching row gives null rather than an
           // exception.
           val _result_1: CityLocation? = if (_stmt.next()) {
@@ -82,7 +83,7 @@ public class CityQueryFunction(
             // sort_order is read as a Long and narrowed with toInt(), so a stored value outside
             // the Int range wraps instead of failing.
             _tmpSortOrder = _stmt.getLong(_cursorIndexOfSortOrder).toInt()
-            CityLocation(
+            CityLocation.row(
               id = _tmpId,
               uniqueId = _tmpUniqueId,
               lat = _tmpLat,
@@ -134,21 +135,21 @@ public class CityQueryFunction(
         // (is_location, sort_order) rows (0,2), (1,5), (0,1) come back as (1,5), (0,1), (0,2).
         val _stmt_2: Cursor2 = _result_4.query("SELECT * FROM cities ORDER BY is_location DESC, sort_order ASC")
         try {
-          val _cursorIndexOfId_1: Int = e_2.O(_stmt_2, "id")
-          val _cursorIndexOfUniqueId_1: Int = e_2.O(_stmt_2, "unique_id")
-          val _cursorIndexOfLat_1: Int = e_2.O(_stmt_2, "lat")
-          val _cursorIndexOfLon_1: Int = e_2.O(_stmt_2, "lon")
-          val _cursorIndexOfCountry_1: Int = e_2.O(_stmt_2, "country")
-          val _cursorIndexOfTimezone_1: Int = e_2.O(_stmt_2, "timezone")
-          val _cursorIndexOfZipCode_1: Int = e_2.O(_stmt_2, "zip_code")
-          val _cursorIndexOfRegion_1: Int = e_2.O(_stmt_2, "region")
-          val _cursorIndexOfAdmin_1: Int = e_2.O(_stmt_2, "admin")
-          val _cursorIndexOfSubAdmin_1: Int = e_2.O(_stmt_2, "sub_admin")
-          val _cursorIndexOfLocation_1: Int = e_2.O(_stmt_2, "location")
-          val _cursorIndexOfSubLocation_1: Int = e_2.O(_stmt_2, "sub_location")
-          val _cursorIndexOfIsFollow_1: Int = e_2.O(_stmt_2, "is_follow")
-          val _cursorIndexOfIsLocation_1: Int = e_2.O(_stmt_2, "is_location")
-          val _cursorIndexOfSortOrder_1: Int = e_2.O(_stmt_2, "sort_order")
+          val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_stmt_2, "id")
+          val _cursorIndexOfUniqueId_1: Int = getColumnIndexOrThrow(_stmt_2, "unique_id")
+          val _cursorIndexOfLat_1: Int = getColumnIndexOrThrow(_stmt_2, "lat")
+          val _cursorIndexOfLon_1: Int = getColumnIndexOrThrow(_stmt_2, "lon")
+          val _cursorIndexOfCountry_1: Int = getColumnIndexOrThrow(_stmt_2, "country")
+          val _cursorIndexOfTimezone_1: Int = getColumnIndexOrThrow(_stmt_2, "timezone")
+          val _cursorIndexOfZipCode_1: Int = getColumnIndexOrThrow(_stmt_2, "zip_code")
+          val _cursorIndexOfRegion_1: Int = getColumnIndexOrThrow(_stmt_2, "region")
+          val _cursorIndexOfAdmin_1: Int = getColumnIndexOrThrow(_stmt_2, "admin")
+          val _cursorIndexOfSubAdmin_1: Int = getColumnIndexOrThrow(_stmt_2, "sub_admin")
+          val _cursorIndexOfLocation_1: Int = getColumnIndexOrThrow(_stmt_2, "location")
+          val _cursorIndexOfSubLocation_1: Int = getColumnIndexOrThrow(_stmt_2, "sub_location")
+          val _cursorIndexOfIsFollow_1: Int = getColumnIndexOrThrow(_stmt_2, "is_follow")
+          val _cursorIndexOfIsLocation_1: Int = getColumnIndexOrThrow(_stmt_2, "is_location")
+          val _cursorIndexOfSortOrder_1: Int = getColumnIndexOrThrow(_stmt_2, "sort_order")
           val _result_5: MutableList<CityLocation> = ArrayList<CityLocation>()
           // Every row is mapped in cursor order, so the list keeps the ORDER BY above. An empty
           // table gives an empty list, not null.
@@ -188,7 +189,7 @@ public class CityQueryFunction(
             _tmpIsLocation_1 = _tmp_4 != 0
             val _tmpSortOrder_1: Int
             _tmpSortOrder_1 = _stmt_2.getLong(_cursorIndexOfSortOrder_1).toInt()
-            _item = CityLocation(
+            _item = CityLocation.row(
               id = _tmpId_1,
               uniqueId = _tmpUniqueId_1,
               lat = _tmpLat_1,
@@ -218,21 +219,21 @@ public class CityQueryFunction(
         // there is none.
         val _stmt_3: Cursor2 = _result_6.query("SELECT * FROM cities WHERE is_location = 1")
         try {
-          val _cursorIndexOfId_2: Int = e_2.O(_stmt_3, "id")
-          val _cursorIndexOfUniqueId_2: Int = e_2.O(_stmt_3, "unique_id")
-          val _cursorIndexOfLat_2: Int = e_2.O(_stmt_3, "lat")
-          val _cursorIndexOfLon_2: Int = e_2.O(_stmt_3, "lon")
-          val _cursorIndexOfCountry_2: Int = e_2.O(_stmt_3, "country")
-          val _cursorIndexOfTimezone_2: Int = e_2.O(_stmt_3, "timezone")
-          val _cursorIndexOfZipCode_2: Int = e_2.O(_stmt_3, "zip_code")
-          val _cursorIndexOfRegion_2: Int = e_2.O(_stmt_3, "region")
-          val _cursorIndexOfAdmin_2: Int = e_2.O(_stmt_3, "admin")
-          val _cursorIndexOfSubAdmin_2: Int = e_2.O(_stmt_3, "sub_admin")
-          val _cursorIndexOfLocation_2: Int = e_2.O(_stmt_3, "location")
-          val _cursorIndexOfSubLocation_2: Int = e_2.O(_stmt_3, "sub_location")
-          val _cursorIndexOfIsFollow_2: Int = e_2.O(_stmt_3, "is_follow")
-          val _cursorIndexOfIsLocation_2: Int = e_2.O(_stmt_3, "is_location")
-          val _cursorIndexOfSortOrder_2: Int = e_2.O(_stmt_3, "sort_order")
+          val _cursorIndexOfId_2: Int = getColumnIndexOrThrow(_stmt_3, "id")
+          val _cursorIndexOfUniqueId_2: Int = getColumnIndexOrThrow(_stmt_3, "unique_id")
+          val _cursorIndexOfLat_2: Int = getColumnIndexOrThrow(_stmt_3, "lat")
+          val _cursorIndexOfLon_2: Int = getColumnIndexOrThrow(_stmt_3, "lon")
+          val _cursorIndexOfCountry_2: Int = getColumnIndexOrThrow(_stmt_3, "country")
+          val _cursorIndexOfTimezone_2: Int = getColumnIndexOrThrow(_stmt_3, "timezone")
+          val _cursorIndexOfZipCode_2: Int = getColumnIndexOrThrow(_stmt_3, "zip_code")
+          val _cursorIndexOfRegion_2: Int = getColumnIndexOrThrow(_stmt_3, "region")
+          val _cursorIndexOfAdmin_2: Int = getColumnIndexOrThrow(_stmt_3, "admin")
+          val _cursorIndexOfSubAdmin_2: Int = getColumnIndexOrThrow(_stmt_3, "sub_admin")
+          val _cursorIndexOfLocation_2: Int = getColumnIndexOrThrow(_stmt_3, "location")
+          val _cursorIndexOfSubLocation_2: Int = getColumnIndexOrThrow(_stmt_3, "sub_location")
+          val _cursorIndexOfIsFollow_2: Int = getColumnIndexOrThrow(_stmt_3, "is_follow")
+          val _cursorIndexOfIsLocation_2: Int = getColumnIndexOrThrow(_stmt_3, "is_location")
+          val _cursorIndexOfSortOrder_2: Int = getColumnIndexOrThrow(_stmt_3, "sort_order")
           val _result_7: CityLocation? = if (_stmt_3.next()) {
             val _tmpId_2: Long
             _tmpId_2 = _stmt_3.getLong(_cursorIndexOfId_2)
@@ -268,7 +269,7 @@ public class CityQueryFunction(
             _tmpIsLocation_2 = _tmp_6 != 0
             val _tmpSortOrder_2: Int
             _tmpSortOrder_2 = _stmt_3.getLong(_cursorIndexOfSortOrder_2).toInt()
-            CityLocation(
+            CityLocation.row(
               id = _tmpId_2,
               uniqueId = _tmpUniqueId_2,
               lat = _tmpLat_2,
@@ -299,21 +300,21 @@ public class CityQueryFunction(
         // rows tie for the highest value, SQLite picks which one is returned.
         val _stmt_4: Cursor2 = _result_8.query("SELECT * FROM cities ORDER BY sort_order DESC LIMIT 1")
         try {
-          val _cursorIndexOfId_3: Int = e_2.O(_stmt_4, "id")
-          val _cursorIndexOfUniqueId_3: Int = e_2.O(_stmt_4, "unique_id")
-          val _cursorIndexOfLat_3: Int = e_2.O(_stmt_4, "lat")
-          val _cursorIndexOfLon_3: Int = e_2.O(_stmt_4, "lon")
-          val _cursorIndexOfCountry_3: Int = e_2.O(_stmt_4, "country")
-          val _cursorIndexOfTimezone_3: Int = e_2.O(_stmt_4, "timezone")
-          val _cursorIndexOfZipCode_3: Int = e_2.O(_stmt_4, "zip_code")
-          val _cursorIndexOfRegion_3: Int = e_2.O(_stmt_4, "region")
-          val _cursorIndexOfAdmin_3: Int = e_2.O(_stmt_4, "admin")
-          val _cursorIndexOfSubAdmin_3: Int = e_2.O(_stmt_4, "sub_admin")
-          val _cursorIndexOfLocation_3: Int = e_2.O(_stmt_4, "location")
-          val _cursorIndexOfSubLocation_3: Int = e_2.O(_stmt_4, "sub_location")
-          val _cursorIndexOfIsFollow_3: Int = e_2.O(_stmt_4, "is_follow")
-          val _cursorIndexOfIsLocation_3: Int = e_2.O(_stmt_4, "is_location")
-          val _cursorIndexOfSortOrder_3: Int = e_2.O(_stmt_4, "sort_order")
+          val _cursorIndexOfId_3: Int = getColumnIndexOrThrow(_stmt_4, "id")
+          val _cursorIndexOfUniqueId_3: Int = getColumnIndexOrThrow(_stmt_4, "unique_id")
+          val _cursorIndexOfLat_3: Int = getColumnIndexOrThrow(_stmt_4, "lat")
+          val _cursorIndexOfLon_3: Int = getColumnIndexOrThrow(_stmt_4, "lon")
+          val _cursorIndexOfCountry_3: Int = getColumnIndexOrThrow(_stmt_4, "country")
+          val _cursorIndexOfTimezone_3: Int = getColumnIndexOrThrow(_stmt_4, "timezone")
+          val _cursorIndexOfZipCode_3: Int = getColumnIndexOrThrow(_stmt_4, "zip_code")
+          val _cursorIndexOfRegion_3: Int = getColumnIndexOrThrow(_stmt_4, "region")
+          val _cursorIndexOfAdmin_3: Int = getColumnIndexOrThrow(_stmt_4, "admin")
+          val _cursorIndexOfSubAdmin_3: Int = getColumnIndexOrThrow(_stmt_4, "sub_admin")
+          val _cursorIndexOfLocation_3: Int = getColumnIndexOrThrow(_stmt_4, "location")
+          val _cursorIndexOfSubLocation_3: Int = getColumnIndexOrThrow(_stmt_4, "sub_location")
+          val _cursorIndexOfIsFollow_3: Int = getColumnIndexOrThrow(_stmt_4, "is_follow")
+          val _cursorIndexOfIsLocation_3: Int = getColumnIndexOrThrow(_stmt_4, "is_location")
+          val _cursorIndexOfSortOrder_3: Int = getColumnIndexOrThrow(_stmt_4, "sort_order")
           val _result_9: CityLocation? = if (_stmt_4.next()) {
             val _tmpId_3: Long
             _tmpId_3 = _stmt_4.getLong(_cursorIndexOfId_3)
@@ -349,7 +350,7 @@ public class CityQueryFunction(
             _tmpIsLocation_3 = _tmp_8 != 0
             val _tmpSortOrder_3: Int
             _tmpSortOrder_3 = _stmt_4.getLong(_cursorIndexOfSortOrder_3).toInt()
-            CityLocation(
+            CityLocation.row(
               id = _tmpId_3,
               uniqueId = _tmpUniqueId_3,
               lat = _tmpLat_3,
@@ -380,21 +381,21 @@ public class CityQueryFunction(
         // empty table gives an empty list.
         val _stmt_5: Cursor2 = _result_10.query("SELECT * FROM cities ORDER BY is_location DESC, sort_order ASC")
         try {
-          val _cursorIndexOfId_4: Int = e_2.O(_stmt_5, "id")
-          val _cursorIndexOfUniqueId_4: Int = e_2.O(_stmt_5, "unique_id")
-          val _cursorIndexOfLat_4: Int = e_2.O(_stmt_5, "lat")
-          val _cursorIndexOfLon_4: Int = e_2.O(_stmt_5, "lon")
-          val _cursorIndexOfCountry_4: Int = e_2.O(_stmt_5, "country")
-          val _cursorIndexOfTimezone_4: Int = e_2.O(_stmt_5, "timezone")
-          val _cursorIndexOfZipCode_4: Int = e_2.O(_stmt_5, "zip_code")
-          val _cursorIndexOfRegion_4: Int = e_2.O(_stmt_5, "region")
-          val _cursorIndexOfAdmin_4: Int = e_2.O(_stmt_5, "admin")
-          val _cursorIndexOfSubAdmin_4: Int = e_2.O(_stmt_5, "sub_admin")
-          val _cursorIndexOfLocation_4: Int = e_2.O(_stmt_5, "location")
-          val _cursorIndexOfSubLocation_4: Int = e_2.O(_stmt_5, "sub_location")
-          val _cursorIndexOfIsFollow_4: Int = e_2.O(_stmt_5, "is_follow")
-          val _cursorIndexOfIsLocation_4: Int = e_2.O(_stmt_5, "is_location")
-          val _cursorIndexOfSortOrder_4: Int = e_2.O(_stmt_5, "sort_order")
+          val _cursorIndexOfId_4: Int = getColumnIndexOrThrow(_stmt_5, "id")
+          val _cursorIndexOfUniqueId_4: Int = getColumnIndexOrThrow(_stmt_5, "unique_id")
+          val _cursorIndexOfLat_4: Int = getColumnIndexOrThrow(_stmt_5, "lat")
+          val _cursorIndexOfLon_4: Int = getColumnIndexOrThrow(_stmt_5, "lon")
+          val _cursorIndexOfCountry_4: Int = getColumnIndexOrThrow(_stmt_5, "country")
+          val _cursorIndexOfTimezone_4: Int = getColumnIndexOrThrow(_stmt_5, "timezone")
+          val _cursorIndexOfZipCode_4: Int = getColumnIndexOrThrow(_stmt_5, "zip_code")
+          val _cursorIndexOfRegion_4: Int = getColumnIndexOrThrow(_stmt_5, "region")
+          val _cursorIndexOfAdmin_4: Int = getColumnIndexOrThrow(_stmt_5, "admin")
+          val _cursorIndexOfSubAdmin_4: Int = getColumnIndexOrThrow(_stmt_5, "sub_admin")
+          val _cursorIndexOfLocation_4: Int = getColumnIndexOrThrow(_stmt_5, "location")
+          val _cursorIndexOfSubLocation_4: Int = getColumnIndexOrThrow(_stmt_5, "sub_location")
+          val _cursorIndexOfIsFollow_4: Int = getColumnIndexOrThrow(_stmt_5, "is_follow")
+          val _cursorIndexOfIsLocation_4: Int = getColumnIndexOrThrow(_stmt_5, "is_location")
+          val _cursorIndexOfSortOrder_4: Int = getColumnIndexOrThrow(_stmt_5, "sort_order")
           val _result_11: MutableList<CityLocation> = ArrayList<CityLocation>()
           while (_stmt_5.next()) {
             val _item_1: CityLocation
@@ -432,7 +433,7 @@ public class CityQueryFunction(
             _tmpIsLocation_4 = _tmp_10 != 0
             val _tmpSortOrder_4: Int
             _tmpSortOrder_4 = _stmt_5.getLong(_cursorIndexOfSortOrder_4).toInt()
-            _item_1 = CityLocation(
+            _item_1 = CityLocation.row(
               id = _tmpId_4,
               uniqueId = _tmpUniqueId_4,
               lat = _tmpLat_4,

@@ -1,7 +1,8 @@
 package app.city.query
 
-import storage.sqlite.Cursor2
-import storage.sqlite.Statement
+import androidx.sqlite.SQLiteStatement as Cursor2
+import storage.sqlite.*
+import androidx.sqlite.SQLiteConnection as Statement
 
 /**
  * value and id fill the two placeholders of whichever statement kind selects. Kind 0 writes a

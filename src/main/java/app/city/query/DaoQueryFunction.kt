@@ -1,12 +1,13 @@
 package app.city.query
 
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
 import i4.RainfallUnit
 import i4.TemperatureUnit
 import i4.WindSpeedUnit
 import n4.AdLoad
-import storage.sqlite.Cursor2
-import storage.sqlite.Statement
+import androidx.sqlite.SQLiteStatement as Cursor2
+import storage.sqlite.*
+import androidx.sqlite.SQLiteConnection as Statement
 import weather.DailyWeather
 import weather.HourlyWeather
 
@@ -75,13 +76,13 @@ class DaoQueryFunction(
                     _stmt_1.bindLong(_argIndex_1, secondArg)
                     // Column positions are resolved by name once, before the loop, so the column
                     // order produced by SELECT * does not matter.
-                    val _columnIndexOfId: Int = e_2.O(_stmt_1, "id")
-                    val _columnIndexOfType: Int = e_2.O(_stmt_1, "type")
-                    val _columnIndexOfPlatform: Int = e_2.O(_stmt_1, "platform")
-                    val _columnIndexOfSource: Int = e_2.O(_stmt_1, "source")
-                    val _columnIndexOfRevenue: Int = e_2.O(_stmt_1, "revenue")
-                    val _columnIndexOfTimestamp: Int = e_2.O(_stmt_1, "timestamp")
-                    val _columnIndexOfDateTime: Int = e_2.O(_stmt_1, "date_time")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt_1, "id")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt_1, "type")
+                    val _columnIndexOfPlatform: Int = getColumnIndexOrThrow(_stmt_1, "platform")
+                    val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt_1, "source")
+                    val _columnIndexOfRevenue: Int = getColumnIndexOrThrow(_stmt_1, "revenue")
+                    val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt_1, "timestamp")
+                    val _columnIndexOfDateTime: Int = getColumnIndexOrThrow(_stmt_1, "date_time")
                     val _result_1: MutableList<AdLoad> = ArrayList<AdLoad>()
                     // An empty range yields an empty list, never null.
                     while (_stmt_1.moveToNext()) {
@@ -123,131 +124,131 @@ class DaoQueryFunction(
                     _stmt_2.bindLong(_argIndex_2, firstArg)
                     _argIndex_2 = 2
                     _stmt_2.bindLong(_argIndex_2, secondArg)
-                    val _columnIndexOfCityId: Int = e_2.O(
+                    val _columnIndexOfCityId: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "city_id"
                     )
-                    val _columnIndexOfMinTemp: Int = e_2.O(
+                    val _columnIndexOfMinTemp: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "min_temp"
                     )
-                    val _columnIndexOfMaxTemp: Int = e_2.O(
+                    val _columnIndexOfMaxTemp: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "max_temp"
                     )
-                    val _columnIndexOfTempUnit: Int = e_2.O(
+                    val _columnIndexOfTempUnit: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "temp_unit"
                     )
-                    val _columnIndexOfRainfallProb: Int = e_2.O(
+                    val _columnIndexOfRainfallProb: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "rainfall_prob"
                     )
                     val _columnIndexOfMinApparentTemp: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "min_apparent_temp"
                         )
                     // The lookup must use the exact name mxn_apparent_temp as it appears in the
                     // table.
                     val _columnIndexOfMxnApparentTemp: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "mxn_apparent_temp"
                         )
                     val _columnIndexOfApparentTempUnit: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "apparent_temp_unit"
                         )
                     val _columnIndexOfMinHumidity: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "min_humidity"
                         )
                     val _columnIndexOfMaxHumidity: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "max_humidity"
                         )
                     val _columnIndexOfMinWindSpeed: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "min_wind_speed"
                         )
                     val _columnIndexOfMaxWindSpeed: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "max_wind_speed"
                         )
                     val _columnIndexOfWindSpeedUnit: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "wind_speed_unit"
                         )
                     val _columnIndexOfWindDirection: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "wind_direction"
                         )
-                    val _columnIndexOfSunriseLocal: Int = e_2.O(
+                    val _columnIndexOfSunriseLocal: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "sunrise_local"
                     )
-                    val _columnIndexOfSunsetLocal: Int = e_2.O(
+                    val _columnIndexOfSunsetLocal: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "sunset_local"
                     )
-                    val _columnIndexOfSunrise: Int = e_2.O(
+                    val _columnIndexOfSunrise: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "sunrise"
                     )
-                    val _columnIndexOfSunset: Int = e_2.O(
+                    val _columnIndexOfSunset: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "sunset"
                     )
-                    val _columnIndexOfMoonPhase: Int = e_2.O(
+                    val _columnIndexOfMoonPhase: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "moon_phase"
                     )
-                    val _columnIndexOfMoonrise: Int = e_2.O(
+                    val _columnIndexOfMoonrise: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "moonrise"
                     )
-                    val _columnIndexOfMoonset: Int = e_2.O(
+                    val _columnIndexOfMoonset: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "moonset"
                     )
-                    val _columnIndexOfOpenCode: Int = e_2.O(
+                    val _columnIndexOfOpenCode: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "open_code"
                     )
-                    val _columnIndexOfAccuCode: Int = e_2.O(
+                    val _columnIndexOfAccuCode: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "accu_code"
                     )
-                    val _columnIndexOfEventTime: Int = e_2.O(
+                    val _columnIndexOfEventTime: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "event_time"
                     )
-                    val _columnIndexOfRainfall: Int = e_2.O(
+                    val _columnIndexOfRainfall: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "rainfall"
                     )
                     val _columnIndexOfRainfallUnit: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_2,
                             "rainfall_unit"
                         )
-                    val _columnIndexOfUvi: Int = e_2.O(
+                    val _columnIndexOfUvi: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "uvi"
                     )
-                    val _columnIndexOfUpdateTime: Int = e_2.O(
+                    val _columnIndexOfUpdateTime: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "update_time"
                     )
-                    val _columnIndexOfBatchId: Int = e_2.O(
+                    val _columnIndexOfBatchId: Int = getColumnIndexOrThrow(
                         _stmt_2,
                         "batch_id"
                     )
@@ -423,71 +424,71 @@ class DaoQueryFunction(
                     _stmt_3.bindLong(_argIndex_3, firstArg)
                     _argIndex_3 = 2
                     _stmt_3.bindLong(_argIndex_3, secondArg)
-                    val _columnIndexOfCityId_1: Int = e_2.O(
+                    val _columnIndexOfCityId_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "city_id"
                     )
-                    val _columnIndexOfTemp: Int = e_2.O(
+                    val _columnIndexOfTemp: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "temp"
                     )
-                    val _columnIndexOfTempUnit_1: Int = e_2.O(
+                    val _columnIndexOfTempUnit_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "temp_unit"
                     )
-                    val _columnIndexOfRainfallProb_1: Int = e_2.O(
+                    val _columnIndexOfRainfallProb_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "rainfall_prob"
                     )
                     val _columnIndexOfApparentTemp: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_3,
                             "apparent_temp"
                         )
                     val _columnIndexOfApparentTempUnit_1: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_3,
                             "apparent_temp_unit"
                         )
-                    val _columnIndexOfHumidity: Int = e_2.O(
+                    val _columnIndexOfHumidity: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "humidity"
                     )
-                    val _columnIndexOfWindSpeed: Int = e_2.O(
+                    val _columnIndexOfWindSpeed: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "wind_speed"
                     )
                     val _columnIndexOfWindSpeedUnit_1: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_3,
                             "wind_speed_unit"
                         )
                     val _columnIndexOfWindDirection_1: Int =
-                        e_2.O(
+                        getColumnIndexOrThrow(
                             _stmt_3,
                             "wind_direction"
                         )
-                    val _columnIndexOfUvi_1: Int = e_2.O(
+                    val _columnIndexOfUvi_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "uvi"
                     )
-                    val _columnIndexOfOpenCode_1: Int = e_2.O(
+                    val _columnIndexOfOpenCode_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "open_code"
                     )
-                    val _columnIndexOfAccuCode_1: Int = e_2.O(
+                    val _columnIndexOfAccuCode_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "accu_code"
                     )
-                    val _columnIndexOfEventTime_1: Int = e_2.O(
+                    val _columnIndexOfEventTime_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "event_time"
                     )
-                    val _columnIndexOfUpdateTime_1: Int = e_2.O(
+                    val _columnIndexOfUpdateTime_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "update_time"
                     )
-                    val _columnIndexOfBatchId_1: Int = e_2.O(
+                    val _columnIndexOfBatchId_1: Int = getColumnIndexOrThrow(
                         _stmt_3,
                         "batch_id"
                     )

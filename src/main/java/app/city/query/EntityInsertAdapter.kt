@@ -5,7 +5,8 @@ import app.ads5.AppLogger
 import app.location2.CityLocation
 import app.util2.JsonUtils2
 import hurricane.AirQualityResponse
-import storage.sqlite.Cursor2
+import androidx.sqlite.SQLiteStatement as Cursor2
+import storage.sqlite.*
 import weather.AirQualityForecast
 import weather.DailyWeather
 import weather.HourlyWeather
@@ -19,13 +20,13 @@ import weather.WeatherRainfall
  */
 class EntityInsertAdapter(
     val variant: Int,
-): com.bumptech.glide.c_2() {
+): androidx.room.EntityInsertAdapter<Any?>() {
     /**
      * Each variant's SQL lists its columns in the order that b() binds them. The placeholder count
      * must equal the highest index bound, for example 29 for variant 6. Any variant other than 0
      * to 7, including a negative one, falls through to weather_rainfall.
      */
-    override fun g(): String = when (variant) {
+    override fun createQuery(): String = when (variant) {
         // nullif(?, 0) writes an id of 0 as NULL, so a caller passes 0 when the row has no id of
         // its own. INSERT OR REPLACE replaces any existing row that has the same key.
         0 -> "INSERT OR REPLACE INTO `ad_load` (`id`,`type`,`platform`,`source`,`revenue`,`timestamp`,`date_time`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
@@ -43,7 +44,7 @@ class EntityInsertAdapter(
      * ClassCastException before anything is bound. Indices are 1-based and purely positional: a
      * field lands in whichever column holds its place in g()'s list, whatever the field is called.
      */
-    override fun b(statement: Cursor2, entity: Any?) {
+    override fun bind(statement: Cursor2, entity: Any?) {
         when (variant) {
             0 -> {
                 val _tmpEntity = entity as AdLoad

@@ -1,18 +1,19 @@
 package app.city.query
 
 import app.runtime.StateMismatchException
-import com.bumptech.glide.c_2
-import storage.sqlite.Cursor2
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement as Cursor2
+import storage.sqlite.*
 import weather.CurrentConditions
 
 class RealtimeWeatherInsertAdapter(
     private val dao: WeatherRealtimeDao
-) : c_2<CurrentConditions>() {
+) : EntityInsertAdapter<CurrentConditions>() {
     /**
      * INSERT OR REPLACE overwrites any row whose unique key conflicts. Writing a city's conditions
      * again replaces the earlier row instead of failing.
      */
-    override fun g(): String {
+    override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `weather_realtime` (`city_id`,`lat`,`lon`,`timezone`,`temp`,`temp_unit`,`apparent_temp`,`apparent_temp_unit`,`dew_point`,`dew_point_unit`,`wind_speed`,`wind_speed_unit`,`wind_direction`,`pressure`,`hpa_pressure`,`pressure_unit`,`visibility`,`visibility_unit`,`humidity`,`open_code`,`accu_code`,`event_time`,`uvi`,`update_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
@@ -20,7 +21,7 @@ class RealtimeWeatherInsertAdapter(
      * Placeholders are 1-based and must follow the column order in g(). bindDouble takes the value
      * first and the index second, the reverse of bindLong and bindString.
      */
-    override fun b(
+    override fun bind(
         statement: Cursor2,
         entity: CurrentConditions
     ) {

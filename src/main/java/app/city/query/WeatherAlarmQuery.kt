@@ -3,7 +3,7 @@ package app.city.query
 import androidx.sqlite.SQLiteConnection
 import app.util2.JsonUtils2
 import app.json.types.EventListTypeToken
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
 import weather.WeatherAlerts
 
 /**
@@ -35,13 +35,13 @@ class WeatherAlarmQuery(
             statement.bindText(3, uniqueKey)
 
             // 3. 获取列索引
-            val cityIdIdx = e_2.O(statement, "city_id")
-            val alarmsIdx = e_2.O(statement, "alarms")
-            val isReadIdx = e_2.O(statement, "is_read")
-            val isNotifyIdx = e_2.O(statement, "is_notify")
-            val languageIdx = e_2.O(statement, "language")
-            val updateTimeIdx = e_2.O(statement, "update_time")
-            val uniqueKeyIdx = e_2.O(statement, "unique_key")
+            val cityIdIdx = getColumnIndexOrThrow(statement, "city_id")
+            val alarmsIdx = getColumnIndexOrThrow(statement, "alarms")
+            val isReadIdx = getColumnIndexOrThrow(statement, "is_read")
+            val isNotifyIdx = getColumnIndexOrThrow(statement, "is_notify")
+            val languageIdx = getColumnIndexOrThrow(statement, "language")
+            val updateTimeIdx = getColumnIndexOrThrow(statement, "update_time")
+            val uniqueKeyIdx = getColumnIndexOrThrow(statement, "unique_key")
 
             // 4. 执行查询并解析
             if (statement.step()) {

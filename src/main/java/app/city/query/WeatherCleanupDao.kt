@@ -2,7 +2,7 @@ package app.city.query
 
 import androidx.room.RoomDatabase
 import app.db.ConnectionBlock
-import com.bumptech.glide.c_2
+import androidx.room.util.performBlocking
 
 class WeatherCleanupDao(__db: RoomDatabase) {
     val db: RoomDatabase = __db
@@ -13,6 +13,6 @@ class WeatherCleanupDao(__db: RoomDatabase) {
 
     suspend fun deleteBefore(timestamp: Long) {
         // 非只读，在事务中执行
-        c_2.B(ConnectionBlock(timestamp, 4), db, false, true)
+        performBlocking(db, false, true, ConnectionBlock(timestamp, 4))
     }
 }

@@ -1,11 +1,11 @@
 package app.city.query
 
 import androidx.sqlite.SQLiteConnection
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
 import weather.DailyWeather
-import weather.units.RainfallUnit
-import weather.units.TemperatureUnit
-import weather.units.WindSpeedUnit
+import app.units.RainfallUnit
+import app.units.TemperatureUnit
+import app.units.WindSpeedUnit
 
 /**
  * Returns the first row for this city and event_time, or null. There is no ORDER BY or LIMIT, so
@@ -33,36 +33,36 @@ class WeatherDailyQuery(
             statement.bindText(2, eventTime)
 
             // 获取列索引
-            val cityIdIdx = e_2.O(statement, "city_id")
-            val minTempIdx = e_2.O(statement, "min_temp")
-            val maxTempIdx = e_2.O(statement, "max_temp")
-            val tempUnitIdx = e_2.O(statement, "temp_unit")
-            val rainfallProbIdx = e_2.O(statement, "rainfall_prob")
-            val minApparentTempIdx = e_2.O(statement, "min_apparent_temp")
+            val cityIdIdx = getColumnIndexOrThrow(statement, "city_id")
+            val minTempIdx = getColumnIndexOrThrow(statement, "min_temp")
+            val maxTempIdx = getColumnIndexOrThrow(statement, "max_temp")
+            val tempUnitIdx = getColumnIndexOrThrow(statement, "temp_unit")
+            val rainfallProbIdx = getColumnIndexOrThrow(statement, "rainfall_prob")
+            val minApparentTempIdx = getColumnIndexOrThrow(statement, "min_apparent_temp")
             // Looks up the column spelled mxn_apparent_temp; its value fills mxnApparentTemp.
-            val maxApparentTempIdx = e_2.O(statement, "mxn_apparent_temp")
-            val apparentTempUnitIdx = e_2.O(statement, "apparent_temp_unit")
-            val minHumidityIdx = e_2.O(statement, "min_humidity")
-            val maxHumidityIdx = e_2.O(statement, "max_humidity")
-            val minWindSpeedIdx = e_2.O(statement, "min_wind_speed")
-            val maxWindSpeedIdx = e_2.O(statement, "max_wind_speed")
-            val windSpeedUnitIdx = e_2.O(statement, "wind_speed_unit")
-            val windDirectionIdx = e_2.O(statement, "wind_direction")
-            val sunriseLocalIdx = e_2.O(statement, "sunrise_local")
-            val sunsetLocalIdx = e_2.O(statement, "sunset_local")
-            val sunriseIdx = e_2.O(statement, "sunrise")
-            val sunsetIdx = e_2.O(statement, "sunset")
-            val moonPhaseIdx = e_2.O(statement, "moon_phase")
-            val moonriseIdx = e_2.O(statement, "moonrise")
-            val moonsetIdx = e_2.O(statement, "moonset")
-            val openCodeIdx = e_2.O(statement, "open_code")
-            val accuCodeIdx = e_2.O(statement, "accu_code")
-            val eventTimeIdx = e_2.O(statement, "event_time")
-            val rainfallIdx = e_2.O(statement, "rainfall")
-            val rainfallUnitIdx = e_2.O(statement, "rainfall_unit")
-            val uviIdx = e_2.O(statement, "uvi")
-            val updateTimeIdx = e_2.O(statement, "update_time")
-            val batchIdIdx = e_2.O(statement, "batch_id")
+            val maxApparentTempIdx = getColumnIndexOrThrow(statement, "mxn_apparent_temp")
+            val apparentTempUnitIdx = getColumnIndexOrThrow(statement, "apparent_temp_unit")
+            val minHumidityIdx = getColumnIndexOrThrow(statement, "min_humidity")
+            val maxHumidityIdx = getColumnIndexOrThrow(statement, "max_humidity")
+            val minWindSpeedIdx = getColumnIndexOrThrow(statement, "min_wind_speed")
+            val maxWindSpeedIdx = getColumnIndexOrThrow(statement, "max_wind_speed")
+            val windSpeedUnitIdx = getColumnIndexOrThrow(statement, "wind_speed_unit")
+            val windDirectionIdx = getColumnIndexOrThrow(statement, "wind_direction")
+            val sunriseLocalIdx = getColumnIndexOrThrow(statement, "sunrise_local")
+            val sunsetLocalIdx = getColumnIndexOrThrow(statement, "sunset_local")
+            val sunriseIdx = getColumnIndexOrThrow(statement, "sunrise")
+            val sunsetIdx = getColumnIndexOrThrow(statement, "sunset")
+            val moonPhaseIdx = getColumnIndexOrThrow(statement, "moon_phase")
+            val moonriseIdx = getColumnIndexOrThrow(statement, "moonrise")
+            val moonsetIdx = getColumnIndexOrThrow(statement, "moonset")
+            val openCodeIdx = getColumnIndexOrThrow(statement, "open_code")
+            val accuCodeIdx = getColumnIndexOrThrow(statement, "accu_code")
+            val eventTimeIdx = getColumnIndexOrThrow(statement, "event_time")
+            val rainfallIdx = getColumnIndexOrThrow(statement, "rainfall")
+            val rainfallUnitIdx = getColumnIndexOrThrow(statement, "rainfall_unit")
+            val uviIdx = getColumnIndexOrThrow(statement, "uvi")
+            val updateTimeIdx = getColumnIndexOrThrow(statement, "update_time")
+            val batchIdIdx = getColumnIndexOrThrow(statement, "batch_id")
 
             // 6. 执行查询
             if (statement.step()) {

@@ -35,7 +35,7 @@ public final class CityLimitMessageCoroutine extends SuspendLambda implements Fu
         Context context = App.appContext;
         // The message text is loaded from a string resource on each run and wrapped in a toast
         // event. There is no suspension point, so it finishes in one call.
-        String string = com.google.common.base.a_2.n(R.string.wetter_city_txt_least, "getString(...)");
+        String string = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_city_txt_least);
         return new ShowToastEvent(string);
     }
 

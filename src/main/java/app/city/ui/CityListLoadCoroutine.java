@@ -1,6 +1,6 @@
 package app.city.ui;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.city.City;
 import app.ui.citymanager.CityAdapter;
@@ -54,14 +54,14 @@ public final class CityListLoadCoroutine extends SuspendLambda implements Functi
     // list untouched.
     if (activity.dragState != this.cityIndex) {
       Iterable value2 = (Iterable) ((CityAdapter) activity.adapter.getValue()).getCurrentList();
-      ArrayList list = new ArrayList(l6.r_2.k(value2, 10));
+      ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value2, 10));
       int i2 = 0;
       for (Object obj : value2) {
         int next = i2 + 1;
         // A negative counter means the index overflowed past Integer.MAX_VALUE. That path always
         // ends in a throw.
         if (i2 < 0) {
-          l6.q_2.j();
+          kotlin.collections.CollectionsKt.throwIndexOverflow();
           throw null;
         }
         City city = ((CityItem) obj).city;
@@ -72,7 +72,7 @@ public final class CityListLoadCoroutine extends SuspendLambda implements Functi
       }
       // The pairs are handed to SwapCitiesCoroutine. This method returns Unit right after and does
       // not wait for its result.
-      J6.F_2.r(Y_2.f(activity), null, null, new SwapCitiesCoroutine(activity, list, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwapCitiesCoroutine(activity, list, null));
     }
     return Unit.INSTANCE;
   }

@@ -7,8 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityCityManagerBinding
-import com.facebook.appevents.m_2
+import app.binding.HomeScreenBinding as ActivityCityManagerBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
 import com.lorlerio.dailyalert.widgets.TitleBar
@@ -31,32 +32,32 @@ class CityManagerBindingInflater : (LayoutInflater) -> ActivityCityManagerBindin
         var id = R.id.banner_view
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         run {
-            val bannerView = m_2.j(R.id.banner_view, view) as BannerView? ?: return@run
+            val bannerView = ViewBindings.findChildViewById<View>(view, R.id.banner_view) as BannerView? ?: return@run
             id = R.id.cl_tip
             // Children not kept in the binding are still required to exist.
-            m_2.j(R.id.cl_tip, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.cl_tip) as ConstraintLayout? ?: return@run
             id = R.id.fab_locate
-            val fabLocate = m_2.j(R.id.fab_locate, view) as FloatingActionButton? ?: return@run
+            val fabLocate = ViewBindings.findChildViewById<View>(view, R.id.fab_locate) as FloatingActionButton? ?: return@run
             id = R.id.flow_tip
-            m_2.j(R.id.flow_tip, view) as Flow? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.flow_tip) as Flow? ?: return@run
             id = R.id.iv_delete
-            m_2.j(R.id.iv_delete, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.iv_delete) as AppCompatImageView? ?: return@run
             id = R.id.iv_drag
-            m_2.j(R.id.iv_drag, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.iv_drag) as AppCompatImageView? ?: return@run
             id = R.id.iv_star
-            m_2.j(R.id.iv_star, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.iv_star) as AppCompatImageView? ?: return@run
             id = R.id.ll_locate
-            val llLocate = m_2.j(R.id.ll_locate, view) as LinearLayout? ?: return@run
+            val llLocate = ViewBindings.findChildViewById<View>(view, R.id.ll_locate) as LinearLayout? ?: return@run
             id = R.id.rv_list
-            val rvList = m_2.j(R.id.rv_list, view) as RecyclerView? ?: return@run
+            val rvList = ViewBindings.findChildViewById<View>(view, R.id.rv_list) as RecyclerView? ?: return@run
             id = R.id.title_bar
-            val titleBar = m_2.j(R.id.title_bar, view) as TitleBar? ?: return@run
+            val titleBar = ViewBindings.findChildViewById<View>(view, R.id.title_bar) as TitleBar? ?: return@run
             id = R.id.tv_delete
-            m_2.j(R.id.tv_delete, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.tv_delete) as AppCompatTextView? ?: return@run
             id = R.id.tv_drag
-            m_2.j(R.id.tv_drag, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.tv_drag) as AppCompatTextView? ?: return@run
             id = R.id.tv_tip
-            m_2.j(R.id.tv_tip, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.tv_tip) as AppCompatTextView? ?: return@run
             // The root must be a ConstraintLayout, or this cast throws.
             return ActivityCityManagerBinding(
                 view as ConstraintLayout, bannerView, fabLocate, llLocate, rvList, titleBar

@@ -1,16 +1,15 @@
 package app.city.ui;
 
-import M6.j_2;
-import M6.w_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** ContinuationImpl */
 public final class SuspendContinuation extends ContinuationImpl {
-  public final w_2 collector;
+  public final FlowCollector collector;
   public Object data;
-  public j_2 flow;
+  public FlowCollector flow;
   public Object result;
   public int label;
 
@@ -18,7 +17,7 @@ public final class SuspendContinuation extends ContinuationImpl {
    * @param collector 调用方
    * @param completion 协程续篇
    */
-  public SuspendContinuation(w_2 collector, Continuation completion) {
+  public SuspendContinuation(FlowCollector collector, Continuation completion) {
     super(completion);
     this.collector = collector;
   }

@@ -1,12 +1,12 @@
 package app.database.migration
 
-import app.coroutine.BaseInterstitialAdapter
-import app.coroutine.ConfigRequest
-import app.util3.LocationService
-import com.facebook.appevents.i_2
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo as ConfigRequest
+import androidx.sqlite.execSQL
+
 import com.lorlerio.dailyalert.db.AppDatabase_Impl
-import schema.AdManager
-import storage.sqlite.Statement
+import androidx.room.RoomOpenDelegate as AdManager
+import androidx.sqlite.SQLiteConnection as Statement
 
 // schema version 4, identity hash and legacy identity hash
 class SchemaCallback(
@@ -20,34 +20,34 @@ class SchemaCallback(
     override fun createAllTables(connection: Statement) {
         // In cities the key is unique_id, not id. id is NOT NULL but can repeat, which is why its
         // expected entry below carries 0 and unique_id carries 1.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, `unique_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `country` TEXT NOT NULL, `timezone` TEXT NOT NULL, `zip_code` TEXT NOT NULL, `region` TEXT NOT NULL, `admin` TEXT NOT NULL, `sub_admin` TEXT NOT NULL, `location` TEXT NOT NULL, `sub_location` TEXT NOT NULL, `is_follow` INTEGER NOT NULL, `is_location` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL, PRIMARY KEY(`unique_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, `unique_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `country` TEXT NOT NULL, `timezone` TEXT NOT NULL, `zip_code` TEXT NOT NULL, `region` TEXT NOT NULL, `admin` TEXT NOT NULL, `sub_admin` TEXT NOT NULL, `location` TEXT NOT NULL, `sub_location` TEXT NOT NULL, `is_follow` INTEGER NOT NULL, `is_location` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL, PRIMARY KEY(`unique_id`))")
         // The composite key allows one row per city per event_time. event_time is TEXT, so two
         // spellings of the same instant count as different rows.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_daily` (`city_id` INTEGER NOT NULL, `min_temp` REAL, `max_temp` REAL, `temp_unit` INTEGER NOT NULL, `rainfall_prob` REAL, `min_apparent_temp` REAL, `mxn_apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `min_humidity` REAL, `max_humidity` REAL, `min_wind_speed` REAL, `max_wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` INTEGER, `sunrise_local` TEXT, `sunset_local` TEXT, `sunrise` TEXT, `sunset` TEXT, `moon_phase` REAL NOT NULL, `moonrise` TEXT NOT NULL, `moonset` TEXT NOT NULL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `rainfall` REAL, `rainfall_unit` INTEGER NOT NULL, `uvi` REAL, `update_time` INTEGER NOT NULL, `batch_id` INTEGER NOT NULL, PRIMARY KEY(`city_id`, `event_time`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_daily` (`city_id` INTEGER NOT NULL, `min_temp` REAL, `max_temp` REAL, `temp_unit` INTEGER NOT NULL, `rainfall_prob` REAL, `min_apparent_temp` REAL, `mxn_apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `min_humidity` REAL, `max_humidity` REAL, `min_wind_speed` REAL, `max_wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` INTEGER, `sunrise_local` TEXT, `sunset_local` TEXT, `sunrise` TEXT, `sunset` TEXT, `moon_phase` REAL NOT NULL, `moonrise` TEXT NOT NULL, `moonset` TEXT NOT NULL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `rainfall` REAL, `rainfall_unit` INTEGER NOT NULL, `uvi` REAL, `update_time` INTEGER NOT NULL, `batch_id` INTEGER NOT NULL, PRIMARY KEY(`city_id`, `event_time`))")
         // wind_direction is REAL in this table but INTEGER in weather_daily and weather_realtime.
         // Each table's expected type must follow its own CREATE statement.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_hourly` (`city_id` INTEGER NOT NULL, `temp` REAL, `temp_unit` INTEGER NOT NULL, `rainfall_prob` REAL, `apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `humidity` REAL, `wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` REAL, `uvi` REAL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `update_time` INTEGER NOT NULL, `batch_id` INTEGER NOT NULL, PRIMARY KEY(`city_id`, `event_time`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_hourly` (`city_id` INTEGER NOT NULL, `temp` REAL, `temp_unit` INTEGER NOT NULL, `rainfall_prob` REAL, `apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `humidity` REAL, `wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` REAL, `uvi` REAL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `update_time` INTEGER NOT NULL, `batch_id` INTEGER NOT NULL, PRIMARY KEY(`city_id`, `event_time`))")
         // weather_realtime is keyed on city_id alone, so a city has at most one realtime row
         // whatever its event_time.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_realtime` (`city_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `timezone` TEXT NOT NULL, `temp` REAL, `temp_unit` INTEGER NOT NULL, `apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `dew_point` REAL, `dew_point_unit` INTEGER NOT NULL, `wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` INTEGER, `pressure` REAL, `hpa_pressure` REAL, `pressure_unit` INTEGER NOT NULL, `visibility` REAL, `visibility_unit` TEXT NOT NULL, `humidity` REAL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `uvi` REAL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_realtime` (`city_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `timezone` TEXT NOT NULL, `temp` REAL, `temp_unit` INTEGER NOT NULL, `apparent_temp` REAL, `apparent_temp_unit` INTEGER NOT NULL, `dew_point` REAL, `dew_point_unit` INTEGER NOT NULL, `wind_speed` REAL, `wind_speed_unit` INTEGER NOT NULL, `wind_direction` INTEGER, `pressure` REAL, `hpa_pressure` REAL, `pressure_unit` INTEGER NOT NULL, `visibility` REAL, `visibility_unit` TEXT NOT NULL, `humidity` REAL, `open_code` TEXT, `accu_code` INTEGER, `event_time` TEXT NOT NULL, `uvi` REAL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
         // The alarm key pairs city_id with language, so the same city can hold one row per
         // language.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_alarm` (`city_id` INTEGER NOT NULL, `alarms` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `is_notify` INTEGER NOT NULL, `language` TEXT NOT NULL, `update_time` INTEGER NOT NULL, `unique_key` TEXT NOT NULL, PRIMARY KEY(`city_id`, `language`))")
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `update_time` (`city_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alarm` INTEGER NOT NULL, `realtime` INTEGER NOT NULL, `daily` INTEGER NOT NULL, `hourly` INTEGER NOT NULL, `origin` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_air` (`city_id` INTEGER NOT NULL, `aqi` INTEGER NOT NULL, `co` INTEGER, `no2` INTEGER, `o3` INTEGER, `so2` INTEGER, `pm10` INTEGER, `pm25` INTEGER, `pm25_forecast` TEXT NOT NULL, `pm10_forecast` TEXT NOT NULL, `o3_forecast` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `source` TEXT NOT NULL, PRIMARY KEY(`city_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_alarm` (`city_id` INTEGER NOT NULL, `alarms` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `is_notify` INTEGER NOT NULL, `language` TEXT NOT NULL, `update_time` INTEGER NOT NULL, `unique_key` TEXT NOT NULL, PRIMARY KEY(`city_id`, `language`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `update_time` (`city_id` INTEGER NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alarm` INTEGER NOT NULL, `realtime` INTEGER NOT NULL, `daily` INTEGER NOT NULL, `hourly` INTEGER NOT NULL, `origin` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_air` (`city_id` INTEGER NOT NULL, `aqi` INTEGER NOT NULL, `co` INTEGER, `no2` INTEGER, `o3` INTEGER, `so2` INTEGER, `pm10` INTEGER, `pm25` INTEGER, `pm25_forecast` TEXT NOT NULL, `pm10_forecast` TEXT NOT NULL, `o3_forecast` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `source` TEXT NOT NULL, PRIMARY KEY(`city_id`))")
         // rainfall here is nullable TEXT, unlike the REAL rainfall column in weather_daily. The
         // two must not be validated against the same type.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `weather_rainfall` (`city_id` INTEGER NOT NULL, `rainfall` TEXT, `is_notify` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `hurricane_info` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `histories` TEXT NOT NULL, `forecasts` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_rainfall` (`city_id` INTEGER NOT NULL, `rainfall` TEXT, `is_notify` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`city_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `hurricane_info` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `histories` TEXT NOT NULL, `forecasts` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // ad_load is the only table with an AUTOINCREMENT key. Rows therefore get ids that are not
         // reused after deletion.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS `ad_load` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `platform` INTEGER NOT NULL, `source` INTEGER NOT NULL, `revenue` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `date_time` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ad_load` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `platform` INTEGER NOT NULL, `source` INTEGER NOT NULL, `revenue` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `date_time` INTEGER NOT NULL)")
         // IF NOT EXISTS keeps this statement harmless when the metadata table is already present.
-        com.bumptech.glide.c_2.o(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The hash written here must be the same string as the first hash passed to the
         // constructor. INSERT OR REPLACE on the fixed id 42 keeps a single row, overwriting any
         // earlier hash instead of adding a second.
-        com.bumptech.glide.c_2.o(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b98aa380907d3239ef4ab3d9b6d7b5b8')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b98aa380907d3239ef4ab3d9b6d7b5b8')")
     }
 
     /**
@@ -55,16 +55,16 @@ class SchemaCallback(
      * survives a drop.
      */
     override fun dropAllTables(connection: Statement) {
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `cities`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_daily`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_hourly`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_realtime`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_alarm`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `update_time`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_air`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `weather_rainfall`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `hurricane_info`")
-        com.bumptech.glide.c_2.o(connection, "DROP TABLE IF EXISTS `ad_load`")
+        connection.execSQL("DROP TABLE IF EXISTS `cities`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_daily`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_hourly`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_realtime`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_alarm`")
+        connection.execSQL("DROP TABLE IF EXISTS `update_time`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_air`")
+        connection.execSQL("DROP TABLE IF EXISTS `weather_rainfall`")
+        connection.execSQL("DROP TABLE IF EXISTS `hurricane_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `ad_load`")
     }
 
     /**
@@ -75,7 +75,7 @@ class SchemaCallback(
     override fun onPostMigrate(connection: Statement) {}
 
     override fun onCreate(connection: Statement) {
-        com.bumptech.glide.c_2.n(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -115,7 +115,7 @@ class SchemaCallback(
         val _foreignKeysCities: MutableSet<Nothing> = LinkedHashSet()
         val _indicesCities: MutableSet<Nothing> = LinkedHashSet()
         val _infoCities: ConfigRequest = ConfigRequest("cities", _columnsCities, _foreignKeysCities, _indicesCities)
-        val _existingCities: ConfigRequest = i_2.y(connection, "cities")
+        val _existingCities: ConfigRequest = ConfigRequest.read(connection, "cities")
         // Any difference in column name, type, nullability or key position makes the two
         // descriptions unequal.
         if (! _infoCities.equals(_existingCities)) {
@@ -166,7 +166,7 @@ class SchemaCallback(
         val _foreignKeysWeatherDaily: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherDaily: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherDaily: ConfigRequest = ConfigRequest("weather_daily", _columnsWeatherDaily, _foreignKeysWeatherDaily, _indicesWeatherDaily)
-        val _existingWeatherDaily: ConfigRequest = i_2.y(connection, "weather_daily")
+        val _existingWeatherDaily: ConfigRequest = ConfigRequest.read(connection, "weather_daily")
         if (! _infoWeatherDaily.equals(_existingWeatherDaily)) {
             return LocationService(1, "weather_daily(com.lorlerio.dailyalert.db.entities.weather.WeatherDailyEntity).\n"
                     + " Expected:\n" + _infoWeatherDaily + "\n"
@@ -195,7 +195,7 @@ class SchemaCallback(
         val _foreignKeysWeatherHourly: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherHourly: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherHourly: ConfigRequest = ConfigRequest("weather_hourly", _columnsWeatherHourly, _foreignKeysWeatherHourly, _indicesWeatherHourly)
-        val _existingWeatherHourly: ConfigRequest = i_2.y(connection, "weather_hourly")
+        val _existingWeatherHourly: ConfigRequest = ConfigRequest.read(connection, "weather_hourly")
         if (! _infoWeatherHourly.equals(_existingWeatherHourly)) {
             return LocationService(1, "weather_hourly(com.lorlerio.dailyalert.db.entities.weather.WeatherHourlyEntity).\n"
                     + " Expected:\n" + _infoWeatherHourly + "\n"
@@ -231,7 +231,7 @@ class SchemaCallback(
         val _foreignKeysWeatherRealtime: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherRealtime: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherRealtime: ConfigRequest = ConfigRequest("weather_realtime", _columnsWeatherRealtime, _foreignKeysWeatherRealtime, _indicesWeatherRealtime)
-        val _existingWeatherRealtime: ConfigRequest = i_2.y(connection, "weather_realtime")
+        val _existingWeatherRealtime: ConfigRequest = ConfigRequest.read(connection, "weather_realtime")
         if (! _infoWeatherRealtime.equals(_existingWeatherRealtime)) {
             return LocationService(1, "weather_realtime(com.lorlerio.dailyalert.db.entities.weather.WeatherRealtimeEntity).\n"
                     + " Expected:\n" + _infoWeatherRealtime + "\n"
@@ -250,7 +250,7 @@ class SchemaCallback(
         val _foreignKeysWeatherAlarm: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherAlarm: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherAlarm: ConfigRequest = ConfigRequest("weather_alarm", _columnsWeatherAlarm, _foreignKeysWeatherAlarm, _indicesWeatherAlarm)
-        val _existingWeatherAlarm: ConfigRequest = i_2.y(connection, "weather_alarm")
+        val _existingWeatherAlarm: ConfigRequest = ConfigRequest.read(connection, "weather_alarm")
         if (! _infoWeatherAlarm.equals(_existingWeatherAlarm)) {
             return LocationService(1, "weather_alarm(com.lorlerio.dailyalert.db.entities.weather.WeatherAlarmEntity).\n"
                     + " Expected:\n" + _infoWeatherAlarm + "\n"
@@ -271,7 +271,7 @@ class SchemaCallback(
         val _foreignKeysUpdateTime: MutableSet<Nothing> = LinkedHashSet()
         val _indicesUpdateTime: MutableSet<Nothing> = LinkedHashSet()
         val _infoUpdateTime: ConfigRequest = ConfigRequest("update_time", _columnsUpdateTime, _foreignKeysUpdateTime, _indicesUpdateTime)
-        val _existingUpdateTime: ConfigRequest = i_2.y(connection, "update_time")
+        val _existingUpdateTime: ConfigRequest = ConfigRequest.read(connection, "update_time")
         if (! _infoUpdateTime.equals(_existingUpdateTime)) {
             return LocationService(1, "update_time(com.lorlerio.dailyalert.db.entities.weather.WeatherUpdateTimeEntity).\n"
                     + " Expected:\n" + _infoUpdateTime + "\n"
@@ -297,7 +297,7 @@ class SchemaCallback(
         val _foreignKeysWeatherAir: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherAir: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherAir: ConfigRequest = ConfigRequest("weather_air", _columnsWeatherAir, _foreignKeysWeatherAir, _indicesWeatherAir)
-        val _existingWeatherAir: ConfigRequest = i_2.y(connection, "weather_air")
+        val _existingWeatherAir: ConfigRequest = ConfigRequest.read(connection, "weather_air")
         if (! _infoWeatherAir.equals(_existingWeatherAir)) {
             return LocationService(1, "weather_air(com.lorlerio.dailyalert.db.entities.weather.WeatherAirEntity).\n"
                     + " Expected:\n" + _infoWeatherAir + "\n"
@@ -313,7 +313,7 @@ class SchemaCallback(
         val _foreignKeysWeatherRainfall: MutableSet<Nothing> = LinkedHashSet()
         val _indicesWeatherRainfall: MutableSet<Nothing> = LinkedHashSet()
         val _infoWeatherRainfall: ConfigRequest = ConfigRequest("weather_rainfall", _columnsWeatherRainfall, _foreignKeysWeatherRainfall, _indicesWeatherRainfall)
-        val _existingWeatherRainfall: ConfigRequest = i_2.y(connection, "weather_rainfall")
+        val _existingWeatherRainfall: ConfigRequest = ConfigRequest.read(connection, "weather_rainfall")
         if (! _infoWeatherRainfall.equals(_existingWeatherRainfall)) {
             return LocationService(1, "weather_rainfall(com.lorlerio.dailyalert.db.entities.weather.WeatherRainfallEntity).\n"
                     + " Expected:\n" + _infoWeatherRainfall + "\n"
@@ -328,7 +328,7 @@ class SchemaCallback(
         val _foreignKeysHurricaneInfo: MutableSet<Nothing> = LinkedHashSet()
         val _indicesHurricaneInfo: MutableSet<Nothing> = LinkedHashSet()
         val _infoHurricaneInfo: ConfigRequest = ConfigRequest("hurricane_info", _columnsHurricaneInfo, _foreignKeysHurricaneInfo, _indicesHurricaneInfo)
-        val _existingHurricaneInfo: ConfigRequest = i_2.y(connection, "hurricane_info")
+        val _existingHurricaneInfo: ConfigRequest = ConfigRequest.read(connection, "hurricane_info")
         if (! _infoHurricaneInfo.equals(_existingHurricaneInfo)) {
             return LocationService(1, "hurricane_info(com.lorlerio.dailyalert.db.entities.hurricane.HurricaneInfoEntity).\n"
                     + " Expected:\n" + _infoHurricaneInfo + "\n"
@@ -347,7 +347,7 @@ class SchemaCallback(
         val _foreignKeysAdLoad: MutableSet<Nothing> = LinkedHashSet()
         val _indicesAdLoad: MutableSet<Nothing> = LinkedHashSet()
         val _infoAdLoad: ConfigRequest = ConfigRequest("ad_load", _columnsAdLoad, _foreignKeysAdLoad, _indicesAdLoad)
-        val _existingAdLoad: ConfigRequest = i_2.y(connection, "ad_load")
+        val _existingAdLoad: ConfigRequest = ConfigRequest.read(connection, "ad_load")
         if (! _infoAdLoad.equals(_existingAdLoad)) {
             return LocationService(1, "ad_load(com.lorlerio.dailyalert.db.entities.ad.AdLoadEntity).\n"
                     + " Expected:\n" + _infoAdLoad + "\n"

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.flow2.DimensionConverter
 import app.hurricane.ui.HurricaneMarkerTag
 import app.util2.MapUtils
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.weather.forecast.dailyalert.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import graphics.compat.ColorUtils
 import weather.hurricane.Hurricane
 
@@ -48,7 +48,7 @@ class HurricaneMapOverlay(
         isAntiAlias = true
         strokeWidth = DimensionConverter.applyDimension(1, 1f).toFloat()
         style = Paint.Style.STROKE
-        color     = ColorCompat.getColor(i_2.k(), R.color.black_trans_70)
+        color     = ColorCompat.getColor(App.appContext, R.color.black_trans_70)
     }
 
     /** 허리케인 키별 마커 캐시 */
@@ -75,7 +75,7 @@ class HurricaneMapOverlay(
                 .position(MapUtils.toLatLng(hurricane))
                 .anchor(.5f, .5f)
                 .let { map.addMarker(it) }?.also { mk ->
-                    mk.tag = HurricaneMarkerTag(mk.id, hurricane, isForecastPoint = false)
+                    mk.tag = HurricaneMarkerTag(mk.id, hurricane, isPlayed = false)
                 }
         }
         // 마커 생성 캐시에 저장

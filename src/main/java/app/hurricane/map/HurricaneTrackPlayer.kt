@@ -5,19 +5,18 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.AudioPlayerBinding
-import app.hurricane.ui.HurricaneSummary
-import com.facebook.ads.a_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.ui.hurricane.HurricaneTrackMarkerTag as HurricaneSummary
+import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity
 import app.flow2.DimensionConverter
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 // ── 트랙 재생 컨트롤러 ────────────────────────────────────────────
 class HurricaneTrackPlayer(
-    private val adapter: a_2
+    private val onPointChanged: (HurricaneSummary) -> Unit
 ) : DefaultLifecycleObserver {
     /**
      * Integer part of progress indexes this list; the fraction interpolates toward the next point.
@@ -33,6 +32,18 @@ class HurricaneTrackPlayer(
     var maxProgress = 1f
     var minProgress = 1f
 
+    /** Progress of the last history point; a first play stops there. */
+    var animateProgress: Float
+        get() = minProgress
+        set(value) { minProgress = value }
+
+    fun play() = playAnimation()
+
+    /** Pauses a running playback, otherwise plays on from the current progress. */
+    fun togglePlayPause() {
+        if (isPlaying) animator?.cancel() else playAnimation()
+    }
+
     fun updateProgress(p: Float) {
         if (points.isEmpty()) return
         val safePoints  = points
@@ -44,10 +55,10 @@ class HurricaneTrackPlayer(
 
         // An index outside points makes the update a no-op.
         val point = try { safePoints[idx] } catch (e: Exception) { return }
-        val activity = adapter.u as HurricaneActivity
+        val activity = binding?.root?.context as? HurricaneActivity ?: return
         // The detail panel is refreshed only when the integer point changes.
         if (currentPoint != point) {
-            activity.showPointDetail(point.track)
+            onPointChanged(point)
             currentPoint = point
         }
 
@@ -73,7 +84,7 @@ class HurricaneTrackPlayer(
         activity.currentMarker?.position = latLng
 
         // 반경 원 업데이트
-        val map = activity.googleMap
+        val map = activity.map
         val renderer = activity.markerRenderer
         // The circle is created once when a map exists, then only moved and resized.
         if (map != null && renderer.radiusCircle == null) {
@@ -82,9 +93,9 @@ class HurricaneTrackPlayer(
                     .center(latLng)
                     .radius(speed)
                     .fillColor(
-                        ColorCompat.getColor(i_2.k(), R.color.hurricane_range_solid)
+                        ColorCompat.getColor(App.appContext, R.color.hurricane_range_solid)
                     )
-                .strokeColor(ColorCompat.getColor(i_2.k(), R.color.hurricane_range_stroke))
+                .strokeColor(ColorCompat.getColor(App.appContext, R.color.hurricane_range_stroke))
                     .strokeWidth(DimensionConverter.applyDimension(1, 1f).toFloat())
             )
         } else renderer.radiusCircle?.apply {

@@ -1,10 +1,10 @@
 package app.sched.continuation;
 
-import q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation of {@link SceneThrottle#checkThrottle}: stores the result,
  *  sets the sign bit of {@code stateFlags} and re-enters it. */
-public final class DelegatingContinuation extends c_2 {
+public final class DelegatingContinuation extends ContinuationImpl {
     public Object savedResult;
     public long savedLongFirst;
     public long savedLongSecond;
@@ -12,7 +12,7 @@ public final class DelegatingContinuation extends c_2 {
 
     public final SceneThrottle owner;
 
-    public DelegatingContinuation(SceneThrottle owner, c_2 cont) {
+    public DelegatingContinuation(SceneThrottle owner, ContinuationImpl cont) {
         super(cont);
         this.owner = owner;
     }

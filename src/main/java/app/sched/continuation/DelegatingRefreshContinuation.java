@@ -1,10 +1,10 @@
 package app.sched.continuation;
 
-import q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation of {@link SplashGate#shouldShowSplash}: stores the result,
  *  sets the sign bit of {@code stateFlags} and re-enters it. */
-public final class DelegatingRefreshContinuation extends c_2 {
+public final class DelegatingRefreshContinuation extends ContinuationImpl {
     public Object savedResult;
     public long savedLongFirst;
     public long savedLongSecond;
@@ -12,7 +12,7 @@ public final class DelegatingRefreshContinuation extends c_2 {
 
     public final SplashGate owner;
 
-    public DelegatingRefreshContinuation(SplashGate owner, c_2 cont) {
+    public DelegatingRefreshContinuation(SplashGate owner, ContinuationImpl cont) {
         super(cont);
         this.owner = owner;
     }

@@ -11,13 +11,14 @@ import app.binding.DualTextBinding
 import app.citysearch.CityLabel
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class CitySearchAdapter(val listener: ItemClickListener): BaseListAdapter() {
 
     init {
-        itemListener = com.google.firebase.sessions.a_2(this, 6)
+        itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 6)
     }
 
     /**
@@ -38,10 +39,10 @@ class CitySearchAdapter(val listener: ItemClickListener): BaseListAdapter() {
         val root = LayoutInflater.from(context).inflate(R.layout.item_city_search, parent, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.tv_subtitle
-        val tvSubtitle = m_2.j(R.id.tv_subtitle, root) as AppCompatTextView?
+        val tvSubtitle = ViewBindings.findChildViewById<View>(root, R.id.tv_subtitle) as AppCompatTextView?
         if (tvSubtitle != null) {
             missingId = R.id.tv_title
-            val tvTitle = m_2.j(R.id.tv_title, root) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(root, R.id.tv_title) as AppCompatTextView?
             if (tvTitle != null) {
                 // The root must be a LinearLayout; the same layout goes to both the binding and
                 // e_2.a0.
@@ -53,7 +54,7 @@ class CitySearchAdapter(val listener: ItemClickListener): BaseListAdapter() {
                     1
                 )
 
-                com.bumptech.glide.e_2.a0(layout, StateTransform(26))
+                layout.setOnClickListener(StateTransform(26))
 
                 return CitySearchViewHolder(binding)
             }

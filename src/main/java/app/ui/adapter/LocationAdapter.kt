@@ -10,13 +10,14 @@ import app.binding.DualTextBinding
 import app.citysearch.CityItem
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class LocationAdapter(val listener: ItemClickListener): BaseListAdapter() {
 
     init {
-        itemListener = com.google.firebase.sessions.a_2(this, 5)
+        itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 5)
     }
 
     /**
@@ -37,10 +38,10 @@ class LocationAdapter(val listener: ItemClickListener): BaseListAdapter() {
         val root = LayoutInflater.from(context).inflate(R.layout.item_city_location, parent, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.tv_subtitle
-        val tvSubtitle = m_2.j(R.id.tv_subtitle, root) as AppCompatTextView?
+        val tvSubtitle = ViewBindings.findChildViewById<View>(root, R.id.tv_subtitle) as AppCompatTextView?
         if (tvSubtitle != null) {
             missingId = R.id.tv_title
-            val tvTitle = m_2.j(R.id.tv_title, root) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(root, R.id.tv_title) as AppCompatTextView?
             if (tvTitle != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 val binding = DualTextBinding(

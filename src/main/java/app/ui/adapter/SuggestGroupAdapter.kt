@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentSwitchBinding
 import app.citysearch.CityGroup
-import app.dimen.DimensionUtils
+import app.ui.dividerDecoration
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class SuggestGroupAdapter(val listener: ItemClickListener): BaseListAdapter() {
@@ -42,10 +42,10 @@ class SuggestGroupAdapter(val listener: ItemClickListener): BaseListAdapter() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_city_suggest_group, parent, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.rv_list
-        val rvList = m_2.j(R.id.rv_list, view) as RecyclerView?
+        val rvList = ViewBindings.findChildViewById<View>(view, R.id.rv_list) as RecyclerView?
         if (rvList != null) {
             missingId = R.id.tv_title
-            val tvTitle = m_2.j(R.id.tv_title, view) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
             if (tvTitle != null) {
                 val binding = ContentSwitchBinding(
                     view as CardView,
@@ -60,13 +60,13 @@ class SuggestGroupAdapter(val listener: ItemClickListener): BaseListAdapter() {
                 // onBind only resubmits the list.
                 rvList.adapter = SuggestItemAdapter(viewType, listener)
                 // Added once per holder at creation, so rebinding never stacks decorations.
-                rvList.addItemDecoration(com.bumptech.glide.e_2.d0(
+                val dp = context.resources.displayMetrics.density
+                rvList.addItemDecoration(dividerDecoration(
                     context,
                     R.color.c4,
-                    DimensionUtils.resolve(0, "<this>", 1, 1),
-                    com.google.common.base.a_2.e(16, 1, "<this>"),
-                    com.google.common.base.a_2.e(16, 1, "<this>"),
-                    16
+                    dp.toInt(),
+                    (16 * dp).toInt(),
+                    (16 * dp).toInt()
                 ))
 
                 return holder

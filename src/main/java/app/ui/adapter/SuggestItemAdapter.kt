@@ -11,13 +11,14 @@ import app.binding.DualTextBinding
 import app.remote.City
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class SuggestItemAdapter(val spanCount: Int, val listener: ItemClickListener): BaseListAdapter() {
 
     init {
-        itemListener = com.google.firebase.sessions.a_2(this, 7)
+        itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 7)
     }
 
     override fun onBind(holder: RecyclerView.ViewHolder, position: Int, value: Any?) {
@@ -38,10 +39,10 @@ class SuggestItemAdapter(val spanCount: Int, val listener: ItemClickListener): B
         val view = LayoutInflater.from(context).inflate(R.layout.item_city_suggest_group_item, parent, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.tv_name
-        val tvName = m_2.j(R.id.tv_name, view) as AppCompatTextView?
+        val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as AppCompatTextView?
         if (tvName != null) {
             missingId = R.id.tv_subfix
-            val tvSubfix = m_2.j(R.id.tv_subfix, view) as AppCompatTextView?
+            val tvSubfix = ViewBindings.findChildViewById<View>(view, R.id.tv_subfix) as AppCompatTextView?
             if (tvSubfix != null) {
                 val layout = view as LinearLayout
                 // tvName becomes firstText and tvSubfix becomes secondText.
@@ -52,7 +53,7 @@ class SuggestItemAdapter(val spanCount: Int, val listener: ItemClickListener): B
                     2
                 )
 
-                com.bumptech.glide.e_2.a0(layout, StateTransform(27))
+                layout.setOnClickListener(StateTransform(27))
 
                 return SuggestItemViewHolder(binding)
             }

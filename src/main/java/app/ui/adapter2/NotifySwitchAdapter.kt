@@ -6,20 +6,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.HourlyItemBinding
 import app.di.CallbackDispatcher
 import app.settings2.SetNotifyItem
 import app.ui2.BaseDelegateAdapter
 import app.util.collect.ListUtils
-import com.facebook.appevents.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 /**
  * Payload 18 from ItemDiffCallback(0) means only isChecked changed.
  */
 class NotifySwitchAdapter(val onItemCheckedChange: CallbackDispatcher<SetNotifyItem>) : BaseDelegateAdapter(ItemDiffCallback(0)) {
-    override fun onBindViewHolder(holder: H0_2, position: Int, data: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
 
         val viewHolder = holder as NotifySwitchViewHolder
         // A null item returns early, so the row keeps whatever the previous bind showed.
@@ -36,7 +37,7 @@ class NotifySwitchAdapter(val onItemCheckedChange: CallbackDispatcher<SetNotifyI
         }
     }
 
-    override fun onBindViewHolder(holder: H0_2, position: Int, data: Any?, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?, payloads: List<Any?>) {
         val viewHolder = holder as NotifySwitchViewHolder
         val item = data as SetNotifyItem? ?: return
 
@@ -51,19 +52,19 @@ class NotifySwitchAdapter(val onItemCheckedChange: CallbackDispatcher<SetNotifyI
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): H0_2 {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_set_notify_switch, parent, false)
         // Id of the child view looked up last, reported when it is missing
         var missingId = R.id.switch_notify_type
         // Views are looked up one at a time. missingId always holds the id being tried, so the
         // exception names the first view that is missing.
-        val switchNotifyType = m_2.j(R.id.switch_notify_type, view) as SwitchCompat?
+        val switchNotifyType = ViewBindings.findChildViewById<View>(view, R.id.switch_notify_type) as SwitchCompat?
         if (switchNotifyType != null) {
             missingId = R.id.tv_subtitle
-            val tvSubtitle = m_2.j(R.id.tv_subtitle, view) as TextView?
+            val tvSubtitle = ViewBindings.findChildViewById<View>(view, R.id.tv_subtitle) as TextView?
             if (tvSubtitle != null) {
                 missingId = R.id.tv_title
-                val tvTitle = m_2.j(R.id.tv_title, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     return NotifySwitchViewHolder(HourlyItemBinding(view as LinearLayout, switchNotifyType, tvSubtitle, tvTitle, 5))
                 }

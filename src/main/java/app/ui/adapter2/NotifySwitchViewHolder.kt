@@ -1,10 +1,10 @@
 package app.ui.adapter2
 
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.HourlyItemBinding
 
 /**
  * The root view must be a LinearLayout, or the cast throws.
  */
-class NotifySwitchViewHolder(val viewBinding: HourlyItemBinding) : H0_2(viewBinding.rootView as LinearLayout)
+class NotifySwitchViewHolder(val viewBinding: HourlyItemBinding) : RecyclerView.ViewHolder(viewBinding.rootView as LinearLayout)

@@ -1,9 +1,9 @@
 package app.ui.adapter2
 
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemUnitTypeBinding
 
 /**
  * The view holder wraps the binding's layout as its item view.
  */
-class TextViewHolder(val binding: ItemUnitTypeBinding): H0_2(binding.layout)
+class TextViewHolder(val binding: ItemUnitTypeBinding): RecyclerView.ViewHolder(binding.layout)

@@ -7,22 +7,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentSwitchBinding
 import app.settings2.UnitItem
 import app.ui2.BaseDelegateAdapter
 import app.util.collect.ListUtils
-import com.facebook.appevents.m_2
-import com.google.firebase.sessions.a_2
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.sessions.MultiPurposeListener
 import com.weather.forecast.dailyalert.R
 
 class UnitOptionAdapter(val onSelect: (UnitItem) -> Unit) : BaseDelegateAdapter(ItemDiffCallback(1)) {
 
     init {
-        onItemClickListener = a_2(this, 16)
+        onItemClickListener = MultiPurposeListener(this, 16)
     }
 
-    override fun onBindViewHolder(holder: H0_2, position: Int, data: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
         val viewHolder = holder as UnitOptionViewHolder
         val item = data as UnitItem? ?: return
 
@@ -33,7 +33,7 @@ class UnitOptionAdapter(val onSelect: (UnitItem) -> Unit) : BaseDelegateAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: H0_2, position: Int, data: Any?, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?, payloads: List<Any?>) {
         val viewHolder = holder as UnitOptionViewHolder
         // A null item returns early and leaves the row's previous content in place.
         val item = data as UnitItem? ?: return
@@ -49,15 +49,15 @@ class UnitOptionAdapter(val onSelect: (UnitItem) -> Unit) : BaseDelegateAdapter(
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): H0_2 {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_set_unit_option, parent, false)
         // Id of the child view looked up last, reported when it is missing
         var missingId = R.id.iv_choose
         // missingId follows each lookup, so the exception reports the first absent view.
-        val ivChoose = m_2.j(R.id.iv_choose, view) as AppCompatImageView?
+        val ivChoose = ViewBindings.findChildViewById<View>(view, R.id.iv_choose) as AppCompatImageView?
         if (ivChoose != null) {
             missingId = R.id.tv_unit_name
-            val tvUnitName = m_2.j(R.id.tv_unit_name, view) as TextView?
+            val tvUnitName = ViewBindings.findChildViewById<View>(view, R.id.tv_unit_name) as TextView?
             if (tvUnitName != null) {
                 val layout = view as LinearLayout
                 return UnitOptionViewHolder(ContentSwitchBinding(layout, ivChoose, tvUnitName, 3))

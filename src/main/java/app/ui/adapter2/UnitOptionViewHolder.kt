@@ -1,10 +1,10 @@
 package app.ui.adapter2
 
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentSwitchBinding
 
 /**
  * The container must be a LinearLayout, or the cast throws.
  */
-class UnitOptionViewHolder(val binding: ContentSwitchBinding) : H0_2(binding.container as LinearLayout)
+class UnitOptionViewHolder(val binding: ContentSwitchBinding) : RecyclerView.ViewHolder(binding.container as LinearLayout)

@@ -17,8 +17,8 @@ import app.ui.adapter2.ItemDiffCallback
 import app.ui2.BaseDelegateAdapter
 import app.city.ui.CityItem
 import com.bumptech.glide.c_2
-import com.facebook.appevents.m_2
-import com.google.firebase.sessions.a_2
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.sessions.MultiPurposeListener
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -28,7 +28,7 @@ class CityAdapter(
     onSelect: n0_2,
     onDelete: n0_2,
     onFollow: n0_2
-) : BaseDelegateAdapter(ItemDiffCallback<Any?>(2)) {
+) : BaseDelegateAdapter(ItemDiffCallback(2)) {
     val onSelect: n0_2
     val onDelete: n0_2
     val onFollow: n0_2
@@ -84,52 +84,52 @@ class CityAdapter(
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.item_city_manager, parent, false)
         val guideline: Guideline =
-            m_2.j(R.id.guideline, view) as Guideline? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.guideline))
             )
         val ivCityOperate: AppCompatImageView =
-            m_2.j(R.id.iv_city_operate, view) as AppCompatImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.iv_city_operate) as AppCompatImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.iv_city_operate))
             )
         val ivDelete: AppCompatImageView =
-            m_2.j(R.id.iv_delete, view) as AppCompatImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.iv_delete) as AppCompatImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.iv_delete))
             )
         val ivDrag: AppCompatImageView =
-            m_2.j(R.id.iv_drag, view) as AppCompatImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.iv_drag) as AppCompatImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.iv_drag))
             )
         val ivImg: AppCompatImageView =
-            m_2.j(R.id.iv_img, view) as AppCompatImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.iv_img) as AppCompatImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.iv_img))
             )
         val ivSelect: AppCompatImageView =
-            m_2.j(R.id.iv_select, view) as AppCompatImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.iv_select) as AppCompatImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.iv_select))
             )
         val llOperate: LinearLayout =
-            m_2.j(R.id.ll_operate, view) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.ll_operate) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.ll_operate))
             )
         val llTempWeather: LinearLayout =
-            m_2.j(R.id.ll_temp_weather, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.ll_temp_weather) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.ll_temp_weather))
                 )
         val tvCityName: TextView =
-            m_2.j(R.id.tv_city_name, view) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.tv_city_name) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_city_name))
             )
         val tvTemp: TextView =
-            m_2.j(R.id.tv_temp, view) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.tv_temp) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_temp))
             )
         val tvTempRange: TextView =
-            m_2.j(R.id.tv_temp_range, view) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.tv_temp_range) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_temp_range))
             )
         val tvWeather: AppCompatTextView =
-            m_2.j(R.id.tv_weather, view) as AppCompatTextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.tv_weather) as AppCompatTextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_weather))
             )
         // The inflated root must be a ConstraintLayout, or the cast throws.
@@ -152,7 +152,7 @@ class CityAdapter(
         this.onSelect = onSelect
         this.onDelete = onDelete
         this.onFollow = onFollow
-        itemClickListener = a_2(this, 18)
+        itemClickListener = MultiPurposeListener(this, 18)
         // The delete and operate buttons share CityChildClickListener and are told apart by 0 and
         // 1.
         addChildClickListener(R.id.iv_delete, CityChildClickListener(this, 0))

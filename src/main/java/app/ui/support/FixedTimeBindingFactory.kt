@@ -1,5 +1,8 @@
 package app.ui.support
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,29 +15,29 @@ import com.lorlerio.dailyalert.databinding.NotifyFixedTimeFBinding
 /**
  * Inflates notify_fixed_time_f without a parent and gathers its child views into one binding.
  */
-private object FixedTimeBindingFactory : (LayoutInflater) -> NotifyFixedTimeFBinding {
+object FixedTimeBindingFactory : (LayoutInflater) -> NotifyFixedTimeFBinding {
     override fun invoke(p1: LayoutInflater): NotifyFixedTimeFBinding {
         // With a null parent, the root's layout params are not applied, and the caller must attach
         // the root view itself.
         val rootView = p1.inflate(R.layout.notify_fixed_time_f, null, false)
         // Every lookup is required. A missing id throws NullPointerException naming the resource,
         // so the layout and this factory must change together.
-        val ivClose = com.facebook.appevents.m_2.j(R.id.iv_close, rootView) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_close)))
+        val ivClose = ViewBindings.findChildViewById<View>(rootView, R.id.iv_close) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_close)))
 
-        val ivSettings = com.facebook.appevents.m_2.j(R.id.iv_settings, rootView) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_settings)))
+        val ivSettings = ViewBindings.findChildViewById<View>(rootView, R.id.iv_settings) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_settings)))
 
         // This view is not cast because it is handed straight to WeatherCardBinding.bind.
-        val layoutFixedTimeF = com.facebook.appevents.m_2.j(R.id.layout_fixed_time_f, rootView) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.layout_fixed_time_f)))
+        val layoutFixedTimeF = ViewBindings.findChildViewById<View>(rootView, R.id.layout_fixed_time_f) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.layout_fixed_time_f)))
 
         val weatherCard = WeatherCardBinding.bind(layoutFixedTimeF)
 
-        val llBody = com.facebook.appevents.m_2.j(R.id.ll_body, rootView) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.ll_body)))
+        val llBody = ViewBindings.findChildViewById<View>(rootView, R.id.ll_body) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.ll_body)))
 
-        val tvDetails = com.facebook.appevents.m_2.j(R.id.tv_details, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_details)))
+        val tvDetails = ViewBindings.findChildViewById<View>(rootView, R.id.tv_details) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_details)))
 
-        val tvTitle = com.facebook.appevents.m_2.j(R.id.tv_title, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_title)))
+        val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tv_title) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_title)))
 
-        val tvTts = com.facebook.appevents.m_2.j(R.id.tv_tts, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_tts)))
+        val tvTts = ViewBindings.findChildViewById<View>(rootView, R.id.tv_tts) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_tts)))
 
         // The cast assumes the layout's top element is a ConstraintLayout, and the argument order
         // must match the binding constructor.

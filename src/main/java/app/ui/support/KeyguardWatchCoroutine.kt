@@ -18,3 +18,8 @@ private suspend fun keyguardWatchCoroutine(activity: SplashActivity) {
         delay(1000)
     }
 }
+
+/** Closes the report once the device is unlocked (see keyguardWatchCoroutine). */
+class KeyguardWatchCoroutine(private val activity: SplashActivity) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = keyguardWatchCoroutine(activity)
+}

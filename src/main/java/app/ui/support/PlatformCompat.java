@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.widget.j1_2;
 
 import weather.hurricane.Hurricane;
 
@@ -64,7 +63,7 @@ public abstract class PlatformCompat {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
-    public static void registerPriorityBackCallback(OnBackInvokedDispatcher dispatcher, j1_2 callback) {
+    public static void registerPriorityBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY callbacks get back events before PRIORITY_DEFAULT ones on the same
         // dispatcher.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

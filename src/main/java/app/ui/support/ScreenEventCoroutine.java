@@ -4,26 +4,24 @@ import android.content.Intent;
 
 import com.lorlerio.dailyalert.ui.splash.SplashActivity;
 
-import app.runtime.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q6.i_2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /** Handles screen and system-dialog broadcasts for {@link SplashActivity}. */
-public final class ScreenEventCoroutine extends i_2 implements Function2 {
+public final class ScreenEventCoroutine extends SuspendLambda implements Function2 {
 
     public final SplashActivity activity;
 
     public Object intent;
 
-    public ScreenEventCoroutine(SplashActivity activity, o6.a_2 sub) {
+    public ScreenEventCoroutine(SplashActivity activity, kotlin.coroutines.Continuation sub) {
         super(2, sub);
         this.activity = activity;
     }
 
-    @Override public final o6.a_2 create(Object arg, o6.a_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object arg, kotlin.coroutines.Continuation completion) {
         ScreenEventCoroutine instance = new ScreenEventCoroutine(activity, completion);
         instance.intent = arg;
         return instance;
@@ -32,12 +30,12 @@ public final class ScreenEventCoroutine extends i_2 implements Function2 {
     @Override public final Object invoke(Object intent, Object completion) {
         // Any argument that is not an Intent fails the cast here; create keeps it for
         // invokeSuspend.
-        return ((ScreenEventCoroutine) create((Intent) intent, (o6.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenEventCoroutine) create((Intent) intent, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override public final Object invokeSuspend(Object result) {
-        p6.a_2 m = p6.a_2.COROUTINE_SUSPENDED;
-        q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons m = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Intent intent = (Intent) this.intent;
         String action = intent.getAction();
         // Broadcasts with no action are ignored.

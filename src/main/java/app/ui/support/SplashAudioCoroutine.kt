@@ -34,25 +34,19 @@ private suspend fun splashAudioCoroutine(
         // isCached selects the today wording, otherwise the next-day wording. Both take the same
         // arguments.
         activity.lastSpokenText = if (weather.isCached) {
-            com.bumptech.glide.c_2.G(
-                com.facebook.appevents.i_2.k(),
-                R.string.wetter_lockaudio_today,
+            com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_lockaudio_today,
                 weather.cityName,
                 weather.description,
                 maxTemp,
                 minTemp,
-                windSpeed
-            )
+                windSpeed)
         } else {
-            com.bumptech.glide.c_2.G(
-                com.facebook.appevents.i_2.k(),
-                R.string.wetter_lockaudio_nextday,
+            com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_lockaudio_nextday,
                 weather.cityName,
                 weather.description,
                 maxTemp,
                 minTemp,
-                windSpeed
-            )
+                windSpeed)
         }
     }
 
@@ -63,4 +57,13 @@ private suspend fun splashAudioCoroutine(
         // The scheduler is re-read after the two-second delay, and a null value skips speech.
         activity.alarmScheduler?.speak(weather.time, activity.lastSpokenText)
     }
+}
+
+/** Shows the speak controls when the speech engine is ready and reads the report aloud (see splashAudioCoroutine). */
+class SplashAudioCoroutine(
+    private val activity: SplashActivity,
+    private val weather: WeatherReport,
+    private val remainingRetries: Ref.IntRef,
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = splashAudioCoroutine(activity, weather, remainingRetries)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import speech.tts.TtsListener
 import weather.model2.WeatherReport
 
-private class SplashCallbacks(
+class SplashCallbacks(
     private val remainingCount: Ref.IntRef,
     private val activity: SplashActivity,
     private val weatherInfo: WeatherReport,

@@ -60,8 +60,8 @@ public final class AirPushNotificationBuilder extends SuspendLambda implements F
         // Set title, text, color
         Object[] args = {data.name};
         Context context = this.context;
-        noticeBuilder.title = com.bumptech.glide.c_2.G(context, R.string.wetter_push_air, args);
-        noticeBuilder.text = com.bumptech.glide.c_2.G(context, R.string.wetter_push_click);
+        noticeBuilder.title = context.getString(R.string.wetter_push_air, args);
+        noticeBuilder.text = context.getString(R.string.wetter_push_click);
         // The color field receives a drawable resource id, the air push icon.
         noticeBuilder.color = Integer.valueOf(R.drawable.ic_push_air);
 

@@ -60,14 +60,14 @@ public final class ClickPushBuilder extends SuspendLambda implements Function2 {
         NotificationBuilder notificationBuilder = (NotificationBuilder) this.builder;
         notificationBuilder.title = this.title;
         Context context = App.appContext;
-        notificationBuilder.content = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_push_click);
+        notificationBuilder.content = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_push_click);
         notificationBuilder.iconRes = new Integer(R.drawable.ic_push_sunset);
         SunsetAlertCheck sunsetAlertCheck = this.check;
         int requestCode = sunsetAlertCheck.pushType.requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the same pushType, so the click matches this
         // push.
-        notificationBuilder.clickIntent = NotificationHelper.buildClickIntent(notificationBuilder, requestCode, AppHelpers.createMainIntent(sunsetAlertCheck.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(sunsetAlertCheck.pushType.typeId(), this.launchFlag, null, null, 12));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.weather.alert;
 import android.content.Context;
 
 // Continuation state for WeatherNoticeBar.runNotice.
-public final class ConfigLoadContinuation extends q6.c_2 {
+public final class ConfigLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * These fields keep the locals of runNotice alive while it is suspended.
      */
@@ -16,7 +16,7 @@ public final class ConfigLoadContinuation extends q6.c_2 {
     public int label;
     public WeatherNoticeBar config;
 
-    public ConfigLoadContinuation(WeatherNoticeBar owner, q6.c_2 completion) {
+    public ConfigLoadContinuation(WeatherNoticeBar owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -63,7 +63,7 @@ public final class EarthquakePushNotificationBuilder extends SuspendLambda imple
         String distance = quake.longitude + "km";
         // The argument order must match the placeholders in wetter_push_quake.
         Object[] args = {data.name, distance, Double.valueOf(quake.latitude)};
-        builder.text = com.bumptech.glide.c_2.G(context, R.string.wetter_push_quake, args);
+        builder.text = context.getString(R.string.wetter_push_quake, args);
         // The color field receives a drawable resource id, the earthquake push icon.
         builder.color = Integer.valueOf(R.drawable.ic_push_earthquake);
 

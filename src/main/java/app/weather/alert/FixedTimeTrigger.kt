@@ -114,12 +114,12 @@ open class FixedTimeTrigger : AlertTaskBase() {
 
         // With zero alerts no warning text is built, and null is passed on to both layouts.
         val warning = if (reportData.warningCount > 0) {
-            com.bumptech.glide.c_2.G(context, R.string.wetter_notice_txt_warnings, reportData.warningCount.toString())
+            context.getString(R.string.wetter_notice_txt_warnings, reportData.warningCount.toString())
         } else null
         val title = StringUtils.formatTemperature(reportData.temperature, fallback = "--")
-        val wind = com.bumptech.glide.c_2.J(context, R.string.wetter_radar_txt_wind_speed)
-        val rad = com.bumptech.glide.c_2.G(context, R.string.wetter_notice_txt_rate)
-        val air = com.bumptech.glide.c_2.G(context, R.string.wetter_index_txt_air)
+        val wind = context.getString(R.string.wetter_radar_txt_wind_speed)
+        val rad = context.getString(R.string.wetter_notice_txt_rate)
+        val air = context.getString(R.string.wetter_index_txt_air)
 
         val (rainRateUnit, rainRateValue) = StringUtils.getPrecipitationPair(reportData.precipitation)
         val weatherRate = rainRateUnit
@@ -133,9 +133,9 @@ open class FixedTimeTrigger : AlertTaskBase() {
         }
         val is3d = StringUtils.formatPercent(2, reportData.precipitationChance)
         val title2 = if (reportData.isToday) {
-            com.bumptech.glide.c_2.G(context, R.string.wetter_we_txt_today)
+            context.getString(R.string.wetter_we_txt_today)
         } else {
-            com.bumptech.glide.c_2.G(context, R.string.wetter_we_txt_tomorrow)
+            context.getString(R.string.wetter_we_txt_tomorrow)
         }
 
         val subtitle = buildString {

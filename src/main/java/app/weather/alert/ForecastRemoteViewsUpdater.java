@@ -146,8 +146,8 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
         NotificationBuilder notificationBuilder = this.builder;
         // Keep the request codes distinct. Pending intents with an equal request code and a
         // matching intent can collapse into one, and then both targets would fire the same action.
-        remoteViews.setOnClickPendingIntent(R.id.ll_warn, NotificationHelper.buildClickIntent(notificationBuilder, 1, intent).pend());
-        remoteViews.setOnClickPendingIntent(R.id.iv_tts, NotificationHelper.buildClickIntent(notificationBuilder, 2, AppHelpers.createMainIntent(cityRepository.getPushType().typeId(), flag, new Integer(2), null, 8)).pend());
+        remoteViews.setOnClickPendingIntent(R.id.ll_warn, NotificationHelper.newPendingAction(notificationBuilder, 1, intent).createPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.iv_tts, NotificationHelper.newPendingAction(notificationBuilder, 2, AppHelpers.createMainIntent(cityRepository.getPushType().typeId(), flag, new Integer(2), null, 8)).createPendingIntent());
         return Unit.INSTANCE;
     }
 }

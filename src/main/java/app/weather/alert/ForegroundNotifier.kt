@@ -5,8 +5,7 @@ import android.app.Service
 import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.event.service.MessagingService
 import app.alert.AlertDispatcher
@@ -23,8 +22,8 @@ object ForegroundNotifier {
         // The channel is created before the notification that uses it is built.
         AlertDispatcher.createChannel(service, NotificationManager.IMPORTANCE_DEFAULT, channelId)
         val resident = NotificationCompat.Builder(service, channelId)
-            .setContentTitle(c_2.G(i_2.k(), R.string.android_app_name))
-            .setContentText(c_2.G(i_2.k(), R.string.wetter_default_bar_txt))
+            .setContentTitle(App.appContext.getString(R.string.android_app_name))
+            .setContentText(App.appContext.getString(R.string.wetter_default_bar_txt))
             .setSmallIcon(R.drawable.ic_notify)
             .setOngoing(true)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)

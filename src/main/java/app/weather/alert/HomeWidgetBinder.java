@@ -107,7 +107,7 @@ public final class HomeWidgetBinder extends SuspendLambda implements Function2 {
             remoteViews.setTextViewText(R.id.tv_warn, weather.alertLabel);
             int companionState = MainActivity.companionState;
             // The warning row uses 1 as both its action code and its landing page.
-            PendingIntent pendingIntent = NotificationHelper.newPendingAction(builder, 1, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(1), null, 8)).toPendingIntent();
+            PendingIntent pendingIntent = NotificationHelper.newPendingAction(builder, 1, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(1), null, 8)).createPendingIntent();
             remoteViews.setOnClickPendingIntent(R.id.ll_warn, pendingIntent);
         } else {
             // Hidden without warnings; the click target set on an earlier pass is not cleared
@@ -116,19 +116,19 @@ public final class HomeWidgetBinder extends SuspendLambda implements Function2 {
         }
 
         Context context = this.context;
-        remoteViews.setTextViewText(R.id.tv_hourly, com.bumptech.glide.c_2.J(context, R.string.wetter_home_txt_per_hour));
-        remoteViews.setTextViewText(R.id.tv_daily, com.bumptech.glide.c_2.G(context, R.string.wetter_home_txt_daily));
-        remoteViews.setTextViewText(R.id.tv_air, com.bumptech.glide.c_2.G(context, R.string.wetter_index_txt_air));
-        remoteViews.setTextViewText(R.id.tv_settings, com.bumptech.glide.c_2.G(context, R.string.wetter_premium_btn_set));
+        remoteViews.setTextViewText(R.id.tv_hourly, context.getString(R.string.wetter_home_txt_per_hour));
+        remoteViews.setTextViewText(R.id.tv_daily, context.getString(R.string.wetter_home_txt_daily));
+        remoteViews.setTextViewText(R.id.tv_air, context.getString(R.string.wetter_index_txt_air));
+        remoteViews.setTextViewText(R.id.tv_settings, context.getString(R.string.wetter_premium_btn_set));
 
         int companionState = MainActivity.companionState;
         // Codes 2 to 5 go to hourly, daily, air and settings. Each row passes the same number as
         // action code and landing page. Keep the pairs matched and distinct from the warning row's
         // 1.
-        remoteViews.setOnClickPendingIntent(R.id.ll_hourly, NotificationHelper.newPendingAction(builder, 2, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(2), null, 8)).toPendingIntent());
-        remoteViews.setOnClickPendingIntent(R.id.ll_daily, NotificationHelper.newPendingAction(builder, 3, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(3), null, 8)).toPendingIntent());
-        remoteViews.setOnClickPendingIntent(R.id.ll_air, NotificationHelper.newPendingAction(builder, 4, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(4), null, 8)).toPendingIntent());
-        remoteViews.setOnClickPendingIntent(R.id.ll_settings, NotificationHelper.newPendingAction(builder, 5, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(5), null, 8)).toPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.ll_hourly, NotificationHelper.newPendingAction(builder, 2, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(2), null, 8)).createPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.ll_daily, NotificationHelper.newPendingAction(builder, 3, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(3), null, 8)).createPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.ll_air, NotificationHelper.newPendingAction(builder, 4, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(4), null, 8)).createPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.ll_settings, NotificationHelper.newPendingAction(builder, 5, LocalPushCenter.buildLandingPage(owner.displayMode.getKindCode(), flag, Integer.valueOf(5), null, 8)).createPendingIntent());
 
         return Unit.INSTANCE;
     }

@@ -12,14 +12,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the notification shown when locating fails.
-public final class LocatePushUpdater extends q6.i_2 implements Function2 {
+public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final Context context;
     public final LocationFailCondition locateData;
     public final boolean flag;
 
-    public LocatePushUpdater(Context context, LocationFailCondition locateData, boolean flag, o6.a_2 continuation) {
+    public LocatePushUpdater(Context context, LocationFailCondition locateData, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.locateData = locateData;
@@ -27,7 +27,7 @@ public final class LocatePushUpdater extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LocationFailCondition locateData = this.locateData;
         boolean flag = this.flag;
 
@@ -41,19 +41,19 @@ public final class LocatePushUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        LocatePushUpdater impl = (LocatePushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        LocatePushUpdater impl = (LocatePushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         Context context = this.context;
-        builder.title = com.bumptech.glide.c_2.J(context, R.string.wetter_push_locate_fail);
-        builder.text = com.bumptech.glide.c_2.G(context, R.string.wetter_home_add);
+        builder.title = context.getString(R.string.wetter_push_locate_fail);
+        builder.text = context.getString(R.string.wetter_home_add);
         // Despite the field name, color receives a drawable resource id.
         builder.color = new Integer(R.drawable.ic_push_position);
         LocationFailCondition locateData = this.locateData;

@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for WeatherTypeCondition.sendPush.
-public final class LocateUpdateContinuation extends q6.c_2 {
+public final class LocateUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final WeatherTypeCondition owner;
     public Object result;
 
-    public LocateUpdateContinuation(WeatherTypeCondition weatherTypeCondition, q6.c_2 continuation) {
+    public LocateUpdateContinuation(WeatherTypeCondition weatherTypeCondition, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = weatherTypeCondition;
     }

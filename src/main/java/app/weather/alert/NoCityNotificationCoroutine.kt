@@ -21,7 +21,7 @@ class NoCityNotificationCoroutine(
         notification.title = cityName
         notification.autoCancel = true
         notification.priority = 3
-        notification.category = DefaultEngineFactory
+        notification.category = DefaultEngineFactory.instance
 
         notification.contentView = NotificationHelper.createRemoteViews(
             notification, R.layout.notify_resident_no_city, WidgetTitleUpdater2(

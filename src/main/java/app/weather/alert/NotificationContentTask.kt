@@ -2,7 +2,7 @@ package app.weather.alert
 
 import android.content.Context
 import android.graphics.drawable.Icon
-import app.alert.AlertCategory
+import app.alert.DefaultNotificationCategory
 import app.alert.AlertDispatcher
 import app.alert.NotificationBuilder
 import app.city.ForecastSnapshot
@@ -47,7 +47,7 @@ class NotificationContentTask(
         // keyed by that kind's notificationId.
         val intent = LaunchIntents.createMainIntent(type.key, celsius)
         builder.contentIntent = AlertDispatcher.newPendingAction(builder, alertType, intent)
-        builder.category = AlertCategory.DEFAULT
+        builder.category = DefaultNotificationCategory
         builder.contentView =
             AlertDispatcher.createRemoteViews(builder, R.layout.notify_fixed_time, RemoteViewsUpdater(icon, title, subtitle, warningText, city, isToday))
         builder.bigContentView =

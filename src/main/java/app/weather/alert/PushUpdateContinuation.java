@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for RainChartBitmapTask.sendRainChart.
-public final class PushUpdateContinuation extends q6.c_2 {
+public final class PushUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final RainChartBitmapTask owner;
     public Object result;
 
-    public PushUpdateContinuation(RainChartBitmapTask rainChartBitmapTask, q6.c_2 continuation) {
+    public PushUpdateContinuation(RainChartBitmapTask rainChartBitmapTask, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = rainChartBitmapTask;
     }

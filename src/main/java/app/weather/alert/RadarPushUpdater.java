@@ -10,20 +10,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the radar notification.
-public final class RadarPushUpdater extends q6.i_2 implements Function2 {
+public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final NoCityCondition owner;
     public final boolean flag;
 
-    public RadarPushUpdater(NoCityCondition owner, boolean flag, o6.a_2 continuation) {
+    public RadarPushUpdater(NoCityCondition owner, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.flag = flag;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         NoCityCondition owner = this.owner;
         boolean flag = this.flag;
         // Each call gets a fresh instance, so the builder kept in scope is not shared between
@@ -36,19 +36,19 @@ public final class RadarPushUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        RadarPushUpdater impl = (RadarPushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        RadarPushUpdater impl = (RadarPushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         // No Context is stored here; both strings use the one from i_2.k().
-        builder.title = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.android_app_name);
-        builder.text = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_home_add);
+        builder.title = com.lorlerio.dailyalert.App.appContext.getString(R.string.android_app_name);
+        builder.text = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_add);
         // Despite the field name, color receives a drawable resource id.
         builder.color = new Integer(R.drawable.ic_push_radar);
         NoCityCondition noCityCondition = this.owner;

@@ -8,7 +8,6 @@ import app.city.ForecastSnapshot
 import app.util2.StringUtils
 import app.util2.TimeUtils
 import app.weather.model2.ForecastReport
-import com.bumptech.glide.c_2
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
@@ -99,10 +98,10 @@ class RainPushTask : AlertTaskBase() {
         }
         if (trend == null) return false
         val contentText = when (trend.first) {
-            TrendType.LIGHT_TO_HEAVY -> c_2.J(context, R.string.wetter_push_txt_heavy1) + c_2.G(context, R.string.wetter_push_txt_heavy2, "${trend.second}")
-            TrendType.HEAVY_TO_LIGHT -> c_2.J(context, R.string.wetter_push_txt_lighter1) + c_2.G(context, R.string.wetter_push_txt_lighter2, "${trend.second}")
-            TrendType.NONE_TO_HEAVY -> c_2.J(context, R.string.wetter_push_txt_stop1) + c_2.G(context, R.string.wetter_push_txt_stop2, "${trend.second}")
-            TrendType.NONE_TO_RAIN -> c_2.J(context, R.string.wetter_push_txt_about1) + c_2.G(context, R.string.wetter_push_txt_about2, "${trend.second}")
+            TrendType.LIGHT_TO_HEAVY -> context.getString(R.string.wetter_push_txt_heavy1) + context.getString(R.string.wetter_push_txt_heavy2, "${trend.second}")
+            TrendType.HEAVY_TO_LIGHT -> context.getString(R.string.wetter_push_txt_lighter1) + context.getString(R.string.wetter_push_txt_lighter2, "${trend.second}")
+            TrendType.NONE_TO_HEAVY -> context.getString(R.string.wetter_push_txt_stop1) + context.getString(R.string.wetter_push_txt_stop2, "${trend.second}")
+            TrendType.NONE_TO_RAIN -> context.getString(R.string.wetter_push_txt_about1) + context.getString(R.string.wetter_push_txt_about2, "${trend.second}")
         }
         val builder = RainPushUpdater(contentText, context, this, isBackground)
         AlertDispatcher.showNotificationDefault(context, pushType, isBackground, builder)

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the rain notification.
-public final class RainPushUpdater extends q6.i_2 implements Function2 {
+public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final String title;
@@ -23,7 +23,7 @@ public final class RainPushUpdater extends q6.i_2 implements Function2 {
     /**
      * Argument order is title, context, task, flag, continuation; create must keep this order.
      */
-    public RainPushUpdater(String title, Context context, RainPushTask task, boolean flag, o6.a_2 continuation) {
+    public RainPushUpdater(String title, Context context, RainPushTask task, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.title = title;
         this.context = context;
@@ -32,7 +32,7 @@ public final class RainPushUpdater extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String title = this.title;
         RainPushTask task = this.task;
         boolean flag = this.flag;
@@ -44,20 +44,20 @@ public final class RainPushUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        RainPushUpdater impl = (RainPushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        RainPushUpdater impl = (RainPushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         builder.title = title;
         Context context = this.context;
         // Only the text is resolved here; the title arrives finished.
-        builder.text = com.bumptech.glide.c_2.J(context, R.string.wetter_push_click);
+        builder.text = context.getString(R.string.wetter_push_click);
         // Despite the field name, color receives a drawable resource id.
         builder.color = new Integer(R.drawable.ic_push_rain);
         RainPushTask rainPushTask = this.task;

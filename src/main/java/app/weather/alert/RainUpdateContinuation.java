@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for WeatherAlertRule.sendPush.
-public final class RainUpdateContinuation extends q6.c_2 {
+public final class RainUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final WeatherAlertRule owner;
     public Object result;
 
-    public RainUpdateContinuation(WeatherAlertRule weatherAlertRule, q6.c_2 continuation) {
+    public RainUpdateContinuation(WeatherAlertRule weatherAlertRule, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = weatherAlertRule;
     }

@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for RainPushTask.sendRainPush.
-public final class RainUpdateContinuationAlt extends q6.c_2 {
+public final class RainUpdateContinuationAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final RainPushTask owner;
     public Object result;
 
-    public RainUpdateContinuationAlt(RainPushTask rainPushTask, q6.c_2 continuation) {
+    public RainUpdateContinuationAlt(RainPushTask rainPushTask, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = rainPushTask;
     }

@@ -13,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills the rainfall notification layout with the city, rainfall text and chart.
-public final class RainfallChartWidgetUpdater extends q6.i_2 implements Function2 {
+public final class RainfallChartWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final City city;
     public final String rainfall;
     public final Bitmap chart;
 
-    public RainfallChartWidgetUpdater(City city, String str, Bitmap bitmap, o6.a_2 continuation) {
+    public RainfallChartWidgetUpdater(City city, String str, Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.city = city;
         this.rainfall = str;
@@ -28,7 +28,7 @@ public final class RainfallChartWidgetUpdater extends q6.i_2 implements Function
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         City city = this.city;
         String str = this.rainfall;
         Bitmap bitmap = this.chart;
@@ -42,15 +42,15 @@ public final class RainfallChartWidgetUpdater extends q6.i_2 implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
-        RainfallChartWidgetUpdater impl = (RainfallChartWidgetUpdater) create((RemoteViews) obj, (o6.a_2) obj2);
+        RainfallChartWidgetUpdater impl = (RainfallChartWidgetUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteViews remoteViews = (RemoteViews) this.scope;
         // Before Android 12 the layout gets its own padding.
         if (Build.VERSION.SDK_INT < 31) {

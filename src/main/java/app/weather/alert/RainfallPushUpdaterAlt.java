@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the rainfall notification.
-public final class RainfallPushUpdaterAlt extends q6.i_2 implements Function2 {
+public final class RainfallPushUpdaterAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final WeatherAlertRule rule;
@@ -21,7 +21,7 @@ public final class RainfallPushUpdaterAlt extends q6.i_2 implements Function2 {
      * Argument order is title, text, rule, flag, continuation; create must pass them in this
      * order.
      */
-    public RainfallPushUpdaterAlt(String title, String text, WeatherAlertRule rule, boolean flag, o6.a_2 continuation) {
+    public RainfallPushUpdaterAlt(String title, String text, WeatherAlertRule rule, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.rule = rule;
         this.flag = flag;
@@ -30,7 +30,7 @@ public final class RainfallPushUpdaterAlt extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         WeatherAlertRule rule = this.rule;
         boolean flag = this.flag;
         RainfallPushUpdaterAlt s = new RainfallPushUpdaterAlt(title, text, rule, flag, continuation);
@@ -41,15 +41,15 @@ public final class RainfallPushUpdaterAlt extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        RainfallPushUpdaterAlt impl = (RainfallPushUpdaterAlt) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        RainfallPushUpdaterAlt impl = (RainfallPushUpdaterAlt) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         builder.title = title;
         builder.text = this.text;

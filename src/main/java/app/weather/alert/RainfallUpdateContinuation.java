@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for WeatherAlertRule.sendPush.
-public final class RainfallUpdateContinuation extends q6.c_2 {
+public final class RainfallUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final WeatherAlertRule owner;
     public Object result;
 
-    public RainfallUpdateContinuation(WeatherAlertRule weatherAlertRule, q6.c_2 continuation) {
+    public RainfallUpdateContinuation(WeatherAlertRule weatherAlertRule, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = weatherAlertRule;
     }

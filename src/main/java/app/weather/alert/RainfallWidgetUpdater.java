@@ -12,20 +12,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills the rainfall notification layout with the city and rainfall text.
-public final class RainfallWidgetUpdater extends q6.i_2 implements Function2 {
+public final class RainfallWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final City city;
     public final String rainfall;
 
-    public RainfallWidgetUpdater(City city, String rainfall, o6.a_2 continuation) {
+    public RainfallWidgetUpdater(City city, String rainfall, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.city = city;
         this.rainfall = rainfall;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         City city = this.city;
         String str = this.rainfall;
         // Each call gets a fresh instance, so the RemoteViews kept in scope is not shared between
@@ -38,15 +38,15 @@ public final class RainfallWidgetUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
-        RainfallWidgetUpdater impl = (RainfallWidgetUpdater) create((RemoteViews) obj, (o6.a_2) obj2);
+        RainfallWidgetUpdater impl = (RainfallWidgetUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteViews remoteViews = (RemoteViews) this.scope;
         // Before Android 12 the layout gets its own padding.
         if (Build.VERSION.SDK_INT < 31) {

@@ -29,7 +29,7 @@ class ResidentNotificationCoroutine(
         notification.autoCancel = true
         notification.priority = 3
 
-        notification.category = DefaultEngineFactory
+        notification.category = DefaultEngineFactory.instance
 
         notification.action = NotificationHelper.newPendingAction(
             notification,

@@ -3,7 +3,7 @@ package app.weather.alert
 import com.weather.forecast.dailyalert.R
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
-import app.alert.DefaultCategory
+import app.alert.DefaultNotificationCategory
 import app.alert.NotificationBuilder
 import app.dialog.AppHelpers
 
@@ -15,7 +15,7 @@ class ResidentNotificationUpdate(private val alertType: AlertKind) : suspend (No
     override suspend operator fun invoke(notify: NotificationBuilder) {
         notify.autoCancel = true
         notify.priority = 3
-        notify.category = DefaultCategory
+        notify.category = DefaultNotificationCategory
         val rv = AlertDispatcher.createRemoteViews(
             notify,
             R.layout.notify_resident_no_city,

@@ -59,7 +59,7 @@ public final class ResourcePushBuilder extends SuspendLambda implements Function
         NotificationBuilder notificationBuilder = (NotificationBuilder) this.builder;
         notificationBuilder.title = this.title;
         Context context = App.appContext;
-        notificationBuilder.content = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_push_click);
+        notificationBuilder.content = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_push_click);
         // iconRes must be a valid drawable resource id; it is boxed without any check.
         notificationBuilder.iconRes = new Integer(this.iconRes);
         ResourcePushSource resourcePushSource = this.source;
@@ -67,7 +67,7 @@ public final class ResourcePushBuilder extends SuspendLambda implements Function
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the source's pushType, so the click matches this
         // push.
-        notificationBuilder.clickIntent = NotificationHelper.buildClickIntent(notificationBuilder, requestCode, AppHelpers.createMainIntent(resourcePushSource.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(resourcePushSource.pushType.typeId(), this.launchFlag, null, null, 12));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.weather.alert;
 import android.app.Service;
 
 // Continuation state for ForegroundNotifier.startResidentForeground.
-public final class ServiceStartContinuation extends q6.c_2 {
+public final class ServiceStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ForegroundNotifier owner;
     public Object result;
@@ -13,7 +13,7 @@ public final class ServiceStartContinuation extends q6.c_2 {
      */
     public Service service;
 
-    public ServiceStartContinuation(ForegroundNotifier notifier, q6.c_2 continuation) {
+    public ServiceStartContinuation(ForegroundNotifier notifier, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = notifier;
     }

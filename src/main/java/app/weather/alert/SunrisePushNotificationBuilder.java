@@ -55,8 +55,8 @@ public final class SunrisePushNotificationBuilder extends SuspendLambda implemen
         ResultKt.throwOnFailure(result);
         NotificationBuilder builder = (NotificationBuilder) this.builder;
         Context appContext = App.appContext;
-        builder.title = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_sunrise_push, sunriseTime);
-        builder.text = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_push_click);
+        builder.title = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_sunrise_push, sunriseTime);
+        builder.text = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_push_click);
         // The color field receives a drawable resource id, the sunrise push icon.
         builder.color = Integer.valueOf(R.drawable.ic_push_sunrise);
 

@@ -33,7 +33,7 @@ class SunsetAlertCheck : PushDispatcher() {
         // Exactly 1 h matches the first branch. After the end, nothing is sent.
         when {
             (remaining <= (2.hours.inWholeMilliseconds) && hour <= remaining) -> {
-                val push1 = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_sunset_push1)
+                val push1 = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_sunset_push1)
                 NotificationHelper.showNotificationDefault(
                     context, pushType, isPro,
                     ClickPushBuilder(push1, this, isPro)
@@ -41,7 +41,7 @@ class SunsetAlertCheck : PushDispatcher() {
                 return true
             }
             0 <= remaining && remaining <= (1.hours.inWholeMilliseconds) -> {
-                val push2 = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_sunset_push2)
+                val push2 = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_sunset_push2)
                 NotificationHelper.showNotificationDefault(
                     context, pushType, isPro,
                     ClickPushBuilder(push2, this, isPro)

@@ -68,7 +68,7 @@ public final class TempPushBuilder extends SuspendLambda implements Function2 {
         // type.
         int requestCode = weatherAlertRule.alertType.requestCode();
         int marker = MainActivity.launchMarker;
-        notificationBuilder.clickIntent = NotificationHelper.buildClickIntent(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherAlertRule.alertType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherAlertRule.alertType.typeId(), this.launchFlag, null, null, 12));
         return Unit.INSTANCE;
     }
 }

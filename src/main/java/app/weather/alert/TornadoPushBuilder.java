@@ -71,7 +71,7 @@ public final class TornadoPushBuilder extends SuspendLambda implements Function2
         sb.append(hurricane.getCategory());
         sb.append(')');
         notificationBuilder.title = sb.toString();
-        notificationBuilder.content = com.bumptech.glide.c_2.J(this.context, adComponent.label);
+        notificationBuilder.content = this.context.getString(adComponent.label);
         notificationBuilder.iconRes = new Integer(R.drawable.ic_push_tornado);
         // Request code and type id come from the check's alertType.
         PushType pushType = this.check.alertType;
@@ -79,7 +79,7 @@ public final class TornadoPushBuilder extends SuspendLambda implements Function2
         int marker = MainActivity.launchMarker;
         // Unlike the other builders, this intent also gets a LazyComponentFactory that wraps the
         // component.
-        notificationBuilder.clickIntent = NotificationHelper.buildClickIntent(notificationBuilder, requestCode, AppHelpers.createMainIntent(pushType.typeId(), this.launchFlag, null, new LazyComponentFactory(adComponent, 28), 4));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(pushType.typeId(), this.launchFlag, null, new LazyComponentFactory(adComponent, 28), 4));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the warning notification for a weather type.
-public final class TypePushUpdater extends q6.i_2 implements Function2 {
+public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final Context context;
@@ -21,7 +21,7 @@ public final class TypePushUpdater extends q6.i_2 implements Function2 {
     public final WeatherTypeCondition condition;
     public final boolean flag;
 
-    public TypePushUpdater(Context context, Pair pair, WeatherTypeCondition condition, boolean flag, o6.a_2 continuation) {
+    public TypePushUpdater(Context context, Pair pair, WeatherTypeCondition condition, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.pair = pair;
@@ -30,7 +30,7 @@ public final class TypePushUpdater extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         WeatherTypeCondition condition = this.condition;
         boolean flag = this.flag;
         // Each call gets a fresh instance, so the builder stored in scope is never shared between
@@ -43,19 +43,19 @@ public final class TypePushUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        TypePushUpdater impl = (TypePushUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        TypePushUpdater impl = (TypePushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         // The two pair values fill the format arguments of wetter_push_type, in that order.
-        builder.title = com.bumptech.glide.c_2.G(context, R.string.wetter_push_type, pair.n, pair.u);
-        builder.text = com.bumptech.glide.c_2.G(context, R.string.wetter_push_click);
+        builder.title = context.getString(R.string.wetter_push_type, pair.n, pair.u);
+        builder.text = context.getString(R.string.wetter_push_click);
         // Despite the field name, color receives a drawable resource id.
         builder.color = new Integer(R.drawable.ic_push_warn);
         WeatherTypeCondition condition = this.condition;

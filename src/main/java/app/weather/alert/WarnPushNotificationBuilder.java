@@ -71,7 +71,7 @@ public final class WarnPushNotificationBuilder extends SuspendLambda implements 
         int kindCode = alertType.getKindCode();
         Integer landingPage = Integer.valueOf(1);
         Context appContext = App.appContext;
-        Context context = com.facebook.appevents.i_2.k();
+        Context context = com.lorlerio.dailyalert.App.appContext;
         // Opens the main screen on the warning page for this city
         Intent intent = new Intent(context, MainActivity.class);
         // These extra keys must match the ones the receiving screen reads. Kind code, flag and

@@ -1,8 +1,7 @@
 package app.weather.alert
 
 import android.content.Context
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
@@ -119,12 +118,12 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
                 // and below 50 nothing is sent.
                 when {
                     prec >= 100.0 -> {
-                        title = c_2.G(i_2.k(), R.string.wetter_notify_water_title2)
-                        txt = c_2.G(i_2.k(), R.string.wetter_notify_water_txt4, city.name)
+                        title = App.appContext.getString(R.string.wetter_notify_water_title2)
+                        txt = App.appContext.getString(R.string.wetter_notify_water_txt4, city.name)
                     }
                     prec >= 50.0 -> {
-                        title = c_2.G(i_2.k(), R.string.wetter_notify_water_title1)
-                        txt = c_2.G(i_2.k(), R.string.wetter_notify_water_txt3, city.name)
+                        title = App.appContext.getString(R.string.wetter_notify_water_title1)
+                        txt = App.appContext.getString(R.string.wetter_notify_water_txt3, city.name)
                     }
                     else -> return false
                 }
@@ -142,12 +141,12 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
                 var txt = ""
                 when {
                     prec >= 100.0 -> {
-                        title = c_2.G(i_2.k(), R.string.wetter_notify_water_title2)
-                        txt = c_2.G(i_2.k(), R.string.wetter_notify_water_txt2, city.name)
+                        title = App.appContext.getString(R.string.wetter_notify_water_title2)
+                        txt = App.appContext.getString(R.string.wetter_notify_water_txt2, city.name)
                     }
                     prec >= 50.0 -> {
-                        title = c_2.G(i_2.k(), R.string.wetter_notify_water_title1)
-                        txt = c_2.G(i_2.k(), R.string.wetter_notify_water_txt1, city.name)
+                        title = App.appContext.getString(R.string.wetter_notify_water_title1)
+                        txt = App.appContext.getString(R.string.wetter_notify_water_txt1, city.name)
                     }
                     else -> return false
                 }
@@ -182,13 +181,13 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
                 // sent.
                 when {
                     windKmh >= 75.0 -> {
-                        title = c_2.J(context, R.string.wetter_notify_wind_title2)
-                        txt = c_2.G(context, R.string.wetter_notify_wind_txt2, city.name)
+                        title = context.getString(R.string.wetter_notify_wind_title2)
+                        txt = context.getString(R.string.wetter_notify_wind_txt2, city.name)
                     }
 
                     windKmh >= 55.0 -> {
-                        title = c_2.J(context, R.string.wetter_notify_wind_title1)
-                        txt = c_2.G(context, R.string.wetter_notify_wind_txt1, city.name)
+                        title = context.getString(R.string.wetter_notify_wind_title1)
+                        txt = context.getString(R.string.wetter_notify_wind_txt1, city.name)
                     }
                     else -> return false
                 }

@@ -61,7 +61,7 @@ public final class WeatherChangePushBuilder extends SuspendLambda implements Fun
         int requestCode = weatherChangeSource.pushType.requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the source's pushType.
-        notificationBuilder.clickIntent = NotificationHelper.buildClickIntent(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherChangeSource.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherChangeSource.pushType.typeId(), this.launchFlag, null, null, 12));
         return Unit.INSTANCE;
     }
 }

@@ -77,14 +77,14 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
             val alertString: String? = if (totalCount > 0) {
                 when {
                     // 这里的 0 分支理论上不会被走到，但为了逻辑闭环保留
-                    totalCount == 0 -> com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_alert_noalert)
+                    totalCount == 0 -> com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_alert_noalert)
 
                     // [重点 A] 只有 1 条预警：显示该预警的描述文本
                     totalCount == 1 -> alertToDisplay?.text() ?: ""
 
                     // [重点 B] 超过 1 条：显示 "X Warnings"，并高亮数字
                     else -> {
-                        val fullString = com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_notice_txt_warnings, totalCount.toString())
+                        val fullString = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_notice_txt_warnings, totalCount.toString())
                         val countString = totalCount.toString()
                         // indexOf finds the first place the digits occur. For example, if the text
                         // is "3 Warnings", start is 0 and end is 1.
@@ -96,7 +96,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
 
                         val spans = arrayOf(
                             StyleSpan(Typeface.BOLD),
-                            ForegroundColorSpan(ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.c7_1))
+                            ForegroundColorSpan(ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.c7_1))
                         )
 
                         // s marks where the digits begin, so the bold and colour spans cover only
@@ -197,8 +197,8 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
     // 显示空状态 (No City)
     suspend fun showDefaultBar(context: Context, force: Boolean): Boolean {
         // 从资源文件中获取
-        val noCityText = com.bumptech.glide.c_2.J(context, R.string.android_app_name)
-        val defaultTitle = com.bumptech.glide.c_2.G(context, R.string.wetter_default_bar_txt)
+        val noCityText = context.getString(R.string.android_app_name)
+        val defaultTitle = context.getString(R.string.wetter_default_bar_txt)
 
         NotificationHelper.showNotificationDefault(context, displayMode, force,
             NoCityNotificationCoroutine(defaultTitle, this@WeatherNoticeBar, force, noCityText)

@@ -86,9 +86,7 @@ class WeatherNotifier(
         // With more than one warning the title is the count string; otherwise it is the first
         // warning's first line, or empty.
         val title = if (warningCount > 1) {
-            com.bumptech.glide.c_2.G(
-                com.facebook.appevents.i_2.k(), R.string.wetter_notice_txt_warnings, warningCount
-            )
+            com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_notice_txt_warnings, warningCount)
         } else {
             updateData.warnings.firstOrNull()?.firstLine() ?: ""
         }

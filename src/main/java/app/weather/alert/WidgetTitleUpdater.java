@@ -12,18 +12,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills the default notification layout with the app name and subtitle.
-public final class WidgetTitleUpdater extends q6.i_2 implements Function2 {
+public final class WidgetTitleUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final NotificationBuilder builder;
 
-    public WidgetTitleUpdater(NotificationBuilder notificationBuilder, o6.a_2 continuation) {
+    public WidgetTitleUpdater(NotificationBuilder notificationBuilder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.builder = notificationBuilder;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call gets a fresh instance, so the RemoteViews kept in scope is not shared between
         // runs.
         WidgetTitleUpdater s = new WidgetTitleUpdater(this.builder, continuation);
@@ -34,15 +34,15 @@ public final class WidgetTitleUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
-        WidgetTitleUpdater impl = (WidgetTitleUpdater) create((RemoteViews) obj, (o6.a_2) obj2);
+        WidgetTitleUpdater impl = (WidgetTitleUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteViews remoteViews = (RemoteViews) this.scope;
         // Before Android 12 the layout gets its own padding.
         if (Build.VERSION.SDK_INT < 31) {
@@ -54,8 +54,8 @@ public final class WidgetTitleUpdater extends q6.i_2 implements Function2 {
         }
         NotificationBuilder notificationBuilder = this.builder;
         // Both strings are resolved with the app context of the builder.
-        remoteViews.setTextViewText(R.id.tv_title, com.bumptech.glide.c_2.J(notificationBuilder.appContext, R.string.android_app_name));
-        remoteViews.setTextViewText(R.id.tv_subtitle, com.bumptech.glide.c_2.J(notificationBuilder.appContext, R.string.wetter_default_bar_txt));
+        remoteViews.setTextViewText(R.id.tv_title, notificationBuilder.appContext.getString(R.string.android_app_name));
+        remoteViews.setTextViewText(R.id.tv_subtitle, notificationBuilder.appContext.getString(R.string.wetter_default_bar_txt));
         return Unit.a;
     }
 }

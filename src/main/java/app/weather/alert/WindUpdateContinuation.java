@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for NoCityCondition.sendPush.
-public final class WindUpdateContinuation extends q6.c_2 {
+public final class WindUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final NoCityCondition owner;
     public Object result;
 
-    public WindUpdateContinuation(NoCityCondition noCityCondition, q6.c_2 continuation) {
+    public WindUpdateContinuation(NoCityCondition noCityCondition, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = noCityCondition;
     }

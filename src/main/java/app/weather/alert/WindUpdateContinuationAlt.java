@@ -1,13 +1,13 @@
 package app.weather.alert;
 
 // Continuation state for WindSpeedCondition.sendPush.
-public final class WindUpdateContinuationAlt extends q6.c_2 {
+public final class WindUpdateContinuationAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
 
     public final WindSpeedCondition owner;
     public Object result;
 
-    public WindUpdateContinuationAlt(WindSpeedCondition windSpeedCondition, q6.c_2 continuation) {
+    public WindUpdateContinuationAlt(WindSpeedCondition windSpeedCondition, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = windSpeedCondition;
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the wind speed notification for a WindSpeedCondition.
-public final class WindspeedWidgetUpdater extends q6.i_2 implements Function2 {
+public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
     public final WindSpeedCondition condition;
@@ -21,7 +21,7 @@ public final class WindspeedWidgetUpdater extends q6.i_2 implements Function2 {
      * Argument order is title, text, condition, flag, continuation; create must pass them in this
      * order.
      */
-    public WindspeedWidgetUpdater(String str, String str2, WindSpeedCondition windSpeedCondition, boolean z, o6.a_2 continuation) {
+    public WindspeedWidgetUpdater(String str, String str2, WindSpeedCondition windSpeedCondition, boolean z, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.title = str;
         this.text = str2;
@@ -30,7 +30,7 @@ public final class WindspeedWidgetUpdater extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         WindSpeedCondition condition = this.condition;
         boolean flag = this.flag;
         String title = this.title, text = this.text;
@@ -42,15 +42,15 @@ public final class WindspeedWidgetUpdater extends q6.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
-        WindspeedWidgetUpdater impl = (WindspeedWidgetUpdater) create((NotificationBuilder) obj, (o6.a_2) obj2);
+        WindspeedWidgetUpdater impl = (WindspeedWidgetUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.a;
         return impl.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         // Title and text arrive finished; no resources are resolved here.
         builder.title = title;

@@ -20,19 +20,19 @@ object ActivityWeatherDailyBindingInflater :
         // i always holds the ID currently being looked up, so the error below names the first view
         // that was not found.
         var i = R.id.banner_view
-        val bannerView = com.facebook.appevents.m_2.j(i, root) as BannerView?
+        val bannerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, i) as BannerView?
         if (bannerView != null) {
             i = R.id.ll_city
-            val llCity = com.facebook.appevents.m_2.j(i, root) as LinearLayout?
+            val llCity = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, i) as LinearLayout?
             if (llCity != null) {
                 i = R.id.rv_daily
-                val rvDaily = com.facebook.appevents.m_2.j(i, root) as RecyclerView?
+                val rvDaily = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, i) as RecyclerView?
                 if (rvDaily != null) {
                     i = R.id.title_bar
-                    val titleBar = com.facebook.appevents.m_2.j(i, root) as TitleBar?
+                    val titleBar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, i) as TitleBar?
                     if (titleBar != null) {
                         i = R.id.tv_city
-                        val tvCity = com.facebook.appevents.m_2.j(i, root) as AppCompatTextView?
+                        val tvCity = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, i) as AppCompatTextView?
                         if (tvCity != null) {
                             return ActivityWeatherDailyBinding(
                                 root as LinearLayout,

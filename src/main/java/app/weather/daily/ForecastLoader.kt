@@ -38,7 +38,7 @@ internal class ForecastLoader(
                         val millis = DateUtils.toMillis(day.date)
                         // An unresolved weekday becomes an empty label rather than null.
                         val weekday = DateUtils.weekdayName(millis) ?: ""
-                        val dateText = DateUtils.formatDate(millis, com.facebook.appevents.i_2.k())
+                        val dateText = DateUtils.formatDate(millis, com.lorlerio.dailyalert.App.appContext)
                         val temperatureText = WeatherUtils.formatTempRange(day.tempRange)
                         val isDaytime = com.bumptech.glide.c_2.y(city)
                         val iconCode = day.iconCode
@@ -47,31 +47,31 @@ internal class ForecastLoader(
                         // label/value rows shown under each day
                         val details = listOf(
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_wind_dir, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_wind_dir),
                                 WeatherUtils.formatWindDirection(day.windDirection?.toDouble())
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_radar_txt_wind_speed, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_radar_txt_wind_speed),
                                 WeatherUtils.formatWindSpeed(day.windSpeed.value)
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_home_txt_feelslike, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_feelslike),
                                 WeatherUtils.formatTemperature(day.feelsLike.value, "--")
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_home_txt_uv, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_uv),
                                 day.uvIndex.toString()
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_home_txt_humidity, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_humidity),
                                 WeatherUtils.formatPercent(3, day.humidity.value)
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_home_txt_rainrate, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_rainrate),
                                 WeatherUtils.formatRainRate(day.rainRate).let { it.first + it.second }
                             ),
                             B0.d_2(
-                                com.google.common.base.a_2.n(R.string.wetter_notice_txt_rate, "getString(...)"),
+                                com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_notice_txt_rate),
                                 WeatherUtils.formatPercent(3, day.precipitationChance)
                             )
                         )

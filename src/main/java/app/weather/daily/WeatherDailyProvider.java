@@ -1,7 +1,7 @@
 package app.weather.daily;
 
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.adapters.DailyWeatherAdapter;
 import app.database2.WeatherNavigation;
@@ -41,8 +41,8 @@ public final class WeatherDailyProvider implements Function0 {
                 WeatherNavigation weatherNavigation2 = WeatherDailyActivity.creator;
                 // Reads the activity's headerAdapter, so that value must be available before this
                 // case runs.
-                b0_2[] adapters = {(DailyWeatherAdapter) weatherDailyActivity.headerAdapter.getValue()};
-                result = new k_2(adapters);
+                RecyclerView.Adapter[] adapters = {(DailyWeatherAdapter) weatherDailyActivity.headerAdapter.getValue()};
+                result = new ConcatAdapter(adapters);
                 break;
         }
         return result;

@@ -126,7 +126,7 @@ class WeatherUiEventCollector(
                     is ForecastBundle -> {
                         val hourlyActivity = owner as WeatherHourlyActivity
                         val adapter = hourlyActivity.decorationDelegate.value as HourlyWeatherAdapter
-                        adapter.submitList(state.hourlyData)
+                        adapter.submitList(state.chartData)
                     }
 
                     HourlyLoading -> Unit

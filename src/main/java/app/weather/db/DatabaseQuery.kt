@@ -1,17 +1,18 @@
 package app.weather.db
 
 import ads.AdLoad
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
 import converter.ForecastConverter
 import app.city.query.WeatherRealtimeDao
 import app.json.types.DoubleListTypeToken
 import app.json.types.EventListTypeToken
 import app.location2.CityLocation
-import storage.sqlite.Statement
-import units.PressureUnit
-import units.TemperatureUnit
-import units.VisibilityUnit
-import units.WindSpeedUnit
+import androidx.sqlite.SQLiteConnection as Statement
+import storage.sqlite.*
+import app.units.PressureUnit
+import app.units.TemperatureUnit
+import app.units.VisibilityUnit
+import app.units.WindSpeedUnit
 import app.util2.JsonUtils2
 import weather.AirQualityForecast
 import weather.CurrentConditions
@@ -36,30 +37,30 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
             "\n        SELECT * FROM weather_realtime WHERE city_id = ? LIMIT 1\n    ",
         ).use { cursor ->
             cursor.bindLong(1, key.toLong())
-            val cityIdIndex = e_2.O(cursor, "city_id")
-            val latIndex = e_2.O(cursor, "lat")
-            val lonIndex = e_2.O(cursor, "lon")
-            val timezoneIndex = e_2.O(cursor, "timezone")
-            val tempIndex = e_2.O(cursor, "temp")
-            val tempUnitIndex = e_2.O(cursor, "temp_unit")
-            val apparentTempIndex = e_2.O(cursor, "apparent_temp")
-            val apparentTempUnitIndex = e_2.O(cursor, "apparent_temp_unit")
-            val dewPointIndex = e_2.O(cursor, "dew_point")
-            val dewPointUnitIndex = e_2.O(cursor, "dew_point_unit")
-            val windSpeedIndex = e_2.O(cursor, "wind_speed")
-            val windSpeedUnitIndex = e_2.O(cursor, "wind_speed_unit")
-            val windDirectionIndex = e_2.O(cursor, "wind_direction")
-            val pressureIndex = e_2.O(cursor, "pressure")
-            val hpaPressureIndex = e_2.O(cursor, "hpa_pressure")
-            val pressureUnitIndex = e_2.O(cursor, "pressure_unit")
-            val visibilityIndex = e_2.O(cursor, "visibility")
-            val visibilityUnitIndex = e_2.O(cursor, "visibility_unit")
-            val humidityIndex = e_2.O(cursor, "humidity")
-            val openCodeIndex = e_2.O(cursor, "open_code")
-            val accuCodeIndex = e_2.O(cursor, "accu_code")
-            val eventTimeIndex = e_2.O(cursor, "event_time")
-            val uviIndex = e_2.O(cursor, "uvi")
-            val updateTimeIndex = e_2.O(cursor, "update_time")
+            val cityIdIndex = getColumnIndexOrThrow(cursor, "city_id")
+            val latIndex = getColumnIndexOrThrow(cursor, "lat")
+            val lonIndex = getColumnIndexOrThrow(cursor, "lon")
+            val timezoneIndex = getColumnIndexOrThrow(cursor, "timezone")
+            val tempIndex = getColumnIndexOrThrow(cursor, "temp")
+            val tempUnitIndex = getColumnIndexOrThrow(cursor, "temp_unit")
+            val apparentTempIndex = getColumnIndexOrThrow(cursor, "apparent_temp")
+            val apparentTempUnitIndex = getColumnIndexOrThrow(cursor, "apparent_temp_unit")
+            val dewPointIndex = getColumnIndexOrThrow(cursor, "dew_point")
+            val dewPointUnitIndex = getColumnIndexOrThrow(cursor, "dew_point_unit")
+            val windSpeedIndex = getColumnIndexOrThrow(cursor, "wind_speed")
+            val windSpeedUnitIndex = getColumnIndexOrThrow(cursor, "wind_speed_unit")
+            val windDirectionIndex = getColumnIndexOrThrow(cursor, "wind_direction")
+            val pressureIndex = getColumnIndexOrThrow(cursor, "pressure")
+            val hpaPressureIndex = getColumnIndexOrThrow(cursor, "hpa_pressure")
+            val pressureUnitIndex = getColumnIndexOrThrow(cursor, "pressure_unit")
+            val visibilityIndex = getColumnIndexOrThrow(cursor, "visibility")
+            val visibilityUnitIndex = getColumnIndexOrThrow(cursor, "visibility_unit")
+            val humidityIndex = getColumnIndexOrThrow(cursor, "humidity")
+            val openCodeIndex = getColumnIndexOrThrow(cursor, "open_code")
+            val accuCodeIndex = getColumnIndexOrThrow(cursor, "accu_code")
+            val eventTimeIndex = getColumnIndexOrThrow(cursor, "event_time")
+            val uviIndex = getColumnIndexOrThrow(cursor, "uvi")
+            val updateTimeIndex = getColumnIndexOrThrow(cursor, "update_time")
 
             // LIMIT 1 allows at most one row. Returns null when the city has no realtime row.
             if (cursor.moveToNext()) {
@@ -141,13 +142,13 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                 val _stmt = p1 as Statement
                 _stmt.query("SELECT * FROM ad_load WHERE date_time < ?").use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val idIndex = e_2.O(cursor, "id")
-                    val typeIndex = e_2.O(cursor, "type")
-                    val platformIndex = e_2.O(cursor, "platform")
-                    val sourceIndex = e_2.O(cursor, "source")
-                    val revenueIndex = e_2.O(cursor, "revenue")
-                    val timestampIndex = e_2.O(cursor, "timestamp")
-                    val dateTimeIndex = e_2.O(cursor, "date_time")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = getColumnIndexOrThrow(cursor, "type")
+                    val platformIndex = getColumnIndexOrThrow(cursor, "platform")
+                    val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+                    val revenueIndex = getColumnIndexOrThrow(cursor, "revenue")
+                    val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
+                    val dateTimeIndex = getColumnIndexOrThrow(cursor, "date_time")
 
                     val result = mutableListOf<AdLoad>()
                     // Collects every row with date_time below key. Order is not guaranteed because
@@ -198,24 +199,24 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                 val _stmt = p1 as Statement
                 _stmt.query("SELECT * FROM cities WHERE unique_id = ?").use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val idIndex = e_2.O(cursor, "id")
-                    val uniqueIdIndex = e_2.O(cursor, "unique_id")
-                    val latIndex = e_2.O(cursor, "lat")
-                    val lonIndex = e_2.O(cursor, "lon")
-                    val countryIndex = e_2.O(cursor, "country")
-                    val timezoneIndex = e_2.O(cursor, "timezone")
-                    val zipCodeIndex = e_2.O(cursor, "zip_code")
-                    val regionIndex = e_2.O(cursor, "region")
-                    val adminIndex = e_2.O(cursor, "admin")
-                    val subAdminIndex = e_2.O(cursor, "sub_admin")
-                    val locationIndex = e_2.O(cursor, "location")
-                    val subLocationIndex = e_2.O(cursor, "sub_location")
-                    val isFollowIndex = e_2.O(cursor, "is_follow")
-                    val isLocationIndex = e_2.O(cursor, "is_location")
-                    val sortOrderIndex = e_2.O(cursor, "sort_order")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val uniqueIdIndex = getColumnIndexOrThrow(cursor, "unique_id")
+                    val latIndex = getColumnIndexOrThrow(cursor, "lat")
+                    val lonIndex = getColumnIndexOrThrow(cursor, "lon")
+                    val countryIndex = getColumnIndexOrThrow(cursor, "country")
+                    val timezoneIndex = getColumnIndexOrThrow(cursor, "timezone")
+                    val zipCodeIndex = getColumnIndexOrThrow(cursor, "zip_code")
+                    val regionIndex = getColumnIndexOrThrow(cursor, "region")
+                    val adminIndex = getColumnIndexOrThrow(cursor, "admin")
+                    val subAdminIndex = getColumnIndexOrThrow(cursor, "sub_admin")
+                    val locationIndex = getColumnIndexOrThrow(cursor, "location")
+                    val subLocationIndex = getColumnIndexOrThrow(cursor, "sub_location")
+                    val isFollowIndex = getColumnIndexOrThrow(cursor, "is_follow")
+                    val isLocationIndex = getColumnIndexOrThrow(cursor, "is_location")
+                    val sortOrderIndex = getColumnIndexOrThrow(cursor, "sort_order")
 
                     if (cursor.moveToNext()) {
-                        CityLocation(
+                        CityLocation.row(
                             id = cursor.getLong(idIndex),
                             uniqueId = cursor.getLong(uniqueIdIndex),
                             lat = cursor.getDouble(latIndex),
@@ -243,24 +244,24 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                     "SELECT * FROM cities WHERE id = ?"
                 ).use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val idIndex = e_2.O(cursor, "id")
-                    val uniqueIdIndex = e_2.O(cursor, "unique_id")
-                    val latIndex = e_2.O(cursor, "lat")
-                    val lonIndex = e_2.O(cursor, "lon")
-                    val countryIndex = e_2.O(cursor, "country")
-                    val timezoneIndex = e_2.O(cursor, "timezone")
-                    val zipCodeIndex = e_2.O(cursor, "zip_code")
-                    val regionIndex = e_2.O(cursor, "region")
-                    val adminIndex = e_2.O(cursor, "admin")
-                    val subAdminIndex = e_2.O(cursor, "sub_admin")
-                    val locationIndex = e_2.O(cursor, "location")
-                    val subLocationIndex = e_2.O(cursor, "sub_location")
-                    val isFollowIndex = e_2.O(cursor, "is_follow")
-                    val isLocationIndex = e_2.O(cursor, "is_location")
-                    val sortOrderIndex = e_2.O(cursor, "sort_order")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val uniqueIdIndex = getColumnIndexOrThrow(cursor, "unique_id")
+                    val latIndex = getColumnIndexOrThrow(cursor, "lat")
+                    val lonIndex = getColumnIndexOrThrow(cursor, "lon")
+                    val countryIndex = getColumnIndexOrThrow(cursor, "country")
+                    val timezoneIndex = getColumnIndexOrThrow(cursor, "timezone")
+                    val zipCodeIndex = getColumnIndexOrThrow(cursor, "zip_code")
+                    val regionIndex = getColumnIndexOrThrow(cursor, "region")
+                    val adminIndex = getColumnIndexOrThrow(cursor, "admin")
+                    val subAdminIndex = getColumnIndexOrThrow(cursor, "sub_admin")
+                    val locationIndex = getColumnIndexOrThrow(cursor, "location")
+                    val subLocationIndex = getColumnIndexOrThrow(cursor, "sub_location")
+                    val isFollowIndex = getColumnIndexOrThrow(cursor, "is_follow")
+                    val isLocationIndex = getColumnIndexOrThrow(cursor, "is_location")
+                    val sortOrderIndex = getColumnIndexOrThrow(cursor, "sort_order")
 
                     if (cursor.moveToNext()) {
-                        CityLocation(
+                        CityLocation.row(
                             id = cursor.getLong(idIndex),
                             uniqueId = cursor.getLong(uniqueIdIndex),
                             lat = cursor.getDouble(latIndex),
@@ -295,15 +296,15 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                 val _stmt = p1 as Statement
                 _stmt.query("select * from update_time where city_id = ?").use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val cityIdIndex = e_2.O(cursor, "city_id")
-                    val latIndex = e_2.O(cursor, "lat")
-                    val lonIndex = e_2.O(cursor, "lon")
-                    val alarmIndex = e_2.O(cursor, "alarm")
-                    val realtimeIndex = e_2.O(cursor, "realtime")
-                    val dailyIndex = e_2.O(cursor, "daily")
-                    val hourlyIndex = e_2.O(cursor, "hourly")
-                    val originIndex = e_2.O(cursor, "origin")
-                    val timestampIndex = e_2.O(cursor, "timestamp")
+                    val cityIdIndex = getColumnIndexOrThrow(cursor, "city_id")
+                    val latIndex = getColumnIndexOrThrow(cursor, "lat")
+                    val lonIndex = getColumnIndexOrThrow(cursor, "lon")
+                    val alarmIndex = getColumnIndexOrThrow(cursor, "alarm")
+                    val realtimeIndex = getColumnIndexOrThrow(cursor, "realtime")
+                    val dailyIndex = getColumnIndexOrThrow(cursor, "daily")
+                    val hourlyIndex = getColumnIndexOrThrow(cursor, "hourly")
+                    val originIndex = getColumnIndexOrThrow(cursor, "origin")
+                    val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
 
                     if (cursor.moveToNext()) {
                         ResponseRow(
@@ -346,20 +347,20 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                     "SELECT * FROM weather_air WHERE city_id = ? ORDER BY timestamp DESC LIMIT 1",
                 ).use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val cityIdIndex = e_2.O(cursor, "city_id")
-                    val aqiIndex = e_2.O(cursor, "aqi")
-                    val coIndex = e_2.O(cursor, "co")
-                    val no2Index = e_2.O(cursor, "no2")
-                    val o3Index = e_2.O(cursor, "o3")
-                    val so2Index = e_2.O(cursor, "so2")
-                    val pm10Index = e_2.O(cursor, "pm10")
-                    val pm25Index = e_2.O(cursor, "pm25")
-                    val pm25ForecastIndex = e_2.O(cursor, "pm25_forecast")
-                    val pm10ForecastIndex = e_2.O(cursor, "pm10_forecast")
-                    val o3ForecastIndex = e_2.O(cursor, "o3_forecast")
-                    val timestampIndex = e_2.O(cursor, "timestamp")
-                    val updateTimeIndex = e_2.O(cursor, "update_time")
-                    val sourceIndex = e_2.O(cursor, "source")
+                    val cityIdIndex = getColumnIndexOrThrow(cursor, "city_id")
+                    val aqiIndex = getColumnIndexOrThrow(cursor, "aqi")
+                    val coIndex = getColumnIndexOrThrow(cursor, "co")
+                    val no2Index = getColumnIndexOrThrow(cursor, "no2")
+                    val o3Index = getColumnIndexOrThrow(cursor, "o3")
+                    val so2Index = getColumnIndexOrThrow(cursor, "so2")
+                    val pm10Index = getColumnIndexOrThrow(cursor, "pm10")
+                    val pm25Index = getColumnIndexOrThrow(cursor, "pm25")
+                    val pm25ForecastIndex = getColumnIndexOrThrow(cursor, "pm25_forecast")
+                    val pm10ForecastIndex = getColumnIndexOrThrow(cursor, "pm10_forecast")
+                    val o3ForecastIndex = getColumnIndexOrThrow(cursor, "o3_forecast")
+                    val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
+                    val updateTimeIndex = getColumnIndexOrThrow(cursor, "update_time")
+                    val sourceIndex = getColumnIndexOrThrow(cursor, "source")
 
                     // aqi must be present, while the pollutant columns may be NULL and then map to
                     // null.
@@ -409,13 +410,13 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                     "\n        SELECT * FROM weather_alarm \n        WHERE city_id = ? AND language = \"default\"\n        LIMIT 1\n    ",
                 ).use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val cityIdIndex = e_2.O(cursor, "city_id")
-                    val alarmsIndex = e_2.O(cursor, "alarms")
-                    val isReadIndex = e_2.O(cursor, "is_read")
-                    val isNotifyIndex = e_2.O(cursor, "is_notify")
-                    val languageIndex = e_2.O(cursor, "language")
-                    val updateTimeIndex = e_2.O(cursor, "update_time")
-                    val uniqueKeyIndex = e_2.O(cursor, "unique_key")
+                    val cityIdIndex = getColumnIndexOrThrow(cursor, "city_id")
+                    val alarmsIndex = getColumnIndexOrThrow(cursor, "alarms")
+                    val isReadIndex = getColumnIndexOrThrow(cursor, "is_read")
+                    val isNotifyIndex = getColumnIndexOrThrow(cursor, "is_notify")
+                    val languageIndex = getColumnIndexOrThrow(cursor, "language")
+                    val updateTimeIndex = getColumnIndexOrThrow(cursor, "update_time")
+                    val uniqueKeyIndex = getColumnIndexOrThrow(cursor, "unique_key")
 
                     if (cursor.moveToNext()) {
                         val cityId = cursor.getLong(cityIdIndex)
@@ -536,10 +537,10 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                     "\n        SELECT * FROM weather_rainfall \n        WHERE city_id = ?\n        LIMIT 1\n    ",
                 ).use { cursor ->
                     cursor.bindLong(1, key.toLong())
-                    val cityIdIndex = e_2.O(cursor, "city_id")
-                    val rainfallIndex = e_2.O(cursor, "rainfall")
-                    val isNotifyIndex = e_2.O(cursor, "is_notify")
-                    val updateTimeIndex = e_2.O(cursor, "update_time")
+                    val cityIdIndex = getColumnIndexOrThrow(cursor, "city_id")
+                    val rainfallIndex = getColumnIndexOrThrow(cursor, "rainfall")
+                    val isNotifyIndex = getColumnIndexOrThrow(cursor, "is_notify")
+                    val updateTimeIndex = getColumnIndexOrThrow(cursor, "update_time")
 
                     if (cursor.moveToNext()) {
                         WeatherRainfall(

@@ -9,4 +9,4 @@ class ForecastBundle(
     city: City,
     val chartData: List<DayWeather>,
     val hourlyData: List<HourlyEntry>
-) : JsonOptions
+) : HourlyState

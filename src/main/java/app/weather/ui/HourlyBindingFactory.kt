@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityWeatherHourlyBinding
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
 import com.lorlerio.dailyalert.widgets.TitleBar
@@ -19,20 +19,20 @@ object HourlyBindingFactory : (LayoutInflater) -> ActivityWeatherHourlyBinding {
         var missingId = R.id.banner_view
         // Lookups run in order, and missingId is moved forward before each one. The exception
         // therefore names the first view that is absent.
-        val bannerView: BannerView? = m_2.j(R.id.banner_view, root)
+        val bannerView: BannerView? = ViewBindings.findChildViewById<BannerView>(root, R.id.banner_view)
         if (bannerView != null) {
             missingId = R.id.ll_city
-            val llCity: LinearLayout? = m_2.j(R.id.ll_city, root)
+            val llCity: LinearLayout? = ViewBindings.findChildViewById<LinearLayout>(root, R.id.ll_city)
             if (llCity != null) {
                 missingId = R.id.rv_hourly
-                val rvHourly: RecyclerView? = m_2.j(R.id.rv_hourly, root)
+                val rvHourly: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(root, R.id.rv_hourly)
                 if (rvHourly != null) {
                     missingId = R.id.title_bar
                     // title_bar must be present even though the binding does not receive it.
-                    val titleBar: TitleBar? = m_2.j(R.id.title_bar, root)
+                    val titleBar: TitleBar? = ViewBindings.findChildViewById<TitleBar>(root, R.id.title_bar)
                     if (titleBar != null) {
                         missingId = R.id.tv_city
-                        val tvCity: AppCompatTextView? = m_2.j(R.id.tv_city, root)
+                        val tvCity: AppCompatTextView? = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_city)
                         if (tvCity != null) {
                             // Throws ClassCastException if the layout's root is not a
                             // LinearLayout.

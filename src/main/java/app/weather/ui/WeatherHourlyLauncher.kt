@@ -1,13 +1,13 @@
 package app.weather.ui
 
 import android.content.Intent
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import app.city.City
 import com.lorlerio.dailyalert.ui.weather.hourly.WeatherHourlyActivity
 
 object WeatherHourlyLauncher {
     @JvmStatic
-    fun launch(city: City, context: K_2) {
+    fun launch(city: City, context: FragmentActivity) {
         // setFlags replaces any flags already on the intent. The city is passed as an extra under
         // this exact key.
         val intent = Intent(context, WeatherHourlyActivity::class.java)

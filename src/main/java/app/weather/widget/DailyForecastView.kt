@@ -1,5 +1,6 @@
 package app.weather.widget
 
+import app.flow2.setDebouncedClickListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.e_2
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import app.adapters.DailyChartAdapter
 import app.adapters.MoreFooterAdapter
@@ -45,10 +45,10 @@ class DailyForecastView(val city: City, context: FragmentActivity) :
             "Missing required view with ID: " + v.resources.getResourceName(id)
         )
         val cardTop = SectionHeaderBinding.bind(
-            m_2.j(R.id.layout_card_top, v) ?: missing(R.id.layout_card_top)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_card_top) ?: missing(R.id.layout_card_top)
         )
         val chart = RainChartBinding.bind(
-            m_2.j(R.id.layout_daily_chart, v) ?: missing(R.id.layout_daily_chart)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_daily_chart) ?: missing(R.id.layout_daily_chart)
         )
         // Assumes the layout's root is a LinearLayout; any other root throws ClassCastException.
         val root = v as LinearLayout
@@ -57,8 +57,8 @@ class DailyForecastView(val city: City, context: FragmentActivity) :
         // only at click time.
         onRetry = ScreenAction(5, context, this)
         cardTop.tvTitle.setText(R.string.wetter_home_txt_daily_forecast1)
-        e_2.a0(cardTop.tvMore, RetryClickListener(this, 0))
-        e_2.a0(root, RetryClickListener(this, 1))
+        cardTop.tvMore.setDebouncedClickListener(RetryClickListener(this, 0))
+        root.setDebouncedClickListener(RetryClickListener(this, 1))
         // The chart items and the footer share one list, with the footer always last.
         val adapter = ConcatAdapter(chartAdapter, moreAdapter)
         val rvChart = chart.rvChart as RecyclerView

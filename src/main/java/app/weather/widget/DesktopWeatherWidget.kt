@@ -22,7 +22,6 @@ import app.home.HomeCityViewState
 import app.scroll.PageScrollListener
 import com.bumptech.glide.H
 import com.bumptech.glide.a0
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.IndicatorView
 
@@ -54,32 +53,32 @@ class DesktopWeatherWidget(
         addView(inflate)
 
         // Binds the layout, failing with the id of the first missing view
-        val indicator = m_2.j(R.id.indicator, inflate) as IndicatorView?
+        val indicator = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.indicator) as IndicatorView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.indicator)
             )
-        val ivClose = m_2.j(R.id.iv_close, inflate) as AppCompatImageView?
+        val ivClose = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_close) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.iv_close)
             )
         // The layout must contain this view even though the binding does not keep it.
-        m_2.j(R.id.layout_card_top, inflate) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_card_top) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.layout_card_top)
             )
-        val rvWidgets = m_2.j(R.id.rv_widgets, inflate) as RecyclerView?
+        val rvWidgets = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.rv_widgets) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.rv_widgets)
             )
-        val tvAdd = m_2.j(R.id.tv_add, inflate) as AppCompatTextView?
+        val tvAdd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_add) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_add)
             )
-        val tvMore = m_2.j(R.id.tv_more, inflate) as AppCompatTextView?
+        val tvMore = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_more) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_more)
             )
-        val tvTitle = m_2.j(R.id.tv_title, inflate) as TextView?
+        val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_title)
             )

@@ -17,7 +17,6 @@ import app.listeners.WidgetClickListener
 import app.util2.WeatherUtils
 import com.bumptech.glide.H
 import com.bumptech.glide.a0
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -40,12 +39,12 @@ class HourlyWeatherWidget(
         val inflate = LayoutInflater.from(context).inflate(R.layout.widget_weather_hourly, this, false)
         addView(inflate)
 
-        val cardTop = m_2.j(R.id.layout_card_top, inflate)
+        val cardTop = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_card_top)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.layout_card_top)
             )
         val header = SectionHeaderBinding.bind(cardTop)
-        val rvChart = m_2.j(R.id.rv_chart, inflate) as RecyclerView?
+        val rvChart = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.rv_chart) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.rv_chart)
             )

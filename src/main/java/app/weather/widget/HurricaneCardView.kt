@@ -1,5 +1,6 @@
 package app.weather.widget
 
+import app.flow2.setDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HurricaneAdapter
 import app.adapters.HurricaneItem
@@ -24,14 +25,13 @@ import app.ui2.BaseListAdapter
 import app.util2.formatDistance
 import app.util2.formatWindDefault
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
 import weather.hurricane.HurricaneEntry
 
-class HurricaneCardView(private val city: City, context: K_2) : BaseWidgetView(context, null) {
+class HurricaneCardView(private val city: City, context: FragmentActivity) : BaseWidgetView(context, null) {
 
     private val binding: HourlyItemBinding
     private var loaded = false
@@ -55,8 +55,8 @@ class HurricaneCardView(private val city: City, context: K_2) : BaseWidgetView(c
         binding = HourlyItemBinding(view as ConstraintLayout, header, loadingStub, recyclerView, 7)
         val durl = ActionDispatcher(4, context, this)
 
-        header.tvTitle.text = c_2.H(this, R.string.wetter_radar_txt_tracking)
-        e_2.a0(header.tvMore, ActionDispatcher(5, durl, this))
+        header.tvTitle.text = context.getString(R.string.wetter_radar_txt_tracking)
+        header.tvMore.setDebouncedClickListener(ActionDispatcher(5, durl, this))
 
         // The stub is inflated now, so the loading animation shows until the first non-null
         // hurricane state arrives.
@@ -79,7 +79,7 @@ class HurricaneCardView(private val city: City, context: K_2) : BaseWidgetView(c
             // Lets the image flip in right-to-left layouts.
             ivImg.drawable?.isAutoMirrored = true
             layoutParams = androidx.constraintlayout.widget.e_2(-1)
-            e_2.a0(this, ActionHandler(durl, 9))
+            this.setDebouncedClickListener(ActionHandler(durl, 9))
         }
 
         adapter.apply {

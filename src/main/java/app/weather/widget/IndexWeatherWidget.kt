@@ -19,8 +19,7 @@ import app.util2.formatVisibility
 import app.weather.model2.ForecastData
 import com.bumptech.glide.H
 import com.bumptech.glide.d0
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -42,7 +41,7 @@ class IndexWeatherWidget(
         val inflate = LayoutInflater.from(context).inflate(R.layout.widget_weather_index, this, false)
         addView(inflate)
 
-        val rvIndex = m_2.j(R.id.rv_index, inflate) as RecyclerView?
+        val rvIndex = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, R.id.rv_index) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.rv_index)
             )
@@ -107,24 +106,24 @@ class IndexWeatherWidget(
             // share a color. For example, a UV of 4 runs air_level_1 to air_level_2.
             val colors = when {
                 it.uvIndex <= 2 -> arrayOf(
-                    w.h.getColor(i_2.k(), R.color.air_level_0),
-                    w.h.getColor(i_2.k(), R.color.air_level_1)
+                    w.h.getColor(App.appContext, R.color.air_level_0),
+                    w.h.getColor(App.appContext, R.color.air_level_1)
                 )
                 it.uvIndex <= 5 -> arrayOf(
-                    w.h.getColor(i_2.k(), R.color.air_level_1),
-                    w.h.getColor(i_2.k(), R.color.air_level_2)
+                    w.h.getColor(App.appContext, R.color.air_level_1),
+                    w.h.getColor(App.appContext, R.color.air_level_2)
                 )
                 it.uvIndex <= 7 -> arrayOf(
-                    w.h.getColor(i_2.k(), R.color.air_level_2),
-                    w.h.getColor(i_2.k(), R.color.air_level_3)
+                    w.h.getColor(App.appContext, R.color.air_level_2),
+                    w.h.getColor(App.appContext, R.color.air_level_3)
                 )
                 it.uvIndex <= 10 -> arrayOf(
-                    w.h.getColor(i_2.k(), R.color.air_level_3),
-                    w.h.getColor(i_2.k(), R.color.air_level_4)
+                    w.h.getColor(App.appContext, R.color.air_level_3),
+                    w.h.getColor(App.appContext, R.color.air_level_4)
                 )
                 else -> arrayOf(
-                    w.h.getColor(i_2.k(), R.color.air_level_4),
-                    w.h.getColor(i_2.k(), R.color.air_level_5)
+                    w.h.getColor(App.appContext, R.color.air_level_4),
+                    w.h.getColor(App.appContext, R.color.air_level_5)
                 )
             }
             val gradientDrawable = GradientDrawable(

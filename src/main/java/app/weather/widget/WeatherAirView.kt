@@ -1,5 +1,6 @@
 package app.weather.widget
 
+import app.flow2.setDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
@@ -10,13 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import app.airquality.ActionDispatcher
 import app.airquality2.AirQualityForecast
-import binding.AirBinding
+import app.binding.AirBinding
 import app.binding.HourlyItemBinding
 import app.binding.SectionHeaderBinding
 import app.city.City
@@ -47,33 +45,33 @@ class WeatherAirView(city: City, mContext: FragmentActivity) :
         )
         // Construction fails on the first missing view, so the layout must contain every ID listed
         // here.
-        val flowLevel = m_2.j(R.id.flow_level, v) as Flow? ?: missing(R.id.flow_level)
-        val groupAll = m_2.j(R.id.group_all, v) as Group? ?: missing(R.id.group_all)
+        val flowLevel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.flow_level) as Flow? ?: missing(R.id.flow_level)
+        val groupAll = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.group_all) as Group? ?: missing(R.id.group_all)
         // The result is discarded; these views are only checked for presence.
-        m_2.j(R.id.group_index, v) as Group? ?: missing(R.id.group_index)
-        m_2.j(R.id.group_level, v) as Group? ?: missing(R.id.group_level)
-        m_2.j(R.id.group_top, v) as Group? ?: missing(R.id.group_top)
-        val ivArrow = m_2.j(R.id.iv_arrow, v) as AppCompatImageView? ?: missing(R.id.iv_arrow)
-        val ivEmoji = m_2.j(R.id.iv_emoji, v) as AppCompatImageView? ?: missing(R.id.iv_emoji)
-        m_2.j(R.id.iv_level_1, v) as AppCompatImageView? ?: missing(R.id.iv_level_1)
-        m_2.j(R.id.iv_level_2, v) as AppCompatImageView? ?: missing(R.id.iv_level_2)
-        m_2.j(R.id.iv_level_3, v) as AppCompatImageView? ?: missing(R.id.iv_level_3)
-        m_2.j(R.id.iv_level_4, v) as AppCompatImageView? ?: missing(R.id.iv_level_4)
-        m_2.j(R.id.iv_level_5, v) as AppCompatImageView? ?: missing(R.id.iv_level_5)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.group_index) as Group? ?: missing(R.id.group_index)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.group_level) as Group? ?: missing(R.id.group_level)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.group_top) as Group? ?: missing(R.id.group_top)
+        val ivArrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_arrow) as AppCompatImageView? ?: missing(R.id.iv_arrow)
+        val ivEmoji = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_emoji) as AppCompatImageView? ?: missing(R.id.iv_emoji)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_level_1) as AppCompatImageView? ?: missing(R.id.iv_level_1)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_level_2) as AppCompatImageView? ?: missing(R.id.iv_level_2)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_level_3) as AppCompatImageView? ?: missing(R.id.iv_level_3)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_level_4) as AppCompatImageView? ?: missing(R.id.iv_level_4)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.iv_level_5) as AppCompatImageView? ?: missing(R.id.iv_level_5)
         val cardTop = SectionHeaderBinding.bind(
-            m_2.j(R.id.layout_card_top, v) ?: missing(R.id.layout_card_top)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_card_top) ?: missing(R.id.layout_card_top)
         )
-        val layoutCo = HourlyItemBinding.bind(m_2.j(R.id.layout_co, v) ?: missing(R.id.layout_co))
-        val layoutLoading = m_2.j(R.id.layout_loading, v) as ViewStub? ?: missing(R.id.layout_loading)
-        val layoutNo2 = HourlyItemBinding.bind(m_2.j(R.id.layout_no2, v) ?: missing(R.id.layout_no2))
-        val layoutO3 = HourlyItemBinding.bind(m_2.j(R.id.layout_o3, v) ?: missing(R.id.layout_o3))
-        val layoutPm10 = HourlyItemBinding.bind(m_2.j(R.id.layout_pm10, v) ?: missing(R.id.layout_pm10))
-        val layoutPm25 = HourlyItemBinding.bind(m_2.j(R.id.layout_pm25, v) ?: missing(R.id.layout_pm25))
-        val layoutSo2 = HourlyItemBinding.bind(m_2.j(R.id.layout_so2, v) ?: missing(R.id.layout_so2))
-        val tvScore = m_2.j(R.id.tv_score, v) as AppCompatTextView? ?: missing(R.id.tv_score)
-        val tvScoreEvaluation = m_2.j(R.id.tv_score_evaluation, v) as AppCompatTextView?
+        val layoutCo = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_co) ?: missing(R.id.layout_co))
+        val layoutLoading = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_loading) as ViewStub? ?: missing(R.id.layout_loading)
+        val layoutNo2 = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_no2) ?: missing(R.id.layout_no2))
+        val layoutO3 = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_o3) ?: missing(R.id.layout_o3))
+        val layoutPm10 = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_pm10) ?: missing(R.id.layout_pm10))
+        val layoutPm25 = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_pm25) ?: missing(R.id.layout_pm25))
+        val layoutSo2 = HourlyItemBinding.bind(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.layout_so2) ?: missing(R.id.layout_so2))
+        val tvScore = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.tv_score) as AppCompatTextView? ?: missing(R.id.tv_score)
+        val tvScoreEvaluation = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.tv_score_evaluation) as AppCompatTextView?
             ?: missing(R.id.tv_score_evaluation)
-        val tvSubtitle = m_2.j(R.id.tv_subtitle, v) as AppCompatTextView? ?: missing(R.id.tv_subtitle)
+        val tvSubtitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, R.id.tv_subtitle) as AppCompatTextView? ?: missing(R.id.tv_subtitle)
         // Assumes the inflated layout's root is a ConstraintLayout; any other root throws
         // ClassCastException.
         val root = v as ConstraintLayout
@@ -86,9 +84,9 @@ class WeatherAirView(city: City, mContext: FragmentActivity) :
         // INVISIBLE rather than GONE keeps the content's space reserved while loading, so
         // revealing it does not shift the card's height.
         binding.groupAll.setVisibility(View.INVISIBLE)
-        e_2.a0(root, action)
-        e_2.a0(cardTop.tvMore, action)
-        val hs = c_2.H(this, R.string.wetter_module_txt_module1)
+        root.setDebouncedClickListener(action)
+        cardTop.tvMore.setDebouncedClickListener(action)
+        val hs = context.getString(R.string.wetter_module_txt_module1)
         cardTop.tvTitle.setText(hs)
         // A ViewStub can be inflated only once, so this must stay in init. lottieView is nullable
         // because the lookup may find no view with that ID.
@@ -125,18 +123,15 @@ class WeatherAirView(city: City, mContext: FragmentActivity) :
             }
         )
         binding.tvScore.setText("${aqi}")
-        val hs = c_2.H(this, WeatherUtils.getAqiDescriptionRes(levelNum))
+        val hs = context.getString(WeatherUtils.getAqiDescriptionRes(levelNum))
         binding.tvScoreEvaluation.setText(hs)
-        val hs2 = c_2.H(
-            this,
-            when (levelNum) {
+        val hs2 = context.getString(when (levelNum) {
                 1 -> R.string.wetter_air_great_txt
                 2 -> R.string.wetter_air_good_txt
                 3 -> R.string.wetter_air_pollution1_txt
                 4 -> R.string.wetter_air_pollution2_txt
                 else -> R.string.wetter_air_pollution3_txt
-            }
-        )
+            })
         binding.tvSubtitle.setText(hs2)
         // Posted, so it runs later on the UI thread rather than inline.
         binding.flowLevel.post(AdManager(binding, air, aqi))
@@ -146,12 +141,12 @@ class WeatherAirView(city: City, mContext: FragmentActivity) :
             R.drawable.ic_pm25,
             air.pm25Aqi?.toString() ?: "--",
             air.pm25Aqi?.let {
-                c_2.H(this, WeatherUtils.getAqiDescriptionRes(WeatherUtils.getPm25Level(it)))
+                context.getString(WeatherUtils.getAqiDescriptionRes(WeatherUtils.getPm25Level(it)))
             } ?: "--")
         bindRow(binding.layoutPm10, R.drawable.ic_pm10, air.pm10Aqi?.toString() ?: "--", air.pm10Aqi?.let {
             // Example PM10 bands: 39 or less is level 1, 40–69 is level 2, and 70 or more is level
             // 3; 55 gives level 2.
-            c_2.H(this, WeatherUtils.getAqiDescriptionRes(if (it <= 39) 1 else if (it <= 69) 2 else 3)) ?: "--"
+            context.getString(WeatherUtils.getAqiDescriptionRes(if (it <= 39) 1 else if (it <= 69) 2 else 3)) ?: "--"
         } ?: "--")
         // These rows pass a null name, so their name view is always hidden.
         bindRow(binding.layoutCo, R.drawable.ic_co, air.coAqi?.toString() ?: "--", null)

@@ -1,17 +1,16 @@
 package app.weather.widget
 
+import app.flow2.setDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import app.binding.SectionHeaderBinding
 import app.binding.SwitchableRootBinding
 import app.city.City
 import app.home.HomeCityViewState
 import app.radar.CityOpenAction
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
@@ -20,7 +19,7 @@ import com.weather.forecast.dailyalert.R
  * cardType 1 builds the radar card. Any other value builds the earthquake card, so an unknown type
  * never fails here.
  */
-class WeatherCardView(cardType: Int, city: City, context: K_2) : BaseWidgetView(context, null) {
+class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : BaseWidgetView(context, null) {
 
     private val cardType = cardType
 
@@ -42,9 +41,9 @@ class WeatherCardView(cardType: Int, city: City, context: K_2) : BaseWidgetView(
                 // The header link and the whole card share this one action, so both tap targets
                 // open the same screen.
                 val cardAction = CityOpenAction(3, city, context)
-                header.tvTitle.text = c_2.H(this, R.string.wetter_home_txt_radar)
-                e_2.a0(header.tvMore, TapHandler(cardAction, 0))
-                e_2.a0(binding.root, TapHandler(cardAction, 1))
+                header.tvTitle.text = context.getString(R.string.wetter_home_txt_radar)
+                header.tvMore.setDebouncedClickListener(TapHandler(cardAction, 0))
+                binding.root.setDebouncedClickListener(TapHandler(cardAction, 1))
             }
 
             else -> {
@@ -65,9 +64,9 @@ class WeatherCardView(cardType: Int, city: City, context: K_2) : BaseWidgetView(
                 val binding = SwitchableRootBinding(view as ConstraintLayout, 0, header)
 
                 val cardAction = CityOpenAction(2, city, context)
-                header.tvTitle.text = c_2.H(this, R.string.wetter_earthquake_title)
-                e_2.a0(header.tvMore, EarthquakeTapHandler(cardAction, 0))
-                e_2.a0(binding.root, EarthquakeTapHandler(cardAction, 1))
+                header.tvTitle.text = context.getString(R.string.wetter_earthquake_title)
+                header.tvMore.setDebouncedClickListener(EarthquakeTapHandler(cardAction, 0))
+                binding.root.setDebouncedClickListener(EarthquakeTapHandler(cardAction, 1))
             }
         }
     }

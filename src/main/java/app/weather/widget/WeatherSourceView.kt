@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.c_2
 import com.weather.forecast.dailyalert.R
 import app.flow2.DimensionConverter
 import display.DisplayUtils
@@ -25,7 +24,7 @@ class WeatherSourceView(mContext: FragmentActivity) : FrameLayout(mContext), Lat
         visibility = GONE
 
         val weatherSourceText = TextView(mContext).apply {
-            setText(c_2.H(this, R.string.wetter_df_weather_source))
+            setText(context.getString(R.string.wetter_df_weather_source))
             setTextColor(mContext.getColor(R.color.t4))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             gravity = Gravity.CENTER

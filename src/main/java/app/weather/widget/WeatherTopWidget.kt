@@ -1,5 +1,6 @@
 package app.weather.widget
 
+import app.flow2.setDebouncedClickListener
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.style.ForegroundColorSpan
@@ -13,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.WeatherTopBinding
-import com.lorlerio.dailyalert.databinding.WidgetWeatherTopBinding
+import app.binding.EmptyStateBinding as WidgetWeatherTopBinding
 import app.city.City
 import app.flow2.dp
 import app.forecast.ForecastTab
@@ -60,22 +61,22 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         // entry stays hidden until the details group is visible.
         com.facebook.appevents.g_2.T(this).launch { updateTtsVisibility() }
 
-        com.bumptech.glide.e_2.a0(binding.llWarn) {
+        binding.llWarn.setDebouncedClickListener {
             context.startForecastActivity(city) {
                 tab = ForecastTab.Alerts
             }
         }
 
         // TTS 播放/暂停按钮
-        com.bumptech.glide.e_2.a0(binding.lottieTts) { AlarmScheduler.stop() }
-        com.bumptech.glide.e_2.a0(binding.ivTts) { AlarmScheduler.speak(context, city) }
+        binding.lottieTts.setDebouncedClickListener { AlarmScheduler.stop() }
+        binding.ivTts.setDebouncedClickListener { AlarmScheduler.speak(context, city) }
 
         // 温度单位切换菜单
         val tempUnitAction: (View) -> Unit = { showTempUnitMenu() }
-        com.bumptech.glide.e_2.a0(binding.llTempUnit, tempUnitAction)
-        com.bumptech.glide.e_2.a0(binding.tvTemp, tempUnitAction)
+        binding.llTempUnit.setDebouncedClickListener(tempUnitAction)
+        binding.tvTemp.setDebouncedClickListener(tempUnitAction)
 
-        com.bumptech.glide.e_2.a0(binding.ivHelp) {
+        binding.ivHelp.setDebouncedClickListener {
             context.fromClass(javaClass)
             context.startFragmentActivity<WeatherMetricsHelpFragment>()
         }
@@ -135,7 +136,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         }
 
         binding.flHurricane.visibility = if (distance < 1000) View.VISIBLE else View.GONE
-        com.bumptech.glide.e_2.a0(binding.flHurricane) {
+        binding.flHurricane.setDebouncedClickListener {
             HurricaneActivity.start(context, nearestHurricane)
         }
 
@@ -147,7 +148,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         // first "3" in the text is styled.
         fun getDesc(): CharSequence {
             return when (alerts.size) {
-                0 -> com.bumptech.glide.c_2.J(context, R.string.wetter_alert_noalert)
+                0 -> context.getString(R.string.wetter_alert_noalert)
                 1 -> alerts.firstOrNull()?.description().orEmpty()
                 else -> {
                     buildSpannedString {

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import v1.h;
 
-import x1.y_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BufferCopyTransformer implements Transformer2 {
     public static final BufferCopyTransformer INSTANCE = new BufferCopyTransformer(0);
@@ -27,7 +27,7 @@ public final class BufferCopyTransformer implements Transformer2 {
 
     // Case 0 passes the resource through; any other case turns it into a byte array resource.
     @Override
-    public final y_2 transform(y_2 resource, h options) {
+    public final Resource transform(Resource resource, h options) {
         byte[] bytes;
         switch (this.id) {
             case 0:

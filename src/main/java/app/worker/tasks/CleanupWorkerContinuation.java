@@ -2,17 +2,17 @@ package app.worker.tasks;
 
 import com.lorlerio.dailyalert.event.worker.DbCleanupWorker;
 
-import q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** The continuation used by {@code DbCleanupWorker.doWork}: it stores the
  *  returned value and re-enters {@code doWork} with it. */
-public final class CleanupWorkerContinuation extends c_2 {
+public final class CleanupWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
     public final DbCleanupWorker worker;
 
-    public CleanupWorkerContinuation(DbCleanupWorker worker, c_2 cont) {
+    public CleanupWorkerContinuation(DbCleanupWorker worker, ContinuationImpl cont) {
         super(cont);
         this.worker = worker;
     }

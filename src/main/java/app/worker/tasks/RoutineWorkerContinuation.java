@@ -2,17 +2,17 @@ package app.worker.tasks;
 
 import com.lorlerio.dailyalert.event.worker.RoutineWorker;
 
-import q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** The continuation used by {@code RoutineWorker.doWork}: it stores the
  *  returned value and re-enters {@code doWork} with it. */
-public final class RoutineWorkerContinuation extends c_2 {
+public final class RoutineWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
     public final RoutineWorker worker;
 
-    public RoutineWorkerContinuation(RoutineWorker worker, c_2 cont) {
+    public RoutineWorkerContinuation(RoutineWorker worker, ContinuationImpl cont) {
         super(cont);
         this.worker = worker;
     }

@@ -11,12 +11,12 @@ import app.alert.ModeFlow
 import app.alert2.PushScheduler
 import app.appopen.AppOpenAdTask
 import app.controller.SwitchRunnable
-import app.di.AppStateListener
+import app.di.CallbackDispatcher
 import app.di.BaseApplication
 import app.flow.RemoteSyncManager
 import app.flow.RemoteSyncTask
 import app.flow.WorkerInitializer
-import app.lifecycle.ActivityLifecycleTracker
+import app.lifecycle.ActivityTracker as ActivityLifecycleTracker
 import app.lifecycle.AppState
 import app.monitor.ResidentMonitorTransform
 import app.registry.ActivityRegistry
@@ -29,22 +29,27 @@ import app.util2.LocaleUtils
 import app.util2.WeatherUtils
 import app.widget.SyraNixRefresh
 import app.widget.WidgetRefresher
-import com.facebook.appevents.i_2
+import app.messaging.MessagingServiceStarter
 import com.security.SECURITY
 import com.tencent.mmkv.MMKV
-import com.lorlerio.dailyalert.event.service.MessagingService
+import androidx.core.content.ContextCompat
 import com.lorlerio.dailyalert.event.worker.DbCleanupWorker
 import com.lorlerio.dailyalert.event.worker.RoutineWorker
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import J6.F_2
-import app.runtime.D
-import L0.A_2
-import L0.G_2
-import L0.b_2
-import L0.y_2
-import M0.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.work.PeriodicWorkRequest
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.WorkManager
+import kotlinx.coroutines.MainScope
+import androidx.work.ExistingPeriodicWorkPolicy
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import receiver2.ScreenStateReceiver
 
 /**
@@ -69,7 +74,9 @@ class App : BaseApplication() {
     @Inject
     lateinit var appTaskScheduler: TaskScheduler
     @Inject
-    lateinit var taskHelper: O6.d_2
+    lateinit var taskHelper: CoroutineScope
+    /** Scope of the app-wide background work. */
+    val scope: CoroutineScope get() = taskHelper
     @Inject
     lateinit var appInitializer: RemoteSyncManager
     @Inject
@@ -92,7 +99,7 @@ class App : BaseApplication() {
         // Assigned before the process check, so non-main processes still get a context.
         appContext = applicationContext
 
-        if (WeatherUtils.isMainProcess(i_2.k())) {
+        if (WeatherUtils.isMainProcess(appContext)) {
             // Install the crash handler once, chaining the existing one
             val existingHandler = Thread.getDefaultUncaughtExceptionHandler()
             if (existingHandler !is CrashHandler) {
@@ -103,7 +110,7 @@ class App : BaseApplication() {
                 )
             }
 
-            MMKV.o(i_2.k())
+            MMKV.initialize(appContext)
 
             // Apply the configured locale to the global context
             LocaleUtils.wrapWithLocale(this)?.let {
@@ -111,12 +118,12 @@ class App : BaseApplication() {
             }
 
             val initializer = appInitializer
-            val context = i_2.k()
+            val context = appContext
             // If this call throws D, appContext falls back to the application context taken above,
             // which drops the locale wrapper set earlier.
             try {
-                i_2.k()
-            } catch (e: D) {
+                appContext
+            } catch (e: UninitializedPropertyAccessException) {
                 appContext = context.applicationContext
             }
             val isMainProcess = WeatherUtils.isMainProcess(context)
@@ -138,39 +145,39 @@ class App : BaseApplication() {
                 } catch (e: Exception) {
                 }
                 try {
-                    F_2.r(initializer.scope, null, null, RemoteSyncTask(initializer, null), 3)
+                    initializer.scope.launch(block = RemoteSyncTask(initializer))
                 } catch (e: Exception) {
                 }
             }
 
             with(workerInitializer) {
-                val workContext = i_2.k()
+                val workContext = appContext
                 if (WeatherUtils.isMainProcess(workContext)) {
-                    t_2.r(workContext, b_2(y_2()))
+                    WorkManager.initialize(workContext, WorkConfiguration.Builder().build())
                     try {
                         // RoutineWorker repeats every 15 minutes and DbCleanupWorker once a day.
                         // Each request is passed with its own fixed name string.
-                        val routineRequest = A_2(RoutineWorker::class.java, 15L, TimeUnit.MINUTES).e() as G_2
-                        t_2.q(workContext).p("mM9K8nFT@X4E2WP", routineRequest)
-                        val cleanupRequest = A_2(DbCleanupWorker::class.java, 1L, TimeUnit.DAYS).e() as G_2
-                        t_2.q(workContext).p("AD62QglsbWNXVji", cleanupRequest)
+                        val routineRequest = PeriodicWorkRequest.Builder(RoutineWorker::class.java, 15L, TimeUnit.MINUTES).build()
+                        WorkManager.getInstance(workContext).enqueueUniquePeriodicWork("mM9K8nFT@X4E2WP", ExistingPeriodicWorkPolicy.KEEP, routineRequest)
+                        val cleanupRequest = PeriodicWorkRequest.Builder(DbCleanupWorker::class.java, 1L, TimeUnit.DAYS).build()
+                        WorkManager.getInstance(workContext).enqueueUniquePeriodicWork("AD62QglsbWNXVji", ExistingPeriodicWorkPolicy.KEEP, cleanupRequest)
                     } catch (e: Exception) {
                     }
                 }
             }
 
-            MessagingService.startMessagingService(i_2.k())
+            MessagingServiceStarter.startMessagingService(appContext)
 
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-            ActivityTracker.activities = activityNames
-            AppState.activities = activityNames
-            AppState.listener = AppStateListener(this, 0)
+            ActivityTracker.excluded = activityNames
+            AppState.names = activityNames
+            AppState.listener = CallbackDispatcher(this, 0)
 
             AdManager.keepActivityState = false
 
-            F_2.r(F_2.b(Q6.d_2.v), null, null, AdInitTask(this@App, null), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = AdInitTask(this@App))
 
-            F_2.r(F_2.d(), null, null, AppOpenAdTask(2, null), 3)
+            MainScope().launch(block = AppOpenAdTask())
 
             // SCREEN_ON and SCREEN_OFF are only delivered to receivers registered at runtime, so
             // this receiver cannot be declared in the manifest instead.
@@ -180,12 +187,12 @@ class App : BaseApplication() {
                 addAction("android.intent.action.SCREEN_OFF")
                 addAction("android.intent.action.USER_PRESENT")
             }
-            U0.f_2.e(this, receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
             performInitialAppTask()
 
             val scheduler = pushScheduler
-            val pushContext = i_2.k()
+            val pushContext = appContext
             // The flag is set only after schedule returns, so a throwing schedule leaves it false
             // and a later pass retries.
             if (!scheduler.isStarted) {
@@ -212,30 +219,12 @@ class App : BaseApplication() {
      */
     private fun initializeResidentMonitor() {
         val manager = syraNix
-        val changes = M6.T_2.i(
-            MappedFlow(
-                ModeFlow(manager.appRepository.observeChanges(), 2),
-                6
-            )
-        )
-        val latest = N6.o_2(
-            ResidentMonitorTransform(3, manager, null),
-            changes,
-            kotlin.coroutines.h.n,
-            -2,
-            L6.a_2.SUSPEND
-        )
+        val changes = MappedFlow(
+                ModeFlow(manager.appRepository.observeChanges())
+        ).distinctUntilChanged()
+        val latest = changes.transformLatest(ResidentMonitorTransform(manager))
         AppHelpers.trace(latest, "DESKTOP", "resident monitor")
-        val refreshed = M6.t_2(
-            latest,
-            SyraNixRefresh(
-                manager,
-                null
-            )
-        )
-        M6.T_2.o(
-            M6.t_2(refreshed, AlertModeHelper(3, null, 2)),
-            manager.scope
-        )
+        val refreshed = latest.onEach(SyraNixRefresh())
+        refreshed.onEach(AlertModeHelper()).launchIn(manager.scope)
     }
 }

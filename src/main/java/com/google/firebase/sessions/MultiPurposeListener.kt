@@ -48,7 +48,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
-import mainmenu.MainMenu
+import app.mainmenu.MainMenu
 import app.mainmenu.OpenRateEvent
 import app.mainmenu.OpenSettingsEvent
 import app.mainmenu.OpenShareEvent

@@ -1,6 +1,6 @@
 package com.lorlerio.dailyalert.db
 
-import V.g_2
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -14,7 +14,7 @@ import app.city.query.WeatherCleanupDao
 import app.city.query.WeatherDailyDao
 import app.city.query.WeatherHourlyDao
 import app.city.query.WeatherRealtimeDao
-import dbimpl.AppDatabaseOpenDelegate
+import app.database.migration.SchemaCallback as AppDatabaseOpenDelegate
 import app.database.migration.CreateTablesMigration
 import app.database.migration.DaoFactory
 import kotlin.reflect.KClass
@@ -57,7 +57,17 @@ public class AppDatabase_Impl : AppDatabase() {
         "weather_rainfall", "hurricane_info", "ad_load")
   }
 
-  protected override fun createOpenDelegate(): g_2 {
+  /** Called by the open delegate for each opened connection. */
+  internal fun onConnectionOpened(connection: androidx.sqlite.SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  override fun clearAllTables() {
+    performClear(false, "cities", "weather_daily", "weather_hourly", "weather_realtime",
+        "weather_alarm", "update_time", "weather_air", "weather_rainfall", "hurricane_info", "ad_load")
+  }
+
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
     return AppDatabaseOpenDelegate(this)
   }
 

@@ -18,7 +18,7 @@ import com.weather.forecast.dailyalert.databinding.ViewTitleBarBinding
  */
 class TitleBar(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
-    private val binding =
+    val binding =
         ViewTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
     var onBackListener: (() -> Boolean)? = null
 
@@ -57,6 +57,11 @@ class TitleBar(context: Context, attributeSet: AttributeSet?) :
                 }
             }
         }
+    }
+
+    /** The back tap runs only this listener; the activity's own back handling is skipped. */
+    fun setOnBackListener(listener: () -> Unit) {
+        onBackListener = { listener(); true }
     }
 
     fun setBackIcon(@DrawableRes icon: Int) {

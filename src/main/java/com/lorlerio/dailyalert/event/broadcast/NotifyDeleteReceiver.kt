@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.bumptech.glide.d_2
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import app.di.AppComponent2
 import receiver2.AppComponentBase
 import locator.ComponentLocator
@@ -34,7 +34,7 @@ class NotifyDeleteReceiver : BroadcastReceiver() {
 
         val manager = notifyManagerService
         val tag = pushType.tag
-        NotificationHelper.cancel(i_2.k(), tag)
+        NotificationHelper.cancel(App.appContext, tag)
         d_2.p(tag)
 
         // Dismiss the first task of this push type, wherever it is queued.

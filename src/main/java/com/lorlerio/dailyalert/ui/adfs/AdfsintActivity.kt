@@ -1,28 +1,31 @@
 package com.lorlerio.dailyalert.ui.adfs
 
+import app.ads3.InterstitialShowJob
 import app.ads3.NativeAdCallback
+import bannerads.AdShowResult
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseActivity
-import com.bumptech.glide.e_2
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityAdfsintBinding
+import app.binding.AvatarCardBinding as ActivityAdfsintBinding
 import kotlinx.coroutines.launch
 import app.util2.CountdownTimer
-import util.viewBinding
+import common.viewBinding
+import app.adfs.ui.AdfsintCountdownHandler
+import app.util2.CountdownJob
 
 class AdfsintActivity : BaseActivity(R.layout.activity_adfsint) {
 
-    val binding by viewBinding(ActivityAdfsintBinding::bind)
+    val binding by viewBinding(ActivityAdfsintBinding::inflate)
 
     var nativeCallback: NativeAdCallback? = null
 
     val countdown = CountdownTimer(
         lifecycleScope,
-        { seconds -> binding.tvCountdown.text = "${seconds}s" },
+        AdfsintCountdownHandler(this, 0),
         {
-            binding.tvCountdown.text = ""
+            binding.tvTime.text = ""
             binding.llClose.isEnabled = true
         }
     )
@@ -42,32 +45,32 @@ class AdfsintActivity : BaseActivity(R.layout.activity_adfsint) {
 
             // Load the native ad into its container
             val container = binding.nativeView
-            val adRef = callback.adRef
-            val placement = callback.placement
-            val adStyle = callback.adStyle
-            val adUnitId = callback.adUnitId
+            val adRef = callback.result
+            val placement = callback.positionId
+            val adStyle = callback.adConfig
+            val adUnitId = callback.tag
             val showListener = callback.showListener
             lifecycleScope.launch {
                 // The loaded ad is kept in adRef so onDestroy can destroy it, even if this
                 // activity is the one that ends first.
-                adRef.element = adStyle.load(
-                    this@AdfsintActivity, container, adUnitId, placement, callback, showListener
-                )
+                InterstitialShowJob(
+                    adRef, adUnitId, this@AdfsintActivity, container, placement, adStyle, callback, showListener
+                ).invoke(this)
             }
 
-            e_2.a0(binding.llClose) { finish() }
+            binding.llClose.setOnClickListener { finish() }
             // Close stays disabled until the countdown's finish callback clears the text and
             // enables it. "4s" shows before the first tick.
-            binding.tvCountdown.text = "4s"
+            binding.tvTime.text = "4s"
             binding.llClose.isEnabled = false
 
             // Start the countdown once
-            if (!countdown.isRunning) {
+            if (!countdown.running) {
                 // The flags are set before launching, so the guard stops a second start for this
                 // timer.
-                countdown.isRunning = true
-                countdown.isFinished = false
-                countdown.scope.launch { countdown.countDown() }
+                countdown.running = true
+                countdown.finished = false
+                countdown.scope.launch { CountdownJob(countdown).run(this) }
             }
         }
     }
@@ -75,15 +78,15 @@ class AdfsintActivity : BaseActivity(R.layout.activity_adfsint) {
     override fun onDestroy() {
         super.onDestroy()
         nativeCallback?.let { callback ->
-            callback.adRef.element?.destroy()
-            callback.showListener?.release()
+            (callback.result.element as AdShowResult?)?.destroy()
+            callback.showListener?.reset()
         }
         nativeCallback = null
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is blocked until the countdown ends, unless the ad allows it
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && !countdown.isFinished) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && !countdown.finished) {
             // A null callback counts as not handled, so Back is swallowed while the countdown
             // runs.
             if (nativeCallback?.handled != true) {

@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import app.ui.BaseActivity
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityAdfsonBinding
-import util.viewBinding
+import common.viewBinding
 
 open class AdfsonActivity : BaseActivity(R.layout.activity_adfson) {
 
-    private val binding by viewBinding(ActivityAdfsonBinding::bind)
+    private val binding by viewBinding(ActivityAdfsonBinding::inflate)
 
     /**
      * Final, so subclasses cannot skip the immediate finish.

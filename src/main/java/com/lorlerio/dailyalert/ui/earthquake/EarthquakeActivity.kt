@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import ads.mediator.MultipleAdsHelper
-import app.airquality.BaseMapActivity
+import app.airquality.MapMviActivity as BaseMapActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.google.android.gms.maps.GoogleMap
@@ -15,25 +15,25 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityEarthquakeBinding
 import com.lorlerio.dailyalert.widgets.EmptyView
-import dimens.dp
+import ext.dp
 import earthquake.EarthquakeAdapter
 import earthquake.EarthquakeUiState
 import earthquake.EarthquakeViewModel
 import earthquake.MarkerCanvas
-import earthquake.ShowEarthquakeDetailEffect
-import earthquake.ShowEarthquakeDetailIntent
+import earthquake.ShowEarthquakeDetailIntent as ShowEarthquakeDetailEffect
+import earthquake.SelectEarthquakeIntent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
-import maps.animateCameraTo
-import maps.moveCameraDefaultZoom
-import maps.toLatLng
+import maputils.animateCameraTo
+import maputils.moveCameraDefaultZoom
+import maputils.toLatLng
 import app.model2.Earthquake
-import viewbinding.viewInflater
+import common.viewBinding as viewInflater
 
-class EarthquakeActivity : BaseMapActivity<ActivityEarthquakeBinding, EarthquakeViewModel>() {
+class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDetailEffect>(2) {
 
     private var lastMarker: Marker? = null
     private val adapter by lazy {
@@ -107,7 +107,7 @@ class EarthquakeActivity : BaseMapActivity<ActivityEarthquakeBinding, Earthquake
         adapter.emptyView = EmptyView(this).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setIcon(R.drawable.ic_no_data)
-            description = c_2.H(this, R.string.wetter_null_info)
+            description = this.getString(R.string.wetter_null_info)
         }
         binding.rvList.run {
             // Disables change animations for the selection refreshes.
@@ -137,8 +137,8 @@ class EarthquakeActivity : BaseMapActivity<ActivityEarthquakeBinding, Earthquake
 
     override val viewModel: EarthquakeViewModel by viewModels()
     val binding: ActivityEarthquakeBinding by viewInflater(ActivityEarthquakeBinding::inflate)
-    override val mapLayoutId: Int
-        get() = R.id.map_container
+    override fun getMapLayoutId(): Int =
+        R.id.map_container
     override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
         viewModel.savedState?.let{
@@ -171,7 +171,7 @@ class EarthquakeActivity : BaseMapActivity<ActivityEarthquakeBinding, Earthquake
         }
         binding.llMapTip.visibility = if (state.selectedEarthquake != null) View.VISIBLE else View.GONE
         state.selectedEarthquake?.also { e ->
-            binding.tvMapTip.text = c_2.F(this, when {
+            binding.tvMapTip.text = this.getString(when {
                 e.magnitude < 1 -> R.string.wetter_earthquake_lv1
                 e.magnitude < 2 -> R.string.wetter_earthquake_lv2
                 e.magnitude < 3 -> R.string.wetter_earthquake_lv3
@@ -188,8 +188,8 @@ class EarthquakeActivity : BaseMapActivity<ActivityEarthquakeBinding, Earthquake
     /**
      * Markers whose tag is not an Earthquake are dropped rather than sent as intents.
      */
-    override fun intents(): Flow<ShowEarthquakeDetailIntent> = effectChannel.receiveAsFlow()
-        .map { (it.tag as? Earthquake)?.let { e -> ShowEarthquakeDetailIntent(e) } }
+    override fun intents(): Flow<SelectEarthquakeIntent> = effectChannel.receiveAsFlow()
+        .map { (it.tag as? Earthquake)?.let { e -> SelectEarthquakeIntent(e) } }
         .filterNotNull()
 
     override fun handleEffect(effect: ShowEarthquakeDetailEffect) {

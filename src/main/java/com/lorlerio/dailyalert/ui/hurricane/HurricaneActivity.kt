@@ -6,10 +6,10 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.airquality.BaseMapActivity
+import app.airquality.MapMviActivity as BaseMapActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import com.facebook.appevents.i_2
+import app.dialog.LoadingDialogs
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -23,17 +23,22 @@ import com.google.android.gms.maps.model.StyleSpan
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityHurricaneBinding
 import app.binding.DetailItemBinding
-import dimen.dp
+import ext.dp
 import maputils.animateCameraTo
 import maputils.formatPressure
 import maputils.formatWindDefault
 import maputils.moveCameraDefaultZoom
 import maputils.toLatLng
-import model.HurricaneTrackPoint
+import weather.hurricane.Hurricane2 as HurricaneTrackPoint
 import app.hurricane.map.HurricaneMapOverlay
 import trackmap.HurricaneSeekBarListener
 import app.hurricane.map.HurricaneTrackPlayer
-import viewbinding.viewInflate
+import app.hurricane.ui.HurricaneMarkerTag
+import app.hurricane.ui.HurricaneEffect
+import app.hurricane.ui.HurricaneState
+import app.hurricane.ui.HurricaneViewModel
+import app.mvi.ViewIntent as HurricaneAction
+import common.viewBinding as viewInflate
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -48,18 +53,18 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
 
     override val viewModel: HurricaneViewModel by viewModels()
     private val binding: ActivityHurricaneBinding by viewInflate(ActivityHurricaneBinding::inflate)
-    private val markerRenderer = HurricaneMapOverlay(lifecycle)
-    private val playerController = HurricaneTrackPlayer { tag: HurricaneTrackMarkerTag ->
+    val markerRenderer = HurricaneMapOverlay(lifecycle)
+    val playerController = HurricaneTrackPlayer { tag: HurricaneTrackMarkerTag ->
         showPointDetail(tag.hurricane)
     }
 
     private var pendingState: HurricaneState? = null
-    private var currentMarker: Marker? = null
+    var currentMarker: Marker? = null
     private var listenerAttached = false
     private val effectChannel = Channel<HurricaneAction>(Channel.BUFFERED)
 
-    override val mapLayoutId: Int
-        get() = R.id.map_container
+    override fun getMapLayoutId(): Int =
+        R.id.map_container
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
@@ -85,7 +90,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
         val cardBinding = binding.info
 
         // 气旋信息卡片收起
-        e_2.a0(cardBinding.ivArrow) {
+        cardBinding.ivArrow.setOnClickListener {
             cardBinding.root.animate().translationY(212f.dp).start()
         }
 
@@ -96,13 +101,13 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
         val playerBinding = binding.layoutPlayer
         val player = playerController
         player.binding = playerBinding
-        e_2.a0(playerBinding.ivPlay) { player.togglePlayPause() }
+        playerBinding.ivPlay.setOnClickListener { player.togglePlayPause() }
         playerBinding.seekBar.setOnSeekBarChangeListener(
             HurricaneSeekBarListener(player)
         )
 
         // 定位按钮：回到当前气旋
-        e_2.a0(binding.panel.ivPosition) {
+        binding.panel.ivPosition.setOnClickListener {
             currentMarker?.let { marker ->
                 map?.animateCamera(CameraUpdateFactory.newLatLng(marker.position))
             }
@@ -134,8 +139,8 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
     }
 
     override fun handleEffect(effect: HurricaneEffect) = when (effect) {
-        is HurricaneEffect.ShareEffect -> i_2.z(this)
-        is HurricaneEffect.SearchEffect -> i_2.m(this)
+        is HurricaneEffect.ShareEffect -> LoadingDialogs.show(this)
+        is HurricaneEffect.SearchEffect -> LoadingDialogs.dismiss(this)
     }
 
     private fun drawTrack(state: HurricaneState) {
@@ -230,7 +235,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
 
             data.history.forEachIndexed { index, point ->
                 val pos = point.toLatLng()
-                val color = ContextCompat.getColor(i_2.k(), point.hurricaneLevelColor)
+                val color = ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, point.hurricaneLevelColor)
                 // A point with no wind radius reuses the previous point's radius. Before any point
                 // supplies one, 1000.0 is used. The same var carries on into the forecast loop.
                 radius = point.windRadiusKm?.toDouble() ?: radius
@@ -251,7 +256,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
             val forecastMarkers = ArrayList<Marker>()
             data.forecast.forEachIndexed { index, point ->
                 val pos = point.toLatLng()
-                val color = ContextCompat.getColor(i_2.k(), point.hurricaneLevelColor)
+                val color = ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, point.hurricaneLevelColor)
                 radius = point.windRadiusKm?.toDouble() ?: radius
                 val icon = renderer.drawMarker(googleMap, pos, color, markerSize, markerInnerSize, true)
                 icon?.tag = HurricaneTrackMarkerTag(
@@ -372,15 +377,15 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
             val tag = marker.tag as HurricaneMarkerTag
             // Playback starts at most once per current-hurricane marker. Its tag is flagged so
             // later state updates don't restart it.
-            if (!tag.trackShown && started) {
+            if (!tag.isPlayed && started) {
                 player.play()
-                marker.tag = tag.copy(trackShown = true)
+                marker.tag = tag.copy(isPlayed = true)
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showPointDetail(point: HurricaneTrackPoint) {
+    fun showPointDetail(point: HurricaneTrackPoint) {
         val card = binding.info
         card.title.text = point.type
         card.subtitle.text = point.timestamp?.let { ts ->
@@ -431,7 +436,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
     private fun setInfoRow(layout: DetailItemBinding, icon: Int, nameRes: Int, value: String) {
         layout.iconView.setImageResource(icon)
         layout.valueView.text = value
-        layout.nameView.text = c_2.F(this, nameRes)
+        layout.nameView.text = this.getString(nameRes)
     }
 
     companion object

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 import com.google.firebase.sessions.a_2
 import com.weather.forecast.dailyalert.R
 import app.binding.ActivityAboutBinding
-import delegate.viewBinding
+import common.viewBinding
 import w.h
 
 /**
@@ -36,7 +36,7 @@ class AboutActivity : BaseActivity() {
         val tvProto = binding.tvAgreement
         val service = getString(R.string.wetter_index_btn_service)
         val privacy = getString(R.string.wetter_index_btn_privacy)
-        val text = c_2.F(this, R.string.wetter_about_txt_agree, service, privacy)
+        val text = this.getString(R.string.wetter_about_txt_agree, service, privacy)
         val spannable = SpannableStringBuilder(text)
         // Both labels must appear verbatim in the formatted text. indexOf returns -1 otherwise,
         // and setSpan rejects a negative start.

@@ -3,8 +3,6 @@ package com.lorlerio.dailyalert.ui.position
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.weather.forecast.dailyalert.R
@@ -114,23 +112,22 @@ class PositionAdjustActivity :
                 // The empty view fills the whole list area.
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 setIcon(R.drawable.ic_no_data)
-                setDescription(c_2.H(this, R.string.wetter_null_info))
+                setDescription(context.getString(R.string.wetter_null_info))
             }
         )
 
-        e_2.a0(binding.layoutMap.ivPosition) {
+        binding.layoutMap.ivPosition.setOnClickListener {
             locateChannel.trySend(Unit)
         }
 
         binding.rvList.adapter = listAdapter
         binding.rvList.addItemDecoration(
-            e_2.d0(
+            app.ui.dividerDecoration(
                 this,
                 R.color.c3,
                 1.dp,
                 20.dp,
-                20.dp,
-                16
+                20.dp
             )
         )
     }

@@ -5,12 +5,12 @@ import app.alert.PushType
 import com.bumptech.glide.d0
 import com.weather.forecast.dailyalert.R
 import app.binding.ActivityDevBinding
-import delegate.PrefDelegate
+import app.storage.PrefDelegate
 import app.ui.base.DevAdapter
 import app.ui.base.InjectableActivity
 import ext.dp
 import scheduler.PushScheduler
-import viewbinding.viewBinding
+import common.viewBinding
 
 class DevActivity : InjectableActivity(0) {
 

@@ -1,9 +1,8 @@
 package com.lorlerio.dailyalert.ui.radar
 
 import androidx.activity.viewModels
-import app.airquality.BaseMapActivity
-import com.bumptech.glide.a0
-import com.facebook.appevents.k
+import app.airquality.MapMviActivity as BaseMapActivity
+import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.TileOverlay
@@ -18,23 +17,23 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.BaseViewModel
-import mvi.RangeOption
-import mvi.ViewState
-import prefs.Prefs
+import app.mvi.RangeOption
+import app.mvi.ViewState
+import app.indexing.AppHelpers
 import app.radar.HistoryRangeOption
 import app.radar.RadarMapViewModel
 import app.radar.RadarMapViewState
 import app.radar.RadarTileProvider
 import radar.SelectTimeIntent
-import settings.TimeFormat
+import app.units.TimeFormat
 import app.util2.ProgressTimer
-import util.animateCameraTo
-import util.moveCameraDefaultZoom
-import util.toDateString24
-import util.toLatLng
-import viewbinding.viewBinding
+import maputils.animateCameraTo
+import maputils.moveCameraDefaultZoom
+import maputils.toDateString24
+import maputils.toLatLng
+import common.viewBinding
 
-class RadarMapActivity : BaseMapActivity(1) {
+class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
 
     private val binding by viewBinding(ActivityRadarMapBinding::inflate)
     private val radarViewModel by viewModels<RadarMapViewModel>()
@@ -55,8 +54,8 @@ class RadarMapActivity : BaseMapActivity(1) {
 
     override fun initViews() {
         setStatusBarColor(R.color.c1_1)
-        binding.player.run { ivPlay.a0 { toggleState() } }
-        binding.mapControls.ivPosition.a0 {
+        binding.player.run { ivPlay.setOnClickListener { toggleState() } }
+        binding.mapControls.ivPosition.setOnClickListener {
             radarViewModel.settings?.let { map?.animateCameraTo(it.toLatLng(), 5f) }
         }
         binding.player.layoutPlayer.setBackgroundResource(R.drawable.bg_top_r16_c8_2)
@@ -70,7 +69,7 @@ class RadarMapActivity : BaseMapActivity(1) {
         try {
             googleMap.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
-                    k(), R.raw.map_radar_style
+                    App.appContext, R.raw.map_radar_style
                 )
             )
         } catch (e: Exception) {
@@ -90,7 +89,7 @@ class RadarMapActivity : BaseMapActivity(1) {
         return binding.mapContainer.id
     }
 
-    override fun getViewModel(): BaseViewModel<*, *>? {
+    override val viewModel: BaseViewModel<*, *> get() {
         return radarViewModel
     }
 
@@ -106,8 +105,8 @@ class RadarMapActivity : BaseMapActivity(1) {
             // ms.
             seekBar.max = state.historyTimePointCount + state.futureTimePointCount
             seekBar.progress = state.currentTimePosition
-            player.tvStartTime.text = (state.currentTime - state.historyTimePointCount * 3600L * 1000).toDateString24(null, Prefs.timeFormat == TimeFormat.H_24)
-            player.tvEndTime.text = (state.futureTimePointCount * 3600L * 1000 + state.currentTime).toDateString24(null, Prefs.timeFormat == TimeFormat.H_24)
+            player.tvStartTime.text = (state.currentTime - state.historyTimePointCount * 3600L * 1000).toDateString24(null, AppHelpers.getTimeFormat() == TimeFormat.H_24)
+            player.tvEndTime.text = (state.futureTimePointCount * 3600L * 1000 + state.currentTime).toDateString24(null, AppHelpers.getTimeFormat() == TimeFormat.H_24)
             seekBar.post { player.seekbarPlayer.setThumbOffsetFromProgress(state.currentTimePosition) }
         }
         showTiles(state)

@@ -35,9 +35,6 @@ import app.ui.util.StatusBarHelper
 import app.util2.DateUtils
 import app.util2.Prefs
 import app.util2.WeatherUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.facebook.appevents.i_2
 import com.lorlerio.dailyalert.databinding.NotifyFixedTimeFBinding
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import com.weather.forecast.dailyalert.R
@@ -66,13 +63,13 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
     }
 
     private val bindingDelegate = wrapWithViewInflater(this, FixedTimeBindingFactory)
-    private val binding: NotifyFixedTimeFBinding by bindingDelegate
+    val binding: NotifyFixedTimeFBinding by bindingDelegate
 
     private var timeRunnable: AlarmScheduler? = null
 
     // 生命周期监听
     private var lifecycleJob: Job? = null
-    private var lastSpokenText = ""
+    var lastSpokenText = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onLifecycleChanged()
@@ -148,9 +145,10 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
 
 
         // Screen action change
-        val flow = callbackFlow(ActionReceiverFlow(this, actionList.copyOf()))
+        val flow = callbackFlow<Any?> { ActionReceiverFlow(this@SplashActivity, actionList.copyOf(), this) }
         AppLogger.log(flow, "PUSH", "Screen acton change")
-        val screenEventCoroutine = ScreenEventCoroutine(this)
+        @Suppress("UNCHECKED_CAST")
+        val screenEventCoroutine = ScreenEventCoroutine(this, null) as suspend (Any?) -> Unit
         // Collection runs in lifecycleScope, so it ends when the activity is destroyed.
         flow.onEach(screenEventCoroutine).launchIn(lifecycleScope)
 
@@ -253,19 +251,19 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
     private fun bindWeather(weather: WeatherReport) {
         // Listeners are attached again on every bind. The index tells the shared listener which
         // view was tapped.
-        e_2.a0(binding.ivSettings, SplashTapListener(this, 0))
-        e_2.a0(binding.tvDetails, SplashTapListener(this, 1))
-        e_2.a0(binding.llBody, SplashTapListener(this, 2))
-        e_2.a0(binding.ivClose, SplashTapListener(this, 3))
+        binding.ivSettings.setOnClickListener(SplashTapListener(this, 0))
+        binding.tvDetails.setOnClickListener(SplashTapListener(this, 1))
+        binding.llBody.setOnClickListener(SplashTapListener(this, 2))
+        binding.ivClose.setOnClickListener(SplashTapListener(this, 3))
 
         // isCached set means the today label, otherwise tomorrow. The same rule picks the event
         // type below.
-        binding.tvDay.text = if (weather.isCached) c_2.F(this, R.string.wetter_we_txt_today) else c_2.F(this, R.string.wetter_we_txt_tomorrow)
+        binding.tvDay.text = if (weather.isCached) getString(R.string.wetter_we_txt_today) else getString(R.string.wetter_we_txt_tomorrow)
 
         val card = binding.card
 
-        e_2.a0(card.lottieTts, SplashTapListener(this, 4))
-        e_2.a0(card.llAlarm, SplashTapListener(this, 5))
+        card.lottieTts.setOnClickListener(SplashTapListener(this, 4))
+        card.llAlarm.setOnClickListener(SplashTapListener(this, 5))
 
         card.timeText.text = Prefs.formatHourOfDay(System.currentTimeMillis(), null)
         card.dateText.text = DateUtils.formatMonthDayLocalized(System.currentTimeMillis())
@@ -286,16 +284,16 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         card.llAlarm.apply {
             // The count row shows only for a positive highTemp, which is formatted into the text.
             if (weather.highTemp > 0) {
-                card.alarmText.text = c_2.F(this@SplashActivity, R.string.wetter_notice_txt_warnings, weather.highTemp)
+                card.alarmText.text = this@SplashActivity.getString(R.string.wetter_notice_txt_warnings, weather.highTemp)
                 visibility = android.view.View.VISIBLE
             } else {
                 visibility = android.view.View.GONE
             }
         }
 
-        card.windSpeedName.text = c_2.F(this, R.string.wetter_radar_txt_wind_speed)
-        card.rainName.text = c_2.F(this, R.string.wetter_notice_txt_rate)
-        card.airName.text = c_2.F(this, R.string.wetter_index_txt_air)
+        card.windSpeedName.text = getString(R.string.wetter_radar_txt_wind_speed)
+        card.rainName.text = getString(R.string.wetter_notice_txt_rate)
+        card.airName.text = getString(R.string.wetter_index_txt_air)
         card.airValue.text = weather.lowTemp.toString()
 
         card.cityText.text = weather.cityName
@@ -326,8 +324,8 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         val playCountRef = Ref.IntRef()
         playCountRef.element = if (AppSettings.isNotifyFullReport) 3 else -1
 
-        val startText = c_2.F(this, R.string.wetter_lock_auduio_start)
-        val stopText = c_2.F(this, R.string.wetter_lock_auduio_stop)
+        val startText = getString(R.string.wetter_lock_auduio_start)
+        val stopText = getString(R.string.wetter_lock_auduio_stop)
 
         val startUpdater = TtsStateUpdater(this, stopText, 0)
         val stopUpdater = TtsStateUpdater(this, startText, 1)
@@ -341,8 +339,8 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         val listener = MultiStepAction(this, 0, startUpdater, m)
         val runner = ActionRunner(1, playCountRef, this)
 
-        e_2.a0(binding.tvTts, SplashClickListener(this, m, runner, listener, 0))
-        e_2.a0(binding.card.ivTts, SplashClickListener(this, m, runner, listener, 1))
+        binding.tvTts.setOnClickListener(SplashClickListener(this, m, runner, listener, 0))
+        binding.card.ivTts.setOnClickListener(SplashClickListener(this, m, runner, listener, 1))
     }
 
     // 打开主页面
@@ -352,7 +350,7 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         val eventName2 = if (PushType.FIXED_TIME_TODAY.code() == notify_id) PushType.FIXED_TIME_TODAY.typeName else PushType.FIXED_TIME_TOMORROW.typeName
         val finish_after = getIntent().getBooleanExtra("9iVUKTuN@PBh0GF", false)
 
-        val intent = Intent(i_2.k(), MainActivity::class.java)
+        val intent = Intent(com.lorlerio.dailyalert.App.appContext, MainActivity::class.java)
         intent.putExtra("tUS6ByvAisuox9M", notify_id)
         intent.putExtra("9iVUKTuN@PBh0GF", finish_after)
         if (module != null) {

@@ -12,7 +12,6 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import chart.ChartCache
-import com.bumptech.glide.c_2
 import com.weather.forecast.dailyalert.R
 import units.convertDimension
 import app.weather.daily.DailyWeatherItem
@@ -27,10 +26,10 @@ class DailyChartView : View {
     private var measuredHeight: Int? = null
     private var chartCache: ChartCache? = null
 
-    private val maxPointColor = c_2.f(R.color.color_weather_chart_max_point, this)
-    private val maxBgStartColor = c_2.f(R.color.color_weather_chart_max_bg_start, this)
-    private val maxBgEndColor = c_2.f(R.color.color_weather_chart_max_bg_end, this)
-    private val pointColor = c_2.f(R.color.color_weather_chart_point, this)
+    private val maxPointColor = context.getColor(R.color.color_weather_chart_max_point)
+    private val maxBgStartColor = context.getColor(R.color.color_weather_chart_max_bg_start)
+    private val maxBgEndColor = context.getColor(R.color.color_weather_chart_max_bg_end)
+    private val pointColor = context.getColor(R.color.color_weather_chart_point)
 
     private var pendingData: DailyWeatherItem? = null
 
@@ -240,7 +239,7 @@ class DailyChartView : View {
             val f = ((it - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
             chartCache?.run {
                 hasCelsius = true
-                celsiusMaxPoint.set(left, com.google.common.base.a_2.c(1.0f, f, drawableHeight, halfLabelTextSize))
+                celsiusMaxPoint.set(left, (1.0f - f) * drawableHeight + halfLabelTextSize)
             }
         } ?: run {
             chartCache?.hasCelsius = false
@@ -250,7 +249,7 @@ class DailyChartView : View {
             val f2 = ((it - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
             chartCache?.run {
                 hasCelsius = true
-                celsiusMinPoint.set(left, com.google.common.base.a_2.c(1.0f, f2, drawableHeight, halfLabelTextSize))
+                celsiusMinPoint.set(left, (1.0f - f2) * drawableHeight + halfLabelTextSize)
             }
         } ?: run {
             // This block runs after the max block, so hasCelsius ends up following minTempCelsius
@@ -262,7 +261,7 @@ class DailyChartView : View {
             val f3 = ((it - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
             chartCache?.run {
                 hasFahrenheit = true
-                fahrenheitMaxPoint.set(right, com.google.common.base.a_2.c(1.0f, f3, drawableHeight, halfLabelTextSize))
+                fahrenheitMaxPoint.set(right, (1.0f - f3) * drawableHeight + halfLabelTextSize)
             }
         } ?: run {
             chartCache?.hasFahrenheit = false
@@ -272,7 +271,7 @@ class DailyChartView : View {
             val f4 = ((it - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
             chartCache?.run {
                 hasFahrenheit = true
-                fahrenheitMinPoint.set(right, com.google.common.base.a_2.c(1.0f, f4, drawableHeight, halfLabelTextSize))
+                fahrenheitMinPoint.set(right, (1.0f - f4) * drawableHeight + halfLabelTextSize)
             }
         } ?: run {
             // Likewise, hasFahrenheit ends up following minTempFahrenheit.
@@ -282,10 +281,10 @@ class DailyChartView : View {
         chartCache?.let { cache ->
             val f5 = ((info.maxTempValue - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
 
-            cache.maxValuePoint.set(centerX, com.google.common.base.a_2.c(1.0f, f5, drawableHeight, halfLabelTextSize))
+            cache.maxValuePoint.set(centerX, (1.0f - f5) * drawableHeight + halfLabelTextSize)
 
             val f6 = ((info.minTempValue - info.minTempDisplay) / (info.maxTempDisplay - info.minTempDisplay)).toFloat()
-            cache.minValuePoint.set(centerX, com.google.common.base.a_2.c(1.0f, f6, drawableHeight, halfLabelTextSize))
+            cache.minValuePoint.set(centerX, (1.0f - f6) * drawableHeight + halfLabelTextSize)
 
             // With left alignment the text starts half its width left of center, and with right
             // alignment half its width right of center. Either way it is centered. For example, a

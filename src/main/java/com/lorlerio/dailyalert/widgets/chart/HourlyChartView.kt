@@ -1,7 +1,7 @@
 package com.lorlerio.dailyalert.widgets.chart
 
 import render.ChartRenderState
-import dimens.DimensionUtils
+import app.flow2.DimensionConverter as DimensionUtils
 import app.weather.ui.HourlyEntry
 import android.content.Context
 import android.graphics.Canvas
@@ -15,7 +15,6 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import com.bumptech.glide.c_2
 import com.weather.forecast.dailyalert.R
 
 /**
@@ -80,9 +79,9 @@ class HourlyChartView(context: Context, attrs: AttributeSet?) : View(context, at
 
     private var renderState: ChartRenderState? = null
 
-    private val bgStartColor = c_2.f(R.color.color_weather_chart_bg_start, this)
-    private val bgEndColor = c_2.f(R.color.color_weather_chart_bg_end, this)
-    private val pointColor = c_2.f(R.color.color_weather_chart_point, this)
+    private val bgStartColor = context.getColor(R.color.color_weather_chart_bg_start)
+    private val bgEndColor = context.getColor(R.color.color_weather_chart_bg_end)
+    private val pointColor = context.getColor(R.color.color_weather_chart_point)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -188,7 +187,7 @@ class HourlyChartView(context: Context, attrs: AttributeSet?) : View(context, at
             }
             val dropLinePaint = Paint().apply {
                 isAntiAlias = true
-                color = c_2.f(R.color.white_trans_5, this@HourlyChartView)
+                color = this@HourlyChartView.context.getColor(R.color.white_trans_5)
                 strokeWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f).toFloat()
                 style = Paint.Style.STROKE
                 strokeCap = Paint.Cap.ROUND

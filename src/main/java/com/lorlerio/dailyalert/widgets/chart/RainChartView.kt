@@ -1,6 +1,6 @@
 package com.lorlerio.dailyalert.widgets.chart
 
-import dimens.DimensionUtils
+import app.flow2.DimensionConverter as DimensionUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.R.styleable
+import com.weather.forecast.dailyalert.R.styleable
 import java.util.Calendar
 
 /**

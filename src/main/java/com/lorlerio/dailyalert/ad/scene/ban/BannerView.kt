@@ -3,11 +3,11 @@ package com.lorlerio.dailyalert.ad.scene.ban
 import app.tracking2.AdEvents
 import app.ads2.AdEcpmValue
 import app.ads2.AdType
-import ads.dismissScene
-import ads.isReady
-import adscene.AdPlacement
+import app.ads2.dismissScene
+import app.ads2.isReady
+import app.ads.AdPlacement
 import adsdk.AdSdk
-import adswitch.AdSwitch
+import app.config.FeatureFlags as AdSwitch
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import com.weather.forecast.dailyalert.databinding.LayoutAdBannerBinding
 import kotlinx.coroutines.launch
 import nativeads.nativeAdController
 import screen.dpInt
-import tracking.reportAdEvent
+import app.tracking2.reportAdEvent
 
 /**
  * Hosts a fixed-height placeholder plus the ad container, and picks a native or banner ad by
@@ -106,7 +106,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         // Tied to the activity's lifecycleScope, so the load is cancelled when the activity is
         // destroyed.
-        activity.lifecycleScope.launch(block = BannerLoadAction(this, who, activity, sceneId))
+        activity.lifecycleScope.launch { BannerLoadAction(this@BannerView, who, activity, sceneId).load() }
     }
 
     /**
@@ -133,7 +133,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         val beginTime = System.currentTimeMillis()
 
-        activity.lifecycleScope.launch(block = BannerLoadWithSizeAction(this, who, activity, sceneId))
+        activity.lifecycleScope.launch { BannerLoadWithSizeAction(this@BannerView, who, activity, sceneId).load() }
     }
 
     fun show(
@@ -208,10 +208,16 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 activity = activity,
                 isRefresh = false,
                 sceneId = adSceneBan,
-                onReady = DeferredTask(this)
+                onReady = { DeferredTask(this, 0)() }
             )
         }
     }
+
+    /** Loads the ad of [placement] into this view; same as [show]. */
+    fun load(activity: FragmentActivity, placement: AdPlacement) = show(activity, placement)
+
+    /** Same as [show]. */
+    fun loadBanner(activity: FragmentActivity, placement: AdPlacement) = show(activity, placement)
 
     /**
      * Once detached, showAd and loadBanner return at once, and any pending refresh is cancelled.

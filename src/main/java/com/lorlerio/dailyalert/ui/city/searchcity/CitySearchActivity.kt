@@ -15,11 +15,10 @@ import citysearch.CityPage
 import app.citysearch.CitySearchViewModel
 import app.citysearch.CitySearchViewState
 import app.citysearch.CitySelectSuccess
-import com.bumptech.glide.e_2
 import com.facebook.appevents.i_2
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityCitySearchBinding
+import app.binding.ScreenWithBannerBinding as ActivityCitySearchBinding
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import app.flow2.DimensionConverter
 import ext.clicks
@@ -154,10 +153,10 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         setStatusBarColor(R.color.c1_1)
 
         val searchBar = binding.searchBar
-        e_2.a0(searchBar.ivBack) { finish() }
-        e_2.a0(searchBar.ivClear) { searchBar.etInput.setText("") }
+        searchBar.ivBack.setOnClickListener { finish() }
+        searchBar.ivClear.setOnClickListener { searchBar.etInput.setText("") }
 
-        val divider = e_2.d0(
+        val divider = app.ui.dividerDecoration(
             this,
             R.color.c4,
             DimensionConverter.convertDimension(1, 1).toInt(),
@@ -189,6 +188,10 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         AppHelpers.logEvent("dw_citysearch_show", null)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: android.content.Context) =
+            context.startActivity(Intent(context, CitySearchActivity::class.java))
+    }
 
 }

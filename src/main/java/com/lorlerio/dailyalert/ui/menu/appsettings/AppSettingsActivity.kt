@@ -9,12 +9,12 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import com.facebook.appevents.i_2
+import app.dialog.LoadingDialogs
 import com.facebook.applinks.b_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.wheel.TimeWheelLayout
-import databinding.ActivityAppSettingsBinding
-import delegate.viewBinding
+import app.binding.MainPanelBinding as ActivityAppSettingsBinding
+import common.viewBinding
 import ext.checkedChanges
 import ext.dp
 import kotlinx.coroutines.channels.Channel
@@ -63,7 +63,7 @@ class AppSettingsActivity :
                 AppSettingsCheckListener(this@AppSettingsActivity, 0)
             )
 
-            e_2.a0(switchFixedTime) { fixedTimeChannel.trySend(Unit) }
+            switchFixedTime.setOnClickListener { fixedTimeChannel.trySend(Unit) }
 
             // 滚轮监听
             wheelTimeToday.setOnTimeMeridiemSelectedListener { _, hour, minute, _ ->
@@ -191,7 +191,7 @@ class AppSettingsActivity :
             is AppSettingsEffect.ShowTip ->
                 WeatherUtils.makeCompatToast(
                     applicationContext,
-                    c_2.G(this, R.string.wetter_lockscreen_tips_ok)
+                    this.getString(R.string.wetter_lockscreen_tips_ok)
                 ).show()
 
             is AppSettingsEffect.NotifyRequested -> if (effect.isOpen)
@@ -202,10 +202,10 @@ class AppSettingsActivity :
                 notifyScheduler.cancel(this)
 
             is AppSettingsEffect.OpenAppSettings ->
-                i_2.z(this)
+                LoadingDialogs.show(this)
 
             is AppSettingsEffect.OpenNotificationSettings ->
-                i_2.m(this)
+                LoadingDialogs.dismiss(this)
         }
     }
 

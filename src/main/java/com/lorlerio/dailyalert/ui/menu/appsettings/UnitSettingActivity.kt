@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.i_2
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import app.binding.ActivityUnitSettingBinding
-import delegate.viewBinding
+import common.viewBinding
 import app.ui.base.InjectableActivity
 import kotlinx.coroutines.launch
 import app.settings.AppSettings
@@ -83,7 +83,7 @@ class UnitSettingActivity : InjectableActivity(4) {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val context = i_2.k()
+                val context = App.appContext
                 context.startActivity(
                     Intent(context, MainActivity::class.java).apply {
                         // NEW_TASK lets startActivity work from a context that is not an Activity.

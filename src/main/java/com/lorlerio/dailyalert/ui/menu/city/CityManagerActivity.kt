@@ -28,9 +28,9 @@ import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import common.logStatEvent
 import common.viewBinding
-import databinding.ActivityCityManagerBinding
-import extensions.clicks
-import extensions.dpToPx
+import app.binding.HomeScreenBinding as ActivityCityManagerBinding
+import ext.clicks
+import ext.dpToPx
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect

@@ -10,7 +10,7 @@ import common.viewBinding
 import databinding.ActivityDesktopWidgetsBinding
 import app.widgets.DesktopWidgetsViewModel
 import app.widgets.DesktopWidgetsViewState
-import extensions.dpToPx
+import ext.dpToPx
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import syranix.SyraNixAdapter
@@ -38,7 +38,7 @@ class DesktopWidgetsActivity :
     override fun setupViews() {
         setStatusBarColor(R.color.c1_1)
 
-        binding.titleBar.setTitle(c_2.F(this, R.string.wetter_menu_txt_desktop))
+        binding.titleBar.setTitle(this.getString(R.string.wetter_menu_txt_desktop))
 
         binding.list.adapter = listAdapter
         binding.list.addItemDecoration(e_2.d0(this, R.color.transparent, 14.dpToPx()))

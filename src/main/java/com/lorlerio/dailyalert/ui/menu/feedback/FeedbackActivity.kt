@@ -13,7 +13,7 @@ import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityFeedbackBinding
 import common.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.asClickFlow
+import app.flow2.asClickFlow
 import feedback.FeedbackEffect
 import feedback.FeedbackEvent
 import app.feedback.FeedbackViewModel
@@ -110,7 +110,7 @@ class FeedbackActivity :
                 // right after.
                 SafeToast.makeCompatToast(
                     applicationContext,
-                    c_2.G(this, R.string.wetter_score_txt_check)
+                    this.getString(R.string.wetter_score_txt_check)
                 ).show()
                 finish()
             }

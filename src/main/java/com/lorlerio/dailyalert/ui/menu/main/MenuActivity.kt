@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import args.posArgs
 import base.BaseApiActivity
 import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import app.dialog.LoadingDialogs
 import com.weather.forecast.dailyalert.R
-import com.lorlerio.dailyalert.databinding.ActivityMenuBinding
+import app.binding.ListPanelBinding as ActivityMenuBinding
 import common.AppHelpers2
 import common.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -91,18 +91,18 @@ class MenuActivity :
     override fun handleEffect(effect: UiEvent) {
         when(effect){
             is ClearErrorEvent -> {
-                i_2.m(this)
+                LoadingDialogs.dismiss(this)
             }
             is DismissDialogEvent -> {
                 AppHelpers2.showConsentForm(this, true) { }
             }
 
             is RefreshEvent -> {
-                i_2.z(this)
+                LoadingDialogs.show(this)
             }
 
             is ShowToastEvent -> {
-                SafeToast.makeCompatToast(applicationContext, c_2.G(this, R.string.wetter_update_title_nowork)).show()
+                SafeToast.makeCompatToast(applicationContext, this.getString(R.string.wetter_update_title_nowork)).show()
             }
             is ShowUpdateDialogIntent -> {
                 UpgradeDialog().apply {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.weather.forecast.dailyalert.R
 import app.binding.ActivityWeatherAirBinding
 import app.binding.DetailItemBinding
-import delegates.viewBinding
+import common.viewBinding
 import events.BaseInterstitialAdapter
 import app.airquality.CallbackDispatcher
 import app.weather.db.FlowUtils
@@ -99,8 +99,8 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
                 // Start the text at "0" so it matches the first frame of the count-up.
                 binding.tvAqi.text = "0"
 
-                binding.tvLevel.text = com.bumptech.glide.c_2.F(this, WeatherUtils.getAqiDescriptionRes(level))
-                binding.tvDescription.text = com.bumptech.glide.c_2.F(this, when (level) {
+                binding.tvLevel.text = this.getString(WeatherUtils.getAqiDescriptionRes(level))
+                binding.tvDescription.text = this.getString(when (level) {
                     // Only levels 1 to 4 have their own text. Any other value uses the pollution3
                     // text.
                     1 -> R.string.wetter_air_great_txt
@@ -113,11 +113,11 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
                 // Colour buckets follow the progress fraction rather than the level. For example,
                 // 0.35 takes the air_level_2 colour, and anything above 0.8 takes air_level_5.
                 val levelColor = when {
-                    animProgressTarget <= 0.2f -> ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_1)
-                    animProgressTarget <= 0.4f -> ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_2)
-                    animProgressTarget <= 0.6f -> ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_3)
-                    animProgressTarget <= 0.8f -> ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_4)
-                    else -> ContextCompat.getColor(com.facebook.appevents.i_2.k(), R.color.air_level_5)
+                    animProgressTarget <= 0.2f -> ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_1)
+                    animProgressTarget <= 0.4f -> ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_2)
+                    animProgressTarget <= 0.6f -> ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_3)
+                    animProgressTarget <= 0.8f -> ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_4)
+                    else -> ContextCompat.getColor(com.lorlerio.dailyalert.App.appContext, R.color.air_level_5)
                 }
 
                 binding.arcProgress.apply {
@@ -152,7 +152,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
                 bindPollutant(binding.layoutPm25, R.drawable.ic_pm25,
                     airInfo.pm25Aqi?.toString() ?: "--",
                     airInfo.pm25Aqi?.let {
-                        com.bumptech.glide.c_2.F(this, WeatherUtils.getAqiDescriptionRes(WeatherUtils.getPm25Level(it)))
+                        this.getString(WeatherUtils.getAqiDescriptionRes(WeatherUtils.getPm25Level(it)))
                     } ?: "--"
                 )
                 bindPollutant(binding.layoutPm10, R.drawable.ic_pm10,
@@ -161,7 +161,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
                         // PM10 bands: up to 39 is level 1, 40 to 69 is level 2, 70 and above is
                         // level 3. For example, 55 is level 2.
                         val level = if (it <= 39) 1 else if (it <= 69) 2 else 3
-                        com.bumptech.glide.c_2.F(this, WeatherUtils.getAqiDescriptionRes(level))
+                        this.getString(WeatherUtils.getAqiDescriptionRes(level))
                     } ?: "--"
                 )
                 bindPollutant(binding.layoutCo, R.drawable.ic_co, airInfo.coAqi?.toString() ?: "--", null)
@@ -206,12 +206,12 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
         binding.refreshLayout.h()
         binding.refreshLayout.s0 = CallbackDispatcher(this, 4)
         binding.apply {
-            PollutantClickListener(this@WeatherAirActivity, 0).let { listener -> com.bumptech.glide.e_2.a0(tvPm25, listener) }
-            PollutantClickListener(this@WeatherAirActivity, 1).let { listener -> com.bumptech.glide.e_2.a0(tvPm10, listener) }
-            PollutantClickListener(this@WeatherAirActivity, 2).let { listener -> com.bumptech.glide.e_2.a0(tvO3, listener) }
+            PollutantClickListener(this@WeatherAirActivity, 0).let { listener -> tvPm25.setOnClickListener(listener) }
+            PollutantClickListener(this@WeatherAirActivity, 1).let { listener -> tvPm10.setOnClickListener(listener) }
+            PollutantClickListener(this@WeatherAirActivity, 2).let { listener -> tvO3.setOnClickListener(listener) }
             viewPager.adapter = this@WeatherAirActivity.adapter
             empty.setIcon(R.drawable.ic_no_data)
-            empty.setDescription(com.bumptech.glide.c_2.F(this@WeatherAirActivity, R.string.wetter_null_info))
+            empty.setDescription(this@WeatherAirActivity.getString(R.string.wetter_null_info))
             root.post(SwitchRunnable(this@WeatherAirActivity, 4))
         }
     }

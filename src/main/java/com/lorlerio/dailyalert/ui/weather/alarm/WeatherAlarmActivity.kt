@@ -8,7 +8,7 @@ import alarm.OpenLanguageEffect
 import alarm.ShowNetworkErrorEffect
 import alarm.WeatherAlarmEffect
 import alarm.WeatherAlarmIntent
-import app.weather.WeatherAlarmState
+import app.weather.WeatherAlarmVS as WeatherAlarmState
 import app.weather.WeatherAlarmViewModel
 import android.content.Context
 import android.content.Intent
@@ -17,12 +17,12 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.i_2
+import app.dialog.LoadingDialogs
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityWeatherAlarmBinding
 import com.lorlerio.dailyalert.widgets.EmptyView
 import core.BaseViewModel
-import ext.asClickFlow
+import app.flow2.asClickFlow
 import ext.dp
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.activity.GeneratedActivityBase
 import app.tracking2.AppHelpers
-import tools.viewBinding
+import common.viewBinding
 import app.util2.WeatherUtils
 
 class WeatherAlarmActivity :
@@ -74,9 +74,7 @@ class WeatherAlarmActivity :
 
         alarmAdapter.setEmptyView(EmptyView(this).apply {
             setIcon(R.drawable.ic_server_weather)
-            setDescription(com.bumptech.glide.c_2.H(this,
-                R.string.wetter_alert_noalert
-            ))
+            setDescription(this.getString(R.string.wetter_alert_noalert))
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -90,15 +88,15 @@ class WeatherAlarmActivity :
         )
         binding.recyclerView.adapter = alarmAdapter
 
-        com.bumptech.glide.e_2.a0(binding.llLanguage) {
+        binding.llLanguage.setOnClickListener {
             viewModel.setIntent(WeatherAlarmIntent.GO_LANGUAGE)
         }
 
-        com.bumptech.glide.e_2.a0(binding.llDaily) {
+        binding.llDaily.setOnClickListener {
             viewModel.setIntent(WeatherAlarmIntent.GO_FORECAST)
         }
 
-        com.bumptech.glide.e_2.a0(binding.llToday) {
+        binding.llToday.setOnClickListener {
             viewModel.setIntent(WeatherAlarmIntent.GO_TODAY)
         }
 
@@ -154,14 +152,14 @@ class WeatherAlarmActivity :
 
     override fun handleEffect(effect: WeatherAlarmEffect) {
         when (effect) {
-            is OpenLanguageEffect -> i_2.z(this)
+            is OpenLanguageEffect -> LoadingDialogs.show(this)
 
-            is OpenDailyEffect -> i_2.m(this)
+            is OpenDailyEffect -> LoadingDialogs.dismiss(this)
 
             is ShowNetworkErrorEffect -> {
                 WeatherUtils.makeCompatToast(
                     applicationContext,
-                    com.bumptech.glide.c_2.G(this@WeatherAlarmActivity, R.string.wetter_we_toast_network)
+                    this@WeatherAlarmActivity.getString(R.string.wetter_we_toast_network)
                 ).show()
             }
             is FinishEffect -> finish()

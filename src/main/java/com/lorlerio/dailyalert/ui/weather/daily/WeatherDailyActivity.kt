@@ -17,7 +17,7 @@ import daily.WeatherDailyWaringCardAdapter
 import ext.dp
 import kotlinx.coroutines.launch
 import app.tracking2.AppHelpers
-import tools.viewBinding
+import common.viewBinding
 
 class WeatherDailyActivity : InjectableActivity(1) {
 

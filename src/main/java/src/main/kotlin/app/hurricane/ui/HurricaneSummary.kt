@@ -1,6 +1,6 @@
 package app.hurricane.ui
 
-import weather.hurricane.HurricaneTrack
+import weather.hurricane.Hurricane2 as HurricaneTrack
 
 /**
  * 台风摘要 UI 模型。
@@ -10,10 +10,10 @@ public class HurricaneSummary(title: String, public val category: Int, public va
      * A missing coordinate becomes 0.0, which cannot be told apart from a real zero.
      */
     public fun getLatitude(): Double {
-        return track.getLat() ?: 0.0
+        return track.lat ?: 0.0
     }
 
     public fun getLongitude(): Double {
-        return track.getLon() ?: 0.0
+        return track.lon ?: 0.0
     }
 }

@@ -17,8 +17,8 @@ class HurricaneViewModel(savedStateHandle: SavedStateHandle, public val reposito
     /**
      * Read once at construction, so later writes to the handle under these keys are not seen.
      */
-    public val launchArgs: City? = savedStateHandle.a("rISU2aP3ipNFW4u") as City?
-    public val hurricane: Hurricane? = savedStateHandle.a("nt3Lwh86sGbkP2A") as Hurricane?
+    public val launchArgs: City? = savedStateHandle.get<City>("rISU2aP3ipNFW4u")
+    public val hurricane: Hurricane? = savedStateHandle.get<Hurricane>("nt3Lwh86sGbkP2A")
 
     init {
         // Loading starts on construction, before any intent arrives, and is cancelled along with

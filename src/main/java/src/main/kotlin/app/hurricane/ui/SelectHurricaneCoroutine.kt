@@ -1,6 +1,5 @@
 package app.hurricane.ui
 
-import app.airquality.ActionDispatcher
 import weather.hurricane.AirQualityData
 import weather.hurricane.Hurricane
 
@@ -8,6 +7,6 @@ public suspend fun selectHurricane(viewModel: HurricaneViewModel, hurricane: Hur
     viewModel.sendEvent(SearchContinuation)
     // A failed fetch puts a null track into the new state instead of cancelling the selection.
     val track = viewModel.repository.fetchAirQuality(hurricane).getOrNull() as AirQualityData?
-    viewModel.setState(ActionDispatcher(18, hurricane, track))
+    viewModel.setState { s: HurricaneState -> s.copy(isLoading = false, hurricane = hurricane, airQualityData = track, trackPoints = track?.history.orEmpty() + track?.forecast.orEmpty()) }
     viewModel.sendEvent(BucketKey)
 }

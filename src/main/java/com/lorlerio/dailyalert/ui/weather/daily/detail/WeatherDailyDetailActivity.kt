@@ -14,7 +14,7 @@ import dailydetail.DailyDetailViewModel
 import dailydetail.WeatherDailyDetailAdapter
 import kotlinx.coroutines.launch
 import app.tracking2.AppHelpers
-import tools.viewBinding
+import common.viewBinding
 
 class WeatherDailyDetailActivity : InjectableActivity(2) {
 

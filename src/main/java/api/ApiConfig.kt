@@ -1,0 +1,3 @@
+package api
+
+typealias ApiConfig = app.api.ApiConfig

@@ -1,0 +1,3 @@
+package api.response
+
+typealias ListResponse = app.remote.model.ForecastInfo

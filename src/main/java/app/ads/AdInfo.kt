@@ -1,0 +1,23 @@
+package app.ads
+
+/**
+ * The copy of an ad unit's values handed to load/show listeners: price (the revenue of one
+ * impression), ad format, network code, quality and unit id.
+ */
+class AdInfo(
+    @JvmField var price: Double,
+    @JvmField val format: Int,
+    @JvmField val platform: Int,
+    @JvmField var quality: Int,
+    @JvmField val unitId: String
+) {
+    val revenue: Double get() = price
+    val placementType: Int get() = format
+    val networkType: Int get() = platform
+    val adnPlatform: Int get() = platform
+    val mediationType: Int get() = platform
+    val placement: Int get() = format
+    val adId: String get() = unitId
+
+    override fun toString(): String = "AdInfo(price=$price, format=$format, platform=$platform, quality=$quality, unitId=$unitId)"
+}

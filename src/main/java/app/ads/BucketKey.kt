@@ -1,0 +1,4 @@
+package app.ads
+
+/** Outcome of an ad load or session reported to WeatherListener callbacks. */
+enum class BucketKey { OM_SUCCESS, OM_FAILED }

@@ -1,0 +1,95 @@
+package app.ads5
+
+import app.ads.AdInfo
+
+/**
+ * One ad unit of a placement plan: unit id, numeric ad id, network (platform) code and the
+ * strategy values from the config, plus the state a load leaves on it (price, quality, bid).
+ * The network code is read under several names (networkType, adType, network, type, code).
+ */
+class AdInfo2(
+    @JvmField val id: String,
+    @JvmField val adId: Long,
+    @JvmField val platform: Int,
+    @JvmField val direct: Boolean,
+    @JvmField val awaitToken: Boolean,
+    @JvmField var extra: Map.Entry<String, String>?,
+    @JvmField var price: Double,
+    @JvmField var quality: Int,
+    @JvmField val requestCount: Int,
+    @JvmField var cachedEcpm: Double,
+    @JvmField val family: Boolean,
+    @JvmField val mergeDup: Boolean,
+    @JvmField val refreshKind: Int,
+    @JvmField val ecpm: Double,
+    @JvmField val bias: Double,
+    @JvmField val priority: Int,
+    @JvmField val multi: Boolean,
+    @JvmField val selfRender: Boolean
+) {
+    @JvmField val unitId: String = id
+    @JvmField val adUnitId: String = id
+    @JvmField val adKey: String = id
+    @JvmField val timeMs: Long = adId
+    @JvmField val networkType: Int = platform
+    @JvmField val adType: Int = platform
+    @JvmField val network: Int = platform
+    @JvmField val type: Int = platform
+    val code: Int get() = platform
+    val sourceType: Int get() = platform
+    val adInstanceId: Long get() = adId
+
+    /** Placement key this unit was listed under. */
+    @JvmField var position: String = ""
+    val placementId: String get() = position
+    val iadPubId: String get() = position
+    @JvmField var format: Int = 0
+    val adFormat: Int get() = format
+    val networkId: Int get() = format
+    @JvmField var label: String = ""
+    val tag: String get() = label
+    val sequence: Int get() = quality
+    @JvmField var rank: Int = 0
+    /** Format of the placement the unit is listed under. */
+    var groupRank: Int
+        get() = format
+        set(value) { format = value }
+    @JvmField var weight: Int = 0
+    @JvmField var status: Int = 1
+    @JvmField var channel: Int = 0
+    @JvmField var customData: String = ""
+    @JvmField var cachedFlag: Boolean = false
+    @JvmField var consumed: Boolean = false
+    @JvmField var bidding: Boolean = awaitToken
+    val isBidding: Boolean get() = bidding
+    @JvmField var isPrimary: Boolean = !family
+    val isBackup: Boolean get() = !isPrimary
+    @JvmField var isAlternate: Boolean = false
+    val useAlternate: Boolean get() = isAlternate
+    val useAlternateAdapter: Boolean get() = isAlternate
+    @JvmField var isFallback: Boolean = false
+    @JvmField var loadMode: Int = refreshKind
+    @JvmField var requestId: String = ""
+    val priceRate: Double get() = bias
+    @JvmField var bidResult: BidResult? = null
+    val session: BidResult? get() = bidResult
+    @JvmField var loadedAd: Any? = null
+    val isLoaded: Boolean get() = loadedAd != null
+    var bidInfo: BidResult?
+        get() = bidResult
+        set(value) { bidResult = value }
+    @JvmField var tier: Int = 0
+    @JvmField var restored: Boolean = false
+    val source: String get() = id
+
+    fun hasLoadedAd(): Boolean = loadedAd != null
+
+    /** A cached eCPM is taken only by units that are not bidding. */
+    fun acceptsCachedEcpm(): Boolean = !bidding && cachedEcpm > 0.0
+
+    /** Sets the price here and on the listener's copy. */
+    fun updatePrice(value: Double, copy: AdInfo) {
+        price = value
+        copy.price = value
+    }
+}

@@ -1,0 +1,60 @@
+package app.alert
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.widget.RemoteViews
+
+/**
+ * The notification functions of NotificationHelper.kt as one object, for callers that name them
+ * NotificationHelper.x(context, ...) (and for Java).
+ */
+object NotificationHelper {
+    @JvmStatic
+    suspend fun showNotification(
+        context: Context, type: PushType, notifyId: Int, locked: Boolean,
+        build: (suspend NotificationBuilder.() -> Unit)?
+    ) = app.alert.showNotification(context, type, notifyId, locked, build)
+
+    @JvmStatic
+    suspend fun showNotificationDefault(
+        context: Context, type: PushType, locked: Boolean, build: (suspend NotificationBuilder.() -> Unit)?
+    ) = app.alert.showNotificationDefault(context, type, locked, build)
+
+    @JvmStatic
+    suspend fun createRemoteViews(
+        builder: NotificationBuilder, layoutId: Int, initializer: (suspend RemoteViews.() -> Unit)?
+    ): RemoteViews = app.alert.createRemoteViews(builder, layoutId, initializer)
+
+    @JvmStatic
+    fun newPendingAction(builder: NotificationBuilder, requestCode: Int, intent: Intent): DataHolder =
+        builder.newPendingAction(requestCode, intent)
+
+    @JvmStatic
+    fun cancelNotification(context: Context, code: Int) = context.cancelNotification(code)
+
+    /** Cancels the notification of the push type whose tag is [tag]. */
+    @JvmStatic
+    fun cancel(context: Context, tag: String) {
+        PushType.entries.firstOrNull { it.tag == tag }?.let { context.cancelNotification(it.code()) }
+    }
+
+    @JvmStatic
+    fun createChannel(context: Context, importance: Int, channelId: String) =
+        context.createChannel(importance, channelId)
+
+    @JvmStatic
+    fun createSafeIcon(context: Context, resId: Int): Icon = context.createSafeIcon(resId)
+
+    @JvmStatic
+    fun publishShortcut(context: Context, shortcutId: String, icon: Icon, title: String, intent: Intent?) =
+        context.publishShortcut(shortcutId, icon, title, intent)
+
+    @JvmStatic
+    fun removeShortcut(context: Context, shortcutId: String) = context.removeShortcut(shortcutId)
+
+    @JvmStatic
+    fun isNotificationAllowed(context: Context): Boolean = context.isNotificationAllowed()
+}
+
+typealias AlertDispatcher = NotificationHelper

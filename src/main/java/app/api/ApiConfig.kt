@@ -1,0 +1,6 @@
+package app.api
+
+/** Body of the calls that send no parameters; it serialises as `{}`. */
+object ApiConfig {
+    val request: ApiConfig get() = this
+}

@@ -1,0 +1,3 @@
+package app.api.request
+
+typealias AirQualityRequest = app.request.AirQualityRequest

@@ -1,0 +1,4 @@
+package app.errors
+
+/** The error side of the repositories' results: what toApiError gives. */
+typealias ApiError = app.api.ApiException

@@ -1,0 +1,77 @@
+package app.home
+
+import androidx.lifecycle.SavedStateHandle
+import app.city.City
+import app.sync.AirQualityRepository
+import app.sync.AirRepository
+import app.sync.CityRepository
+import app.sync.VendorAppSync
+import app.sync.WeatherRepository
+import app.util.CompatHelper
+import kotlinx.coroutines.Job
+import mvi.MviViewModel
+
+/**
+ * View model of one city's weather page (CityWeatherFragment). The city comes from the page's
+ * arguments (CITY_KEY). The first load, a pull-to-refresh and a return after 30 minutes reload the
+ * weather, the current conditions, the daily and hourly lists and the air quality; each card
+ * renders its part of the state. A new load replaces a running one.
+ */
+class HomeViewModel(
+    handle: SavedStateHandle,
+    private val compat: CompatHelper,
+    private val weatherRepo: WeatherRepository,
+    val appRepo: VendorAppSync,
+    private val airRepo: AirRepository,
+    private val cityRepo: CityRepository,
+    private val hurricaneRepo: AirQualityRepository,
+) : MviViewModel<HomeCityViewState, CityWeatherIntent>() {
+    val city: City = requireNotNull(handle.get<City>(CITY_KEY)) { "no city for the weather page" }
+    val stateHolder: HomeViewModel get() = this
+    /** What the weather cards are built for: the page's city. */
+    val cardData: City get() = city
+    private var loadJob: Job? = null
+
+    override fun initialState() = HomeCityViewState(
+        isLoading = true, isRefreshing = false, weather = null, alarm = null, realtime = null,
+        daily = emptyList<Any>(), hourly = emptyList<Any>(), rainfall = null, sunriseSunset = null,
+        airQuality = null, hurricane = null, tempUnit = appRepo.unitFlow.value, isDesktopGuideShow = false,
+    )
+
+    override fun handleIntent(intent: CityWeatherIntent) {
+        loadJob?.cancel()
+        loadJob = execute {
+            if (intent.code == CityWeatherIntent.REFRESH) reduce { it.copy(isRefreshing = true) }
+            val weather = weatherRepo.loadCompleteWeather(city).getOrNull()
+            val realtime = weatherRepo.loadCurrentWeather(city).getOrNull()
+            val daily = weatherRepo.loadWeatherList(city).getOrNull()
+            val hourly = weatherRepo.loadHourlyList(city, null).getOrNull()
+            val air = airRepo.getAir(city).getOrNull()
+            // A part that fails to load keeps what the page showed before.
+            reduce {
+                it.copy(
+                    isLoading = false, isRefreshing = false, weather = weather ?: it.weather,
+                    realtime = realtime ?: it.realtime, daily = daily ?: it.daily,
+                    hourly = hourly ?: it.hourly, airQuality = air ?: it.airQuality,
+                    tempUnit = appRepo.unitFlow.value,
+                )
+            }
+        }
+    }
+
+    /** Whether the city is the one found by location. */
+    fun isPrimary(city: City): Boolean = city.isPrimary
+
+    companion object {
+        const val CITY_KEY = "city"
+    }
+}
+
+/** What a city weather page asks HomeViewModel for; the code says why it reloads. */
+data class CityWeatherIntent(val code: Int) {
+    companion object {
+        const val REFRESH = 7
+        const val RELOAD = 8
+        const val OBSERVE = 9
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the TopOn/AnyThink SDK (com.anythink.sdk:core, not served): rewarded video; a load answers with a blank ad, a show reports shown, rewarded, then closed.
+package com.anythink.rewardvideo.api;
+
+import android.app.Activity;
+import android.content.Context;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATStub;
+import com.anythink.core.api.ATStubAd;
+
+public class ATRewardVideoAd extends ATStubAd {
+    private ATRewardVideoListener listener;
+
+    public ATRewardVideoAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public void setAdListener(ATRewardVideoListener l) { listener = l; }
+
+    public void load() {
+        ATStub.post(() -> {
+            filled();
+            if (listener != null) listener.onRewardedVideoAdLoaded();
+        });
+    }
+
+    public void show(Activity activity) {
+        if (!ready) return;
+        ready = false;
+        ATAdInfo i = info();
+        ATStub.post(() -> {
+            if (listener == null) return;
+            listener.onRewardedVideoAdPlayStart(i);
+            listener.onRewardedVideoAdPlayEnd(i);
+            listener.onReward(i);
+            listener.onRewardedVideoAdClosed(i);
+        });
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, not served): video options of native ads.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public boolean getStartMuted() { return startMuted; }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean muted) {
+            startMuted = muted;
+            return this;
+        }
+
+        public VideoOptions build() { return new VideoOptions(startMuted); }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, not served): events of a mediated AppOpen ad.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAppOpenAdCallback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.oversea, not served): SDK entry point.
+package com.mbridge.msdk;
+
+import android.content.Context;
+import java.util.Map;
+
+public interface MBridgeSDK {
+    Map<String, String> getMBConfigurationMap(String appId, String appKey);
+
+    void init(Map<String, String> config, Context context);
+
+    void setConsentStatus(Context context, int status);
+
+    void setUserPrivateInfoType(Context context, String type, int status);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.oversea, not served): native load events.
+package com.mbridge.msdk.out;
+
+import java.util.List;
+
+public interface NativeListener {
+    interface NativeAdListener {
+        void onAdLoaded(List<Campaign> campaigns, int template);
+
+        void onAdLoadError(String message);
+
+        void onAdClick(Campaign campaign);
+
+        void onLoggingImpression(int adSourceType);
+    }
+}
