@@ -9,7 +9,7 @@ import app.ads2.AdEcpmValue
 import adlog.logShowRequest
 import app.ads.model.AdNetworkInfo
 import adsdk.AdSdk
-import adview.AdContainer
+import app.views.AdContainer
 import ads2.AdCallbackAdapter
 import bannerads.AdRegistry
 import bannerads.AdShowResult

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import adnetwork.AdNetworkInfo;
+import app.ads.model.AdNetworkInfo;
 
 import app.ads2.AdCallback;
 

@@ -2,7 +2,7 @@ package ads;
 
 import android.app.Activity;
 
-import adnetwork.AdNetworkInfo;
+import app.ads.model.AdNetworkInfo;
 
 import app.ads2.AdCallback;
 import app.ads2.AdEcpmValue;

@@ -47,7 +47,8 @@ class DetailClickListener(
                 }
             }
             2 -> {
-                Snackbar.a(first as Snackbar, second as View.OnClickListener, view)
+                (second as View.OnClickListener).onClick(view)
+                (first as Snackbar).dismiss()
             }
             else -> {
                 val fragment = second as PermissionDialogFragment

@@ -81,4 +81,7 @@ class MetricAdapter : BaseQuickAdapter<DailyDetailMetricRow, MetricViewHolder>()
             super.onBindViewHolder(metricHolder, position, item, payloads)
         }
     }
+
+    /** Shows the metric rows of one day. */
+    fun setMetrics(rows: List<DailyDetailMetricRow>) = submitList(rows)
 }

@@ -37,6 +37,10 @@ public final class FragmentHomeCityWeatherBinding implements ViewBinding {
         return nsvContainer;
     }
 
+    public LinearLayout getLlHomeContent() {
+        return llCardContainer;
+    }
+
     public static FragmentHomeCityWeatherBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

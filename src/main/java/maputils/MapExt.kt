@@ -9,14 +9,13 @@ import com.google.android.gms.maps.model.LatLng
 import weather.hurricane.Hurricane2
 import app.util2.animateCameraTo as animateMapTo
 import app.util2.moveCameraDefaultZoom as markLocation
-import app.util2.toLatLng as cityLatLng
 
 /** Extension forms of the app.util2 map helpers that the map screens call. */
 fun GoogleMap.moveCameraDefaultZoom(loc: LatLng) = markLocation(this, loc)
 
 fun GoogleMap.animateCameraTo(loc: LatLng, zoom: Float) = animateMapTo(this, loc, zoom)
 
-fun City.toLatLng(): LatLng = cityLatLng()
+fun City.toLatLng(): LatLng = LatLng(latitude, longitude)
 
 fun Hurricane2.toLatLng(): LatLng = toLatLng2()
 

@@ -3,8 +3,8 @@ package receiver2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.alert.LoadCitiesContinuation
-import app.coroutine.CoroutineLauncher
+import app.alert.loadCitiesContinuation
+import kotlinx.coroutines.launch
 import app.di.AppComponent2
 import app.locator.ComponentLocator
 import app.alert2.PushScheduler
@@ -29,7 +29,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
             // scheduler only once.
             if (initialized) return
             val appComponent = ComponentLocator.fromContext(context) as AppComponent2
-            notifyScheduler = appComponent.weatherFactory.get()
+            notifyScheduler = appComponent.weatherFactory.get() as PushScheduler
             initialized = true
         }
     }
@@ -48,7 +48,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
                 screenOff = false
                 lastUserPresentTime = System.currentTimeMillis()
                 val loader = notifyScheduler.cityLoader
-                CoroutineLauncher.launch(loader.scope, null, null, LoadCitiesContinuation(loader, context, null), 3)
+                loader.scope.launch { loader.loadCitiesContinuation(context) }
             }
         }
     }

@@ -1,8 +1,8 @@
 package strategy
 
-import J6.AppScope
-import J6.CoroutineLauncher
-import O6.DispatcherHolder
+import coroutines.AppScope
+import coroutines.CoroutineLauncher
+import dispatch.DispatcherHolder
 import app.ads5.AdActionCoroutine
 import app.ads5.AdCacheManager
 import app.ads5.AdCleanupCoroutine
@@ -262,7 +262,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
     }
 
     // Custom "unready" notifications for TopOn and TradPlus
-    override fun onStringA(key: String?) {
+    override fun setCode(key: String?) {
         val actual = key ?: return
         when (type) {
             3 -> (data as AuctionController).toponNotifies.remove(actual)?.onToponCustomUnReady()
@@ -273,7 +273,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
         }
     }
 
-    override fun onStringB(key: String?) {
+    override fun setMessage(key: String?) {
         val actual = key ?: return
         when (type) {
             3 -> (data as AuctionController).tradplusNotifies.remove(actual)?.onCustomUnReady()
@@ -289,12 +289,12 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
         if (queue.size < 20) queue.offer(task)
     }
 
-    override fun onAdReadyA(a: Int) { val t = type }
-    override fun onStringPairA(station: String?, network: String?) { val t = type }
-    override fun onIntC(count: Int) { val t = type }
-    override fun onAdInfoB(news: AdInfo2?) { val t = type }
-    override fun onBooleanB(isRaining: Boolean) { val t = type }
-    override fun onBooleanA(isFavorite: Boolean) { val t = type }
+    override fun setErrorCode(a: Int) { val t = type }
+    override fun setKeyValue(station: String?, network: String?) { val t = type }
+    override fun setInt(count: Int) { val t = type }
+    override fun setAdInfo(news: AdInfo2?) { val t = type }
+    override fun setEnabled(isRaining: Boolean) { val t = type }
+    override fun setFlag(isFavorite: Boolean) { val t = type }
 
 
     @Synchronized

@@ -65,9 +65,24 @@ class CurrentConditions(
         visibilityUnitOf(response.visibility?.units),
         response.humidity?.value,
         response.code?.value,
-        response.uvi,
+        response.uvi?.value?.toInt(),
         response.eventTime.value ?: "",
         response.cloudCover?.value,
         startTime
     )
+
+    // The weather_realtime columns that have no field of that name, by position.
+    val cityId: Long get() = timestamp
+    val hpaPressure: Double? get() = windGust
+    val openCode: String? get() = summary
+    val accuCode: Int? get() = uvIndex
+    val uvi: Double? get() = cloudCover
+    val updateTime: Long get() = startTime
+
+    companion object {
+        /** A CurrentConditions read back from its table, under the column names (same order as the fields). */
+        fun row(cityId: Long, lat: Double, lon: Double, timezone: String, temp: Double?, tempUnit: TemperatureUnit, apparentTemp: Double?, apparentTempUnit: TemperatureUnit, dewPoint: Double?, dewPointUnit: TemperatureUnit, windSpeed: Double?, windSpeedUnit: WindSpeedUnit, windDirection: Int?, pressure: Double?, hpaPressure: Double?, pressureUnit: PressureUnit, visibility: Double?, visibilityUnit: VisibilityUnit, humidity: Double?, openCode: String?, accuCode: Int?, eventTime: String, uvi: Double?, updateTime: Long): CurrentConditions =
+            CurrentConditions(cityId, lat, lon, timezone, temp, tempUnit, apparentTemp, apparentTempUnit, dewPoint, dewPointUnit, windSpeed, windSpeedUnit, windDirection, pressure, hpaPressure, pressureUnit, visibility, visibilityUnit, humidity, openCode, accuCode, eventTime, uvi, updateTime)
+    }
+
 }

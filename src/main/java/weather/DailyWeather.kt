@@ -72,4 +72,11 @@ class DailyWeather(val timestamp: Long,
         startTime,
         endTime
     )
+
+    companion object {
+        /** A DailyWeather read back from its table, under the column names (same order as the fields). */
+        fun row(cityId: Long, minTemp: Double?, maxTemp: Double?, tempUnit: TemperatureUnit, rainfallProb: Double?, minApparentTemp: Double?, mxnApparentTemp: Double?, apparentTempUnit: TemperatureUnit, minHumidity: Double?, maxHumidity: Double?, minWindSpeed: Double?, maxWindSpeed: Double?, windSpeedUnit: WindSpeedUnit, windDirection: Int?, sunriseLocalTime: String?, sunsetLocalTime: String?, sunriseTime: String?, sunsetTime: String?, moonPhase: Double, moonrise: String, moonset: String, openCode: String?, accuCode: Int?, eventTime: String, rainfall: Double?, rainfallUnit: RainfallUnit, uvi: Double?, updateTime: Long, batchId: Long): DailyWeather =
+            DailyWeather(cityId, minTemp, maxTemp, tempUnit, rainfallProb, minApparentTemp, mxnApparentTemp, apparentTempUnit, minHumidity, maxHumidity, minWindSpeed, maxWindSpeed, windSpeedUnit, windDirection, sunriseLocalTime, sunsetLocalTime, sunriseTime, sunsetTime, moonPhase, moonrise, moonset, openCode, accuCode, eventTime, rainfall, rainfallUnit, uvi, updateTime, batchId)
+    }
+
 }

@@ -10,7 +10,7 @@ import app.units.WindSpeedUnit
 // case-insensitively, with the unit's own key or a common alias, and fall back to the first unit.
 
 private fun <T : MeasureUnit> parseUnit(text: String?, units: List<T>, vararg aliases: Pair<String, T>): T {
-    val key = text?.trim()?.removePrefix("°").lowercase() ?: return units.first()
+    val key = text?.trim()?.removePrefix("°")?.lowercase() ?: return units.first()
     return units.firstOrNull { it.key().equals(key, true) }
         ?: aliases.firstOrNull { it.first == key }?.second
         ?: units.first()

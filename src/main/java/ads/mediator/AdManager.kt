@@ -8,61 +8,55 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.view.menu.C_2
-import androidx.appcompat.view.menu.n_2
-import androidx.appcompat.view.menu.u_2
-import androidx.fragment.app.K_2
-import androidx.fragment.app.Z_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.c0
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0
-import androidx.recyclerview.widget.T_2
-import androidx.recyclerview.widget.l_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase_Impl
 import app.actionmode.ActionModeCallback
 import app.actionmode.ActionModeWrapper
-import app.actionmode.SupportActionMode
-import app.activity.ActivityHost
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.activity.ComponentActivity as ActivityHost
 import app.actor.ActorCompletion
 import app.actor.ActorMessage
 import app.actor.CollectLoop
 import app.actor.MessageConsumer
 import ads2.AdCallbackAdapter
 import app.adlisteners.IAdManager
-import app.ads2.AdPlacement
+import app.ads.AdPlacement
 import app.ads5.AdFilter
 import app.ads5.AdService
-import app.ads5.AppLogger
 import app.ads5.OmSession
 import app.airquality.StateTransform
-import app.channels.ClosedResult
-import app.channels.FailedResult
-import app.channels.IllegalStateError
-import app.channels.MessageChannel
-import app.collection.SimpleMap
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.coroutines.Job
-import app.coroutines.Jobs
-import app.executors.SerialExecutor
-import app.flags.FeatureFlags
+import java.lang.IllegalStateException as IllegalStateError
+import kotlinx.coroutines.channels.Channel as MessageChannel
+import androidx.collection.SimpleArrayMap as SimpleMap
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import androidx.work.impl.utils.SerialExecutorImpl as SerialExecutor
+import app.config.FeatureFlags
 import app.handlers.JobCompletionHandler
 import app.location.PermissionResultCallback
-import app.menu.CompatMenuItem
+import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
 import app.net.converter.GsonConverterFactory
 import app.net.rest.BuiltInFactory
 import app.net.rest.Retrofit
 import app.net.rest.RetrofitPlatform
-import app.net.tls.HttpClient
-import app.net.tls.HttpClientBuilder
-import app.net.tls.HttpUrl
-import app.tasks.TaskExecutor
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import java.util.concurrent.Executor
 import app.threading.MainThreadExecutor
-import app.viewmodel.MutableViewModelExtras
-import app.viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 import app.viewtypes.TypeStorage
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
 import java.lang.ref.SoftReference
@@ -70,7 +64,7 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.g_2
+import kotlin.reflect.KClass
 
 // The four slots below hold different things depending on the constructor used.
 @Suppress("UNCHECKED_CAST")
@@ -111,18 +105,18 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
 
     constructor(activity: ActivityHost) {
         cacheQueues = activity
-        listeners = activity.registerForActivityResult(Z_2(1), PermissionResultCallback(this, 0))
-        lookup = activity.registerForActivityResult(Z_2(3), PermissionResultCallback(this, 1))
+        listeners = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 0))
+        lookup = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 1))
     }
 
     constructor(scope: CoroutineScope, onComplete: ActorCompletion, consumeMessage: MessageConsumer) {
         cacheQueues = scope
         pendingKeys = consumeMessage
-        listeners = AppLogger.channel(Int.MAX_VALUE, 6, null)
+        listeners = MessageChannel<ActorMessage>(MessageChannel.UNLIMITED)
         lookup = AtomicInteger(0)
         // Without a Job in the scope no completion handler is installed, so onComplete is never
         // registered by this object.
-        val job = scope.coroutineContext().get(Jobs.KEY) as Job?
+        val job = scope.coroutineContext.get(Job) as Job?
         if (job != null) {
             job.invokeOnCompletion(JobCompletionHandler(1, onComplete, this))
         }
@@ -135,11 +129,11 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
         lookup = QueryStatement(impl, 3)
     }
 
-    constructor(appViewModelStore: k0, factory: h0_2, extras: ViewModelExtras) {
+    constructor(appViewModelStore: ViewModelStore, factory: ViewModelProvider.Factory, extras: ViewModelExtras) {
         cacheQueues = appViewModelStore
         pendingKeys = factory
         listeners = extras
-        lookup = com.facebook.p_2()
+        lookup = Any()
     }
 
     constructor(onBackPressedExecutor: ExecutorService) {
@@ -155,7 +149,7 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
     constructor(
         adViewContainer: BannerView,
         adUnitId: String,
-        listener: K_2,
+        listener: FragmentActivity,
         defaultAdPlacement: AdPlacement
     ) {
         cacheQueues = adViewContainer
@@ -171,7 +165,7 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
         lookup = SimpleMap<Any?, Any?>(0)
     }
 
-    constructor(storage: TypeStorage, wrapper: T_2) {
+    constructor(storage: TypeStorage, wrapper: RecyclerView.Adapter<*>) {
         lookup = storage
         cacheQueues = SparseIntArray(1)
         pendingKeys = SparseIntArray(1)
@@ -181,7 +175,7 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
     override fun loadBanner() {
         (cacheQueues as BannerView).showAd(
             pendingKeys as String,
-            listeners as K_2,
+            listeners as FragmentActivity,
             true,
             lookup as AdPlacement,
             null
@@ -189,7 +183,7 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
     }
 
     override fun hideLoading() {
-        (cacheQueues as BannerView).loadingView.visibility = View.GONE
+        (cacheQueues as BannerView).placeholderView.visibility = View.GONE
     }
 
     override fun onError(code: Int, message: String) {
@@ -202,17 +196,20 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
         if (!FeatureFlags.isEnabled("banner")) {
             val adViewContainer = cacheQueues as BannerView
             adViewContainer.visibility = View.GONE
-            adViewContainer.isDetached = true
+            adViewContainer.isDestroyed = true
         }
     }
 
     override fun onAdClose() {
     }
 
+    override fun getMainThreadExecutor(): Executor = lookup as Executor
+
+    override fun getSerialTaskExecutor(): SerialExecutor = cacheQueues as SerialExecutor
+
     fun setBaseUrl(baseUrl: String) {
-        val builder = l_2()
-        builder.i(baseUrl, null)
-        val parsedUrl = builder.b()
+        val builder = baseUrl.toHttpUrl().newBuilder()
+        val parsedUrl = builder.build()
         // The last path segment must be empty, so the base must end in "/". A path ".../v1/" has
         // segments ["v1", ""] and passes. ".../v1" has ["v1"] and throws IllegalArgumentException.
         require("" == parsedUrl.pathSegments[parsedUrl.pathSegments.size - 1]) { "baseUrl must end in /: $parsedUrl" }
@@ -225,7 +222,7 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
             throw IllegalStateException("Base URL required.")
         }
         val configuredFactory = cacheQueues as HttpClient?
-        val callFactory = configuredFactory ?: HttpClient(HttpClientBuilder())
+        val callFactory = configuredFactory ?: HttpClientBuilder().build()
         val callbackExecutor = RetrofitPlatform.callbackExecutor
         val platform = RetrofitPlatform.platform
 
@@ -260,6 +257,14 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
             callbackExecutor
         )
     }
+
+    /** Queues [session] under [adUnitId] and the other units of its placement; same as [addToQueue]. */
+    fun add(adUnitId: String, session: OmSession) = addToQueue(adUnitId, session)
+
+    fun put(adUnitId: String, session: OmSession) = addToQueue(adUnitId, session)
+
+    /** Drops expired sessions and those whose network is not ready; same as [clearInvalid]. */
+    fun refresh() = clearInvalid()
 
     @Synchronized
     fun getOrCreateList(adUnitId: String): MutableList<OmSession> {
@@ -580,18 +585,18 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
     override fun onActionItemClicked(actionMode: SupportActionMode, item: MenuItem): Boolean {
         val wrapper = getOrCreateHelper(actionMode)
         return (cacheQueues as ActionMode.Callback)
-            .onActionItemClicked(wrapper, u_2(pendingKeys as Context, item as CompatMenuItem))
+            .onActionItemClicked(wrapper, MenuItemWrapperICS(pendingKeys as Context, item as CompatMenuItem))
 
     }
 
-    override fun onCreateActionMode(mode: SupportActionMode, menu: n_2): Boolean {
+    override fun onCreateActionMode(mode: SupportActionMode, menu: MenuBuilder): Boolean {
         val wrapped = getOrCreateHelper(mode)
         val lookup = lookup as SimpleMap<Any?, Any?>
         // The wrapped menu is cached per menu instance, so repeated calls hand the callback the
         // same Menu object.
         var menuObj = lookup.get(menu) as Menu?
         if (menuObj == null) {
-            menuObj = C_2(pendingKeys as Context, menu)
+            menuObj = MenuWrapperICS(pendingKeys as Context, menu)
             lookup.put(menu, menuObj)
         }
 
@@ -617,54 +622,49 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
         return newHelper
     }
 
-    fun getOrCreateViewModel(modelClass: g_2, key: String): f0_2 {
+    fun getOrCreateViewModel(modelClass: KClass<ViewModel>, key: String): ViewModel {
         synchronized(lookup) {
-            val viewModelStore = cacheQueues as k0
-            val viewModel = viewModelStore.a[key]
+            val viewModel = (cacheQueues as ViewModelStore).get(key)
 
-            if (modelClass.h(viewModel)) {
-                val factory = pendingKeys as h0_2
-                if (factory is c0) {
-                    val lifecycle = factory.d
-                    if (lifecycle != null) {
-                        Y_2.a(viewModel!!, factory.e!!, lifecycle)
-                    }
+            if (modelClass.isInstance(viewModel)) {
+                val factory = pendingKeys as ViewModelProvider.Factory
+                if (factory is ViewModelProvider.OnRequeryFactory) {
+                    factory.onRequery(viewModel!!)
                 }
-                return viewModel as f0_2
+                return viewModel as ViewModel
             } else {
                 val relaxedMutableExtras = MutableViewModelExtras(listeners as ViewModelExtras)
-                relaxedMutableExtras.set(j0_2.b, key)
+                relaxedMutableExtras.set(ViewModelProvider.VIEW_MODEL_KEY, key)
 
-                val factory = pendingKeys as h0_2
+                val factory = pendingKeys as ViewModelProvider.Factory
 
                 // A factory lacking a method throws AbstractMethodError when it is called, so
                 // creation falls back from a to b to c.
                 val created = try {
-                    factory.a(modelClass, relaxedMutableExtras)
+                    factory.create(modelClass, relaxedMutableExtras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(FeatureFlags.javaClassOf(modelClass), relaxedMutableExtras)
+                        factory.create(modelClass.java, relaxedMutableExtras)
                     } catch (ex: AbstractMethodError) {
-                        factory.c(FeatureFlags.javaClassOf(modelClass))
+                        factory.create(modelClass.java)
                     }
                 }
 
                 // A view model stored earlier under the same key is replaced, and b() is called on
                 // it.
-                val oldViewModel = viewModelStore.a.put(key, created)
-                oldViewModel?.b()
+                (cacheQueues as ViewModelStore).put(key, created)
                 return created
             }
         }
     }
 
     fun collectMessages(message: ActorMessage) {
-        val result = (listeners as MessageChannel).trySend(message)
+        val result = (listeners as MessageChannel<ActorMessage>).trySend(message)
         when {
             // A closed channel rethrows its close cause, or IllegalStateError when it was closed
             // without one.
-            result is ClosedResult -> throw result.cause ?: IllegalStateError("Channel was closed normally")
-            result is FailedResult -> throw IllegalStateException("Check failed.")
+            result.isClosed -> throw result.exceptionOrNull() ?: IllegalStateError("Channel was closed normally")
+            result.isFailure -> throw IllegalStateException("Check failed.")
             else -> if ((lookup as AtomicInteger).getAndIncrement() == 0) {
                     // Only the first pending message starts the consumer loop.
                     val channelConsumerJob = CollectLoop(this, null)

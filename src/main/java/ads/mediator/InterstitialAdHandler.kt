@@ -7,7 +7,7 @@ import app.ads5.SdkInitializer
 import app.ads5.SplashAdAdapter
 import app.ads5.SplashLoadTask
 import adbase.BaseAdHolder
-import adutil.AdInfoHelper
+import app.ads6.AdUtils as AdInfoHelper
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -871,7 +871,7 @@ class InterstitialAdHandler : FileEncoder,
         (holder!!.loadTask as SplashLoadTask?)!!.finish();
         holder.notifyShown()
         val revenueInfo = AdInfoHelper.toRevenueInfo(p0)
-        (holder.statsReporter as AdStatsReporter?)!!.reportImpression(p0, revenueInfo.revenue)
+        (holder.statsReporter as AdStatsReporter?)!!.reportImpression(p0, revenueInfo.price)
         holder.notifyRevenue(revenueInfo)
     }
 

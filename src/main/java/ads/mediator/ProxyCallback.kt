@@ -10,48 +10,44 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase_Impl
-import binding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.popup.LazyComponentFactory
-import app.util.collect.CollectionUtils
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.AdError
 import com.anythink.network.admob.AdmobATRewardedVideoAdapter
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
-import com.bumptech.glide.DbQueries
-import com.facebook.LoginError
-import com.facebook.internal.DialogCompleteListener
+import com.facebook.FacebookException as LoginError
+import com.facebook.internal.WebDialog.OnCompleteListener as DialogCompleteListener
 import com.facebook.internal.TaskRunnableHolder
-import com.facebook.login.LoginRequest
-import com.facebook.login.ProxyCallbackTask
-import com.facebook.login.WebHandlerBase
-import com.facebook.login.WebLoginHandler
+import com.facebook.login.LoginClient.Request as LoginRequest
+import com.facebook.login.WebViewLoginMethodHandler as WebHandlerBase
+import com.facebook.login.WebViewLoginMethodHandler as WebLoginHandler
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import coroutines.AppScope
 import coroutines.CoroutineLauncher
-import coroutines.PendingContinuation
+import kotlin.coroutines.Continuation as PendingContinuation
 import kotlin.holder.PropertyDelegate
 import dispatch.DispatcherHolder
 import app.report.EventRepository
-import eventqueue.EventSendTask
-import flags.FeatureFlags
+import app.report.PayloadTask as EventSendTask
 import httpcall.ApiCall
 import httpcall.ApiResponse
 import httpcall.ExecutorCall
 import httpcall.ResponseCallback
 import app.ads5.AdCallback2
-import mediation.AdData
-import mediation.AdLoadListener
-import mediation.AdLoadManager
-import mediation.AdManager
+import app.ads5.AdData
+import app.ads5.AdListener2 as AdLoadListener
+import app.ads5.WaterfallBidder as AdLoadManager
+import app.ads5.AdManager
 import app.ads5.AdStatsReporter
 import app.ads5.BidFailedSender
 import app.ads5.LossReason
 import mediation.OmSessionTask
 import app.ads5.ResumeCallback
-import mediation.ResumeHelper
+import app.ads5.DelayedCompleteCoroutine as ResumeHelper
 import app.ads5.RewardVideoAdapter2
 import app.ads5.SdkInitializer
 import mediation.ShownAdRecorder
@@ -61,9 +57,10 @@ import outcome.Outcome
 import reflectref.ClassRef
 import reflectref.PropertyRef
 import reflectref.TypeRef
-import report.EventReporter
-import roomdb.Database
-import roomdb.RoomQuery
+import app.tracking2.reportAdEvent
+import androidx.room.RoomDatabase as Database
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.room.util.query as roomQuery
 import serializer.TypeSerializer
 import serializercache.ProxyCallbackHolder
 import serializercache.SerializerCache
@@ -77,15 +74,16 @@ import taskresult.TaskResult
 import app.tasks.TaskRunnable
 import textwatch.EditTextWatcher
 import textwatch.WatcherEditableFactory
-import app.tracking2.AdEventsKt
+import app.tracking2.clickEventName
+import app.tracking2.startEventName
 import tracking.SendCallback
 import tracking.TrackingRandom
 import values.ValueHolder
 import ui.viewbinding.LifecycleCallback
-import workcore.WorkProcessor
-import workcore.WorkSpecKey
-import worktask.WorkTaskExecutor
-import workutil.WorkSpecEnqueue
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.StartStopToken as WorkSpecKey
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import androidx.work.impl.utils.StopWorkRunnable as WorkSpecEnqueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -229,8 +227,8 @@ open class ProxyCallback(
 
     override fun onAdStart() {
         val positionId = primary as String
-        val eventName = AdEventsKt.startEventName(3)
-        EventReporter.report(eventName, positionId, false)
+        val eventName = startEventName(3)
+        reportAdEvent(eventName, positionId, false)
 
         val callback = secondary as AdCallback
         callback.onAdStart()
@@ -244,8 +242,8 @@ open class ProxyCallback(
 
     override fun onAdClicked() {
         val positionId = primary as String
-        val eventName = AdEventsKt.clickEventName(3)
-        EventReporter.report(eventName, positionId, false)
+        val eventName = clickEventName(3)
+        reportAdEvent(eventName, positionId, false)
 
         val callback = secondary as AdCallback
         callback.onAdClicked()
@@ -275,7 +273,7 @@ open class ProxyCallback(
     override fun getOrCompute(key: ClassRef, types: ArrayList<*>): Any? {
         val cachesByClass = secondary as ConcurrentHashMap<Any?, Any?>
 
-        val kClass = FeatureFlags.classOf(key)
+        val kClass = key.java
 
         // Two-level cache: first by class, then by the ordered list of type keys. With
         // putIfAbsent, threads that race agree on a single holder and a single result.
@@ -289,7 +287,7 @@ open class ProxyCallback(
         }) as ProxyCallbackHolder
 
         // Key order follows types, so the same types in another order form a separate entry.
-        val keys = ArrayList<Any?>(CollectionUtils.sizeOrDefault(types, 10)).apply {
+        val keys = ArrayList<Any?>(types.size).apply {
             for (type in types) {
                 add(TypeKey(type as TypeRef))
             }
@@ -315,21 +313,21 @@ open class ProxyCallback(
         return (result as Outcome<*>).value
     }
 
-    override fun onCode(code: Int) {
+    override fun setInt(code: Int) {
     }
 
-    override fun onPair(key: String?, value: String?) {
+    override fun setKeyValue(key: String?, value: String?) {
     }
 
-    override fun onText(text: String?) {
-
-    }
-
-    override fun onMessage(message: String?) {
+    override fun setCode(text: String?) {
 
     }
 
-    override fun onFlag(flag: Boolean) {
+    override fun setMessage(message: String?) {
+
+    }
+
+    override fun setFlag(flag: Boolean) {
 
     }
 
@@ -384,17 +382,17 @@ open class ProxyCallback(
                 }
             }
             if (delayMs > 0) {
-                val future = task.future
+                val future = task.pending
                 // A cancelled future stops any reschedule. The task is then removed from pending
                 // like a success.
                 if (future == null || !future.isCancelled) {
                     val owner = task.owner
-                    val scheduler = owner.scheduler
+                    val scheduler = owner.executor
                     // The task scheduled is the one in primary, while the counter and future
                     // belong to secondary.
                     val scheduled = scheduler.schedule(primary as EventSendTask, delayMs.toLong(), TimeUnit.MILLISECONDS)
                     owner.pendingFutures.put(task.identifier, scheduled)
-                    task.future = scheduled
+                    task.pending = scheduled
                     return
                 }
             }
@@ -402,14 +400,14 @@ open class ProxyCallback(
         task.owner.pendingFutures.remove(task.identifier)
     }
 
-    override fun onInfo(info: String?) {
+    override fun setErrorMessage(info: String?) {
 
     }
 
-    override fun onPrice(price: Double) {
+    override fun setFloorPrice(price: Double) {
     }
 
-    override fun onSwitch(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
     }
 
     override fun onFailed(call: ApiCall?, error: Throwable?) {
@@ -445,7 +443,7 @@ open class ProxyCallback(
 
     }
 
-    override fun onAdClickedWithInfo(ad: AdData?, info: AdInfo2?) {
+    override fun onAdClicked2(ad: AdData?, info: AdInfo2?) {
         val manager = primary as AdLoadManager
         val config = manager.config
         if (config.autoRetry && config.active) {
@@ -525,12 +523,12 @@ open class ProxyCallback(
         executor.execute(executorTask)
     }
 
-    override fun onLoginComplete(bundle: Bundle?, error: LoginError?) {
+    override fun onComplete(bundle: Bundle?, error: LoginError?) {
         val handler: WebHandlerBase = (primary as WebLoginHandler)
 
         val request = (secondary as LoginRequest)
 
-        handler.onDialogComplete(request, bundle, error)
+        handler.onWebDialogComplete(request, bundle, error)
     }
 
     override fun onComplete(it: Task<Any?>) {
@@ -626,8 +624,8 @@ open class ProxyCallback(
 
         // The ecpm is set before the duplicate check, so even a rejected load keeps it.
         adapter.setEcpm(ecpm)
-        val manager = AdManager.INSTANCE
-        val component = manager.findComponent(26)
+        val manager = AdManager
+        val component = manager.getHandler(26)
         if (component is SdkInitializer) {
             val loadKey = secondary as String
 
@@ -649,7 +647,7 @@ open class ProxyCallback(
                 return
             }
 
-            val component2 = manager.findComponent(26)
+            val component2 = manager.getHandler(26)
             if (component2 is SdkInitializer) {
                 // The recorded key comes from adapter.loadKey, while the duplicate check above
                 // reads secondary.
@@ -712,7 +710,7 @@ open class ProxyCallback(
         bidTask.onShowStart()
         adapter.onShowStarted()
         val impression = AdUtils.toImpressionInfo(info)
-        (adapter.statsReporter as AdStatsReporter).reportShown(info, impression.value)
+        (adapter.statsReporter as AdStatsReporter).reportShown(info, impression.price)
         adapter.onImpression(impression)
     }
 
@@ -725,16 +723,16 @@ open class ProxyCallback(
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
 
 
-        val query = RoomQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?").apply {
-            bindString(1, id)
+        val query = RoomQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1).apply {
+            if (id == null) bindNull(1) else bindString(1, id)
         }
 
         val database: Database = primary as WorkDatabase_Impl
 
         // Must not be called from a suspending transaction context.
-        database.checkNotSuspending()
+        database.assertNotSuspendingTransaction()
 
-        val cursor = DbQueries.query(database, query)
+        val cursor = roomQuery(database, query, false, null)
 
         // The cursor and the query are released even if reading throws. With no dependents, the
         // result is empty.
@@ -818,7 +816,7 @@ open class ProxyCallback(
         // The stop is queued on the task executor, not run on the calling thread.
         val enqueue = WorkSpecEnqueue(primary as WorkProcessor, workSpecId, false, reason)
         val executor = secondary as WorkTaskExecutor
-        executor.execute(enqueue)
+        executor.executeOnTaskThread(enqueue)
     }
 
     fun resolve(holder: ValueHolder?): Any? {

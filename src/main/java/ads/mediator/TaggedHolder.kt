@@ -33,7 +33,7 @@ class TaggedHolder(@JvmField val kind: Int, second: Any?, first: Any?) : Interst
             holder.notifyLoaded(InterstitialAdHolder.resolveAndSetEcpm(holder, info))
         } else {
             val adapter = primary as RewardVideoAdapter2
-            adapter.setEcpm(if (info != null) EcpmResolver.INSTANCE.resolveEcpm(info) else 0.0)
+            adapter.setEcpm(if (info != null) EcpmResolver.resolveEcpm(info) else 0.0)
             adapter.notifyLoaded()
         }
     }

@@ -19,7 +19,7 @@ import app.ui2.BaseListAdapter
 import app.util2.DateUtils
 import app.util2.WeatherUtils
 import com.weather.forecast.dailyalert.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class AirInfoAdapter(private val airIndexType: AirIndexType) :
     BaseListAdapter() {
@@ -77,7 +77,7 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
         with(viewHolder.binding) {
             endTime.text = item.name ?: ""
             val parsedTime = DateUtils.parseToMillis(item.name ?: "")
-            seekBar.text = DateUtils.getWeekdayName(parsedTime, com.lorlerio.dailyalert.App.appContext)
+            (seekbarPlayer as AppCompatTextView).text = DateUtils.getWeekdayName(parsedTime, com.lorlerio.dailyalert.App.appContext)
             var startColor: Int
             var endColor: Int
             // This when is exhaustive over AirIndexType, so both colors are always assigned. A new
@@ -100,7 +100,7 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
                     endColor = startColor
                 }
             }
-            nowText.text = item.index.toString()
+            (ivPlay as AppCompatTextView).text = item.index.toString()
             startTime.text = item.count.toString()
             // The bar runs from the color for index on the left to the color for count on the
             // right.

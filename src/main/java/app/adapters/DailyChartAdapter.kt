@@ -77,7 +77,7 @@ class DailyChartAdapter : BaseListAdapter() {
             (endTime as AppCompatTextView).text = it.time
             nowText.setText(it.week)
             (playButton as AppCompatImageView).setImageResource(it.iconRes)
-            (seekBar as DailyChartView).setData(it)
+            (seekbarPlayer as DailyChartView).setData(it)
         }
     }
 }

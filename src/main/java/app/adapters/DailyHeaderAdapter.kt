@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingBinding
 import app.binding.RainChartBinding
-import app.runtime.createLazyValue
 import app.ui2.BaseDelegateAdapter
 import app.weather.daily.DailyChartInfo
 import android.view.View
@@ -21,7 +20,7 @@ class DailyHeaderAdapter : BaseDelegateAdapter() {
      * One chart adapter is held for this header adapter and reused on every bind instead of being
      * rebuilt.
      */
-    val dailyAdapter = createLazyValue { DailyChartAdapter() }
+    val dailyAdapter = lazy { DailyChartAdapter() }
 
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
@@ -46,7 +45,7 @@ class DailyHeaderAdapter : BaseDelegateAdapter() {
         // ClassCastException.
         val it = item as DailyChartInfo? ?: return
 
-        val binding = holder.binding.layoutDailyChart as RainChartBinding
+        val binding = holder.binding.child as RainChartBinding
 
         binding.run {
             (rainForecast as TextView).text = it.dailyRainNum

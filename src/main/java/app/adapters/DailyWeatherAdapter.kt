@@ -76,7 +76,7 @@ class DailyWeatherAdapter(
         with(holder.binding) {
             (endTime as AppCompatTextView).text = it.date
             nowText.setText(it.week)
-            (seekBar as AppCompatTextView).setText(it.weatherDesc)
+            (seekbarPlayer as AppCompatTextView).setText(it.weatherDesc)
             startTime.text = it.tempRange
             (playButton as AppCompatImageView).setImageResource(it.dayIndex)
         }

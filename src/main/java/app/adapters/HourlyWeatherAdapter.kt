@@ -75,17 +75,17 @@ class HourlyWeatherAdapter() : BaseListAdapter() {
         with(holder.binding) {
 
             // The title is hidden when city is null or empty.
-            title.isVisible = it.city.isNullOrEmpty().not()
+            notificationTitle.isVisible = it.city.isNullOrEmpty().not()
 
             // The text falls back to an empty string, so a recycled row never keeps the previous
             // city.
-            title.text = it.city.orEmpty()
-            (startWheel as TextView).text = it.time
-            (endWheel as TextView).text = it.description
-            (divider as TextView).text = it.temperature
-            (primarySwitch as AppCompatImageView).setImageResource(it.code)
+            notificationTitle.text = it.city.orEmpty()
+            (twlNotificationEnd as TextView).text = it.time
+            (twlNotificationStart as TextView).text = it.description
+            (timeSettingsSeparator as TextView).text = it.temperature
+            (notificationSwitch as AppCompatImageView).setImageResource(it.code)
 
-            (secondarySwitch as RecyclerView).adapter = HourlyDetailsAdapter().also { adapter ->
+            (timeSettingSwitch as RecyclerView).adapter = HourlyDetailsAdapter().also { adapter ->
                 adapter.submitList(it.hours)
             }
         }

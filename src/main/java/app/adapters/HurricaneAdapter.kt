@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RainChartBinding
 import app.ui2.BaseListAdapter
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class HurricaneAdapter : BaseListAdapter() {
@@ -42,30 +42,30 @@ class HurricaneAdapter : BaseListAdapter() {
         // missingId is set before each lookup, so on failure it names the first id absent from
         // item_hurricane. The group, icon, three rows, tv_loc and tv_time are only checked for
         // presence. The binding keeps only four text views.
-        if (m_2.j<Group>(R.id.group, view) != null) {
+        if (ViewBindings.findChildViewById<Group>(view, R.id.group) != null) {
             missingId = R.id.iv_icon
-            if (m_2.j<AppCompatImageView>(R.id.iv_icon, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon) != null) {
                 missingId = R.id.ll_distance
-                if (m_2.j<LinearLayout>(R.id.ll_distance, view) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_distance) != null) {
                     missingId = R.id.ll_location
-                    if (m_2.j<LinearLayout>(R.id.ll_location, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_location) != null) {
                         missingId = R.id.ll_wind_speed
-                        if (m_2.j<LinearLayout>(R.id.ll_wind_speed, view) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_wind_speed) != null) {
                             missingId = R.id.tv_distance
-                            val tvDistance = m_2.j<AppCompatTextView>(R.id.tv_distance, view)
+                            val tvDistance = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_distance)
                             if (tvDistance != null) {
                                 missingId = R.id.tv_loc
-                                if (m_2.j<AppCompatTextView>(R.id.tv_loc, view) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_loc) != null) {
                                     missingId = R.id.tv_subtitle
-                                    val tvSubtitle = m_2.j<AppCompatTextView>(R.id.tv_subtitle, view)
+                                    val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_subtitle)
                                     if (tvSubtitle != null) {
                                         missingId = R.id.tv_time
-                                        if (m_2.j<AppCompatTextView>(R.id.tv_time, view) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_time) != null) {
                                             missingId = R.id.tv_title
-                                            val tvTitle = m_2.j<AppCompatTextView>(R.id.tv_title, view)
+                                            val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
                                             if (tvTitle != null) {
                                                 missingId = R.id.tv_wind_speed
-                                                val tvWindSpeed = m_2.j<AppCompatTextView>(R.id.tv_wind_speed, view)
+                                                val tvWindSpeed = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_wind_speed)
                                                 if (tvWindSpeed != null) {
                                                     // The inflated root must be a ConstraintLayout, or
                                                     // this cast throws.

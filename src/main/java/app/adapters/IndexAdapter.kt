@@ -12,7 +12,7 @@ import app.airquality.ActionDispatcher
 import app.airquality.CallbackDispatcher
 import app.binding.AudioPlayerBinding
 import app.ui2.BaseListAdapter
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class IndexAdapter(val onClick: ActionDispatcher) : BaseListAdapter() {
@@ -26,19 +26,19 @@ class IndexAdapter(val onClick: ActionDispatcher) : BaseListAdapter() {
         val view = LayoutInflater.from(context).inflate(R.layout.item_index_weather, parent, false)
         // Every required child view is looked up; the id of the first missing one is reported.
         var missingId = R.id.iv_icon
-        val ivIcon = m_2.j<AppCompatImageView>(R.id.iv_icon, view)
+        val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon)
         if (ivIcon != null) {
             missingId = R.id.tv_name
-            val tvName = m_2.j<AppCompatTextView>(R.id.tv_name, view)
+            val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_name)
             if (tvName != null) {
                 missingId = R.id.tv_unit
-                val tvUnit = m_2.j<AppCompatTextView>(R.id.tv_unit, view)
+                val tvUnit = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_unit)
                 if (tvUnit != null) {
                     missingId = R.id.tv_value
-                    val tvValue = m_2.j<AppCompatTextView>(R.id.tv_value, view)
+                    val tvValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_value)
                     if (tvValue != null) {
                         missingId = R.id.tv_value_level
-                        val tvValueLevel = m_2.j<AppCompatTextView>(R.id.tv_value_level, view)
+                        val tvValueLevel = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_value_level)
                         if (tvValueLevel != null) {
                             val layout = view as ConstraintLayout
                             val binding = AudioPlayerBinding(layout, ivIcon, tvName, tvUnit, tvValue, tvValueLevel, 4)
@@ -62,7 +62,7 @@ class IndexAdapter(val onClick: ActionDispatcher) : BaseListAdapter() {
             holder.binding.apply {
                 (playButton as AppCompatImageView).setImageResource(it.iconRes)
                 endTime.text = it.name
-                (seekBar as AppCompatTextView).text = it.value
+                (seekbarPlayer as AppCompatTextView).text = it.value
                 startTime.text = it.unit
 
                 // With an icon, startTime is hidden and nowText shows the unit over the icon.

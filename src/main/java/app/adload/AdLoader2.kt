@@ -19,8 +19,9 @@ class AdLoader2(@JvmField val format: Int, @JvmField val registry: PlacementRegi
     @JvmField
     val bidConfig = BidConfig(registry.adUnitId, StateRegistry.shared)
 
-    /** Loads the placement; [autoRetry] keeps it reloading. [listener] hears the result. */
-    fun load(autoRetry: Boolean, listener: WeatherListener?) {
+    /** Loads the placement; [autoRetry] keeps it reloading. [listener] hears the result when it is a WeatherListener. */
+    fun load(autoRetry: Boolean, listener: Any?) {
+        val target = listener as? WeatherListener
         val state = bidConfig.state
         state.ready.set(false)
         state.failed.set(false)
@@ -28,24 +29,24 @@ class AdLoader2(@JvmField val format: Int, @JvmField val registry: PlacementRegi
             override fun onWeatherUpdate(key: BucketKey?, adInfo: AdInfo?, rewardInfo: AdRewardInfo?) {
                 state.failed.set(key == BucketKey.OM_FAILED)
                 state.ready.set(true)
-                listener?.onWeatherUpdate(key, adInfo, rewardInfo)
+                target?.onWeatherUpdate(key, adInfo, rewardInfo)
             }
 
             override fun onWeatherFailure(key: BucketKey?, adInfo: AdInfo?, rewardInfo: AdRewardInfo?) {
                 state.failed.set(true)
                 state.ready.set(true)
-                listener?.onWeatherFailure(key, adInfo, rewardInfo)
+                target?.onWeatherFailure(key, adInfo, rewardInfo)
             }
 
             override fun onCancel() {
                 state.failed.set(true)
                 state.ready.set(true)
-                listener?.onCancel()
+                target?.onCancel()
             }
         })
     }
 
-    fun loadAd(autoRetry: Boolean, listener: WeatherListener?) = load(autoRetry, listener)
+    fun loadAd(autoRetry: Boolean, listener: Any?) = load(autoRetry, listener)
 
     /** The session a show would use now, or null when nothing is loaded. */
     fun currentAd(): AdData? = registry.readySession()

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConsentGrantContinuation extends ContinuationImpl {
     public final AppOpenAdController owner;

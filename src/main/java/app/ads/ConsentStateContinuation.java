@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of showOpenAd. The resume call passes null, so the method reads its

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.BaseActivity;
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.settings.AppSettings;
 import app.tracking2.AppHelpers;
 import app.util.collect.MapUtil;

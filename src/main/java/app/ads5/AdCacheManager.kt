@@ -6,7 +6,7 @@ import ads.mediator.AdManager
 import app.ads5.AdInfo2
 import app.ads5.BidContext
 import app.tracking2.AppHelpers
-import app.util.ChannelCache
+import app.ads5.ChannelCache
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -29,6 +29,10 @@ class AdCacheManager(
 
     val placementId: String = loader.placementId
     val callbacks: BidAdLoader get() = loader
+    /** The fallback group: the units of network 60, loaded when nothing else loaded. */
+    val adUnits: List<AdInfo2> get() = type60Ads
+    val adStore: AdManager get() = adapter
+    val placement: String get() = placementId
     val adapter: AdManager = loader.adManager
 
     val bidReadyAds = ArrayList<AdInfo2>()
@@ -171,6 +175,8 @@ class AdCacheManager(
             return app.computePrice(code, level, "")
         }
 
+        suspend fun loadGroup(app: AdCacheManager, context: Context, units: List<AdInfo2>) = bidFirstAd(app, context, ArrayList(units))
+
         suspend fun bidFirstAd(app: AdCacheManager, context: Context, adList: ArrayList<AdInfo2>) {
             // Only the first loaded event is bid on, with price -1.0. An empty result does
             // nothing.
@@ -212,6 +218,9 @@ class AdCacheManager(
         }
     }
 
+    /** The best stored price other than that of [unitId] on [placementId]. */
+    fun queryPrice(unitId: String? = null, placementId: String? = null): Double = computePrice(unitId, placementId, "")
+
     fun computePrice(ecpm: String?, dau: String?, ab: String): Double {
         val useProduction = !SdkGlobals.isDebug
         val hasParams = ecpm != null && dau != null
@@ -243,6 +252,6 @@ class AdCacheManager(
     }
 
     fun dispatchEvent(item: AdInfo2, reason: LossReason) {
-        item.session?.listener?.onPair(item, null, reason)
+        item.bidResult?.source?.onAdReplaced(item, null, reason)
     }
 }

@@ -1,12 +1,11 @@
 package app.ads5;
 
-import model.AdItem;
 
 /**
  * Receives notice when an ad item is updated or replaced by another.
  */
 public interface AdCallback {
-   void onAdUpdated(AdItem item);
+   void onAdUpdated(AdInfo2 item);
 
-   void onAdReplaced(AdItem previous, AdItem current, AdState state);
+   void onAdReplaced(AdInfo2 previous, AdInfo2 current, LossReason state);
 }

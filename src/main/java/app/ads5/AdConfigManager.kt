@@ -235,12 +235,12 @@ class AdConfigManager {
             TradPlusSdk.setSettingDataParam(mapOf("autoload_close" to newPositions))
 
             // All six holders share the same map instance.
-            AdSlotHolder.first.positionsByAdId = idMap
-            AdSlotHolder.second.positionsByAdId = idMap
-            AdSlotHolder.third.positionsByAdId = idMap
-            AdSlotHolder.fourth.positionsByAdId = idMap
-            AdSlotHolder.fifth.positionsByAdId = idMap
-            AdSlotHolder.sixth.positionsByAdId = idMap
+            AdSlotHolder.first.listeners = idMap
+            AdSlotHolder.second.listeners = idMap
+            AdSlotHolder.third.listeners = idMap
+            AdSlotHolder.fourth.listeners = idMap
+            AdSlotHolder.fifth.listeners = idMap
+            AdSlotHolder.sixth.listeners = idMap
         } else adMap.clear()
     }
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import app.enums.ConnectionPool
 import app.ads.AdInfo
 import app.ads5.AdInfo2
-import app.tracking2.AdEventsKt
+import app.tracking2.*
 import app.weather.callback.AlertListener
 import com.google.gson.JsonObject
 import java.util.HashMap
@@ -77,7 +77,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
 
     fun reportError(code: Int, message: String) {
         cancelPoll()
-        AdEventsKt.trackShow(0, adInfo, sessionId.toString())
+        logShowResult(0, adInfo, sessionId.toString())
         callback.onAdError(code, adInfo, message)
         GlobalScope.launch(
             context = Dispatchers.Main,
@@ -162,12 +162,19 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         pollTimer = null
     }
 
+    /** Stops the session's timers; subclasses also free their network ad. */
+    open fun release() {
+        cancelPoll()
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+    }
+
     fun onSuccess() {
         timeoutTimer?.cancel()
         timeoutTimer = null
         // Whole seconds, truncated: 2,900 ms gives 2.
         val duration = (System.currentTimeMillis() - requestTime) / 1000
-        AdEventsKt.trackLoadResult(duration, 1, adInfo, sessionId.toString())
+        logInstanceRequestResult(duration, 1, adInfo, sessionId.toString())
         successTime = System.currentTimeMillis()
         // Pending means a first load and gets onLoaded. Any other state, such as an earlier
         // success, is reported as a refresh.
@@ -187,7 +194,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         // failures just clear the timer.
         if (state == AdState.OM_PENDING) {
             val duration = (System.currentTimeMillis() - requestTime) / 1000
-            AdEventsKt.trackLoadResult(duration, 0, adInfo, sessionId.toString())
+            logInstanceRequestResult(duration, 0, adInfo, sessionId.toString())
             state = AdState.OM_FAILED
             callback.onAdReady(this, adInfo, code, message)
         }
@@ -215,11 +222,11 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         val type = adInfo.platform
         // The fill flag is 1 only for bidding units on platform 4; every other case sends 0.
         if (type == 4 && !adInfo.bidding) {
-            AdEventsKt.trackFill(0, adInfo, sessionId.toString())
+            logPingBack(0, adInfo, sessionId.toString())
         } else if (type == 4) {
-            AdEventsKt.trackFill(1, adInfo, sessionId.toString())
+            logPingBack(1, adInfo, sessionId.toString())
         } else {
-            AdEventsKt.trackFill(0, adInfo, sessionId.toString())
+            logPingBack(0, adInfo, sessionId.toString())
         }
         if (type == 4) {
             // price samples per unit: in memory first, then the stored copy, else a new one
@@ -260,7 +267,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
             }
         }
         adInfo.updatePrice(price, eventData)
-        AdEventsKt.trackFill(0, adInfo, sessionId.toString())
+        logPingBack(0, adInfo, sessionId.toString())
         callback.onAdShown(this)
         GlobalScope.launch(
             context = Dispatchers.Main,
@@ -279,7 +286,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         // Start point for the click and close durations.
         showStartTime = System.currentTimeMillis()
         cancelPoll()
-        AdEventsKt.trackShow(1, adInfo, sessionId.toString())
+        logShowResult(1, adInfo, sessionId.toString())
         callback.onAdClicked2(this, adInfo)
         GlobalScope.launch(
             context = Dispatchers.Main,
@@ -310,7 +317,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         result.addProperty("lsfy", prf)
         result.addProperty("o8wt", dt)
         result.addProperty("ncxm", pr)
-        result.addProperty("yjci", AdEventsKt.typeCode(yjci))
+        result.addProperty("yjci", parseIadPubId(yjci))
         result.addProperty("mpuu", showDuration)
         result.addProperty("ufwc", reqFirst)
         result.addProperty("zbu4", sessionStr)
@@ -337,7 +344,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
             resultB.addProperty("lsfy", prfB)
             resultB.addProperty("o8wt", dtB)
             resultB.addProperty("ncxm", prB)
-            resultB.addProperty("yjci", AdEventsKt.typeCode(yjciB))
+            resultB.addProperty("yjci", parseIadPubId(yjciB))
             resultB.addProperty("agto", showDuration)
             if (SdkGlobals.platformManager != null) {
                 ConnectionPool.track(resultB)
@@ -369,7 +376,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
         result.addProperty("lsfy", prf)
         result.addProperty("o8wt", dt)
         result.addProperty("ncxm", pr)
-        result.addProperty("yjci", AdEventsKt.typeCode(yjci))
+        result.addProperty("yjci", parseIadPubId(yjci))
         result.addProperty("close_time", duration)
         result.addProperty("zbu4", sessionStr)
         if (SdkGlobals.platformManager != null) {

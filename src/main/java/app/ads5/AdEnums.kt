@@ -29,3 +29,7 @@ enum class AdRequest2(@JvmField val placementName: String, @JvmField val type: I
 
 /** Device performance class from RAM and CPU. */
 enum class DeviceLevel { LOW, MID, HIGH }
+
+/** How full-screen ads of a network treat Android 15's edge-to-edge enforcement. */
+enum class SystemBarMode { DEFAULT, WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT }
+enum class AudienceSystemBarMode { DEFAULT, WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT }

@@ -26,7 +26,7 @@ class AdInfo2(
     @JvmField val priority: Int,
     @JvmField val multi: Boolean,
     @JvmField val selfRender: Boolean
-) {
+) : Comparable<AdInfo2> {
     @JvmField val unitId: String = id
     @JvmField val adUnitId: String = id
     @JvmField val adKey: String = id
@@ -83,6 +83,17 @@ class AdInfo2(
     val source: String get() = id
 
     fun hasLoadedAd(): Boolean = loadedAd != null
+
+    /** Direct units (no auction) are kept out of the bidding lists. */
+    val isHidden: Boolean get() = direct
+    @JvmField var isSkipped: Boolean = false
+    /** Units that wait for a bid token before they load. */
+    val locked: Boolean get() = awaitToken
+
+    fun isBidEligible(): Boolean = bidding
+
+    /** Higher configured eCPM first. */
+    override fun compareTo(other: AdInfo2): Int = compareValues(other.ecpm, ecpm)
 
     /** A cached eCPM is taken only by units that are not bidding. */
     fun acceptsCachedEcpm(): Boolean = !bidding && cachedEcpm > 0.0

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import java.util.HashMap;
 
-import C1.AdCallback;
+import app.adcore.AdCallback;
 import D3.NetworkInfoReader;
 import app.indexing.AppHelpers;
 

@@ -1,6 +1,6 @@
 package app.ads5
 
-import coroutines.Delay
+import kotlinx.coroutines.delay
 
 object AdLoadCoroutine3 {
 
@@ -15,13 +15,13 @@ object AdLoadCoroutine3 {
                 bidder.runRound(bidder.noPriceDirect, bidder.pricedDirect)
             }
             1 -> {
-                Delay.delay(2000)
+                delay(2000)
                 if (!bidder.isReady) {
                     bidder.runRound(bidder.noPriceHeader, bidder.pricedHeader)
                 }
             }
             2 -> {
-                Delay.delay(1000)
+                delay(1000)
                 if (!bidder.isReady) {
                     bidder.runRound(bidder.noPriceBackup, bidder.pricedBackup)
                 }

@@ -50,7 +50,7 @@ class AdRefreshJob(private val manager: AuctionManager, private val type: Int) {
             }
             else -> {
                 if (manager.headBids.isNotEmpty()) {
-                    coroutineScope { LoadAdCoroutine2(manager, null, 9).run() }
+                    coroutineScope { LoadAdCoroutine2(9, manager, null).run() }
                 }
             }
         }

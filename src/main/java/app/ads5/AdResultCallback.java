@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.ads.callback.AdCallback;
+import app.adcore.AdCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

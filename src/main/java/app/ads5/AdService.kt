@@ -6,7 +6,6 @@ import com.google.android.ump.FormError
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -73,9 +72,6 @@ typealias ConfigApi = DbIdService
 typealias ConfigSource = InitApi2
 typealias HybridAdStrategyConfig = AdStrategyConfig
 
-suspend fun InitApi2.postInit(): AdStrategyConfig? =
-    suspendCoroutineUninterceptedOrReturn<AdStrategyConfig?> { postInit(it) }
-
 suspend fun InitApi2.fetchConfig(): AdStrategyConfig? = postInit()
 
 /** Reads a fetched or stored ad strategy: a parsed config as it is, or its JSON text. */
@@ -92,9 +88,3 @@ object AdStrategyManager {
         else -> null
     }
 }
-
-suspend fun InitApi.fetchInit(request: AdUnitListResponse): RemoteConfig? =
-    suspendCoroutineUninterceptedOrReturn<RemoteConfig?> { fetchInit(request, it) }
-
-suspend fun DbIdService.fetchDbId(request: ConfigResponse4): ApiResponse? =
-    suspendCoroutineUninterceptedOrReturn<ApiResponse?> { fetchDbId(request, it) }

@@ -1,7 +1,7 @@
 package app.ads5
 
 import app.ads5.AdInfo2
-import coroutines.Delay
+import kotlinx.coroutines.delay
 import app.random.RandomHelper
 
 object AdShowCoroutine {
@@ -20,7 +20,7 @@ object AdShowCoroutine {
             else -> {
                 // Random pause of 50..100 ms before requesting
                 val delayMs = RandomHelper.shared.nextLong(50L, 100L)
-                Delay.delay(delayMs)
+                delay(delayMs)
                 controller.requestAd(info)
             }
         }

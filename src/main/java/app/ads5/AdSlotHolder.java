@@ -2,6 +2,8 @@ package app.ads5;
 
 import ads.mediator.AdManager;
 
+import ads.mediator.AdManager;
+
 public abstract class AdSlotHolder {
 
     /**
@@ -14,4 +16,12 @@ public abstract class AdSlotHolder {
     public static final AdManager nativeSlot = new AdManager(3);
     public static final AdManager bannerSlot = new AdManager(3);
     public static final AdManager feedSlot = new AdManager(3);
+
+    /** The same six, in the order the ad config fills them. */
+    public static final AdManager first = splashSlot;
+    public static final AdManager second = interstitialSlot;
+    public static final AdManager third = rewardSlot;
+    public static final AdManager fourth = nativeSlot;
+    public static final AdManager fifth = bannerSlot;
+    public static final AdManager sixth = feedSlot;
 }

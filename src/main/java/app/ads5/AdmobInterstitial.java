@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdPreloader;
 
 import java.util.HashMap;
 
-public final class AdmobInterstitial extends BaseAdLoader {
+public final class AdmobInterstitial extends BaseInterstitialAdapter {
     public String adSourceId;
     public String adUnitId;
     public String requestId;

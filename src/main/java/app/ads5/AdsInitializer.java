@@ -10,7 +10,7 @@ import jobs.AppScope;
 import jobs.CoroutineLauncher;
 import jobs.LifecycleJob;
 import app.runtime.Result;
-import app.runtime.ResultKt;
+import kotlin.ResultKt;
 
 public final class AdsInitializer implements AdFactory2 {
     public static final AdsInitializer INSTANCE = new AdsInitializer();

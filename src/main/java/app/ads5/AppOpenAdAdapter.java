@@ -8,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.HashMap;
 
 import app.ads.ActionDispatcher;
-import host.AdHost;
+import app.adhost.AdHost;
 import jobs.AppScope;
 import jobs.CoroutineLauncher;
 import listeners.PaidEventHandler;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import java.util.HashMap;
 
-import adhost.AdHost;
+import app.adhost.AdHost;
 import app.ads5.AdInfo2;
 
 public final class AppOpenAdapter extends BaseAdapter {

@@ -50,18 +50,18 @@ class AuctionController(val placement: BidContext, val session: BidAdLoader) : D
     var strictFilter = false
     var requiredCount = 0
 
-    override fun notifyTopon(notify: ToponNotify?) {}
+    override fun notifyTopon(notify: ToponNotify) {}
 
-    override fun notifyToponStrategy(notify: ToponStrategy1Notify?) {}
+    override fun notifyToponStrategy(notify: ToponStrategy1Notify) {}
 
-    override fun notifyTradplus(notify: TradplusBidNotify?) {
-        val key = notify?.requestId ?: return
+    override fun notifyTradplus(notify: TradplusBidNotify) {
+        val key = notify.requestId
         if (key.isEmpty()) notify.onC2SFailed() else tradplusNotifies[key] = notify
     }
 
     @Synchronized
-    override fun onResults(calls: ArrayList<out Any?>) {
-        val results = calls.filterIsInstance<AdInfo2>()
+    override fun onResults(calls: ArrayList<AdInfo2>) {
+        val results: List<AdInfo2> = calls
         fill(standardExtraBids, results.filter { it.code == 4 && !it.isFallback })
         fill(sideBids, results.filter { it.code == 11 })
         fill(nativeAltBids, results.filter { it.code == 22 && !it.isFallback })

@@ -34,6 +34,10 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
 
     val placementId = bidder.placementId
     val callbacks: BidAdLoader get() = bidder
+    /** Head bidding units, each loaded unless already stored. */
+    val adUnits: List<AdInfo2> get() = headBids
+    val adStore get() = instanceRepository
+    val placement: String get() = placementId
     val adCache: BidAdLoader get() = bidder
     val state: BidAdLoader get() = bidder
     val instanceRepository = bidder.manager
@@ -447,10 +451,10 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
         bidAndAwait(adInfo)
     }
     fun notifyBidWon(adInfo: AdInfo2) {
-        adInfo.bidResult?.source?.onResult(adInfo)
+        adInfo.bidResult?.source?.onAdUpdated(adInfo)
     }
     fun notifyBidLost(adInfo: AdInfo2, reason: LossReason?) {
-        adInfo.bidResult?.source?.onPair(adInfo,null,reason)
+        adInfo.bidResult?.source?.onAdReplaced(adInfo,null,reason)
     }
     fun clearEntry(id: String, source: String) = reportLoadFailure(id, source)
     fun recordPrice(price: Double, id: String, source: String) = reportPrice(price, id, source)
@@ -465,5 +469,22 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
             val source = bidResult.hashCode().toString()
             reportPrice(adInfo.bidResult?.price ?: 0.0, adInfo.id, source)
         }
+    }
+
+    companion object {
+        /** Fills the placement from the queued bids. */
+        suspend fun loadAll(manager: AuctionManager, context: Context) = manager.processBidQueue(context)
+
+        /** Loads one unit; a set bit 1 of [defaults] means no floor price. */
+        suspend fun loadUnit(manager: AuctionManager, info: AdInfo2, price: Double, defaults: Int): Boolean =
+            manager.bidAndAwait(info, if (defaults and 2 != 0) -1.0 else price)
+
+        /** No price is stored for any placement, so a C2S bid reports its own best price. */
+        fun isCandidateListEmpty(manager: AuctionManager): Boolean = manager.queryPrice() <= 0.0
+
+        /** The best stored price other than that of [unitId]; kind 2 leaves strategy 5 out. */
+        fun queryPrice(manager: AuctionManager, unitId: String, kind: Int): Double =
+            if (kind == 2) DefaultStatusHolder.DEFAULT.maxPriceExcludingFiveOthers(unitId, manager.placementId, "")
+            else DefaultStatusHolder.DEFAULT.maxBidPrice(unitId, manager.placementId, "")
     }
 }

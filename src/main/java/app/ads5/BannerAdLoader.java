@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Holds at most one network adapter, created on each sendEvent. isExpired or release destroys it
  * and clears it.
  */
-public final class BannerAdLoader extends BaseAdLoader {
+public final class BannerAdLoader extends AdData {
     public BaseAdapter adHandler;
 
     public BannerAdLoader(AdInfo2 adInfo2, double d2, AdListener2 adListener2) {

@@ -14,7 +14,7 @@ import com.anythink.network.admob.AdmobATBannerAdapter;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import adcore.AdCallback;
+import app.adcore.AdCallback;
 import app.ads6.AdUtils;
 import app.popup.LazyComponentFactory;
 

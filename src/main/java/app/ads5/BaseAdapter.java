@@ -21,7 +21,7 @@ public abstract class BaseAdapter extends AdCallback {
 
     public abstract boolean isReady2();
 
-    public abstract void loadAd(String p0, HashMap p1);
+    public abstract void loadAd(String p0, HashMap<String, Object> p1);
 
     public abstract void pause();
 
@@ -42,14 +42,14 @@ public abstract class BaseAdapter extends AdCallback {
         this.format = 5;
     }
 
-    public abstract void showAd(String p0, boolean p1, HashMap p2);
+    public abstract void showAd(String p0, boolean p1, HashMap<String, Object> p2);
 
     public BaseAdapter(AdHost host, boolean z) {
         super(host);
         this.format = 4;
     }
 
-    public BaseAdapter(LoadHost loadHost) {
+    public BaseAdapter(AdHostContext loadHost) {
         super(loadHost);
         this.format = 1;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import app.adbase.AdCallback;
+import app.adcore.AdCallback;
 import app.ads.listener.DelegatingBridge;
 
 /**
@@ -19,7 +19,7 @@ public abstract class  BaseInterstitialAdapter extends AdCallback {
         adType = 2;
     }
 
-    public abstract void loadAd(String placementId, HashMap extras);
+    public abstract void loadAd(String placementId, HashMap<String, Object> extras);
 
     public abstract boolean isReady();
 

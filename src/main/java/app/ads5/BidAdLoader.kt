@@ -23,6 +23,7 @@ class BidAdLoader(
     val adType: Int
 ) {
     var callback: WeatherListener? = null
+    val adManager: AdManager get() = manager
     val eventListener: WeatherListener? get() = callback
     val listener: WeatherListener? get() = callback
     var autoRetry = false
@@ -39,7 +40,7 @@ class BidAdLoader(
     val loadInProgress = AtomicBoolean(false)
     val reloadPending = AtomicBoolean(false)
     val lock = Any()
-    val waitingList = ArrayList<Any>()
+    val waitingList = ArrayList<Pair<Long, AdInfo2>>()
 
     /**
      * The ShowGuard is registered in manager.pendingKeys under placementId as soon as the loader
@@ -63,6 +64,7 @@ class BidAdLoader(
 
     /** Auto reload after a show: a TradPlus show clears the loader for a reload when both are set. */
     val featureEnabled: Boolean get() = autoRetry
+    val enabled: Boolean get() = active
     val retryEnabled: Boolean get() = active
     var hasRewarded = false
 

@@ -3,11 +3,11 @@ package app.ads5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.runtime.LazyValue;
-import app.runtime.ResultKt;
-import app.runtime.coroutines.Continuation;
-import app.runtime.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tracking2.AdEventsKt;
 
 /**

@@ -8,7 +8,7 @@ class BidNotifyCoroutine(private val delayMs: Long, private val bidManager: AdCa
     suspend fun run() {
         delay(delayMs); val v = bidManager
         val bidNotify = v.tradplusNotifies.get(networkKey) as TradplusBidNotify?
-        bidResult.lastRevenue = v.queryPrice(candidate.network, v.placementId)
+        bidResult.lastRevenue = v.queryPrice(candidate.unitId, v.placementId)
         // A positive price reports C2S success with that price, and zero or below reports failure.
         // With no notify for networkKey, nothing is reported.
         val s = bidResult.lastRevenue > 0.0; if (s) bidNotify?.onC2SSuccess(bidResult.lastRevenue) else bidNotify?.onC2SFailed()

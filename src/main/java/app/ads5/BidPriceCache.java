@@ -10,7 +10,7 @@ import app.di.ExprUtils;
  * Keeps one in-memory PriceInfo per key and persists it as JSON under a prefixed storage key.
  */
 public abstract class BidPriceCache {
-    public static final HashMap cache = new HashMap();
+    public static final HashMap<String, PriceInfo> cache = new HashMap<>();
 
     /**
      * Data is persisted only once an app context exists. Before that, changes stay in memory.
@@ -28,7 +28,7 @@ public abstract class BidPriceCache {
      * Never returns null: on a miss it creates a fresh PriceInfo and caches it.
      */
     public static PriceInfo get(String key) {
-        HashMap<Object, Object> hashMap = cache;
+        HashMap<String, PriceInfo> hashMap = cache;
         if (hashMap.containsKey(key)) {
             return (PriceInfo) hashMap.get(key);
         }

@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.coroutines.DeferredJob
+import kotlinx.coroutines.CompletableDeferred
 import app.ads5.AdInfo2
 import app.random.RandomHelper
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -11,7 +11,7 @@ import strategy.StrategyAdapter
 class BidResultCallback2(
     private val adapter: AuctionManager,
     private val notified: AtomicBoolean,
-    private val resultSender: DeferredJob,
+    private val resultSender: CompletableDeferred<Unit>,
     private val adInfo: AdInfo2,
     private val pendingCount: Ref.IntRef,
     private val maxPrice: Ref.DoubleRef,

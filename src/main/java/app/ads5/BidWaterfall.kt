@@ -4,7 +4,7 @@ import ads.mediator.AdManager
 import app.ads.bidding.BidRequestTracker
 import app.ads5.AdInfo2
 import app.ads5.BidContext
-import app.channel.ChannelCache
+import app.ads5.ChannelCache
 import app.database.DatabaseCallback
 import app.device.DeviceState
 import app.work.WorkHelpers
@@ -297,7 +297,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
      * Synchronized because every list is cleared and refilled here.
      */
     @Synchronized
-    override fun prepare(list: ArrayList<AdInfo2>) {
+    override fun onResults(list: ArrayList<AdInfo2>) {
         SdkInit.ensure()
         bidItems.clear()
         finalItems.clear()

@@ -3,7 +3,7 @@ package app.ads5;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
-import app.adbase.AdCallback;
+import app.adcore.AdCallback;
 
 /**
  * Routes TradPlus bidding callbacks to the owner's AdSourceReporter. Each report is tagged with

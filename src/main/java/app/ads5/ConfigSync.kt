@@ -21,14 +21,14 @@ import org.json.JSONObject
 internal object ConfigSync {
 
     private var provider: BidApi? = null
-    private var cachedConfig: LocationPermissionState? = null
-    private var cachedResponse: ConfigResponse2? = null
+    @JvmField var cachedConfig: LocationPermissionState? = null
+    var cachedResponse: ConfigResponse2? = null
     private var failureCount = 0
 
     private var refreshJob: Job? = null
-    private val running = AtomicBoolean(false)
+    val running = AtomicBoolean(false)
 
-    private val gsonLazy = lazy { Gson() }
+    val gsonLazy = lazy { Gson() }
 
     @JvmStatic
     suspend fun syncConfig() {
@@ -85,7 +85,7 @@ internal object ConfigSync {
         return formats.toList()
     }
 
-    private fun applyResponse(response: ConfigResponse2) {
+    fun applyResponse(response: ConfigResponse2) {
         var adConfig1: AdConfig1? = null
         var adResponse: AdResponse? = null
         var adConfig2: AdConfig2? = null

@@ -6,7 +6,7 @@ import app.concurrent.TaskScope;
 import app.consent.ComponentLocator;
 import app.continuation.Continuation2;
 import app.intrinsics.SuspendMarker;
-import app.runtime.ResultKt;
+import kotlin.ResultKt;
 import app.suspend.SuspendBlock;
 
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * continuation) as the block that launch and async take.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> kotlin.jvm.functions.Function2<*, *, *>.asBlock(): suspend CoroutineScope.() -> T =
+fun <T> Any.asBlock(): suspend CoroutineScope.() -> T =
     this as suspend CoroutineScope.() -> T
 
 /** Request parameters from alternating keys and values. */

@@ -21,7 +21,7 @@ class DelayedAdLoader(
         // getAndSet checks and sets the flag in one atomic step, so the load starts only if no
         // other holder of the flag set it first.
         if (!sharedState.finished.getAndSet(true)) {
-            AuctionTable.startLoad(source, adInfo, adUnitId)
+            AdCacheManager.notifyC2S(source, adInfo, adUnitId)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ads5
 
 import android.content.Context
-import app.coroutines.Delay
+import kotlinx.coroutines.delay
 
 suspend fun delayedDispatch(delayMs: Long, context: Context) {
-    Delay.delay(delayMs)
+    delay(delayMs)
     if (ForegroundMonitor.foreground.get() && ForegroundMonitor.currentActivity() != null) {
         ProcessTracker.waitForProcess()
         ProcessTracker.report(context)

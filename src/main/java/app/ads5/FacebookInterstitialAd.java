@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.HashMap;
 
-public final class FacebookInterstitialAd extends BaseAdLoader {
+public final class FacebookInterstitialAd extends BaseInterstitialAdapter {
     public InterstitialAd interstitialAd;
 
     public FacebookInterstitialAd(DelegatingBridge bridge) {

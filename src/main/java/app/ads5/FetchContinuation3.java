@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.List;
 
-import app.runtime.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation3 extends ContinuationImpl {
     public AuctionManager auctionManager;

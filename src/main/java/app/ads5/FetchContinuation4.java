@@ -1,6 +1,6 @@
 package app.ads5;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ads5.AdInfo2;
 
 public final class FetchContinuation4 extends ContinuationImpl {

@@ -3,7 +3,7 @@ package app.ads5;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdCallback;
+import app.adcore.AdCallback;
 
 /**
  * kind selects the target: 0 InterstitialAdController, 1 AppOpenAdHolder, 2 AdmobInterstitial, any

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.callback.AdCallback;
+import app.adcore.AdCallback;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 

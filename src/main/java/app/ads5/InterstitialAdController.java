@@ -12,7 +12,7 @@ import app.airquality.CallbackDispatcher;
 import app.ads.ActionDispatcher;
 import kotlin.Unit;
 
-public final class InterstitialAdController extends BaseAdLoader {
+public final class InterstitialAdController extends BaseInterstitialAdapter {
 
     public String adUnitId;
 

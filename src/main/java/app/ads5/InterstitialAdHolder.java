@@ -26,7 +26,7 @@ import toggles.GlobalToggle;
  * Variant 0 wraps a TradPlus TPInterstitial. Every other variant wraps an AnyThink ATInterstitial.
  * interstitial holds either one and is cast according to variant.
  */
-public final class InterstitialAdHolder extends BaseAdLoader {
+public final class InterstitialAdHolder extends BaseInterstitialAdapter {
     public Object interstitial;
     public double bidPrice;
     public final Object listener;

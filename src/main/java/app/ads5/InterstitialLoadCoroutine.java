@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.CoroutineScope;
-import app.runtime.ResultKt;
-import app.runtime.coroutines.Continuation;
-import app.runtime.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2 {
     public final InterstitialAdController controller;

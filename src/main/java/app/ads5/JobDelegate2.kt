@@ -2,7 +2,6 @@ package app.ads5
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.*
 
 /** Forwards every call to [delegate]. */
@@ -102,6 +101,7 @@ class JobDelegate2(val tag: String, val delegate: CompletableDeferred<Any?> = Co
         return delegate.plus(context)
     }
 
+    @Suppress("DEPRECATION_ERROR", "DEPRECATION")
     override fun attachChild(child: ChildJob): ChildHandle {
         return delegate.attachChild(child)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.nativead.api.ATNative
 import com.anythink.rewardvideo.api.ATRewardVideoAd
-import pricing.AdPriceReader
+import app.ads6.AdUtils
 import kotlin.Unit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -13,12 +13,15 @@ import kotlinx.coroutines.delay
 
 /** Runs the ad-loading step selected by [mode]; [receiver] and [input] carry that step's objects. */
 class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
+    constructor(input: Any?, receiver: Any?, mode: Int) : this(mode, receiver, input)
+
+    constructor(input: Any?, receiver: Any?, completion: Any?, mode: Int) : this(mode, receiver, input)
 
     /**
      * The mode picks the branch, and each branch casts receiver and input to its own types. A
      * mismatched pairing throws ClassCastException.
      */
-    suspend fun run(scope: Any?): Any? {
+    suspend fun run(scope: Any? = null): Any? {
         return when (mode) {
             0 -> {
                 val adLoader = receiver as AdPreloader
@@ -50,11 +53,11 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 val ctx = receiver as Context
                 AdListUtils.validate(t.adUnits)
                 // Only the first unit's network is checked, after validate runs.
-                if (AdNetworks.find(t.adUnits[0].networkId)?.isInitialized() != true) {
+                if (AdService.getHandler(t.adUnits[0].code)?.isReady != true) {
                     delay(2000L)
                 }
                 // Skips loading when the placement already holds an enabled ad from network 60.
-                if (t.adStore.getAds(t.placement).count { it.adUnit.networkId == 60 && it.adUnit.isEnabled() } == 0) {
+                if (t.adStore.getOrCreateList(t.placement).count { it.adInfo.code == 60 && it.adInfo.status == 1 } == 0) {
                     AdGroupLoader.loadGroup(t, ctx, t.adUnits)
                 }
                 Unit
@@ -63,7 +66,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 delay(30L)
                 val r = input as BannerAdSource
                 r.notifyPrice(
-                    r.bannerView?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { r.price = it } } ?: 0.0,
+                    r.bannerView?.let { AdUtils.findEcpm(it, receiver as ATAdInfo, "d").also { r.ecpm = it } } ?: 0.0,
                     4
                 )
                 Unit
@@ -78,7 +81,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 delay(30L)
                 val source = input as NativeAdSource
                 source.notifyPrice(
-                    (source.nativeAd as ATNative?)?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { source.price = it } } ?: 0.0,
+                    (source.adInstance as ATNative?)?.let { AdUtils.findEcpm(it, receiver as ATAdInfo, "d").also { source.ecpm = it } } ?: 0.0,
                     4
                 )
                 Unit
@@ -95,7 +98,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
             7 -> {
                 delay(30L)
                 val source = input as RewardAdSource
-                source.notifyPrice((source.rewardAd as ATRewardVideoAd?)?.let { AdPriceReader.readPrice(it, receiver as ATAdInfo, "d").also { source.price = it } } ?: 0.0, 4)
+                source.notifyPrice((source.adInstance as ATRewardVideoAd?)?.let { AdUtils.findEcpm(it, receiver as ATAdInfo, "d").also { source.ecpm = it } } ?: 0.0, 4)
                 Unit
             }
             8 -> {
@@ -109,7 +112,7 @@ class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {
                 // job running mode 8 with that unit as receiver. If every unit is stored, the list
                 // is empty.
                 val list = j.adUnits.filter { e ->
-                    j.adStore.getAds(j.placement).none { it.adUnit.unitId == e.unitId }
+                    j.adStore.getOrCreateList(j.placement).none { it.adInfo.unitId == e.unitId }
                 }.map { entry ->
                     (scope as kotlinx.coroutines.CoroutineScope).async(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.NonCancellable) { LoadAdCoroutine2(8, entry, j).run(this) }
                 }

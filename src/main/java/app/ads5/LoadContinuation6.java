@@ -3,7 +3,7 @@ package app.ads5;
 import java.util.Iterator;
 
 import continuation.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation6 extends ContinuationImpl {
     public Iterator iterator;

@@ -11,10 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import J6.CoroutineScope;
-import app.runtime.ResultKt;
-import o6.Continuation;
-import p6.CoroutineSingletons;
-import q6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts one native ad load for the unit. It never suspends and returns as soon as the request is

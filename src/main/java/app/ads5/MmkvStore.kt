@@ -64,6 +64,8 @@ object MmkvStore {
 
     fun getMmkv(): MMKV? = getStorage()
 
+    fun get(key: String?): String? = getString(key)
+
     fun store(key: String?, value: String?) = putString(key, value)
 
     @JvmStatic fun putLong(key: String, value: Long) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads.listener.DelegatingBridge
-import app.ads.view.AdContainer
+import app.views.AdContainer
 import app.ads6.AdUtils
 import app.flags.LoadFlags
 import app.popup.ActionHandler

@@ -4,7 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import core.AdCallback;
+import app.adcore.AdCallback;
 
 /**
  * Routes one NativeAdListener to either a BannerAdapter2 (kind 0) or a NativeAdHolder (kind 1);

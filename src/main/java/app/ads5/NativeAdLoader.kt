@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads.ActionDispatcher
 import app.ads.listener.DelegatingBridge
-import adviews.AdContainer
+import app.views.AdContainer
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

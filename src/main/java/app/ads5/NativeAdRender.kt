@@ -11,7 +11,7 @@ import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
 import com.tradplus.ads.base.common.TPImageLoader
 import com.tradplus.ads.open.nativead.TPNativeAdRender
-import app.view.AdContainer
+import app.views.AdContainer
 
 class NativeAdRender(private var mContainer: ViewGroup?, private val adLayout: AdContainer) : TPNativeAdRender() {
 

@@ -23,7 +23,7 @@ import com.mbridge.msdk.widget.MBAdChoice;
 import java.util.HashMap;
 import java.util.List;
 
-import adview.AdContainer;
+import app.views.AdContainer;
 import app.ads.listener.DelegatingBridge;
 import ads.mediator.ContentViewWrapper;
 import ads.mediator.InterstitialAdHandler;

@@ -15,7 +15,7 @@ import app.ads5.AdInfo2;
  * Loads and shows a Pangle interstitial; showAd returns false until interstitialAd holds a loaded
  * ad.
  */
-public final class PangleInterstitialAd extends BaseAdLoader {
+public final class PangleInterstitialAd extends BaseInterstitialAdapter {
     public PAGInterstitialAd interstitialAd;
     public boolean shown;
 

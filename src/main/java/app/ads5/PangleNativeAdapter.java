@@ -18,9 +18,9 @@ import java.util.HashMap;
 
 import app.adevents.AdInfo;
 import app.ads.listener.DelegatingBridge;
-import app.callbacks.AdHost;
+import app.adhost.AdHost;
 import app.json.writer.ImpressionTracker;
-import app.nativead.AdContainer;
+import app.views.AdContainer;
 
 /**
  * Pangle native adapter. It loads by ad string when one is supplied and binds the ad into an

@@ -14,11 +14,11 @@ import strategy.StrategyAdapter
  */
 class PendingRequestCallback(private val owner: AdCacheManager, private val event: AdInfo2, private val key: String) : StrategyAdapter(owner, 4) {
     private var pendingCount = 0
-    private val finished = AtomicBoolean(false)
+    val finished = AtomicBoolean(false)
     /**
      * Starts as soon as the callback is built and is cancelled once C2S is notified.
      */
-    private val timeoutJob: Job = CoroutineScope(Dispatchers.IO).launch(block = DelayedAdLoader(owner, this, key, event, null))
+    private val timeoutJob: Job = CoroutineScope(Dispatchers.IO).launch { DelayedAdLoader(owner, this@PendingRequestCallback, key, event).load() }
 
     override fun onRequestStarted(code: Int) {
         // Only codes below 100 are counted. onPostRequest increments for the same range.

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.preload.PreloadCallbackV2;
 
-import common.AdCallback;
+import app.adcore.AdCallback;
 
 /**
  * type selects the target: 0 AppOpenAdHolder, 1 AdmobInterstitial, any other value

@@ -1,9 +1,9 @@
 package app.ads5;
 
-import app.coroutines.Continuation2;
-import app.coroutines.base.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.runtime.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.weather.callback.AlertListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,14 +16,14 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
     public final int mode; // 0 = startLoading, 1 = frostAlert, 2 = stormAlert
     public final AdData session;
 
-    public ReportCoroutine(AdData session, Continuation2 continuation, int mode) {
+    public ReportCoroutine(AdData session, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.session = session;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy must keep the mode so it runs the same task. Any mode other than 0 or 1 behaves
         // as 2.
         switch (mode) {
@@ -38,9 +38,9 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
         switch (mode) {
             // Each call builds a fresh instance bound to the given continuation and runs it with
             // Unit.
-            case 0: return ((ReportCoroutine) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((ReportCoroutine) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
-            default: return ((ReportCoroutine) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+            case 0: return ((ReportCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((ReportCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            default: return ((ReportCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

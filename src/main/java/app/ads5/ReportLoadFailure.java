@@ -7,10 +7,10 @@ import F.AdRewardInfo;
 import J6.CoroutineScope;
 import Y2.AdEventType;
 import Z2.WeatherListener;
-import app.runtime.ResultKt;
-import o6.Continuation;
-import p6.CoroutineSingletons;
-import q6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sends one load failure to the weather listener as OM_FAILED. It never

@@ -7,7 +7,7 @@ import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.HashMap;
 
-import adhost.AdHost;
+import app.adhost.AdHost;
 import ads.mediator.ProxyCallback;
 import ads.mediator.TaggedHolder;
 import app.tracking2.AppHelpers;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
-import adhost.AdHost;
+import app.adhost.AdHost;
 import app.ads.ActionDispatcher;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;

@@ -3,7 +3,7 @@ package app.ads5;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
-import support.AdHost;
+import app.adhost.AdHost;
 
 /**
  * Handles a Pangle rewarded load by storing the reported price on the adapter and bid result, then

@@ -4,7 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import base.AdCallback;
+import app.adcore.AdCallback;
 
 public final class RewardedVideoListener implements RewardedVideoAdListener {
     public final FacebookRewardedAdapter owner;

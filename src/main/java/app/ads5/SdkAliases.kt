@@ -25,3 +25,20 @@ typealias JsonUtils = SupportJson
 object SupportJson {
     val gson: com.google.gson.Gson get() = GsonHolder.GSON
 }
+typealias EventSettings = ConsentHolder
+typealias BaseAdLoader = BaseInterstitialAdapter
+typealias BaseAdAdapter = BaseAdapter
+typealias AdHost = app.adhost.AdHost
+typealias AuctionTable = AdCacheManager
+typealias AdGroupLoader = AdCacheManager
+typealias MultiAdLoader = AuctionManager
+typealias BannerAdSource = BannerAdAdapter2
+typealias NativeAdSource = NativeAdAdapter
+typealias RewardAdSource = RewardVideoAdapter2
+
+/** Checks before a group load. */
+object AdListUtils {
+    fun validate(units: List<*>) {
+        if (units.isEmpty()) throw NoSuchElementException("List is empty.")
+    }
+}

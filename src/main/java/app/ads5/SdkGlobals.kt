@@ -39,6 +39,9 @@ object SdkGlobals {
 
     var logLevel: Int = 1
 
+    /** 0: network 6 units load on every device; else only on devices DeviceState finds unrestricted. */
+    @JvmField var restrictMode: Int = 0
+
     /** Report events switched off remotely, one bit per EventType mask. */
     @JvmField var eventFlags: Long = 0L
 
@@ -130,6 +133,9 @@ object SdkGlobals {
 
         return mapping.contains(-1) || mapping.contains(placementType)
     }
+
+    @get:JvmName("appContextOrNull")
+    val appContext: Context? get() = getAppContext()
 
     fun getAppContext(): Context? {
         // Once an application is found it is cached, so the reflective lookups run at most until

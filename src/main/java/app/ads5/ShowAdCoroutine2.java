@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import render.AdContainer;
+import app.views.AdContainer;
 
 /**
  * Asks the adapter to render the native ad into the container with the given AdContainer. A false

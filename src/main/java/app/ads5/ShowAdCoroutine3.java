@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Timer;
 
 import continuation.Continuation2;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jobs.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ads5.AdInfo2;
-import app.runtime.ResultKt;
+import kotlin.ResultKt;
 
 public final class ShowAdCoroutine3 extends SuspendLambda implements Function2 {
     public final Activity activity;

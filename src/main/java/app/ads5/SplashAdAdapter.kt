@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Splash ad adapter using MBridge.
  */
 class SplashAdAdapter(
-    host: AdHost.AdHostCallback?
+    host: AdHost?
 ) : BaseAdapter(host) {
 
     private var splashHandler: MBSplashHandler? = null

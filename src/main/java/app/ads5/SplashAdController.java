@@ -13,7 +13,7 @@ import com.anythink.splashad.api.ATSplashAd;
 
 import java.util.HashMap;
 
-import host.AdHost;
+import app.adhost.AdHost;
 import kotlin.Unit;
 import state.AppFlags;
 import ui.ViewCallback;

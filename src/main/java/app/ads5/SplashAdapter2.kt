@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ads5.AdHostCallback
+import app.adhost.AdHost
 import app.tracking2.AppHelpers
 import com.tradplus.ads.base.GlobalTradPlus
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -17,7 +17,7 @@ import com.tradplus.ads.open.splash.TPSplash
  * Holds at most one TPSplash, created by the first load and reused by later loads until destroy
  * clears it.
  */
-class SplashAdapter2(callback: AdHostCallback) : BaseAdapter(callback) {
+class SplashAdapter2(callback: AdHost) : BaseAdapter(callback) {
     var splashAd: TPSplash?          = null
     var adContainer: ViewGroup?      = null
     var contentView: ViewGroup?      = null

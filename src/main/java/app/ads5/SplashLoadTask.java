@@ -9,7 +9,7 @@ import app.coroutines.AppScope;
 import app.coroutines.CoroutineLauncher;
 import app.runtime.LazyValue;
 import app.runtime.Result;
-import app.runtime.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 
-import common.AdCallback;
+import app.adcore.AdCallback;
 import kotlin.Unit;
 import network.NetworkMapper;
 

@@ -53,7 +53,7 @@ class SyncAction {
                 owner.pendingAdsA.add(PendingAd(item.adUnitId))
                  
                  val request = PendingRequestCallback(owner, item, requestId)
-                 owner.loader.execute(item, -1.0, request).start()
+                 owner.loader.createAdapter(item, -1.0, request).start()
              }
          }
          

@@ -2,7 +2,7 @@ package app.ads5;
 
 import android.os.Handler;
 
-import app.ads.callback.AdCallback;
+import app.adcore.AdCallback;
 import app.anr.ScheduledJob;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

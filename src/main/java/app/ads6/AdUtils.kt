@@ -1,7 +1,6 @@
 package app.ads6
 
 import kotlinx.coroutines.Deferred as BidConfig
-import app.ads5.AppLogger
 import app.ads5.PricePoint
 import app.ads5.SdkGlobals
 import app.airquality.MultiDispatchListener
@@ -440,6 +439,25 @@ abstract class AdUtils {
             logger.fine("$tagValue $formatValue: ${logEvent.message}")
 
         }
+
+        /** Names the ad callbacks use for [mapNetworkType], [searchPriceThreshold] and [buildEcpmInfo]. */
+        @JvmStatic
+        fun mapNetwork(networkFirmId: Int): Int = mapNetworkType(networkFirmId)
+
+        @JvmStatic
+        fun platformOf(networkFirmId: Int): Int = mapNetworkType(networkFirmId)
+
+        @JvmStatic
+        fun estimatePrice(placementId: String, low: Double, high: Double): Double = searchPriceThreshold(placementId, low, high)
+
+        @JvmStatic
+        fun estimateEcpm(placementId: String, low: Double, high: Double): Double = searchPriceThreshold(placementId, low, high)
+
+        @JvmStatic
+        fun toImpressionInfo(adInfo: ATAdInfo?): PricePoint = if (adInfo != null) buildEcpmInfo(adInfo) else PricePoint(0.0, 0)
+
+        @JvmStatic
+        fun toRevenueInfo(adInfo: ATAdInfo?): PricePoint = if (adInfo != null) buildEcpmInfo(adInfo) else PricePoint(0.0, 0)
 
         /** Same report as [reportSceneCost], under the name the show helpers use. */
         @JvmStatic

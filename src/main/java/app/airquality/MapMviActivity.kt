@@ -1,6 +1,9 @@
 package app.airquality
 
+import androidx.lifecycle.lifecycleScope
+import app.ui.MapSetupCoroutine
 import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import mvi.MviViewModel
@@ -30,6 +33,11 @@ abstract class MapMviActivity<S : Any, E : Any>(variant: Int) : BaseMapActivity(
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+    }
+
+    /** Wires the zoom buttons and asks the map fragment for its map again. */
+    fun loadMap() {
+        lifecycleScope.launch { MapSetupCoroutine(this@MapMviActivity)() }
     }
 
     init {

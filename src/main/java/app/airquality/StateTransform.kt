@@ -1,10 +1,11 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.airquality
 
 import androidx.sqlite.SQLiteConnection
 import app.airquality.ViewStateHolder
 import app.callbacks.CallbackHolder
 import earthquake.EarthquakeUiState
-import app.lambdas.IndexedProvider
 import app.location2.CityLocation
 import app.speech.tts.Engine
 import app.ui.activity.UiState
@@ -17,7 +18,12 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 
@@ -64,16 +70,16 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
             }
             13 -> {
                 val kClass = p1 as KClass<*>
-                val result = com.bumptech.glide.d_2.r(kClass)
+                val result = kClass.serializerOrNull()
                 // A serializer found by the first lookup wins. Otherwise a polymorphic serializer
                 // is made only when the Y6.c0.c check passes, else null.
-                return result ?: if (Y6.c0.c(kClass)) PolymorphicSerializer(kClass) else null
+                return result ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
             }
             14 -> {
                 val kClass = p1 as KClass<*>
-                var result: KSerializer<*>? = com.bumptech.glide.d_2.r(kClass)
+                var result: KSerializer<*>? = kClass.serializerOrNull()
                 if (result == null) {
-                    result = if (Y6.c0.c(kClass)) PolymorphicSerializer(kClass) else null
+                    result = if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 }
                 // This is the same lookup as id 13, but a found serializer is returned as its
                 // nullable form. Null still means none was found.
@@ -99,11 +105,11 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
                 val builder = p1 as ClassSerialDescriptorBuilder
                 // These element names and their order make up the descriptor. Renaming or
                 // reordering them changes it.
-                builder.element("JsonPrimitive", Z6.p_2(IndexedProvider(2)))
-                builder.element("JsonNull", Z6.p_2(IndexedProvider(3)))
-                builder.element("JsonLiteral", Z6.p_2(IndexedProvider(4)))
-                builder.element("JsonObject", Z6.p_2(IndexedProvider(5)))
-                builder.element("JsonArray", Z6.p_2(IndexedProvider(6)))
+                builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                builder.element("JsonNull", JsonNull.serializer().descriptor)
+                builder.element("JsonLiteral", JsonElement.serializer().descriptor.getElementDescriptor(2))
+                builder.element("JsonObject", JsonObject.serializer().descriptor)
+                builder.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
             20 -> {
@@ -112,7 +118,7 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
                 val entryKey = entry.key
                 val entryValue = entry.value
                 val builder = StringBuilder()
-                app.util3.E_2.a(builder, entryKey)
+                builder.append(JsonPrimitive(entryKey))
                 // The key is written through E_2.a, then a colon and the value's string form.
                 return builder.append(':').append(entryValue).toString()
             }

@@ -1,9 +1,9 @@
 package app.alert
 
-import app.weather.alert.ResidentNotificationUpdate
+
 
 class BuilderBlockRunner(
-    private val block: ResidentNotificationUpdate,
+    private val block: suspend (NotificationBuilder) -> Unit,
     private val notifyBuilder: NotificationBuilder
 ) {
 

@@ -1,6 +1,7 @@
 package app.alert
 
 import android.content.Context
+import app.condition.ConditionChecker
 import app.indexing.AppHelpers
 import app.util2.WeatherUtils
 

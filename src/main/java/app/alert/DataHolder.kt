@@ -21,7 +21,7 @@ import app.analytics.TrackingUtils
 import app.gradient.GradientStops
 import app.ids.IdProvider
 import app.lazy.Lazys
-import app.net.tls.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 import app.res.ColorInflater
 import app.res.XmlAttrs
 import app.storage.Clock

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import app.city.City
 import app.settings.AppSettings
+import app.settings.PushSettings
 import app.time.Clock
 import app.util2.Prefs
 import app.weather.model2.ForecastData
@@ -17,17 +18,17 @@ abstract class PushDispatcher {
     /**
      * 推送类型
      */
-    abstract fun getPushType(): PushType
+    abstract val pushType: PushType
 
     /**
      * 分值
      */
-    abstract fun getScore(): Float
+    abstract val score: Float
 
     /**
      * 唯一标记
      */
-    abstract fun getKey(): String
+    abstract val key: String
 
     /**
      * 发送推送
@@ -37,19 +38,19 @@ abstract class PushDispatcher {
      * @param locked 是否锁屏
      * @return 是否发送成功
      */
-    abstract suspend fun doSend(context: Context, city: City, forecast: ForecastData, locked: Boolean): Boolean
+    abstract suspend fun doSend(context: Context, city: City?, forecast: ForecastData?, locked: Boolean): Boolean
 
     /**
      * 其他限制检测
      */
-    open fun checkCondition(context: Context, city: City, locked: Boolean): Boolean {
+    open fun checkCondition(context: Context, city: City?, locked: Boolean): Boolean {
         return true
     }
 
     /**
      * 最大发送限制
      */
-    open fun getLimit(): Int = -1
+    open val limit: Int get() = -1
 
     /**
      * 发送消息
@@ -60,8 +61,8 @@ abstract class PushDispatcher {
      */
     suspend fun sendIfAllowed(
         context: Context,
-        city: City,
-        forecast: ForecastData,
+        city: City?,
+        forecast: ForecastData?,
         bypassLimit: Boolean,
     ): Boolean {
         // The screen-off state is treated as locked. It is read once and reused for the limit
@@ -71,14 +72,14 @@ abstract class PushDispatcher {
         if (!bypassLimit) {
             // Both checks are skipped when bypassLimit is true. The rate limiter runs first, on
             // the IO dispatcher, and checkCondition is only reached if it passes.
-            if (!withContext(Dispatchers.IO) { PushRateLimiter(this@PushDispatcher, locked) }) return false
+            if (!withContext(Dispatchers.IO) { isRateLimitAllowed(locked) }) return false
             if (!checkCondition(context, city, locked)) return false
         }
         val suc = doSend(context, city, forecast, locked)
         // Only a successful non-resident send is recorded. A failed send or a resident push leaves
         // times, counts and notifyFixedTimeTomorrow untouched.
-        if (suc && getPushType() != PushType.RESIDENT) {
-            val key = getPushType().key()
+        if (suc && pushType != PushType.RESIDENT) {
+            val key = pushType.key()
             val now = Clock.now()
             AppSettings.notifyFixedTimeTomorrow = now
             val prefs = Prefs.instance
@@ -98,7 +99,7 @@ abstract class PushDispatcher {
     /**
      * 重发间隔
      */
-    open fun getDelayMillis(): Long = -1
+    open val delayMillis: Long get() = -1
 
     /**
      * 重置
@@ -110,5 +111,13 @@ abstract class PushDispatcher {
     /**
      * 最大推送次数
      */
-    open fun getMaxCount(): Int = -1
+    open val maxCount: Int get() = -1
+
+    /** Name of this rule in the rate-limit log. */
+    open val logTag: String get() = javaClass.simpleName
+
+    /** Whether the user has this push's category switched on. */
+    open fun isOpen(): Boolean = PushSettings.isPushCategoryEnabled(pushType.category)
 }
+
+typealias AlertTaskBase = PushDispatcher

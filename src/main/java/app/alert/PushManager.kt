@@ -115,10 +115,10 @@ class PushManager(
                 if (!p.isPushAllowed()) continue
                 // 需要发送推送是才返回true
                 if (p.sendIfAllowed(
-                        app = context,
+                        context = context,
                         city = city,
-                        flow = cityDetail,
-                        fg = false
+                        forecast = cityDetail,
+                        bypassLimit = false
                     )
                 ) return
             } catch (e: Exception) {
@@ -140,10 +140,10 @@ class PushManager(
             try {
                 // 需要发送推送是才返回true
                 if (p.sendIfAllowed(
-                        app = context,
+                        context = context,
                         city = null,
-                        flow = null,
-                        fg = false
+                        forecast = null,
+                        bypassLimit = false
                     )
                 ) return
             } catch (e: Exception) {

@@ -25,8 +25,8 @@ suspend fun PushDispatcher.isRateLimitAllowed(app: Boolean): Boolean = withConte
         // 新的一天重置计数
         if (!DateUtils.isSameDay(last, now))
             Prefs.putInt(
-                if (app) "push_lock_count_$key" else "push_count_$key",
-                0
+                0,
+                if (app) "push_lock_count_$key" else "push_count_$key"
             )
     }
 

@@ -19,10 +19,10 @@ fun PushManager.refreshJob(app: Context): Job = scope.launch {
             } else null
             pushQueueManager.residentNotify
                 .sendIfAllowed(
-                    app = app,
+                    context = app,
                     city = city,
-                    flow = weatherDetail,
-                    fg = false
+                    forecast = weatherDetail,
+                    bypassLimit = false
                 )
         }
     } catch (e: Exception){

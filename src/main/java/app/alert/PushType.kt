@@ -31,6 +31,18 @@ enum class PushType {
     fun priority(): Int = code()
     fun id(): Int = code()
 
+    /** The settings group that switches this push on and off. */
+    val category: AlertCategory
+        get() = when (this) {
+            RESIDENT, NO_CITY, LOCATION_FAIL -> AlertCategory.REALTIME
+            HURRICANE -> AlertCategory.HURRICANE
+            EARTHQUAKE -> AlertCategory.EARTHQUAKE
+            RAINFALL, MINUTE_RAINING, RAINFALL_TODAY, RAINFALL_TOMORROW -> AlertCategory.RAINFALL
+            BAD_WEATHER, WEATHER_TYPE, WEATHER_CHANGE, WIND_SPEED_TODAY, WIND_SPEED_TOMORROW,
+            TEMP_DIFF_TODAY, TEMP_DIFF_TOMORROW -> AlertCategory.WARNING
+            FIXED_TIME_TODAY, FIXED_TIME_TOMORROW, SUNRISE, SUNSET, AIR_CONTAMINATION, RESOURCE -> AlertCategory.DAILY
+        }
+
     /** Offset added to per-item notification ids (slots 1..15), so types never share an id. */
     fun weight(): Int = code() * 100
 

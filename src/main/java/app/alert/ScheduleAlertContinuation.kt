@@ -1,6 +1,7 @@
 package app.alert
 
 import android.content.Context
+import app.condition.ConditionChecker
 import app.weather.alert.WeatherNoticeBar
 
 internal suspend fun PushManager.scheduleAlertContinuation(context: Context, isForeground: Boolean) {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.alert.PushManager
 import app.alert.PushType
+import app.alert.checkAlertContinuation
 import app.alert.processCityContinuation
 import app.alert.refreshJob
 import app.alert.refreshTimestampContinuation
@@ -46,6 +47,11 @@ class PushScheduler(val pushScheduler: PushManager) {
     /** Sends one push of [type]; [ignoreCondition] skips the send conditions. */
     fun process(context: Context, type: PushType, ignoreCondition: Boolean) {
         pushScheduler.scope.launch { pushScheduler.processCityContinuation(context, type, ignoreCondition) }
+    }
+
+    /** Checks in the background whether a no-city push is due (the app went to the background). */
+    fun checkAlerts(context: Context) {
+        pushScheduler.scope.launch { pushScheduler.checkAlertContinuation(context) }
     }
 
     /** Stops the push monitor and removes the resident push. */

@@ -1,6 +1,6 @@
 package app.alert2
 
-import app.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.internal.Ref
 
 /**

@@ -9,8 +9,8 @@ import app.alert.PushType
 import app.city.City
 import app.database2.WeatherNavigation
 import app.navigation.ActivityLauncher
-import app.startup.PermissionTask
-import app.startup.TaskStatus
+import app.alert.PermissionTask
+import app.alert.TaskStatus
 import app.sync.CityRepository
 import app.tracking2.AppHelpers
 import app.tracking2.ComponentLocator
@@ -25,7 +25,7 @@ import weather.hurricane.Hurricane
 class NotifyActionTask(private val activity: MainActivity) : PermissionTask {
 
     override val name: String = "NotifyActionTask"
-    override val order: Int = 2
+    override val priority: Int = 2
 
     /**
      * Lazy, so the activity's repository is only read once a handler needs a city.

@@ -17,11 +17,13 @@ import com.lorlerio.dailyalert.App
 import com.facebook.appevents.m_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
-import events.logEvent
-import events.logKeyEvent
+import app.tracking2.AppHelpers.logEvent
+import app.tracking2.logFirebaseEvent as logKeyEvent
 import app.alert2.PushScheduler
-import tasks.PermissionTask
-import tasks.TaskStatus
+import app.di.AppComponent2
+import app.locator.ComponentLocator
+import app.alert.PermissionTask
+import app.alert.TaskStatus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
@@ -44,8 +46,8 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
 
     private val requester = ActionDispatcher(activity, 15)
 
-    private val citiesLazy = lazy { CityRepository() }
-    private val syncerLazy = lazy { AccountSyncer() }
+    private val citiesLazy = lazy { (ComponentLocator.fromContext(activity) as AppComponent2).cityRepositoryProvider.get() as CityRepository }
+    private val syncerLazy = lazy { (ComponentLocator.fromContext(activity) as AppComponent2).authProvider.get() as AccountSyncer }
     private val settingsLazy = lazy { PushScheduler() }
 
 
@@ -55,7 +57,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
         return if (type == 0) !cities.isNullOrEmpty() else cities.isNullOrEmpty()
     }
 
-    override suspend fun run() {
+    override suspend fun execute() {
 
         if (type == 0) {
             requestNotifyPermission()

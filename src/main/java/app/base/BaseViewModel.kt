@@ -1,11 +1,7 @@
 package app.base
 
-import mvi.MviViewModel
-
-/** Marks a screen state. */
-interface ViewState
-
-/** Marks what a screen asks its view model to do. */
-interface ViewIntent
-
-abstract class BaseViewModel : MviViewModel<ViewState, ViewIntent>()
+// One set of screen types for all view models: the app.mvi ones.
+typealias ViewState = app.mvi.ViewState
+typealias ViewIntent = app.mvi.ViewIntent
+typealias RangeOption = app.mvi.RangeOption
+typealias BaseViewModel = app.mvi.BaseViewModel

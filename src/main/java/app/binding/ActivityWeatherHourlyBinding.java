@@ -34,6 +34,10 @@ public final class ActivityWeatherHourlyBinding implements ViewBinding {
         return root;
     }
 
+    public RecyclerView getRvHourly() {
+        return recyclerView;
+    }
+
     public static ActivityWeatherHourlyBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

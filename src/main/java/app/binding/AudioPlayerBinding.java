@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -63,6 +64,15 @@ public final class AudioPlayerBinding implements ViewBinding {
      * Each cast returns the same object; its only effect is to enforce the root type for that
      * variant.
      */
+    // Names the screens read. seekBar is the player's SeekBar (variant 0); the other variants hold
+    // another view there and are read through seekbarPlayer.
+    public final ImageView getPlayButton() { return (ImageView) ivPlay; }
+    public final SeekBar getSeekBar() { return (SeekBar) seekbarPlayer; }
+    public final AppCompatTextView getEndTime() { return tvEndTime; }
+    public final AppCompatTextView getStartTime() { return tvStartTime; }
+    public final TextView getNowText() { return (TextView) tvNow; }
+    public final View getColorView() { return tvNow; }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -55,6 +55,15 @@ public final class RainChartBinding implements ViewBinding {
         this.tvTempMinData = tvTempMinData;
     }
 
+    // The card header of variant 5; null in the other variants.
+    public SectionHeaderBinding layoutCardTop;
+
+    // Names the screens read; rainForecast, temp and tempMinData are text in the layouts that read them.
+    public final View getChart() { return rvChart; }
+    public final TextView getRainForecast() { return (TextView) tvRainForecast; }
+    public final TextView getTemp() { return (TextView) tvTemp; }
+    public final TextView getTempMinData() { return (TextView) tvTempMinData; }
+
     @Override
     @NonNull
     public final View getRoot() {
@@ -150,6 +159,7 @@ public final class RainChartBinding implements ViewBinding {
             RiseSetProgressView rvChart, AppCompatTextView tvTempMinData, AppCompatTextView tvRainForecast,
             AppCompatTextView tvTemp) {
         variant = 5;
+        this.layoutCardTop = sectionHeader;
         this.rootView = rootView;
         this.rvChart = rvChart;
         this.tvTempMinData = tvTempMinData;

@@ -33,6 +33,9 @@ public final class SectionHeaderBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
+    public final TextView getTitleText() { return tvTitle; }
+    public final TextView getMoreText() { return tvMore; }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -13,7 +13,8 @@ import app.binding.ContentSwitchBinding
 import app.binding.HourlyItemBinding
 import app.binding.LoadingBinding
 import app.binding.RainChartBinding
-import com.facebook.appevents.m_2.j
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
 
@@ -27,10 +28,10 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
     // LinearLayout.
     val view = inflater.inflate(R.layout.activity_city_search, null, false)
     val bannerView = (
-            j(R.id.banner_view, (view))
+            ViewBindings.findChildViewById<View>(view, R.id.banner_view)
             as BannerView?)
         ?: throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.banner_view))}")
-    val layoutCityLocation = j(R.id.layout_city_location, (view))
+    val layoutCityLocation = ViewBindings.findChildViewById<View>(view, R.id.layout_city_location)
   if (layoutCityLocation == null)
   {
     throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.layout_city_location
@@ -45,7 +46,7 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
     // missing-view message.
     val loadingCityLocation = LoadingBinding(layoutCityLocation as FrameLayout,
         0, rvCityLocation)
-    val layoutCitySearch = j(R.id.layout_city_search, (view))
+    val layoutCitySearch = ViewBindings.findChildViewById<View>(view, R.id.layout_city_search)
   if (layoutCitySearch == null)
   {
     throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.layout_city_search))}")
@@ -61,7 +62,7 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
     val layoutCitySearchBinding = ContentSwitchBinding(
         layoutCitySearch as FrameLayout,
         llEmpty,rvCitySearch)
-    val layoutCitySuggest = j(R.id.layout_city_suggest, (view))
+    val layoutCitySuggest = ViewBindings.findChildViewById<View>(view, R.id.layout_city_suggest)
   if (layoutCitySuggest == null)
   {
     throw NullPointerException("Missing required view with ID: ${(view.resources.getResourceName(R.id.
@@ -88,18 +89,18 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
     val layoutSuggest = HourlyItemBinding(layoutCitySuggest
     as LinearLayout, lyLocate, rvList, tvLocateName, 1)
     // The search bar's input, back, clear and search views all come from layout_search.
-    val layoutSearch = j(R.id.layout_search, view)
+    val layoutSearch = ViewBindings.findChildViewById<View>(view, R.id.layout_search)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.layout_search)}")
-    val etInput = (j(R.id.et_input, layoutSearch)
+    val etInput = (ViewBindings.findChildViewById<View>(layoutSearch, R.id.et_input)
     as AppCompatEditText?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.et_input)}")
-    val ivBack = (j(R.id.iv_back, layoutSearch)
+    val ivBack = (ViewBindings.findChildViewById<View>(layoutSearch, R.id.iv_back)
     as AppCompatImageView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.iv_back)}")
-    val ivClear = (j(R.id.iv_clear, layoutSearch)
+    val ivClear = (ViewBindings.findChildViewById<View>(layoutSearch, R.id.iv_clear)
     as com.google.android.material.imageview.ShapeableImageView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.iv_clear)}")
-    val tvSearch = (j(R.id.tv_search, layoutSearch)
+    val tvSearch = (ViewBindings.findChildViewById<View>(layoutSearch, R.id.tv_search)
     as AppCompatTextView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutSearch.resources.getResourceName(R.id.tv_search)}")
     // The search bar root must be a LinearLayout, or this cast throws.

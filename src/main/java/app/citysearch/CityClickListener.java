@@ -1,9 +1,8 @@
 package app.citysearch;
 
-import app.base.ViewIntent;
 
 /**
  * Adds no members to ViewIntent. CityClickListenerImpl is the shown implementation.
  */
-public interface CityClickListener extends ViewIntent {
+public interface CityClickListener extends CitySearchIntent {
 }

@@ -1,9 +1,9 @@
 package app.citysearch;
 
-import app.base.RangeOption;
+import app.mvi.RangeOption;
 
 /**
  * Adds no members to RangeOption. The two no-op singletons implement it.
  */
-public interface CityListenerBase extends RangeOption {
+public interface CityListenerBase extends RangeOption, CityPage {
 }

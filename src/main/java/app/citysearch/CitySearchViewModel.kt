@@ -56,8 +56,8 @@ class CitySearchViewModel(
     override fun handleIntent(intent: ViewIntent) {
 
         when (val intent = intent as CitySearchIntent) {
-            is ClickListenerImpl -> viewModelScope.launch {
-                sendEffect(EffectImpl)
+            is CityClickListenerImpl -> viewModelScope.launch {
+                sendEffect(CityClickNoOpB.INSTANCE)
                 // Double-checked lock so concurrent clicks share one cached LocationResolver.
                 val locationResolver = LocationPermissionRequester.cachedService
                     ?: synchronized(LocationPermissionRequester::class.java) {
@@ -82,7 +82,7 @@ class CitySearchViewModel(
                         postAction(StateMapper(result.value as List<Any?>?, 0))
                     }
                 }
-                sendEffect(LoadingFinished)
+                sendEffect(CityClickNoOp.INSTANCE)
             }
 
             is SelectCity -> viewModelScope.launch {
@@ -109,7 +109,7 @@ class CitySearchViewModel(
                     // Kind 2 is posted before searching, so the state holds the query while
                     // results load.
                     postAction(ActionTask(text = query, kind = 2))
-                    sendEffect(EffectImpl)
+                    sendEffect(CityClickNoOpB.INSTANCE)
                     when (val result = cityRepository.searchCities(query)) {
                         is Right -> {
                             postAction(
@@ -124,7 +124,7 @@ class CitySearchViewModel(
                         else -> {}
                     }
                     // Sent even when the search fails, matching the EffectImpl above.
-                    sendEffect(LoadingFinished)
+                    sendEffect(CityClickNoOp.INSTANCE)
                 }
             }
         }

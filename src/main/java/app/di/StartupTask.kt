@@ -4,11 +4,11 @@ import app.ads.AppOpenAdController
 
 import speech.tts.AlarmScheduler
 
-import analytics.logAppsFlyerEvent
-import analytics.logFirebaseEvent
-import analytics.logStatEvent
+import app.tracking2.logAppsFlyerEvent
+import app.tracking2.logFirebaseEvent
+import app.tracking2.AppHelpers.logStatEvent
 
-import prefs.AppPrefs
+import app.settings.AppSettings as AppPrefs
 
 import tracking.AdTracker
 
@@ -50,7 +50,7 @@ internal suspend fun startupTask(
             when (daysSince) {
                 2 ->
                     if (!flagE) {
-                        if (!AppPrefs.getFlagSet(2)) {
+                        if (!AppPrefs.isFlagSet(2)) {
                             logFirebaseEvent(null, "dw_active_d2")
                             logAppsFlyerEvent("dw_active_d2", null)
                             // The stored flag is written after both events, so a start that stops
@@ -62,7 +62,7 @@ internal suspend fun startupTask(
 
                 3 ->
                     if (!flagF) {
-                        if (!AppPrefs.getFlagSet(3)) {
+                        if (!AppPrefs.isFlagSet(3)) {
                             logFirebaseEvent(null, "dw_active_d3")
                             logAppsFlyerEvent("dw_active_d3", null)
                             AppPrefs.setFlagSet(3)
@@ -72,7 +72,7 @@ internal suspend fun startupTask(
 
                 7 ->
                     if (!flagG) {
-                        if (!AppPrefs.getFlagSet(7)) {
+                        if (!AppPrefs.isFlagSet(7)) {
                             logFirebaseEvent(null, "dw_active_d7")
                             logAppsFlyerEvent("dw_active_d7", null)
                             AppPrefs.setFlagSet(7)
@@ -82,7 +82,7 @@ internal suspend fun startupTask(
 
                 14 ->
                     if (!flagH) {
-                        if (!AppPrefs.getFlagSet(14)) {
+                        if (!AppPrefs.isFlagSet(14)) {
                             logFirebaseEvent(null, "dw_active_d14")
                             logAppsFlyerEvent("dw_active_d14", null)
                             AppPrefs.setFlagSet(14)

@@ -2,9 +2,8 @@ package app.dialog
 
 import android.os.Bundle
 import android.view.View
-import app.location.ActionLambda
+import app.viewbinding.fragmentViewBinding
 import app.ui.BaseBottomSheetDialogFragment
-import com.bumptech.glide.e_2
 import com.weather.forecast.dailyalert.R
 
 class AppScoreDialog : BaseBottomSheetDialogFragment(R.layout.dialog_app_score) {
@@ -19,7 +18,7 @@ class AppScoreDialog : BaseBottomSheetDialogFragment(R.layout.dialog_app_score) 
     }
 
     var rating = 0
-    var onConfirm: ActionLambda? = null
+    var onConfirm: ((Int) -> Unit)? = null
 
     /**
      * Fills stars 1..value and outlines the rest. For example, 3 fills three stars and shows the

@@ -3,8 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import app.ui.BaseBottomSheetDialogFragment
-import app.weather.widget.DesktopGuideCallback
-import com.bumptech.glide.e_2
+import app.viewbinding.fragmentViewBinding
 import com.weather.forecast.dailyalert.R
 
 class DesktopGuideDialog : BaseBottomSheetDialogFragment(R.layout.dialog_desktop_guide) {
@@ -14,7 +13,7 @@ class DesktopGuideDialog : BaseBottomSheetDialogFragment(R.layout.dialog_desktop
     /**
      * If this is left null, confirm only closes the dialog.
      */
-    var onConfirm: DesktopGuideCallback? = null
+    var onConfirm: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

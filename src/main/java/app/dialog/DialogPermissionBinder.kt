@@ -56,6 +56,6 @@ object DialogPermissionBinder : (View) -> DialogPermissionBinding {
                     }
                 }
             }
-        } ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -17,8 +17,6 @@ import app.util2.DateFormatter
 import app.util2.DateUtils
 import app.viewbinding.fragmentViewBinding
 import app.weather.model2.ForecastData
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.onCompletion

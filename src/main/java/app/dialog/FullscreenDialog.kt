@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import com.facebook.appevents.i_2
+import androidx.core.view.WindowCompat
 import com.weather.forecast.dailyalert.R
 
 class FullscreenDialog : LoadingDialog(R.style.AppDialog_Fullscreen) {
@@ -18,7 +18,9 @@ class FullscreenDialog : LoadingDialog(R.style.AppDialog_Fullscreen) {
 
     override fun applyWindowStyle(window: Window) {
 
-        i_2.f(window, true, false)
+        // Draws behind the system bars (the root is padded by the insets below), light status bar.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).run { isAppearanceLightStatusBars = true; isAppearanceLightNavigationBars = false }
 
         // Set after the parent's styling runs, so it overrides any value applied there.
         super.applyWindowStyle(window)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.BaseBottomSheetDialogFragment
 import com.weather.forecast.dailyalert.R
+import app.viewbinding.fragmentViewBinding
 
 class PermissionDialogFragment : BaseBottomSheetDialogFragment(R.layout.dialog_permission) {
     /**

@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.ui.BaseDialogFragment
 import appupdate.AppUpdateLauncher
-import com.bumptech.glide.e_2
 import com.weather.forecast.dailyalert.R
 import update.VersionInfo2
+import app.viewbinding.fragmentViewBinding
 
 /**
  * Full-screen upgrade prompt built from the VersionInfo2 passed in the arguments.

@@ -2,16 +2,18 @@ package app.feedback
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
-import app.base.ViewIntent
+import app.viewmodel.BaseViewModel
+import app.viewmodel.ViewIntent
 import app.city.query.CityQueryFunction
 import app.settings.AppSettings
 import app.sync.AccountSyncer
 import app.sync.CityRepository
-import app.util.either.Left
-import app.util.either.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import app.util2.StoreUtils
 import com.lorlerio.dailyalert.App
+import com.weather.forecast.dailyalert.R
+import feedback.FeedbackEffect
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel(
@@ -62,7 +64,7 @@ class FeedbackViewModel(
                 viewModelScope.launch {
                     updateState(CityQueryFunction(15))
 
-                    val geoInfo = buildMap {
+                    val geoInfo = buildMap<String, String> {
                         val timeStr = AppSettings.locationSuccessTimeMs
 
                         timeStr.takeIf { it.isNotEmpty() }
@@ -91,18 +93,18 @@ class FeedbackViewModel(
                     // "[3][{lat=12.5, lon=-3.25, cityId=…, simCountry=…}] " followed by the user's
                     // text.
                     val location = "$sourceType[$geoInfo] "
-                    val fullContent = "$location${uiState.content}"
-                    val emailAddr = uiState.email
+                    val fullContent = "$location${uiState.value.content}"
+                    val emailAddr = uiState.value.email
                     // Type ids are joined with commas, e.g. "2,5"; an empty selection sends an
                     // empty string.
-                    val typesString = uiState.selectedTypes.map { it.id }.joinToString(",")
+                    val typesString = uiState.value.selectedTypes.map { it.id }.joinToString(",")
 
                     when (accountRepo.sendAccountUpdate(fullContent, emailAddr, typesString)) {
                         is Right -> {
-                            sendEffect(SubmitSuccess(1))
+                            sendEffect(FeedbackEffect.FeedbackSubmitted)
                         }
                         is Left -> {
-                            sendEffect(SubmitFailure(1))
+                            sendEffect(FeedbackEffect.ShowErrorMessage(App.appContext.getString(R.string.wetter_we_toast_network)))
                         }
                     }
 

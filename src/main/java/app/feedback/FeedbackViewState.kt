@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.base.ViewState
+import app.viewmodel.ViewState
 
 /**
  * Immutable screen state; canSubmit is true only while content is non-blank.
@@ -12,4 +12,8 @@ data class FeedbackViewState(
     val selectedTypes: Set<FeedbackType>,
     val isLoading: Boolean,
     val canSubmit: Boolean
-) : ViewState
+) : ViewState {
+    val tags: Set<FeedbackType> get() = selectedTypes
+    val isSubmitEnabled: Boolean get() = canSubmit
+    val isSubmitting: Boolean get() = isLoading
+}

@@ -1,12 +1,12 @@
 package app.home
 
 import actions.FragmentAction
-import analytics.appevent
+import app.tracking2.AppHelpers.logEvent as appevent
 import android.os.Bundle
 import android.view.View
 import base.BaseFragment
 import app.binding.ContainerBinding as FragmentHomeAddCityBinding
-import viewbinding.viewBinding
+import app.viewbinding.fragmentViewBinding as viewBinding
 
 /**
  * [AddCityFragment] is a [BaseFragment] subclass that provides functionality for

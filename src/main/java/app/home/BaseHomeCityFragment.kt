@@ -13,13 +13,13 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.weather.forecast.dailyalert.R
 
-import factories.ViewModelFactories
-import generated.GeneratedComponentOwner
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import managers.ComponentHolder
-import managers.ComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import ui.BaseFragment
 import app.ads5.AppLogger
 import mvi.MviViewModel
@@ -31,11 +31,11 @@ import kotlinx.coroutines.flow.emptyFlow
  * Shared base for three home fragments picked by variant; it owns component setup, attach handling
  * and the wiring of view state, effects and UI events.
  */
-abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, GeneratedComponentOwner<Any?> {
-    private var componentManager: ComponentManager? = null
+abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, GeneratedComponentManagerHolder {
+    private var componentManager: ContextWrapper? = null
     private var injected = false
     @Volatile
-    private var generatedComponent: ComponentHolder? = null
+    private var generatedComponent: FragmentComponentManager? = null
     // 0: empty city page, 1: city page, 2: city weather
     val variant: Int
     private val componentLock: Any = Any()
@@ -53,11 +53,16 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
      * Double-checked creation: the volatile field plus the lock give a single ComponentHolder even
      * when several threads ask at once.
      */
+    final override fun componentManager(): FragmentComponentManager {
+        generatedComponent()
+        return generatedComponent!!
+    }
+
     final override fun generatedComponent(): Any? {
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = ComponentHolder(this)
+                    generatedComponent = FragmentComponentManager(this)
                 }
             }
         }
@@ -66,14 +71,14 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
 
     open fun ensureComponentOne() {
         if (componentManager == null) {
-            componentManager = ComponentManager(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     open fun ensureComponentTwo() {
         if (componentManager == null) {
-            componentManager = ComponentManager(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -96,11 +101,11 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
         }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     open fun ensureComponentThree() {
         if (componentManager == null) {
-            componentManager = ComponentManager(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -146,7 +151,7 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
      */
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentManager(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
@@ -186,9 +191,9 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
         when (variant) {
             0 -> {
                 super.onAttach(activity)
-                val manager: ComponentManager? = componentManager
+                val manager: ContextWrapper? = componentManager
                 dagger.hilt.internal.Preconditions.checkState(
-                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    manager == null || FragmentComponentManager.findActivity(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentOne()
                 if (!injectedFlag) {
@@ -199,9 +204,9 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
             }
             1 -> {
                 super.onAttach(activity)
-                val manager: ComponentManager? = componentManager
+                val manager: ContextWrapper? = componentManager
                 dagger.hilt.internal.Preconditions.checkState(
-                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    manager == null || FragmentComponentManager.findActivity(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentTwo()
                 if (!injectedFlag) {
@@ -212,9 +217,9 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
             }
             else -> {
                 super.onAttach(activity)
-                val manager: ComponentManager? = componentManager
+                val manager: ContextWrapper? = componentManager
                 dagger.hilt.internal.Preconditions.checkState(
-                    manager == null || ComponentHolder.unwrap(manager) === activity,
+                    manager == null || FragmentComponentManager.findActivity(manager) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
                 ensureComponentThree()
                 if (!injectedFlag) {

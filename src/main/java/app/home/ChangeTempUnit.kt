@@ -1,6 +1,6 @@
 package app.home
 
-import units.TemperatureUnit
+import app.units.TemperatureUnit
 
 /**
  * Action that switches the temperature unit used to render values.

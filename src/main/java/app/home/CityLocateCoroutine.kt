@@ -5,7 +5,6 @@ import app.location.LocationResolver
 import app.tracking2.AppHelpers
 import app.util.either.Failure
 import app.util.either.Success
-import com.facebook.appevents.appContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,7 +29,7 @@ class CityLocateCoroutine(
         val resolver = LocationPermissionRequester.resolver
             ?: synchronized(LocationPermissionRequester::class.java) {
                 LocationPermissionRequester.resolver
-                    ?: LocationResolver(appContext()).also { LocationPermissionRequester.resolver = it }
+                    ?: LocationResolver(com.lorlerio.dailyalert.App.appContext).also { LocationPermissionRequester.resolver = it }
             }
 
         val locationMeCity = resolver.locate().also {

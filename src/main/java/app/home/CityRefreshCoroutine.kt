@@ -16,7 +16,7 @@ class CityRefreshCoroutine(
     private val l3: Any?,
     private val label: Int,
     private val completion: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         vm.cityRepo.refreshCities()
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class CityWeatherCoroutine(
     private val fragment: CityWeatherFragment,
     private val state: HomeCityViewState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.showWeatherEffect(state)
 }

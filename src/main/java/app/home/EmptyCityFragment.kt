@@ -8,17 +8,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.binding.viewBinding
+import app.viewbinding.fragmentViewBinding as viewBinding
 import app.dialog.LoadingDialog
 import app.location.LocationPermissionRequester
 import mvi.MviViewModel
 import app.toast.ToastHelper
 import app.tracking2.AppHelpers
 
-import com.bumptech.glide.localizedString
-import com.bumptech.glide.setClickHandler
-import com.facebook.appevents.cancelLoading
-import com.facebook.appevents.effectJob
+import kotlinx.coroutines.Job
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.FragmentHomeCityEmptyBinding
 import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity
@@ -62,7 +59,20 @@ class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent
      */
     val effectChannel = Channel<CityHomeIntent>(Channel.BUFFERED)
 
-    private val binding by viewBinding(FragmentHomeCityEmptyBinding::bind)
+    val binding by viewBinding(FragmentHomeCityEmptyBinding::bind)
+
+    /** Shows the loading dialog while a locate runs; cancelLoading stops it and closes the dialog. */
+    var effectJob: Job? = null
+
+    fun cancelLoading() {
+        effectJob?.cancel()
+        (childFragmentManager.findFragmentByTag("pnjSXIwtQW") as? LoadingDialog)?.dismissSafely()
+    }
+
+    // The privacy and terms pages and the menu, as HomeClickHandler opens them.
+    private fun onPrivacy() = HomeClickHandler(this, 0)(binding.tvPolicy)
+    private fun onService() = HomeClickHandler(this, 1)(binding.tvTerms)
+    private fun onEmptyMenuClicked() = HomeClickHandler(this, 2)(binding.root)
     override fun initUi() {
         // Top padding tracks the status bar height so the title is not drawn under it. Returning
         // the insets lets child views receive them too.
@@ -74,22 +84,22 @@ class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent
         binding.tvPolicy.text = "《${getString(R.string.wetter_index_btn_privacy)}》"
         binding.tvTerms.text = "《${getString(R.string.wetter_index_btn_service)}》"
 
-        binding.tvPolicy.setClickHandler {
+        binding.tvPolicy.setOnClickListener {
             onPrivacy()
         }
-        binding.tvTerms.setClickHandler {
+        binding.tvTerms.setOnClickListener {
             onService()
         }
-        binding.layoutTitle.ivMenu.setClickHandler {
+        binding.layoutTitle.ivMenu.setOnClickListener {
             onEmptyMenuClicked()
         }
-        binding.layoutTitle.ivAddCity.setClickHandler {
+        binding.layoutTitle.ivAddCity.setOnClickListener {
             CitySearchActivity.start(requireContext())
         }
-        binding.llFindCity.setClickHandler {
+        binding.llFindCity.setOnClickListener {
             CitySearchActivity.start(requireContext())
         }
-        binding.llLocateCity.setClickHandler {
+        binding.llLocateCity.setOnClickListener {
             lifecycleScope.launch { locatePermission() }
         }
         AppHelpers.logStatEvent("dw_nocity_home_show", null)
@@ -114,7 +124,7 @@ class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent
                 val context = requireContext()
                 ToastHelper.makeToast(
                     context.applicationContext,
-                    localizedString(context, R.string.wetter_we_toast_location_failed)
+                    context.getString(R.string.wetter_we_toast_location_failed)
                 ).show()
             }
 

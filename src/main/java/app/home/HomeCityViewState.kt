@@ -1,13 +1,13 @@
 package app.home
 
 import app.airquality2.AirQualityForecast
-import units.TemperatureUnit
+import app.units.TemperatureUnit
 import app.weather.model2.CityUpdateData
 import app.weather.model2.ForecastData
 import forecast.SunriseSunset
 import app.weather.model2.WeatherDetails
 import app.weather.model2.WeatherRainfall
-import viewmodel.ViewState
+import app.mvi.ViewState
 
 /**
  * Render state for one city page; nullable parts may be absent, while the daily and hourly lists

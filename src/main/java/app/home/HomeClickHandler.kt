@@ -1,11 +1,12 @@
 package app.home
 
-import analytics.appevent
+import app.tracking2.AppHelpers.logEvent as appevent
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.menu.main.MenuActivity
+import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity
 import com.lorlerio.dailyalert.ui.web.WebActivity
 import kotlinx.coroutines.launch
 
@@ -51,11 +52,11 @@ internal class HomeClickHandler(
             3 -> {
                 // Types 3 and 4 make the same call, but only 4 logs the add-city event. With a
                 // null context nothing runs.
-                fragment.context?.let { com.facebook.p_2.U(it) }
+                fragment.context?.let { CitySearchActivity.start(it) }
 
             }
             4 -> {
-                fragment.context?.let { com.facebook.p_2.U(it) }
+                fragment.context?.let { CitySearchActivity.start(it) }
                 appevent("dw_nocity_home_addcity_click", null)
             }
             else -> {

@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.indexing
 
-import J6.E0_2
-import J6.F_2
-import J6.M_2
-import J6.t_2
-import L0.j_2
-import L0.y_2
-import O6.s_2
-import X6.c_2
-import X6.d_2
-import Z6.k_2
-import Z6.q_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
+import androidx.work.Data
+import androidx.work.Logger
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.content.Context
 import android.util.Base64
 import android.view.View
@@ -35,7 +40,7 @@ import java.io.Serializable
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import savedstate.f_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 object AppHelpers {
   var unityPlayerClass: Class<*>? = null
@@ -58,7 +63,7 @@ object AppHelpers {
   var initialized = false
 
 
-  fun setSavedStateOwner(view: View, owner: f_2?) {
+  fun setSavedStateOwner(view: View, owner: SavedStateRegistryOwner?) {
     view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
   }
 
@@ -75,62 +80,62 @@ object AppHelpers {
    * Starts [function] undispatched in this coroutine and returns its result,
    * or COROUTINE_SUSPENDED when it has not completed yet.
    */
-  fun s_2<*>.runSuspendBlock(
+  fun ScopeCoroutine<*>.runSuspendBlock(
     alwaysRethrow: Boolean,
-    receiver: s_2<*>,
+    receiver: ScopeCoroutine<*>,
     function: Function2<Any?, Any?, Any?>,
   ): Any? {
     val coroutine = this
     val result: Any?
 
     val result2 = try {
-      if (function !is q6.a_2) {
-        p6.d_2.c(function, receiver, coroutine)
+      if (function !is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+        @Suppress("UNCHECKED_CAST") (function as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, coroutine as kotlin.coroutines.Continuation<Any?>)
       } else {
         function.invoke(receiver, coroutine)
       }
-    } catch (e: M_2) {
-      val cause = e.n
-      coroutine.V(t_2(false, cause))
+    } catch (e: DispatchException) {
+      val cause = e.cause
+      coroutine.makeCompleting(CompletedExceptionally(cause))
       throw cause
     } catch (e: Throwable) {
-      t_2(false, e)
+      CompletedExceptionally(e)
     }
 
-    if (result2 === p6.a_2.COROUTINE_SUSPENDED) return p6.a_2.COROUTINE_SUSPENDED
-    val result1 = coroutine.W(result2)
-    if (result1 === F_2.e) {
-      return p6.a_2.COROUTINE_SUSPENDED
+    if (result2 === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    val result1 = coroutine.makeCompletingOnce(result2)
+    if (result1 === COMPLETING_WAITING_CHILDREN) {
+      return COROUTINE_SUSPENDED
     }
-    coroutine.l0()
+    coroutine.afterCompletionUndispatched()
 
-    if (result1 is t_2) {
+    if (result1 is CompletedExceptionally) {
       if (!alwaysRethrow) {
-        val cause = result1.a
+        val cause = result1.cause
         // a timeout raised by this very coroutine is not rethrown
-        if (cause is E0_2 && cause.n === coroutine) {
-          if (result2 is t_2) {
-            throw result2.a
+        if (cause is TimeoutCancellationException && cause.coroutine === coroutine) {
+          if (result2 is CompletedExceptionally) {
+            throw result2.cause
           }
           return result2
         }
       }
-      throw result1.a
+      throw result1.cause
     } else {
-      result = F_2.w(result1)
+      result = result1.unboxState()
       return result
     }
   }
 
-  fun serializeData(data: j_2): ByteArray {
+  fun serializeData(data: Data): ByteArray {
     val baos = ByteArrayOutputStream()
     return try {
       java.io.DataOutputStream(baos).use { stream ->
         // header magic and format version
         stream.writeShort(0xABEF)
         stream.writeShort(1)
-        stream.writeInt(data.a.size)
-        for ((k, v) in data.a) {
+        stream.writeInt(data.keyValueMap.size)
+        for ((k, v) in data.keyValueMap) {
           writeValue(stream, k, v)
         }
         stream.flush()
@@ -140,7 +145,7 @@ object AppHelpers {
       }
       baos.toByteArray()
     } catch (e: java.io.IOException) {
-      y_2.a()
+      Logger.get()
       ByteArray(0)
     }
   }
@@ -254,10 +259,10 @@ object AppHelpers {
     return set
   }
 
-  fun asJsonDecoder(decoder: c_2): k_2 = decoder as? k_2
+  fun asJsonDecoder(decoder: Decoder): JsonDecoder = decoder as? JsonDecoder
     ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got ${decoder::class}")
 
-  fun asJsonEncoder(encoder: d_2): q_2 = encoder as? q_2
+  fun asJsonEncoder(encoder: Encoder): JsonEncoder = encoder as? JsonEncoder
     ?: throw IllegalStateException("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got ${encoder::class}")
 
   fun require(condition: Boolean, message: String) {
@@ -357,7 +362,7 @@ object AppHelpers {
   var started = false
   fun getQuietStartTime(): Pair<Int, Int> {
     val stored = AppSettings.notifyFsiDialogShowLastTimeMs
-    return Pair(stored / 60, stored % 60)
+    return Pair((stored / 60).toInt(), (stored % 60).toInt())
   }
   val DEFAULT_FLAGS = 0
   fun getTimeFormat(): TimeFormat {
@@ -412,7 +417,7 @@ object AppHelpers {
   }
 
   fun isFlagW(): Boolean {
-    return AppSettings.notifyPermissionStatus
+    return AppSettings.notifyPermissionStatus != 0
   }
 
   fun isFlagX(): Boolean {

@@ -17,6 +17,6 @@ class AppRefreshJob(private val appRepo: VendorAppSync) : Fetchable {
 
     override suspend fun fetch(): TaskResult {
         appRepo.syncIfStale()
-        return DefaultInstance
+        return DefaultInstance.INSTANCE
     }
 }

@@ -28,6 +28,6 @@ class NotifyJob(
         pushManager.scope.launch(Dispatchers.IO) {
             pushManager.schedule(context)
         }
-        return DefaultInstance
+        return DefaultInstance.INSTANCE
     }
 }

@@ -30,6 +30,6 @@ class StartupSyncJob(private val type: Int) : Fetchable {
             RecentEcpmReporter.reportRecentEcpm()
             AppUpdateHelper.checkUpdateOncePerDay()
         }
-        return DefaultInstance
+        return DefaultInstance.INSTANCE
     }
 }

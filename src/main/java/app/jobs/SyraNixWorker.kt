@@ -35,7 +35,7 @@ class SyraNixWorker(
     private val syraNix: WidgetRefresher,
 ) : Fetchable {
 
-    private val priority: TaskPriority = TaskPriority.HIGH
+    override val priority: TaskPriority = TaskPriority.HIGH
 
     override fun getSource(): TaskPriority = priority
 

@@ -93,7 +93,7 @@ class MainMenuViewModel(
 
             is OpenShareEvent -> {
                 viewModelScope.launch {
-                    emit(DismissDialogEvent)
+                    emit(DismissDialogEvent.INSTANCE)
                 }
             }
 
@@ -136,11 +136,11 @@ class MainMenuViewModel(
                 viewModelScope.launch {
                     // RefreshEvent and ClearErrorEvent are emitted around the fetch, one before
                     // and one after.
-                    emit(RefreshEvent)
+                    emit(RefreshEvent.INSTANCE)
                     accountManager.getSetting("[]")
                         .let { AppUpdateHelper.fetchUpdateInfo(it, true) }
                         .also {
-                            emit(ClearErrorEvent)
+                            emit(ClearErrorEvent.INSTANCE)
                             // A null result or an invalid version shows a toast instead of the
                             // update dialog.
                             if (it?.isVersionValid == true) {
@@ -154,4 +154,10 @@ class MainMenuViewModel(
         }
     }
 
+
+    /** Sends a one-off event to the menu screen. */
+    private fun emit(event: Any) = sendEffect(event)
+
+    /** Handles a command sent from outside the intent flow (the menu list listener). */
+    fun onAction(intent: ViewIntent) = dispatch(intent)
 }

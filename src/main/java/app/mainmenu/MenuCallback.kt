@@ -21,8 +21,8 @@ class MenuCallback(
                 // Other state fields are kept. Only the ArrayList type is checked at the cast;
                 // wrong element types fail later.
                 state.copy(
-                    loading = false,
-                    headerItem = target as MenuHeaderItem?,
+                    isLoading = false,
+                    menuItemHeader = target as MenuHeaderItem?,
                     menuItems = item as ArrayList<MenuItem>,
                 )
             }

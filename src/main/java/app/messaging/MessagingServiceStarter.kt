@@ -33,7 +33,7 @@ object MessagingServiceStarter {
                     MessagingService.lastForegroundCheckSuccess = false
                     MessagingService.lastStartServiceTimeMs = now
                     intent.action = "action_start"
-                    SystemSource.startForegroundService(context, intent)
+                    androidx.core.content.ContextCompat.startForegroundService(context, intent)
                 }
             } else {
                 // Below Android 8, a plain startService is used.

@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.weather.alert.WeatherNoticeBar
+import app.weather.alert.ForegroundNotifier
 import com.lorlerio.dailyalert.event.service.MessagingService
 
 /**
@@ -8,5 +8,5 @@ import com.lorlerio.dailyalert.event.service.MessagingService
  */
 internal suspend fun MessagingStopCoroutine(service: MessagingService) {
     // Any failure is ignored.
-    runCatching { WeatherNoticeBar.startResidentForeground(service) }
+    runCatching { ForegroundNotifier.startResidentForeground(service) }
 }

@@ -3,7 +3,7 @@ package app.net;
 /**
  * Calls cancel on the held SearchContinuation each time j runs.
  */
-public final class CancelOnDisposeHandler extends r7.e_2 {
+public final class CancelOnDisposeHandler extends okio.AsyncTimeout {
     public final SearchContinuation call;
 
     public CancelOnDisposeHandler(SearchContinuation call) {
@@ -11,7 +11,7 @@ public final class CancelOnDisposeHandler extends r7.e_2 {
     }
 
     @Override
-    public final void j() {
+    public final void timedOut() {
         this.call.cancel();
     }
 }

@@ -70,7 +70,7 @@ class RadarPlaybackListener private constructor(
                 val progress = p1 as Int
                 binding.seekBar.progress = progress
                 // The shown radar frame follows the progress value.
-                activity.frameChannel.update(progress)
+                activity.events.trySend(progress)
             }
         }
     }

@@ -15,8 +15,8 @@ suspend fun AlertSettingFetch(
         val svc = callback.delegate as ApiService
         // The boolean becomes toggles 1 or 0; count goes through unchanged as intervalSec.
         val flags = RequestFlags(
-            toggles = if (flag) 1 else 0,
-            intervalSec = count
+            force = if (flag) 1 else 0,
+            platformFlag = count
         )
 
         val response = svc.getAlertSetting(flags)

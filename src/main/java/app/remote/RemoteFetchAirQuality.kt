@@ -19,8 +19,8 @@ class RemoteFetchAirQuality(
             // fetchAirQuality.
             val basin = BasinRecord(
                 year = year,
-                name = name,
-                number = number
+                basinId = name,
+                govId = number
             )
             val response = service.api.fetchAirQuality(basin)
             response.throwIfFailed()

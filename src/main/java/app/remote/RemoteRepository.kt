@@ -44,6 +44,16 @@ class RemoteRepository(val apiService: ApiService) {
             // Null rate data gives a null result instead of calling value().
             return withContext(Dispatchers.IO) {
                 FetchRequest(this@RemoteRepository).run()
-            }?.value()
+            }?.value
         }
-    }
+
+    /** Sends the ad load rows summed by priority; the server answers no data. */
+    suspend fun reportUsage(usage: Any) = withContext(Dispatchers.IO) { UploadRequest(this@RemoteRepository, usage).run() }
+
+    /** Sends the push token. */
+    suspend fun uploadToken(token: String) = withContext(Dispatchers.IO) { SubmitRequest(this@RemoteRepository, token).submit() }
+
+    /** Sends the user's feedback: the text, the contact address and the chosen types. */
+    suspend fun updateAccount(content: String, email: String, types: String) =
+        withContext(Dispatchers.IO) { UpdateRequest(this@RemoteRepository, content, email, types).update() }
+}

@@ -3,12 +3,12 @@ package app.remote;
 /**
  * Re-enters fetchRate on the held RemoteRepository, passing only this object.
  */
-public final class ResumeStepFive extends q6.c_2 {
+public final class ResumeStepFive extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RemoteRepository repository;
     public int label;
     public Object result;
 
-    public ResumeStepFive(RemoteRepository remoteRepository, q6.c_2 completion) {
+    public ResumeStepFive(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = remoteRepository;
     }

@@ -3,13 +3,13 @@ package app.remote;
 /**
  * Re-enters fetchWithToken on the held RemoteRepository. savedRepository is not written here.
  */
-public final class ResumeStepFour extends q6.c_2 {
+public final class ResumeStepFour extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RemoteRepository repository;
     public int label;
     public RemoteRepository savedRepository;
     public Object result;
 
-    public ResumeStepFour(RemoteRepository remoteRepository, q6.c_2 completion) {
+    public ResumeStepFour(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = remoteRepository;
     }

@@ -4,12 +4,12 @@ package app.remote;
  * Sets the sign bit of label, then re-enters fetchForecastList with this object and a null first
  * argument.
  */
-public final class ResumeStepOne extends q6.c_2 {
+public final class ResumeStepOne extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WeatherRepository repository;
     public int label;
     public Object result;
 
-    public ResumeStepOne(WeatherRepository weatherRepository, q6.c_2 completion) {
+    public ResumeStepOne(WeatherRepository weatherRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = weatherRepository;
     }

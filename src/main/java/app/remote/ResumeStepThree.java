@@ -3,12 +3,12 @@ package app.remote;
 /**
  * Same shape as ResumeStepOne, but re-enters fetchCurrentWeather with a null first argument.
  */
-public final class ResumeStepThree extends q6.c_2 {
+public final class ResumeStepThree extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WeatherRepository repository;
     public int label;
     public Object result;
 
-    public ResumeStepThree(WeatherRepository weatherRepository, q6.c_2 completion) {
+    public ResumeStepThree(WeatherRepository weatherRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = weatherRepository;
     }

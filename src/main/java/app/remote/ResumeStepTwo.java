@@ -3,12 +3,12 @@ package app.remote;
 /**
  * Same shape as ResumeStepOne, but re-enters fetchAlertList.
  */
-public final class ResumeStepTwo extends q6.c_2 {
+public final class ResumeStepTwo extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WeatherRepository repository;
     public int label;
     public Object result;
 
-    public ResumeStepTwo(WeatherRepository weatherRepository, q6.c_2 completion) {
+    public ResumeStepTwo(WeatherRepository weatherRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = weatherRepository;
     }

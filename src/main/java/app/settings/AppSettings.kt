@@ -75,7 +75,7 @@ object AppSettings {
     // Defaults are spread by a random offset of 0-19
     var notifyFixedTimeToday: Int by PrefDelegate(2, "#gdLwnkvulCFb2R", Random().nextInt(20) + 480)
     var notifyFixedTimeTomorrow: Int by PrefDelegate(2, "qtIekGHnCvzoBbi", Random().nextInt(20) + 1080)
-    var notifyShowedLastTimeMs: Long by PrefDelegate(2, "bpK3wNkUlW#HurL", 0L)
+    var notifyShowedLastTimeMs: Boolean by PrefDelegate(2, "bpK3wNkUlW#HurL", false)
     var notifyPermissionDialogShown: Boolean by PrefDelegate(2, "@z7NAXClemZ2aEL", false)
     var notifyResidentPushLastTimes: Long by PrefDelegate(2, "@j2xuZNrbyHWl1f", 0L)
     var notifyLastLoopTimeMs: Long by PrefDelegate(2, "uFDQ1@SqgpxOdis", 0L)
@@ -95,7 +95,7 @@ object AppSettings {
     var earthquakeLastUpdateTimeMs: Long by PrefDelegate(2, "58VPFR1s#vEqri7", 0L)
     var earthquakeLastUpdateByTaskTimeMs: Long by PrefDelegate(2, "58VPFR1s#feixhu", 0L)
     var hurricaneLastUpdateTimeMs: Long by PrefDelegate(2, "5boCJrOdEk60fDg", 0L)
-    var syraNixShowWarningTimeMs: Long by PrefDelegate(2, "KoI3VOmxd5UNSlT", 0L)
+    var syraNixShowWarningTimeMs: Boolean by PrefDelegate(2, "KoI3VOmxd5UNSlT", false)
     var syraNixShowRedBadge: Boolean by PrefDelegate(2, "FBMY2nisQ7r8bWm", false)
     /**
      * The key is the prefix plus the flag number, so flag 3 reads "5tzoCXpryVGPIbQ_3". A flag

@@ -7,6 +7,8 @@ import app.sync.AccountSyncer
 import app.sync.PageRepository
 import app.sync.VendorAppSync
 import app.units.MeasureUnit
+import app.units.UnitType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,12 +27,30 @@ class AppSettingsViewModel(
     private val mutableState = MutableStateFlow<SettingsItem>(SettingsLoading)
     val state = mutableState.asStateFlow()
 
-    private var selectedUnit: MeasureUnit? = null
+    /** The published unit list; SettingsOptionsLoader writes it. */
+    @JvmField
+    val uiState: MutableStateFlow<SettingsItem> = mutableState
+
+    /** The unit type (17..23) the screen was opened for. */
+    @JvmField
+    var type: Int = 0
+    @JvmField
+    var initialUnit: UnitType? = null
+
+    @JvmField
+    var selectedUnit: MeasureUnit? = null
     private var pendingUnit: MeasureUnit? = null
     private var pendingStep: Int = 0
 
     init {
         // Loading runs on the IO dispatcher and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = LoadUnitsAction(savedStateHandle, this))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = SettingsOptionsLoader(savedStateHandle, this, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    val entryType: Int get() = type
+    val selectedValue: MeasureUnit? get() = selectedUnit
+    val initialValue: MeasureUnit? get() = initialUnit
+    val unitRepository: VendorAppSync get() = appRepo
+    val pushRepository: AccountSyncer get() = accountRepo
 }

@@ -69,13 +69,13 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // A null result sends the else branch, which publishes EmptySettingsState instead of a
         // list.
-        UnitPickerArgs args = (UnitPickerArgs) this.owner.get("aBU@juPeA8");
+        UnitOption args = (UnitOption) this.owner.get("aBU@juPeA8");
         AppSettingsViewModel appSettingsViewModel = this.state;
         Pair pair = null;
         if (args != null) {
             // The type is stored before the switch, so an unknown type is still recorded on the
             // view model when the exception below is thrown.
-            appSettingsViewModel.type = args.type;
+            appSettingsViewModel.type = args.getValue();
             int type = appSettingsViewModel.type;
             Context context = com.lorlerio.dailyalert.App.appContext;
             // Each type lists every option of its unit and marks the one currently set.
@@ -190,16 +190,16 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
             appSettingsViewModel.initialUnit = selectedUnit;
             appSettingsViewModel.selectedUnit = selectedUnit;
             // The title comes from the arguments, not from the type.
-            SettingsSection value = new SettingsSection(args.title, options);
+            SettingsSection value = new SettingsSection(args.getName(), options);
             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = appSettingsViewModel.uiState;
             mutableStateFlow.getClass();
             // Published once per run, after both unit fields are set.
-            mutableStateFlow.k(null, value);
+            mutableStateFlow.setValue(value);
         } else {
             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = appSettingsViewModel.uiState;
             EmptySettingsState emptyState = EmptySettingsState.INSTANCE;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.k(null, emptyState);
+            mutableStateFlow2.setValue(emptyState);
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,10 @@ data class UnitOption(val name: String, val value: Int) : Parcelable {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<UnitOption> =
-            com.facebook.login.r_2(12) as Parcelable.Creator<UnitOption>
+            object : Parcelable.Creator<UnitOption> {
+                override fun createFromParcel(source: Parcel) = UnitOption(source.readString()!!, source.readInt())
+                override fun newArray(size: Int) = arrayOfNulls<UnitOption>(size)
+            }
     }
 
     override fun describeContents(): Int = 0

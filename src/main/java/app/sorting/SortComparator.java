@@ -16,7 +16,7 @@ import weather.model2.Location2;
 
 import app.city.City;
 
-import permission.PermissionTask;
+import app.alert.PermissionTask;
 
 import app.alert.PushDispatcher;
 
@@ -43,7 +43,7 @@ public final class SortComparator implements Comparator {
             case 0: {
                 Fetchable o1Fetchable = (Fetchable) o1;
                 Fetchable o2Fetchable = (Fetchable) o2;
-                return n6.a_2.a(o1Fetchable.getSource().value, o2Fetchable.getSource().value);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1Fetchable.getPriority().value, o2Fetchable.getPriority().value);
             }
 
             case 1: {

@@ -3,6 +3,7 @@ package app.sync
 import android.content.Context
 import app.city.forecast.DatabaseHolder
 import app.remote.RemoteRepository
+import app.tracking2.toApiError
 import app.settings.AppSettings
 import app.util.ConfigChecks
 import app.util2.isSameDayAs

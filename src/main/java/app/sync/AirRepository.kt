@@ -5,7 +5,7 @@ import arrow.core.Either
 import arrow.core.raise.either
 import app.util.CompatHelper
 import errors.ApiError
-import extensions.toApiError
+import app.tracking2.toApiError
 import forecast.AirQualityForecast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow

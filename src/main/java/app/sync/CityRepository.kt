@@ -18,7 +18,7 @@ import app.util.either.Left
 import app.util.either.Result
 import app.util.either.Right
 import app.city.pickCurrentCity
-import com.facebook.ads.a_2
+import app.city.forecast.CityStore
 import com.lorlerio.dailyalert.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class CityRepository(
     dispatchers: CompatHelper,
     private val accountRemote: RemoteRepository,
     private val cityRemote: ApiServiceWrapper,
-    private val cityStore: a_2,
+    private val cityStore: CityStore,
     private val weatherRepo: ForecastRepository
 ) {
     /**

@@ -3,7 +3,7 @@ package app.sync
 import app.util2.Prefs
 import app.city.City
 import com.facebook.appevents.g_2
-import com.google.common.base.a_2
+import arrow.core.nonFatalOrThrow
 import app.util.either.Left
 import app.util.either.Right
 import entity.ForecastRow
@@ -38,7 +38,7 @@ class FetchWeatherTask(
         val storedCall = try {
             Right(withContext(Dispatchers.IO) { dao.purgeQueryThree(city) })
         } catch (e: Throwable) {
-            a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val storedResult = when (storedCall) {
             is Left -> Left(ErrorMapping.toApiException(storedCall.value))
@@ -59,7 +59,7 @@ class FetchWeatherTask(
         val apiCall = try {
             Right(repository.api.fetchForecastList(city))
         } catch (e: Throwable) {
-            a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val apiResult = when (apiCall) {
             is Left -> Left(ErrorMapping.toApiException(apiCall.value))
@@ -85,7 +85,7 @@ class FetchWeatherTask(
             val stamp = scale ?: 0L
             Right(withContext(Dispatchers.IO) { dao.insertItemRows(stamp, rows, city) }.map { g_2.j0(it) })
         } catch (e: Throwable) {
-            a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val saveResult = when (saveCall) {
             is Left -> Left(ErrorMapping.toApiException(saveCall.value))

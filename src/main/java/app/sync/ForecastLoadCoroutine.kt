@@ -6,6 +6,7 @@ import app.city.forecast.QueryForecastRecords
 import app.errors.mapping.toAppError
 import app.jaldanex.ResultBinder
 import app.util.either.Left
+import arrow.core.nonFatalOrThrow
 import app.util.either.Right
 import app.util2.Prefs
 import app.weather.model2.WeatherCacheEntry
@@ -39,7 +40,7 @@ internal class ForecastLoadCoroutine(
         val cachedResult = try {
             Right(withContext(Dispatchers.IO, QueryForecastRecords(city, repository.recordStore.database, null)))
         } catch (e: Throwable) {
-            com.google.common.base.a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val cachedList = when (cachedResult) {
             is Left -> Left(cachedResult.value.toAppError())
@@ -63,7 +64,7 @@ internal class ForecastLoadCoroutine(
         val fetchedResult = try {
             Right(repository.api.fetchForecastList(city))
         } catch (e: Throwable) {
-            com.google.common.base.a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val fetched = when (fetchedResult) {
             is Left -> Left(fetchedResult.value.toAppError())
@@ -92,7 +93,7 @@ internal class ForecastLoadCoroutine(
             )
             Right(saved.map { com.facebook.appevents.i_2.A(it) })
         } catch (e: Throwable) {
-            com.google.common.base.a_2.f(e, e)
+            Left(e.nonFatalOrThrow())
         }
         val saved = when (savedResult) {
             is Left -> Left(savedResult.value.toAppError())

@@ -62,7 +62,7 @@ open class ForecastRepository(
         MutableSharedFlow(replay = 8, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     }
 
-    private suspend fun refreshCity(city: City): Either<ApiError, ResponseRow?> =
+    suspend fun refreshCity(city: City): Either<ApiError, ResponseRow?> =
         Either.catch { store.refresh(city) }
             .mapLeft { it.toApiError() }
 

@@ -3,6 +3,7 @@ package app.tracking2
 import android.os.Bundle
 import android.util.Log
 import app.report.ReportDispatcher
+import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
 import com.lorlerio.dailyalert.App
@@ -28,6 +29,11 @@ fun logFirebaseEvent(params: Bundle?, name: String) {
     } catch (e: Exception) {
         Log.w("AppHelpers", "firebase event $name failed", e)
     }
+}
+
+/** Logs [name] with [values] to AppsFlyer. */
+fun logAppsFlyerEvent(name: String, values: Map<String, Any>?) {
+    AppsFlyerLib.getInstance().logEvent(App.appContext, name, values)
 }
 
 /**

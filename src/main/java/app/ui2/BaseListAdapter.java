@@ -29,6 +29,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         return list;
     }
 
+    public List<Object> getCurrentList() {
+        return getItems();
+    }
+
     /** Replaces the whole list; null clears it. */
     public void submitList(List<?> items) {
         list = items == null ? new ArrayList<>() : new ArrayList<>(items);
@@ -44,8 +48,6 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
-    public ItemClickListener getListener() { return itemListener; }
-    public void setListener(ItemClickListener l) { itemListener = l; }
     public ItemClickListener getItemClickListener() { return itemListener; }
     public void setItemClickListener(ItemClickListener l) { itemListener = l; }
     public ItemClickListener getOnItemClickListener() { return itemListener; }

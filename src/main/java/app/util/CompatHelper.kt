@@ -16,7 +16,7 @@ import emoji.EmojiSpan
 import factory.ObjectFactory
 import input.BatchEditConnection
 import local.LocalManager
-import moon.Cycle
+import app.moon.Cycle
 
 class CompatHelper(val mode: Int) : Contract, y_2, c_2, d_2, ObjectFactory {
 

@@ -1,14 +1,13 @@
 package app.util2
 
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.adfs.ui.AdfsintCountdownHandler
 
 /** Countdown state driven by [CountdownJob]. */
 class CountdownTimer(
-    val scope: r_2,
+    val scope: LifecycleCoroutineScope,
     val onTick: AdfsintCountdownHandler,
-    val onFinish: Z_2,
+    val onFinish: () -> Unit,
 ) {
     /**
      * Always zero, so CountdownJob skips its initial delay.

@@ -2,6 +2,10 @@ package app.util2
 
 import app.moon.Cycle
 import app.moon.Observation
+import app.util2.DateUtils.isSameDay
+import app.util2.DateUtils.parseInstantInZone
+import app.util2.DateUtils.parseToMillis
+import app.util2.DateUtils.startOfDay
 import app.weather.model2.ForecastData
 import kotlin.math.abs
 

@@ -14,6 +14,12 @@ import java.util.Locale
 import kotlin.math.pow
 
 object Prefs {
+    /** The store itself, for callers that go through an instance. */
+    @JvmStatic
+    val instance: Prefs get() = this
+
+    /** Stores [value] (a Long) under [key]. */
+    fun put(value: Long, key: String) = putLong(value, key)
 
     /**
      * Converts value from prevUnit to miles, then to the user's distance unit, with two decimals.
@@ -189,7 +195,7 @@ object Prefs {
     // Creates the shared MMKV instance once, guarded by double-checked locking
     val mmkv: MMKV
         get() = mmkvInstance ?: synchronized(this) {
-            mmkvInstance ?: MMKV.h().also { mmkvInstance = it }
+            mmkvInstance ?: MMKV.defaultMMKV().also { mmkvInstance = it }
         }
 
     /**
@@ -197,38 +203,38 @@ object Prefs {
      * follow the same rule.
      */
     fun getString(key: String, defaultValue: String?): String? {
-        val result = runCatching { mmkv.g(key, defaultValue) }
+        val result = runCatching { mmkv.decodeString(key, defaultValue) }
         return result.getOrNull() ?: defaultValue
     }
 
     /**
      * Put methods return the Result, so a failed write is swallowed unless the caller checks it.
      */
-    fun putInt(value: Int, key: String) = runCatching { mmkv.j(value, key) }
+    fun putInt(value: Int, key: String) = runCatching { mmkv.encode(key, value) }
 
     fun getInt(key: String, defaultValue: Int): Int {
-        val result = runCatching { mmkv.e(defaultValue, key) }
+        val result = runCatching { mmkv.decodeInt(key, defaultValue) }
         return result.getOrNull() ?: defaultValue
     }
 
-    fun putDouble(value: Double, key: String) = runCatching { mmkv.i(value, key) }
+    fun putDouble(value: Double, key: String) = runCatching { mmkv.encode(key, value) }
 
     fun getDouble(key: String, defaultValue: Double): Double {
-        val result = runCatching { mmkv.c(defaultValue, key) }
+        val result = runCatching { mmkv.decodeDouble(key, defaultValue) }
         return result.getOrNull() ?: defaultValue
     }
 
-    fun putBoolean(key: String, value: Boolean) = runCatching { mmkv.n(key, value) }
+    fun putBoolean(key: String, value: Boolean) = runCatching { mmkv.encode(key, value) }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        val result = runCatching { mmkv.b(key, defaultValue) }
+        val result = runCatching { mmkv.decodeBool(key, defaultValue) }
         return result.getOrNull() ?: defaultValue
     }
 
-    fun putLong(value: Long, key: String) = runCatching { mmkv.k(value, key) }
+    fun putLong(value: Long, key: String) = runCatching { mmkv.encode(key, value) }
 
     fun getLong(key: String, defaultValue: Long): Long {
-        val result = runCatching { mmkv.f(defaultValue, key) }
+        val result = runCatching { mmkv.decodeLong(key, defaultValue) }
         return result.getOrNull() ?: defaultValue
     }
 
@@ -246,6 +252,6 @@ object Prefs {
             e.printStackTrace()
             ""
         }
-        kv.m(key, str)
+        kv.encode(key, str)
     }
 }

@@ -1,6 +1,6 @@
 package app.util2
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.radar.ActionRunner
 import app.radar.RadarPlaybackListener
 import kotlinx.coroutines.Job
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 class ProgressTimer(
     val total: Int,
     val start: Int,
-    scope: r_2,
+    scope: LifecycleCoroutineScope,
     val onProgress: RadarPlaybackListener,
     val onFinish: ActionRunner,
 ) {

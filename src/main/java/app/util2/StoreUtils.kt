@@ -100,7 +100,7 @@ object StoreUtils {
         for (matched in interstitialAdNetworks) {
             // Case-insensitive substring match, so any media source containing a listed name
             // counts.
-            if (AppSettings.appAFMediaSource2.contains(matched, true)) {
+            if (AppSettings.appAFMediaSource.contains(matched, true)) {
                 return true
             }
         }
@@ -109,7 +109,7 @@ object StoreUtils {
 
     fun matchesRewardNetwork(): Boolean {
         for (matched in rewardAdNetworks) {
-            if (AppSettings.appAFMediaSource2.contains(matched, true)) {
+            if (AppSettings.appAFMediaSource.contains(matched, true)) {
                 return true
             }
         }

@@ -20,15 +20,14 @@ import app.weather.model2.ForecastData
 import app.weather.model2.TempRange
 import app.weather.model2.WeatherDetails
 import com.lorlerio.dailyalert.App
-import com.facebook.p_2
 import com.weather.forecast.dailyalert.R
-import compat.ContextColors
-import numbers.roundTo
-import settings.getPrecipitationUnit
-import settings.getTemperatureUnit
-import units.RainfallUnit
-import units.TemperatureUnit
-import units.WindSpeedUnit
+import androidx.core.content.ContextCompat
+import app.numbers.roundTo
+import app.indexing.AppHelpers.getPrecipitationUnit
+import app.indexing.AppHelpers.getTemperatureUnit
+import app.units.RainfallUnit
+import app.units.TemperatureUnit
+import app.units.WindSpeedUnit
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -305,12 +304,12 @@ object WeatherUtils {
         val value = wind.value ?: return null
         // The results are multiplied into km/h. For example, 10 m/s gives 36.0 and 20 mph gives
         // 32.2. Beaufort returns null because the scale is not a linear speed.
-        return when (p_2.B(wind.unit)) {
-            WindSpeedUnit.MPH -> value * 1.61
-            WindSpeedUnit.KMH -> value
-            WindSpeedUnit.MS -> value * 3.6
+        return when (WindSpeedUnit.fromStored(wind.unit)) {
+            WindSpeedUnit.MILES_PER_HOUR -> value * 1.61
+            WindSpeedUnit.KILOMETERS_PER_HOUR -> value
+            WindSpeedUnit.METERS_PER_SECOND -> value * 3.6
             WindSpeedUnit.KNOTS -> value * 1.855
-            WindSpeedUnit.BEAUFORT -> null
+            WindSpeedUnit.BEAUFORTS -> null
         }
     }
 
@@ -429,28 +428,28 @@ object WeatherUtils {
         var p: Float = progress
         when {
             progress <= 0.2F -> {
-                startValue = ContextColors.getColor(App.appContext, R.color.air_level_0)
-                endValue = ContextColors.getColor(App.appContext, R.color.air_level_1)
+                startValue = ContextCompat.getColor(App.appContext, R.color.air_level_0)
+                endValue = ContextCompat.getColor(App.appContext, R.color.air_level_1)
                 p = progress / 0.2F
             }
             progress <= 0.4F -> {
-                startValue = ContextColors.getColor(App.appContext, R.color.air_level_1)
-                endValue = ContextColors.getColor(App.appContext, R.color.air_level_2)
+                startValue = ContextCompat.getColor(App.appContext, R.color.air_level_1)
+                endValue = ContextCompat.getColor(App.appContext, R.color.air_level_2)
                 p = (progress - 0.2F) / 0.2F
             }
             progress <= 0.6F -> {
-                startValue = ContextColors.getColor(App.appContext, R.color.air_level_2)
-                endValue = ContextColors.getColor(App.appContext, R.color.air_level_3)
+                startValue = ContextCompat.getColor(App.appContext, R.color.air_level_2)
+                endValue = ContextCompat.getColor(App.appContext, R.color.air_level_3)
                 p = (progress - 0.4F) / 0.2F
             }
             progress <= 0.8F -> {
-                startValue = ContextColors.getColor(App.appContext, R.color.air_level_3)
-                endValue = ContextColors.getColor(App.appContext, R.color.air_level_4)
+                startValue = ContextCompat.getColor(App.appContext, R.color.air_level_3)
+                endValue = ContextCompat.getColor(App.appContext, R.color.air_level_4)
                 p = (progress - 0.6F) / 0.2F
             }
             else -> {
-                startValue = ContextColors.getColor(App.appContext, R.color.air_level_4)
-                endValue = ContextColors.getColor(App.appContext, R.color.air_level_5)
+                startValue = ContextCompat.getColor(App.appContext, R.color.air_level_4)
+                endValue = ContextCompat.getColor(App.appContext, R.color.air_level_5)
                 p = (progress - 0.8F) / 0.2F
             }
         }
@@ -543,7 +542,7 @@ object WeatherUtils {
     fun getTemperatureInUserUnit(temp: CurrentWeather?): Int? {
         if (temp == null) return null
         val origin = temp.value ?: return null
-        val tempC = when (p_2.C(temp.unit)) {
+        val tempC = when (TemperatureUnit.fromStored(temp.unit)) {
             TemperatureUnit.C -> origin
             TemperatureUnit.F -> (origin - 32) * 5 / 9
         }
@@ -604,7 +603,7 @@ object WeatherUtils {
         // Depth is taken as millimetres. Any unit other than MILLIMETER divides by 25.4 for
         // inches, so 50.8 becomes 2.0. Both paths round to 3 places.
         return when (getPrecipitationUnit()) {
-            RainfallUnit.MILLIMETER -> {
+            RainfallUnit.MM -> {
                 (depth?.roundTo(3)?.toString() ?: "--") to App.appContext.getString(R.string.wetter_home_txt_mm)
             }
             else -> {
@@ -649,29 +648,29 @@ object WeatherUtils {
      * instead.
      */
     fun findCurrentDailyForecast(data: ForecastData): DailyForecast {
-        val now = BucketKey.currentTime(data.timezone)
-        return data.daily.find { BucketKey.isSameDay(now, BucketKey.parseTime(it.time)) }
+        val now = DateUtils.currentTimeIn(data.timezone)
+        return data.daily.find { DateUtils.isSameDay(now, DateUtils.parseToMillis(it.time)) }
             ?: ListUtils.last(data.daily)
     }
 
     fun findNextDailyForecast(data: ForecastData): DailyForecast? {
-        val now = BucketKey.currentTime(data.timezone)
+        val now = DateUtils.currentTimeIn(data.timezone)
         // the day after today's entry, or the first entry when none is today
         val todayIndex = data.daily.indexOfFirst {
-            BucketKey.isSameDay(now, BucketKey.parseTime(it.time))
+            DateUtils.isSameDay(now, DateUtils.parseToMillis(it.time))
         }
         return ListUtils.getOrNull(todayIndex + 1, data.daily)
     }
 
     fun findHourlyForecast(data: ForecastData, shift: Int): CurrentWeather2? {
         var nowIndex = -1
-        val now = BucketKey.currentTime(data.timezone)
+        val now = DateUtils.currentTimeIn(data.timezone)
         // This scans from the newest hour backwards for the latest entry that has already started.
         // If every entry is still in the future, nowIndex stays -1, so shift 1 points at the first
         // entry.
         for (i in data.hourly.size - 1 downTo 0) {
             val eventTime = data.hourly.elementAt(i).eventTime
-            if (now >= BucketKey.toTimestamp(eventTime, data.timezone)) {
+            if (now >= DateUtils.parseInstantInZone(eventTime, data.timezone)) {
                 nowIndex = i
                 break
             }

@@ -3,7 +3,7 @@ package app.util4
 import ads.mediator.ProxyCallback
 import app.ads5.AdService
 import app.ads5.MintegralBidAdapter
-import app.net.tls.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 import app.ui.Session
 import app.work.JsonBuilder
 import android.content.Context

@@ -4,7 +4,6 @@ import java.io.Externalizable
 import java.io.ObjectInput
 import java.io.ObjectOutput
 
-@SerialVersionUID(0L)
 internal class UuidSerialized : Externalizable {
     var mostSignificantBits: Long = 0
     var leastSignificantBits: Long = 0
@@ -30,5 +29,9 @@ internal class UuidSerialized : Externalizable {
             mostSignificantBits != 0L || leastSignificantBits != 0L -> Uuid(mostSignificantBits, leastSignificantBits) 
             else -> Uuid.NIL 
         } 
+    }
+
+    private companion object {
+        private const val serialVersionUID: Long = 0L
     }
 }

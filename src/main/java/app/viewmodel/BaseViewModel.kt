@@ -2,10 +2,8 @@ package app.viewmodel
 
 import mvi.MviViewModel
 
-/** Marks a screen state. */
-interface ViewState
-
-/** Marks what a screen asks its view model to do. */
-interface ViewIntent
+// One set of screen types for all view models: the app.mvi ones.
+typealias ViewState = app.mvi.ViewState
+typealias ViewIntent = app.mvi.ViewIntent
 
 abstract class BaseViewModel<S : ViewState> : MviViewModel<S, ViewIntent>()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ad.scene.ban.BannerView
 import com.lorlerio.dailyalert.databinding.ActivityWeatherAlarmBinding
@@ -23,55 +23,55 @@ object ActivityBindingInflater : Function1<LayoutInflater, ActivityWeatherAlarmB
     val bannerViewId = R.id.banner_view
     // Every lookup below that returns null throws NullPointerException with the resource name of
     // the missing ID. The layout cannot load partly.
-    val bannerView = m_2.j(bannerViewId, root) as BannerView? ?: throw NullPointerException(
+    val bannerView = ViewBindings.findChildViewById<View>(root, bannerViewId) as BannerView? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(bannerViewId)))
     val groupId = R.id.group
-    val group = m_2.j(groupId, root) as Group? ?: throw NullPointerException(
+    val group = ViewBindings.findChildViewById<View>(root, groupId) as Group? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(groupId)))
     val guidelineId = R.id.guideline
     // The guideline, title bar, unit text and language text are checked for presence only. They
     // are not kept in the binding.
-    if (m_2.j(guidelineId, root) as Guideline? == null) {
+    if (ViewBindings.findChildViewById<View>(root, guidelineId) as Guideline? == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(guidelineId)))
     }
     val noNetworkId = R.id.layout_no_network
-    val noNetworkView = m_2.j(noNetworkId, root) ?: throw NullPointerException(
+    val noNetworkView = ViewBindings.findChildViewById<View>(root, noNetworkId) ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(noNetworkId)))
     val retryId = R.id.tv_retry
     // The retry text is searched inside the no-network layout, not the root, so it must be nested
     // there.
-    val appCompatTextView = m_2.j(retryId, noNetworkView) as AppCompatTextView? ?: throw NullPointerException(
+    val appCompatTextView = ViewBindings.findChildViewById<View>(noNetworkView, retryId) as AppCompatTextView? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(noNetworkView.getResources().getResourceName(retryId)))
     // The no-network root must be a LinearLayout, or this cast throws.
     val noNetworkBinding = LoadingBinding(noNetworkView as LinearLayout, 3, appCompatTextView)
     val addCityId = R.id.ll_add_city
-    val linearLayout = m_2.j(addCityId, root) as LinearLayout? ?: throw NullPointerException(
+    val linearLayout = ViewBindings.findChildViewById<View>(root, addCityId) as LinearLayout? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(addCityId)))
     val dailyId = R.id.ll_daily
-    val linearLayout2 = m_2.j(dailyId, root) as LinearLayout? ?: throw NullPointerException(
+    val linearLayout2 = ViewBindings.findChildViewById<View>(root, dailyId) as LinearLayout? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(dailyId)))
     val languageId = R.id.ll_language
-    val linearLayout3 = m_2.j(languageId, root) as LinearLayout? ?: throw NullPointerException(
+    val linearLayout3 = ViewBindings.findChildViewById<View>(root, languageId) as LinearLayout? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(languageId)))
     val todayId = R.id.ll_today
-    val linearLayout4 = m_2.j(todayId, root) as LinearLayout? ?: throw NullPointerException(
+    val linearLayout4 = ViewBindings.findChildViewById<View>(root, todayId) as LinearLayout? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(todayId)))
     val arrowId = R.id.lottie_arrow
-    val lottieAnimationView = m_2.j(arrowId, root) as LottieAnimationView? ?: throw NullPointerException(
+    val lottieAnimationView = ViewBindings.findChildViewById<View>(root, arrowId) as LottieAnimationView? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(arrowId)))
     val alarmListId = R.id.rv_alarm
-    val recyclerView = m_2.j(alarmListId, root) as RecyclerView? ?: throw NullPointerException(
+    val recyclerView = ViewBindings.findChildViewById<View>(root, alarmListId) as RecyclerView? ?: throw NullPointerException(
         "Missing required view with ID: ".plus(root.getResources().getResourceName(alarmListId)))
     val titleBarId = R.id.title_bar
-    if (m_2.j(titleBarId, root) as TitleBar? == null) {
+    if (ViewBindings.findChildViewById<View>(root, titleBarId) as TitleBar? == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(titleBarId)))
     }
     val unitId = R.id.tv_item_unit
-    if (m_2.j(unitId, root) as TextView? == null) {
+    if (ViewBindings.findChildViewById<View>(root, unitId) as TextView? == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(unitId)))
     }
     val languageTextId = R.id.tv_language
-    if (m_2.j(languageTextId, root) as TextView? == null) {
+    if (ViewBindings.findChildViewById<View>(root, languageTextId) as TextView? == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(languageTextId)))
     }
     // The layout root must be a LinearLayout. Argument order must match the binding constructor.

@@ -65,12 +65,12 @@ abstract class AbstractRenderer(
         fadeLength = if (lowQuality) 30f else 600f
     }
 
-    abstract fun setSpeedAbstract(value: Float)
+    open fun setSpeedAbstract(value: Float) = render(value)
 
-    abstract fun getParticleLimit(): Int
+    open fun getParticleLimit(): Int = getTargetFps()
 
     fun interface FinishListener {
-        fun onFinish()
+        fun releaseRenderer()
     }
 
     fun setFinalScale(f: Float) {
@@ -172,7 +172,7 @@ abstract class AbstractRenderer(
         // finishes.
         if (!(remaining >= 0f)) {
             finishListener?.let {
-                it.onFinish()
+                it.releaseRenderer()
                 return
             }
         }
@@ -261,7 +261,7 @@ abstract class AbstractRenderer(
 
     fun getElapsedTime(): Float = elapsedTime
 
-    fun isNearEnd(): Boolean = nearEnd
+    open fun isNearEnd(): Boolean = nearEnd
 
     fun isNearEndAlias(): Boolean = nearEnd
 
@@ -274,4 +274,63 @@ abstract class AbstractRenderer(
     override fun onLongTouchMove(x: Float, y: Float, dx: Float, dy: Float) {}
 
     override fun onLongTouchUp() {}
+
+    /** Draws one frame; scenes override this or setSpeedAbstract. */
+    open fun render(deltaTime: Float) {}
+
+    open fun getTargetFps(): Int = 60
+
+    open val isRunning: Boolean get() = !nearEnd
+
+    open val isAnimated: Boolean get() = !nearEnd
+
+    @JvmField
+    var renderRequested = true
+
+    /** Hooks that take the scene's day-cycle code (or level); each scene overrides the one it uses. */
+    open fun setTimeOfDay(timeOfDay: Int) {}
+
+    open fun updateColors(timeOfDay: Int) {}
+
+    open fun setLevel(level: Int) {}
+
+    open fun setAlphaForState(state: Int) {}
+
+    open fun setIntensity(clod: Int) {}
+
+    open fun setIntensityFromFlag(i: Int) {}
+
+    open fun onTypeChanged(weatherType: Int) {}
+
+    fun dispose(disposable: Disposable?) = Disposables.dispose(disposable)
+
+    /** Whether the host keeps drawing frames for this scene. */
+    @set:JvmName("setContinuousRenderingFlag")
+    var isContinuousRendering: Boolean = false
+        set(value) {
+            field = value
+            setContinuousRendering(value)
+        }
+
+    @get:JvmName("getContinuousRenderingFlag")
+    @set:JvmName("setContinuousRenderingValue")
+    var continuousRendering: Boolean
+        get() = isContinuousRendering
+        set(value) { isContinuousRendering = value }
+
+    /** The vertical viewport offset (the scenes keep it in particleCount) under its other names. */
+    val viewportY: Int get() = particleCount
+    val surfaceWidth: Int get() = viewWidth
+    val surfaceHeight: Int get() = viewHeight
+    val currentAlpha: Float get() = alpha
+    val effectSpeed: Float get() = speed
+    val isLowQuality: Boolean get() = lowQuality
+    val lowPowerMode: Boolean get() = lowQuality
+
+    /** What the scenes hand their layers: speed, viewport offset and particle scale. */
+    val density: Float get() = speed
+    val bufferIndex: Int get() = particleCount
+    val amount: Float get() = particleScale
+
+    fun isDaytime(code: Int) = DayCycle.isDaytime(code)
 }

@@ -1,7 +1,5 @@
 package weather.effect
 
-import weather.effect.Disposables.dispose
-
 public class BackgroundEffect2(public val blendEnabled: Boolean, public val depthTest: Boolean) :
     Dimensions() {
 

@@ -89,7 +89,7 @@ internal class BackgroundLayer : Disposable {
      * alive.
      */
     private fun applyTimeInfo(timeInfo: TimeInfo, weather: Int) {
-        timeShader!!.ratio = timeInfo.progress
+        timeShader!!.ratio = timeInfo.getProgress()
         Disposables.dispose(frontTexture)
         backTexture?.dispose()
         frontTexture = pickMorningTexture(timeInfo, weather)

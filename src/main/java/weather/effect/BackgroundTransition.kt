@@ -42,7 +42,7 @@ class BackgroundTransition(permultiAlpha: Boolean) : Dimensions() {
     /**
      * 用当前的源/目标纹理绘制背景渐变。
      */
-    fun draw(opacity: Float, textureHandler: GridMesh) {
+    fun draw(opacity: Float, textureHandler: EffectLayer) {
         // Texture unit indices from textureHandler are only valid between update() and clear().
         textureHandler.update()
         blendShader.bind()

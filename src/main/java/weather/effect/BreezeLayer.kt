@@ -20,10 +20,10 @@ class BreezeLayer(weatherInfo: WeatherInfo?, windLevel: Int) : Dimensions() {
     private var ditherTexture: Texture2? = null
     private var frameBuffer: TextureFrameBuffer? = null
     private val settings: WeatherInfo = weatherInfo ?: WeatherInfo()
-    private var offsetY: Int = 0
-    private var time: Float = 0f
+    var offsetY: Int = 0
+    var time: Float = 0f
     private var windParams: WindParams? = null
-    private var alpha: Float = 0f
+    var alpha: Float = 0f
 
     init {
         setWindLevel(windLevel)
@@ -126,8 +126,8 @@ class BreezeLayer(weatherInfo: WeatherInfo?, windLevel: Int) : Dimensions() {
                 GLFormat.RG16F,
                 viewWidth / 8,
                 viewHeight / 8,
-                forceQuadTextureSizes = false,
-                depth = false
+                false,
+                false
             )
         }
         textureHandler.update()

@@ -40,6 +40,19 @@ abstract class Camera {
     @JvmField
     var far = 100f
 
+    /** Horizontal extent an orthographic scene asks for, and the camera position as its offset. */
+    @JvmField
+    var left = 0f
+
+    @JvmField
+    var right = 0f
+
+    val offset: Vector3 get() = position
+
+    /** The corners of what the camera sees, kept up to date by rebuild. */
+    @JvmField
+    val viewVolume = ViewVolume()
+
     /** near and far under the names the scenes use. */
     var nearClip: Float
         get() = near
@@ -58,7 +71,7 @@ abstract class Camera {
      */
     fun lookAt(x: Float, y: Float, z: Float) {
         scratch.set(x, y, z).sub(position).nor()
-        if (!scratch.isZero()) {
+        if (!scratch.isZero) {
             val dot = scratch.dot(up)
             // Keep the up vector valid when looking straight along it
             if (abs(dot - 1f) < 1e-9f) {

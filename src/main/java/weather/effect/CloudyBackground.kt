@@ -28,7 +28,7 @@ internal class CloudyBackground(surfaceView: WeatherHost, surfaceWidth: Int, sur
         particles3.time = time
         particles3.alpha = alpha * alpha3
         particles3.speed = density
-        particles3.setViewportY(bufferIndex)
+        particles3.viewportY = bufferIndex
         particles3.drawFrame(incrementSpeed, this.textureManager!!)
     }
 

@@ -116,7 +116,7 @@ open class CloudyRenderer(
     }
 
     fun periodFor(info: TimeInfo?): CloudyPeriodType {
-        if (info != null && info.isDay) {
+        if (info != null && info.isDay()) {
             // Morning is the first 120 time units after sunrise. inRange is false when its bounds
             // are not increasing.
             return if (inRange(

@@ -19,4 +19,9 @@ public abstract class Dimensions implements Disposable {
     public final int getHeight() {
         return height;
     }
+
+    /** Disposes a part of this object; null is ignored. */
+    public final void dispose(Disposable disposable) {
+        Disposables.dispose(disposable);
+    }
 }

@@ -53,7 +53,7 @@ class FogEffect(
         setContinuousRendering(true)
     }
 
-    override val particleLimit: Int get() = 30
+    override fun getParticleLimit(): Int = 30
 
     override fun setSpeedAbstract(speed: Float) {
         // The smoke FBO is created on the first frame at a quarter of the view size, truncated,
@@ -62,7 +62,7 @@ class FogEffect(
             smokeFbo = TextureFrameBuffer(
                 GLFormat.RGBA8,
                 viewWidth / 4, viewHeight / 4,
-                depth = false, mipmap = false
+                false, false
             )
         }
 
@@ -112,4 +112,6 @@ class FogEffect(
         // Undoes the continuous rendering switched on in init.
         setContinuousRendering(false)
     }
+
+    private val offsetY: Int get() = particleCount
 }

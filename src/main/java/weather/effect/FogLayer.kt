@@ -7,8 +7,8 @@ package weather.effect
 class FogLayer(host: WeatherHost, width: Int, height: Int, weatherInfo: WeatherInfo?) :
     AbstractRenderer(host, width, height) {
 
-    override val particleLimit: Int
-        get() = 30
+    override fun getParticleLimit(): Int =
+        30
 
     private var fogBuffer: TextureFrameBuffer? = null
     private val fogEffectA: BlendPass = BlendPass(
@@ -48,8 +48,8 @@ class FogLayer(host: WeatherHost, width: Int, height: Int, weatherInfo: WeatherI
                 GLFormat.R16F,
                 viewWidth / 4,
                 viewHeight / 4,
-                forceQuadTextureSizes = false,
-                depth = false
+                false,
+                false
             )
             fogBuffer = buffer
         }

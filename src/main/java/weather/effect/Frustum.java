@@ -16,6 +16,10 @@ public class Frustum extends Camera {
         rebuild();
     }
 
+    public Frustum(float fieldOfView, int viewportWidth, int viewportHeight) {
+        this(fieldOfView, (float) viewportWidth, (float) viewportHeight);
+    }
+
     public void rebuild(boolean direction) {
         // The aspect ratio is yaw / pitch, so pitch must be nonzero. abs makes negative near and
         // far act as positive distances.

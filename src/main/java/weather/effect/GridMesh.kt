@@ -5,6 +5,10 @@ import android.opengl.GLES20
 /** Hands texture units out to textures for one frame. */
 interface TextureBinder {
     fun bind(texture: Texture?): Int
+
+    fun begin()
+
+    fun end()
 }
 
 /**
@@ -40,15 +44,20 @@ class GridMesh(val method: Int, val offset: Int, val count: Int, val reuseWeight
 
     fun calculate() = update()
 
-    fun begin() = update()
+    override fun begin() = update()
 
     fun finish() = clear()
 
-    fun end() = clear()
+    override fun end() = clear()
 }
 
 /** Other names that the scenes use for the same allocator and for the shader program. */
 typealias TextureUnitPool = GridMesh
+
+/** The frame texture binder as the scenes' draw calls take it. */
+typealias Mesh = EffectLayer
+
+typealias TextureHandler = EffectLayer
 
 typealias GlShaderProgram = ShaderProgram
 

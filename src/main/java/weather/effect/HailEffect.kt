@@ -58,9 +58,9 @@ class HailEffect(
         // The old framebuffer is released before a new one is made, so repeated setSize calls do
         // not stack buffers.
         Disposables.dispose(frameBuffer)
-        frameBuffer = TextureFrameBuffer(GLFormat.RG8, width2 / 2, height2 / 2, depth = false, mipmap = false)
+        frameBuffer = TextureFrameBuffer(GLFormat.RG8, width2 / 2, height2 / 2, false, false)
         store?.dispose()
-        store = PingPongBuffer(GLFormat.RG8, width2 / 2, height2 / 2, mipmap = false)
+        store = PingPongBuffer(GLFormat.RG8, width2 / 2, height2 / 2, false)
     }
 
     fun setParams(alpha: Float, speed: Float, offsetY: Int) {
@@ -125,7 +125,7 @@ class HailEffect(
      * @param bgOpacityFactor 本帧推进量，分配到 6 轮粒子更新
      * @param textureHandler 当前帧纹理槽分配器
      */
-    fun draw(bgOpacityFactor: Float, textureHandler: GridMesh) {
+    fun draw(bgOpacityFactor: Float, textureHandler: EffectLayer) {
         // The spawner is built once from the config at first draw, and a later updateConfig does
         // not rebuild it.
         if (particles == null) {
@@ -185,4 +185,10 @@ class HailEffect(
         // Restores the full viewport for whatever draws next.
         GLES20.glViewport(0, 0, width, height)
     }
+
+    fun setHailShader(width: Int, height: Int) = setSize(width, height)
+
+    var particleCount: Int
+        get() = offsetY
+        set(value) { offsetY = value }
 }

@@ -5,8 +5,8 @@ package weather.effect
  */
 internal class IdleLayer(host: WeatherHost, width: Int, height: Int) :
     AbstractRenderer(host, width, height) {
-    override val particleLimit: Int
-        get() = 30
+    override fun getParticleLimit(): Int =
+        30
 
     override fun setSpeedAbstract(speed: Float) {
     }

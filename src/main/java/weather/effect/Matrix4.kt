@@ -42,6 +42,19 @@ class Matrix4 {
         return this
     }
 
+    /** An orthographic projection. */
+    fun setToOrtho(left: Float, right: Float, bottom: Float, top: Float, near: Float, far: Float): Matrix4 {
+        values.fill(0f)
+        values[0] = 2f / (right - left)
+        values[5] = 2f / (top - bottom)
+        values[10] = -2f / (far - near)
+        values[12] = -(right + left) / (right - left)
+        values[13] = -(top + bottom) / (top - bottom)
+        values[14] = -(far + near) / (far - near)
+        values[15] = 1f
+        return this
+    }
+
     /** A view matrix looking from position at target with the given up. */
     fun setToLookAt(position: Vector3, target: Vector3, up: Vector3): Matrix4 {
         val d = floatArrayOf(target.x - position.x, target.y - position.y, target.z - position.z).normalized()
@@ -113,6 +126,27 @@ class Matrix4 {
             if (det == 0f) return false
             for (i in 0..15) m[i] = inv[i] / det
             return true
+        }
+    }
+}
+
+/** The eight corners of a camera's view, in world space. */
+class ViewVolume {
+    val corners = Array(8) { Vector3() }
+
+    /** Takes the inverse of the camera's projection-view matrix. */
+    fun update(inverseProjectionView: Matrix4) {
+        val m = inverseProjectionView.values
+        for (i in 0..7) {
+            val x = if (i and 1 == 0) -1f else 1f
+            val y = if (i and 2 == 0) -1f else 1f
+            val z = if (i and 4 == 0) -1f else 1f
+            val w = x * m[3] + y * m[7] + z * m[11] + m[15]
+            corners[i].set(
+                (x * m[0] + y * m[4] + z * m[8] + m[12]) / w,
+                (x * m[1] + y * m[5] + z * m[9] + m[13]) / w,
+                (x * m[2] + y * m[6] + z * m[10] + m[14]) / w
+            )
         }
     }
 }

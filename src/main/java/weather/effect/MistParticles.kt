@@ -6,7 +6,7 @@ import kotlin.math.pow
 /**
  * Ring buffer of mist points with 8 floats each, filled and drawn the same way as RainParticles.
  */
-internal class MistParticles(capacity: Int) : Disposable {
+class MistParticles(capacity: Int) : Disposable {
     val capacity: Int
     val vertexBuffer: VertexBuffer
     val vertexData: FloatArray

@@ -5,7 +5,7 @@ import android.os.SystemClock
 /**
  * Timer that expires only once
  */
-internal class OneShotTimer(delay: Long, callback: Listener) {
+class OneShotTimer(delay: Long, callback: Listener) {
 
     private var expiresAt: Long = 0
 
@@ -43,7 +43,7 @@ internal class OneShotTimer(delay: Long, callback: Listener) {
         }
     }
 
-    internal interface Listener {
+    interface Listener {
         fun onExpired()
     }
 }

@@ -260,8 +260,8 @@ class OvercastRenderer2(surfaceView: WeatherHost, width: Int, height: Int, weath
         effectLayer!!.end()
     }
 
-    override val particleLimit: Int
-        get() = if (isLowQuality || weatherInfo.windLevel.ordinal == 1) 30 else 60
+    override fun getParticleLimit(): Int =
+        if (isLowQuality || weatherInfo.windLevel.ordinal == 1) 30 else 60
 
     override val isRunning: Boolean
         get() = nearEnd

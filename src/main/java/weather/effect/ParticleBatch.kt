@@ -2,7 +2,7 @@ package weather.effect
 
 import android.opengl.GLES20
 
-internal class ParticleBatch(capacity: Int): Disposable {
+class ParticleBatch(capacity: Int): Disposable {
 
     // seven floats per particle: position (3), start, size, alpha, random
     val vertices: FloatArray

@@ -6,7 +6,7 @@ import android.opengl.GLES20
  * Each particle takes 7 floats in the order the vertex attributes list them: position xy, velocity
  * xy, size, depth and alpha.
  */
-internal class ParticleSystem(val maxParticles: Int, var windStrength: Float) :
+class ParticleSystem(val maxParticles: Int, var windStrength: Float) :
     Disposable {
 
     /**

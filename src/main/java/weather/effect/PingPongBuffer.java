@@ -67,4 +67,10 @@ public class PingPongBuffer implements Disposable {
         buffers[1].bindDefaultViewport(x, y, w, h);
         swap();
     }
+
+    /** Draws to the screen again, in the given viewport. */
+    public void bindDefaultViewport(int x, int y, int width, int height) {
+        FrameBuffer.bindDefault();
+        android.opengl.GLES20.glViewport(x, y, width, height);
+    }
 }

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 /**
  * Fixed-size ring buffer of point particles, 11 floats each, drawn as GL_POINTS.
  */
-internal class RainParticles(capacity: Int) : Disposable {
+class RainParticles(capacity: Int) : Disposable {
     val capacity: Int
     val vertexBuffer: VertexBuffer
     val vertexData: FloatArray

@@ -271,4 +271,47 @@ class RainScene(
          */
         val DEFAULT_COLOR = Vector3(0.0f, 0.0f, 0.8f)
     }
+
+    /** The draw parameters under the names the scenes use. */
+    var numDrops: Float
+        get() = amount
+        set(value) = setAmount(value)
+
+    var speedFactor: Float
+        get() = density
+        set(value) { density = value }
+
+    @set:JvmName("setSpeedValue")
+    var speed: Float
+        get() = density
+        set(value) { density = value }
+
+    var bufferED: Int
+        get() = bufferIndex
+        set(value) { bufferIndex = value }
+
+    var particleCount: Int
+        get() = bufferIndex
+        set(value) { bufferIndex = value }
+
+    @set:JvmName("setAlphaValue")
+    var alpha: Float
+        get() = finalAlpha
+        set(value) { finalAlpha = value }
+
+    fun setTime(value: Float) {
+        time = value
+    }
+
+    fun setAlpha(value: Float) {
+        finalAlpha = value
+    }
+
+    fun setSpeed(value: Float) {
+        density = value
+    }
+
+    fun setViewportY(value: Int) {
+        bufferIndex = value
+    }
 }

@@ -216,8 +216,8 @@ internal class SandDustScene(
         }
     }
 
-    override val particleLimit: Int
-        protected get() = 60
+    override fun getParticleLimit(): Int =
+        60
 
     override fun dispose() {
         Disposables.dispose(dustLayer)

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 // 用于将准备好的网格渲染为屏幕四边形
 public class ScreenQuad implements Disposable {
 
-    public Mesh mesh;
+    public VertexBuffer mesh;
 
     /**
      * data must hold 4 vertices ordered for a triangle strip. Each vertex is a 3-float position

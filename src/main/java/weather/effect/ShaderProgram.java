@@ -290,6 +290,14 @@ public class ShaderProgram implements Disposable
         setUniformMatrix4(getUniformLocation(name), matrix, transpose);
     }
 
+    public void setUniform2i(final String name, final int value1, final int value2)
+    {
+        final int location = getUniformLocation(name);
+        if (location != -1) {
+            GLES20.glUniform2i(location, value1, value2);
+        }
+    }
+
     public void setUniform1i(final String name, final int value)
     {
         final int location = getUniformLocation(name);

@@ -75,6 +75,6 @@ internal class SmokeScene(
         setContinuousRendering(false)
     }
 
-    override val particleLimit: Int
-        protected get() = 60
+    override fun getParticleLimit(): Int =
+        60
 }

@@ -10,7 +10,7 @@ class SnowEffect(
 ) :
     AbstractRenderer(sufaceView, width, height) {
     private var speedScale = 0f
-    private var textureHandler: GridMesh = GridMesh(0, 6, 3, 10)
+    private var textureHandler: Mesh = GridMesh(0, 6, 3, 10)
     private var snowRenderer: SnowRenderer
 
     init {

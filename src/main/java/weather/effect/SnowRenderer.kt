@@ -279,4 +279,8 @@ class SnowRenderer(intensity: EffectShader?, weatherInfo: WeatherInfo?) : Dimens
     companion object {
         val GRAVITY = Vector3(0f, -0.1f, 1.0f)
     }
+
+    fun setBlendProgram(scale: Float) = setPointSizeAndScale(scale)
+
+    fun draw(delta: Float, textureHandler: EffectLayer) = drawFrame(delta, textureHandler)
 }

@@ -10,8 +10,6 @@ typealias SpriteShader = Canvas2
 
 typealias RainConfig = Interpolator2
 
-typealias TextureHandler = GridMesh
-
 typealias DisposeUtils = Disposables
 
 /**
@@ -28,8 +26,6 @@ open class SpriteBase(
 ) : AbstractRenderer(host, width, height) {
     val baseInfo: WeatherInfo = baseInfo ?: WeatherInfo()
     var time = 0f
-    var density = 1f
-    var bufferIndex = 0
     var elapsed = 0f
     var state = 0
     val initialLayer = GridMesh(0, 6, 4, 10)

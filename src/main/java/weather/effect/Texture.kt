@@ -53,6 +53,19 @@ abstract class Texture(
         updateFilterModes(min, mag, false)
     }
 
+    /** Binds this texture and sets its filters; with force the GL call is made even if unchanged. */
+    @JvmOverloads
+    fun setFilter(min: Texture2.FilterMode?, mag: Texture2.FilterMode?, force: Boolean = false) {
+        bindTexture()
+        updateFilterModes(min, mag, force)
+    }
+
+    @JvmOverloads
+    fun setWrap(uWrap: Texture2.TextureWrap?, vWrap: Texture2.TextureWrap?, force: Boolean = false) {
+        bindTexture()
+        updateWrapModes(uWrap, vWrap, force)
+    }
+
     fun setWrapModes(uWrap: Texture2.TextureWrap?, vWrap: Texture2.TextureWrap?) {
         updateWrapModes(uWrap, vWrap, false)
     }

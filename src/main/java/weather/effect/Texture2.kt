@@ -25,16 +25,6 @@ class Texture2(val data: TextureData) : Texture(GLES20.GL_TEXTURE_2D, GlObjects.
         GLES20.glBindTexture(target, 0)
     }
 
-    fun setFilter(min: FilterMode, mag: FilterMode) {
-        bindTexture()
-        updateFilterModes(min, mag, false)
-    }
-
-    fun setWrap(u: TextureWrap, v: TextureWrap) {
-        bindTexture()
-        updateWrapModes(u, v, false)
-    }
-
     fun wrapTexture(u: TextureWrap, v: TextureWrap) = setWrap(u, v)
 
     override fun dispose() {
@@ -42,11 +32,11 @@ class Texture2(val data: TextureData) : Texture(GLES20.GL_TEXTURE_2D, GlObjects.
         data.dispose()
     }
 
-    enum class FilterMode(@JvmField val code: Int) {
+    enum class FilterMode(val code: Int) {
         Nearest(GLES20.GL_NEAREST), Linear(GLES20.GL_LINEAR)
     }
 
-    enum class TextureWrap(@JvmField val code: Int) {
+    enum class TextureWrap(val code: Int) {
         ClampToEdge(GLES20.GL_CLAMP_TO_EDGE), Repeat(GLES20.GL_REPEAT), MirroredRepeat(GLES20.GL_MIRRORED_REPEAT)
     }
 }

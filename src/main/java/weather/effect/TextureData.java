@@ -34,9 +34,9 @@ public interface TextureData extends Disposable {
             // 5121 is GL_UNSIGNED_BYTE, 5126 is GL_FLOAT and 5131 is GL_HALF_FLOAT.
             int type = formattedTexture.getType();
             if (type == 5121) {
-                return new FileTextureData(formattedTexture, width, height);
+                return new CustomTextureData(width, height, 0, formattedTexture.getInternalFormat(), formattedTexture.getFormat(), type);
             } else if (type == 5126 || type == 5131) {
-                return new BufferTextureData(formattedTexture, width, height);
+                return new FloatTextureData(formattedTexture, width, height);
             }
             // Any other type falls back to custom data carrying the format's own internal format,
             // format and type.

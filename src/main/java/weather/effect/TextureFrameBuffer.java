@@ -41,14 +41,36 @@ public class TextureFrameBuffer extends FrameBuffer<Texture2>
         return texture;
     }
 
+    /** Draws into this buffer at its own size. */
+    public void begin()
+    {
+        bindAndViewport();
+    }
+
+    /** Draws to the screen again, in the given viewport. */
+    public void end(int x, int y, int width, int height)
+    {
+        bindDefaultViewport(x, y, width, height);
+    }
+
+    public Texture2 colorTexture()
+    {
+        return getFirstAttachment();
+    }
+
+    public Texture2 getColorTexture()
+    {
+        return getFirstAttachment();
+    }
+
     @Override
-    public void disposeTexture(Texture2 texture)
+    public void addAttachment(Texture2 texture)
     {
         texture.dispose();
     }
 
     @Override
-    public void attachTexture(Texture2 texture)
+    public void bindSingleTexture(Texture2 texture)
     {
         // Always attached to COLOR_ATTACHMENT0 at mip level 0.
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture.textureId, 0);

@@ -66,7 +66,7 @@ open class ThunderSkyScene(
         getSkyTexture!!.update()
 
         lightning!!.apply {
-            viewportHeight = particleCount.toFloat()
+            viewportHeight = particleCount
             alpha = this@ThunderSkyScene.alpha
             render(speed, getSkyTexture!!)
         }

@@ -7,8 +7,8 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class Vector2(
-    var x: Float = 0f,
-    var y: Float = 0f
+    @JvmField var x: Float = 0f,
+    @JvmField var y: Float = 0f
 ) : Serializable {
     constructor(other: Vector2) : this() {
         set(other)

@@ -4,9 +4,9 @@ import java.io.Serializable
 import kotlin.math.sqrt
 
 class Vector3 : Serializable {
-    var x = 0f
-    var y = 0f
-    var z = 0f
+    @JvmField var x = 0f
+    @JvmField var y = 0f
+    @JvmField var z = 0f
 
     constructor() {}
     constructor(x: Float, y: Float, z: Float) {

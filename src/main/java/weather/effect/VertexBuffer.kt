@@ -5,15 +5,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
 
-/** Vertex data that a shader draws from. */
-interface Mesh : Disposable {
-    fun setVertices(vertices: FloatArray, offset: Int, count: Int)
-
-    fun bind(shader: ShaderProgram)
-
-    fun unbind(shader: ShaderProgram)
-}
-
 /** One float attribute of a vertex: its component count and the shader attribute it feeds. */
 class VertexAttribute(@JvmField val numComponents: Int, @JvmField val alias: String) {
     @JvmField
@@ -45,14 +36,15 @@ fun VertexLayout(attributes: Array<VertexAttribute>) = VertexAttributes(*attribu
  * Interleaved float vertices held in a direct buffer; with a buffer object (the default) they are
  * uploaded to GL when bound after a change, else the shader reads them from client memory.
  */
-open class VertexBuffer(val isStatic: Boolean, val numVertices: Int, val attributes: VertexAttributes) : Mesh {
+open class VertexBuffer(val isStatic: Boolean, size: Int, val attributes: VertexAttributes) : Disposable {
+    val numVertices = size
     protected open val useBufferObject = true
-    private val floats: FloatBuffer = ByteBuffer.allocateDirect(numVertices * attributes.vertexSize)
+    private val floats: FloatBuffer = ByteBuffer.allocateDirect(size * attributes.vertexSize)
         .order(ByteOrder.nativeOrder()).asFloatBuffer()
     private var handle = 0
     private var dirty = true
 
-    override fun setVertices(vertices: FloatArray, offset: Int, count: Int) {
+    fun setVertices(vertices: FloatArray, offset: Int, count: Int) {
         floats.clear()
         floats.put(vertices, offset, count)
         floats.flip()
@@ -75,10 +67,17 @@ open class VertexBuffer(val isStatic: Boolean, val numVertices: Int, val attribu
     fun update(targetOffset: Int, source: FloatArray, sourceOffset: Int, count: Int) =
         setVertices(targetOffset, source, sourceOffset, count)
 
+    fun updateVertices(targetOffset: Int, source: FloatArray, sourceOffset: Int, count: Int) =
+        setVertices(targetOffset, source, sourceOffset, count)
+
+    fun fill(vertices: FloatArray, offset: Int, count: Int) = setVertices(vertices, offset, count)
+
+    fun setData(vertices: FloatArray, offset: Int, count: Int) = setVertices(vertices, offset, count)
+
     /** Vertices currently held. */
     val vertexCount: Int get() = floats.limit() * 4 / attributes.vertexSize
 
-    override fun bind(shader: ShaderProgram) = bind(shader, null)
+    fun bind(shader: ShaderProgram) = bind(shader, null)
 
     fun bind(shader: ShaderProgram, locations: IntArray?) {
         if (useBufferObject) {
@@ -106,7 +105,7 @@ open class VertexBuffer(val isStatic: Boolean, val numVertices: Int, val attribu
         floats.position(0)
     }
 
-    override fun unbind(shader: ShaderProgram) = unbind(shader, null)
+    fun unbind(shader: ShaderProgram) = unbind(shader, null)
 
     fun unbind(shader: ShaderProgram, locations: IntArray?) {
         attributes.attributes.forEachIndexed { i, attribute ->

@@ -77,6 +77,15 @@ public interface WeatherHost {
     /** 设置是否使用目标天气特效 */
     void setUseDstEffect(boolean useDstEffect);
 
+    /** 获取天气更新的透明度 */
+    float getWeatherUpdateAlpha();
+
+    /** 获取是否使用目标天气特效 */
+    boolean getUseDstEffect();
+
+    /** 获取是否连续渲染 */
+    boolean isContinuousRendering();
+
     /** 设置天气更新的透明度 */
     void setWeatherUpdateAlpha(float alpha);
 

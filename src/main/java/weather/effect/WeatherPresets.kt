@@ -39,15 +39,15 @@ enum class WindType(val param1: Float, val param2: Float, val param3: Float) {
 
 /** Cloudy sky: time factor, drift, spread, height band and size of the cloud puffs. */
 enum class CloudyWindType(
-    val param1: Float, val param2: Float, val param3: Float, val param4: Float,
+    val param1: Float, val param2: Float, val param3: Int, val param4: Float,
     val param5: Float, val param6: Float, val param7: Float
 ) {
-    LIGHT_WIND(1.0f, 1.0f, 1.0f, 1.0f, 20f, 40f, 1.0f),
-    MIDDLE_WIND(2.0f, 2.0f, 1.0f, 1.5f, 20f, 40f, 1.0f),
-    HEAVY_WIND(3.0f, 3.0f, 1.0f, 2.0f, 20f, 40f, 1.0f),
-    FOLDABLE_LIGHT_WIND(1.0f, 1.0f, 1.0f, 1.5f, 15f, 45f, 0.8f),
-    FOLDABLE_MIDDLE_WIND(2.0f, 2.0f, 1.0f, 2.0f, 15f, 45f, 0.8f),
-    FOLDABLE_HEAVY_WIND(3.0f, 3.0f, 1.0f, 2.5f, 15f, 45f, 0.8f)
+    LIGHT_WIND(1.0f, 1.0f, 40, 1.0f, 20f, 40f, 1.0f),
+    MIDDLE_WIND(2.0f, 2.0f, 50, 1.5f, 20f, 40f, 1.0f),
+    HEAVY_WIND(3.0f, 3.0f, 60, 2.0f, 20f, 40f, 1.0f),
+    FOLDABLE_LIGHT_WIND(1.0f, 1.0f, 40, 1.5f, 15f, 45f, 0.8f),
+    FOLDABLE_MIDDLE_WIND(2.0f, 2.0f, 50, 2.0f, 15f, 45f, 0.8f),
+    FOLDABLE_HEAVY_WIND(3.0f, 3.0f, 60, 2.5f, 15f, 45f, 0.8f)
 }
 
 /** Periods of a cloudy day, in the order of the background path tables, with sky gradient colours. */
@@ -88,10 +88,10 @@ enum class WindParams(
     FOLDABLE_HEAVY_WIND(1.0f, 1.2f, 1.0f, 1.2f, 0.6f, 0.12f, 0.12f, 1.8f, 1.1f, 1.3f, 0.5f, 0.1f, 0.1f)
 }
 
-/** Where the sun of a thunder sky stands, in view fractions. */
-enum class StarsType(val sunX: Float, val sunY: Float) {
-    NORMAL_STARS(0.75f, 0.85f),
-    FOLDABLE_STARS(0.8f, 0.8f)
+/** The night sky of a thunder scene: how many stars (sunX) and where the moon stands (sunY). */
+enum class StarsType(val sunX: Int, val sunY: Vector3) {
+    NORMAL_STARS(120, Vector3(0.6f, 0.9f, 0f)),
+    FOLDABLE_STARS(160, Vector3(0.7f, 0.85f, 0f))
 }
 
 /**

@@ -11,7 +11,7 @@ class WeatherSprite(
     rainConfig: RainConfig?
 ) : SpriteBase(atlas, x, y, shader, baseInfo) {
 
-    var alpha = 0f
+    var stateAlpha = 0f
     /**
      * Created before the init block runs, so applyState sees a ready animator.
      */
@@ -27,7 +27,7 @@ class WeatherSprite(
 
     override fun applyState(weatherCond: Int) {
         // Night dims the effect to 70%, applied through finalAlpha in update.
-        alpha = if (DayTimeUtils.isDay(weatherCond)) 1F else 0.7F
+        stateAlpha = if (DayTimeUtils.isDay(weatherCond)) 1F else 0.7F
     }
 
     override fun update(delta: Float) {
@@ -36,7 +36,7 @@ class WeatherSprite(
         // draw.
         animator!!.apply {
             time = this@WeatherSprite.time
-            finalAlpha = this@WeatherSprite.intensity * alpha
+            finalAlpha = this@WeatherSprite.intensity * stateAlpha
             density = this@WeatherSprite.density
             bufferIndex = this@WeatherSprite.bufferIndex
         }.draw(delta, layer!!)

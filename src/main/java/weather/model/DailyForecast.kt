@@ -65,4 +65,12 @@ class DailyForecast {
 
     @SerializedName("uvi")
     var uvi: Int? = null
+
+    @SerializedName("feels_like")
+    var feelsLike: Measurement? = null
+
+    @SerializedName("dew_point")
+    var dewPoints: List<TemperatureRange>? = null
+
+    val acIcon: Int? get() = acIconCode
 }

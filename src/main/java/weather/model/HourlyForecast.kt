@@ -36,4 +36,6 @@ class HourlyForecast {
 
     @SerializedName("event_time")
     var eventTime: TextValue? = null
+
+    val acIcon: Int? get() = acIconCode
 }

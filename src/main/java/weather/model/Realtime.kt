@@ -57,4 +57,7 @@ class Realtime {
      */
     @SerializedName("uvi")
     var uvi: Measurement? = null
+
+    @SerializedName("cloud_cover")
+    var cloudCover: Measurement? = null
 }

@@ -9,4 +9,7 @@ class TemperatureRange {
     // Filled from either the "min" or the "max" entry
     @SerializedName(value = "min", alternate = ["max"])
     lateinit var temperature: Measurement
+
+    /** The measured bound: the min of the first range entry or the max of the last. */
+    val bounds: Measurement get() = temperature
 }

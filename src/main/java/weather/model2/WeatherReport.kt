@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.weather.model2.CurrentWeather
 import app.weather.model2.TempRange
-import com.facebook.login.r_2
+
 
 internal class WeatherReport(
     val time: Long,
@@ -27,7 +27,7 @@ internal class WeatherReport(
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherReport> = r_2(4)
+        val CREATOR: Parcelable.Creator<WeatherReport> = WeatherReportCreator()
     }
 
     override fun describeContents(): Int {

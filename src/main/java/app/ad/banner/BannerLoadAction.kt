@@ -23,7 +23,7 @@ class BannerLoadAction(
         with(bannerView) {
             val adContainer = binding.container as FrameLayout
             val placementKey = params.key
-            refreshJob = AdShowManager.service.showAdInScene(
+            refreshJob = AdShowManager.showAdInScene(
                 adUnitId,
                 fragment,
                 adContainer,

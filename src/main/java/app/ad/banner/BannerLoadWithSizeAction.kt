@@ -21,7 +21,7 @@ class BannerLoadWithSizeAction(
             val placementKey = params.key
             // Unlike BannerLoadAction, this loads through showNativeAd. The same value 2 is passed
             // to the call and to LocationPermissionState, so change both together.
-            refreshJob = AdShowManager.service.showNativeAd(
+            refreshJob = AdShowManager.showNativeAd(
                 adUnitId,
                 fragment,
                 adContainer,

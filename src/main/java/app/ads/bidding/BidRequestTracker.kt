@@ -53,13 +53,13 @@ class BidRequestTracker : AdListener2 {
         this.pending = ArrayList<Any?>()
     }
 
-    override fun onAdInfo(adInfo: AdInfo2?) {
+    override fun setAdInfo(adInfo: AdInfo2?) {
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
+    override fun setEnabled(loading: Boolean) {
     }
 
-    override fun onErrorCode(code: Int) {
+    override fun setErrorCode(code: Int) {
     }
 
     /**
@@ -81,7 +81,7 @@ class BidRequestTracker : AdListener2 {
         return notifyC2S
     }
 
-    override fun onAdLoadFailed(adData: AdData?, adInfo: AdInfo2?, code: Int, message: String?) {
+    override fun onAdReady(adData: AdData?, adInfo: AdInfo2?, code: Int, message: String?) {
 
         val bidWaterfall = target as BidWaterfall
         val timeouts = pending
@@ -96,7 +96,7 @@ class BidRequestTracker : AdListener2 {
             val bidResult = retThisVal.bidResult
             if (bidResult != null) {
                 // A failed load reports its bid as lost with INTERNAL and no winning ad.
-                bidResult.source?.onPair(retThisVal, null, LossReason.INTERNAL)
+                bidResult.source?.onAdReplaced(retThisVal, null, LossReason.INTERNAL)
             }
             // Removal and the empty check share the lock on the list, so no other thread can
             // change it between the two steps.
@@ -109,7 +109,7 @@ class BidRequestTracker : AdListener2 {
             if (empty) {
                 bidWaterfall.releaseAll()
             } else {
-                BidWaterfall.loadItems(bidWaterfall, timeouts, 0.0, false, 6)
+                BidWaterfall.loadItems(bidWaterfall, timeouts as List<AdInfo2>, 0.0, false, 6)
             }
             bidWaterfall.itemStore.refresh()
         } catch (t: Throwable) {
@@ -122,10 +122,10 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onAdClicked(adData: AdData?) {
+    override fun onAdShown(adData: AdData?) {
     }
 
-    override fun onAdAvailable(adData: AdData?) {
+    override fun onAdImpression(adData: AdData?) {
 
         val adInfo = adData!!.adInfo
         val bidWaterfall = target as BidWaterfall
@@ -135,7 +135,7 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onAdShowFailed(code: Int, adInfo: AdInfo2?, message: String?) {
+    override fun onAdError(code: Int, adInfo: AdInfo2?, message: String?) {
 
         val config = (target as BidWaterfall).config
         if (config.autoRetry && config.active && adInfo != null && adInfo.adType == 22) {
@@ -143,7 +143,7 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onAdLoaded(adData: AdData?, adInfo: AdInfo2?) {
+    override fun onAdRewarded(adData: AdData?, adInfo: AdInfo2?) {
         val bidWaterfall = target as BidWaterfall
         try {
             if (!bidWaterfall.hasBidderPriority(adData!!.adInfo)) {
@@ -169,7 +169,7 @@ class BidRequestTracker : AdListener2 {
         else -> super.toString()
     }
 
-    override fun onAdShown(adData: AdData?, adInfo: AdInfo2?) {
+    override fun onAdClicked2(adData: AdData?, adInfo: AdInfo2?) {
         val config = (target as BidWaterfall).config
         if (config.autoRetry && config.active && adInfo != null && adInfo.adType == 22) {
             GlobalScope.launch(Dispatchers.Main, block = ReportCoroutine2(target as BidWaterfall, null, 1) as suspend CoroutineScope.() -> Unit)
@@ -177,7 +177,7 @@ class BidRequestTracker : AdListener2 {
 
         val bidWaterfall = target as BidWaterfall
         val info = adData!!.adInfo
-        info.bidResult?.source?.onResult(info)
+        info.bidResult?.source?.onAdUpdated(info)
 
         // Every other pending bid priced below the shown ad lost to it
         synchronized(bidWaterfall.pendingItems) {
@@ -190,7 +190,7 @@ class BidRequestTracker : AdListener2 {
                 // Bids priced at or above the shown ad get no loss report, but they are still
                 // cleared below.
                 if (i.adInfo.price < adData.adInfo.price) {
-                    i.adInfo.bidResult?.source?.onPair(i.adInfo, adData.adInfo, LossReason.LOST_TO_HIGHER_BIDDER)
+                    i.adInfo.bidResult?.source?.onAdReplaced(i.adInfo, adData.adInfo, LossReason.LOST_TO_HIGHER_BIDDER)
                 }
             }
 
@@ -204,7 +204,7 @@ class BidRequestTracker : AdListener2 {
     override fun onRevenue(value: Double, currency: String?) {
     }
 
-    override fun onStatusChanged(status: Int) {
+    override fun setInt(status: Int) {
         // On status 4 the C2S notice is sent and loaded ads are released before pausing.
         if (status == 4) {
             val bidWaterfall = target as BidWaterfall
@@ -214,16 +214,16 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onEvent(key: String?, value: String?) {
+    override fun setKeyValue(key: String?, value: String?) {
     }
 
-    override fun onMessage(message: String?) {
+    override fun setMessage(message: String?) {
     }
 
-    override fun onError(message: String?) {
+    override fun setErrorMessage(message: String?) {
     }
 
-    override fun onBidStatus(price: Double, status: Int) {
+    override fun setBid(price: Double, status: Int) {
         if (status == 4) {
             val bidWaterfall = target as BidWaterfall
             // The floor only rises. For example, with a floor of 1.5 a price of 1.2 keeps 1.5,
@@ -237,7 +237,7 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onBidPrice(price: Double) {
+    override fun setFloorPrice(price: Double) {
         val bidWaterfall = target as BidWaterfall
         if (price > bidWaterfall.floorPrice) {
             bidWaterfall.floorPrice = price
@@ -251,7 +251,7 @@ class BidRequestTracker : AdListener2 {
         }
     }
 
-    override fun onCustomUnReady(message: String?) {
+    override fun setCode(message: String?) {
         val bidWaterfall = target as BidWaterfall
         val listener = bidWaterfall.c2sNotify
         if (listener != null) {
@@ -261,6 +261,6 @@ class BidRequestTracker : AdListener2 {
         bidWaterfall.c2sNotify = null
     }
 
-    override fun onReadyChanged(ready: Boolean) {
+    override fun setFlag(ready: Boolean) {
     }
 }

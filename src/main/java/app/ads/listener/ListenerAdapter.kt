@@ -3,6 +3,9 @@ package app.ads.listener
 import app.ads.AdInfo
 import app.ads.BucketKey
 import app.ads5.AdCallback
+import app.ads5.AdState
+import model.AdItem
+import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import app.ads5.BaseAdLoader
 import app.ads5.NativeAdViewBinder
 import app.tasks.AdRewardInfo
@@ -91,6 +94,15 @@ class ListenerAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onAdFramesLoaded(frames: MutableList<Frame>?) {}
 
     override fun onLoggingImpression(adSourceType: Int) = (target as NativeAdViewBinder).notifyImpression()
+
+    // Bid result source (kinds 19/20/22): a win or a loss goes to the Pangle ad that bid, if any.
+    override fun onAdUpdated(item: AdItem?) {
+        (target as? PAGClientBidding)?.win(null)
+    }
+
+    override fun onAdReplaced(previous: AdItem?, current: AdItem?, state: AdState?) {
+        (target as? PAGClientBidding)?.loss(null, null, null)
+    }
 
     // Pangle interstitial (kind 21)
     override fun onAdShowed() = loader.notifyShown()

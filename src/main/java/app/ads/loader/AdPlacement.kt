@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import adsdk.AdSdk
 import app.adload.AdLoader2
 import app.ads5.AdEventLogger
 import app.ads5.AdFactory
@@ -27,6 +28,10 @@ object AdPlacement {
     /** Where the load state of this placement is kept: the shared registry and its unit id. */
     @JvmField
     val loaderSlot: Lazy<KeyedRef> = lazy { KeyedRef(StateRegistry.shared, loader.registry.adUnitId) }
+
+    /** Interstitials may be shown in [scene] unless the remote config blocks them there. */
+    @JvmStatic
+    fun isEnabled(scene: String): Boolean = !AdSdk.isSceneBlocked(scene, loader.format)
 
     @JvmStatic
     fun isReady(tag1: String): Boolean {

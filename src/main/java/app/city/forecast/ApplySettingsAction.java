@@ -9,23 +9,23 @@ import kotlin.jvm.functions.Function2;
  * Copies remote config strings into AppSettings. A field is applied only when it is non-null and
  * its conversion yields non-null; otherwise the stored setting keeps its current value.
  */
-public final class ApplySettingsAction extends q6.i_2 implements Function2 {
+public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final AppConfigResponse settings;
 
-    public ApplySettingsAction(AppConfigResponse settings, o6.a_2 continuation2) {
+    public ApplySettingsAction(AppConfigResponse settings, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.settings = settings;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new ApplySettingsAction(settings, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplySettingsAction) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplySettingsAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class ApplySettingsAction extends q6.i_2 implements Function2 {
         Integer intOrNull2;
         Integer intOrNull3;
         Integer intOrNull6;
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String interstitialCdTime = settings.getAdInterstitialCdTime();
-        if(interstitialCdTime != null && (intOrNull3 = kotlin.text.t_2.h(interstitialCdTime)) != null) {
+        if(interstitialCdTime != null && (intOrNull3 = kotlin.text.StringsKt.toIntOrNull(interstitialCdTime)) != null) {
             int intValue = intOrNull3.intValue();
             AppSettings.INSTANCE.getClass();
             // Each setValue passes the PROPERTIES entry at a fixed index belonging to that
@@ -45,20 +45,20 @@ public final class ApplySettingsAction extends q6.i_2 implements Function2 {
             AppSettings.adInterstitialCdTimeS.setValue(AppSettings.PROPERTIES[29], Integer.valueOf(intValue));
         }
         String clickLimitResetTime = settings.getAdClickLimitResetTime();
-        if(clickLimitResetTime != null && (intOrNull2 = kotlin.text.t_2.h(clickLimitResetTime)) != null) {
+        if(clickLimitResetTime != null && (intOrNull2 = kotlin.text.StringsKt.toIntOrNull(clickLimitResetTime)) != null) {
             int intValue2 = intOrNull2.intValue();
             AppSettings.INSTANCE.getClass();
             AppSettings.adClickLimitResetLastTimeMs.setValue(AppSettings.PROPERTIES[28], Integer.valueOf(intValue2));
         }
         String fullscreenCdTime = settings.getAdFullscreenCdTime();
-        if(fullscreenCdTime != null && (intOrNull = kotlin.text.t_2.h(fullscreenCdTime)) != null) {
+        if(fullscreenCdTime != null && (intOrNull = kotlin.text.StringsKt.toIntOrNull(fullscreenCdTime)) != null) {
             int intValue3 = intOrNull.intValue();
             AppSettings.INSTANCE.getClass();
             AppSettings.adFullscreenCdTimeS.setValue(AppSettings.PROPERTIES[30], Integer.valueOf(intValue3));
         }
         String otherCdTime = settings.getAdOtherCdTime();
         if(otherCdTime != null) {
-            Integer intOrNull4 = kotlin.text.t_2.h(otherCdTime);
+            Integer intOrNull4 = kotlin.text.StringsKt.toIntOrNull(otherCdTime);
 
             if(intOrNull4 != null) {
                 int intValue4 = intOrNull4.intValue();
@@ -68,7 +68,7 @@ public final class ApplySettingsAction extends q6.i_2 implements Function2 {
         }
         String scoreGuideOpen = settings.getScoreGuideOpen();
         if(scoreGuideOpen != null) {
-            Integer intOrNull5 = kotlin.text.t_2.h(scoreGuideOpen);
+            Integer intOrNull5 = kotlin.text.StringsKt.toIntOrNull(scoreGuideOpen);
 
             if(intOrNull5 != null) {
                 int intValue5 = intOrNull5.intValue();
@@ -80,7 +80,7 @@ public final class ApplySettingsAction extends q6.i_2 implements Function2 {
         String accountInitialValue = settings.getAccountInitialValue();
         if(accountInitialValue != null) {
             // Converted with s_2.f to a Double, unlike the other fields.
-            Double doubleOrNull2 = kotlin.text.s_2.f(accountInitialValue);
+            Double doubleOrNull2 = kotlin.text.StringsKt.toDoubleOrNull(accountInitialValue);
 
             if(doubleOrNull2 != null) {
                 double doubleValue = doubleOrNull2.doubleValue();
@@ -91,7 +91,7 @@ public final class ApplySettingsAction extends q6.i_2 implements Function2 {
         // This field is applied last, so every earlier field is already stored when this returns
         // null instead of Unit for a missing or unconvertible value.
         String preloadUpdate = settings.getPreloadUpdate();
-        if(preloadUpdate == null || (intOrNull6 = kotlin.text.t_2.h(preloadUpdate)) == null) {
+        if(preloadUpdate == null || (intOrNull6 = kotlin.text.StringsKt.toIntOrNull(preloadUpdate)) == null) {
             return null;
         }
         int intValue6 = intOrNull6.intValue();

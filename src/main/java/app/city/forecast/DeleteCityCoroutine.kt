@@ -2,13 +2,12 @@ package app.city.forecast
 
 import app.city.City
 import app.error.ApiException
-import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
 /**
  * 删除城市
  */
-internal suspend fun deleteCityCoroutine(database: AppDatabase, holder: a_2, city: City) {
+internal suspend fun deleteCityCoroutine(database: AppDatabase, holder: CityStore, city: City) {
     try {
         // holder.u must be an AppDatabase, or the cast fails and surfaces as ApiException.
         val database2 = holder.u as AppDatabase

@@ -11,30 +11,30 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reads the list SaveListAction writes, parsed as CityListTypeToken's type.
  */
 @SuppressWarnings("unused")
-public final class LoadCachedListAction extends q6.i_2 implements Function2 {
+public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
-    public LoadCachedListAction(int arity, o6.a_2 continuation2) {
+    public LoadCachedListAction(int arity, kotlin.coroutines.Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new LoadCachedListAction(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadCachedListAction) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadCachedListAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Prefs prefs = Prefs.instance;
         List list = null;
         try {
-            k6.o_2.a_2 companion = k6.o_2.u;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             String string = prefs.getString("pfELAU6uDV9Njg4", "");
             if (string != null) {
                 try {
@@ -46,13 +46,13 @@ public final class LoadCachedListAction extends q6.i_2 implements Function2 {
             }
         } catch(Throwable th) {
             // Any other throwable from the read goes to k6.q_2.a, and list stays null.
-            k6.o_2.a_2 companion2 = k6.o_2.u;
-            k6.q_2.a(th);
+            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            kotlin.ResultKt.createFailure(th);
         }
         // Missing or unparsable data falls back to A_2.n, so the caller gets that value instead of
         // null.
         if (list == null) {
-            return app.util.collect.A_2.n;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

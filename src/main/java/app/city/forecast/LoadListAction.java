@@ -12,30 +12,30 @@ import kotlin.jvm.functions.Function2;
  * type.
  */
 @SuppressWarnings("unused")
-public final class LoadListAction extends q6.i_2 implements Function2 {
+public final class LoadListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
-    public LoadListAction(int arity, o6.a_2 continuation2) {
+    public LoadListAction(int arity, kotlin.coroutines.Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new LoadListAction(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadListAction) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadListAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Prefs prefs = Prefs.instance;
         List list = null;
         try {
-            k6.o_2.a_2 companion = k6.o_2.u;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             String string = prefs.getString("2xbkLWn8MSuYlRA", "");
             if (string != null) {
                 try {
@@ -46,12 +46,12 @@ public final class LoadListAction extends q6.i_2 implements Function2 {
                 }
             }
         } catch(Throwable th) {
-            k6.o_2.a_2 companion2 = k6.o_2.u;
-            k6.q_2.a(th);
+            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            kotlin.ResultKt.createFailure(th);
         }
         // Missing or unparsable data falls back to A_2.n rather than returning null.
         if (list == null) {
-            return app.util.collect.A_2.n;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

@@ -1,7 +1,21 @@
 package app.city.forecast
 
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import app.city.City
+import app.city.query.DaoQueryFunction
+import app.city.query.EntityInsertAdapter
+import app.city.query.RealtimeWeatherInsertAdapter
+import app.weather.db.DatabaseQuery
+import app.weather.model2.WeatherCacheEntry
+import app.weather.model2.WeatherDetails
+import app.weather.model2.toWeatherDetails
 import com.lorlerio.dailyalert.db.AppDatabase
+import weather.CurrentConditions
+import weather.DailyWeather
+import weather.ResponseRow
+import weather.WeatherRainfall
+import weather.model.Realtime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,4 +43,52 @@ class RecordRepository(
 
     }
 
+    val database: AppDatabase get() = db
+
+    private suspend fun <R> read(block: (SQLiteConnection) -> R): R =
+        withContext(Dispatchers.IO) { performBlocking(db, true, false, block) }
+
+    private suspend fun <R> write(block: (SQLiteConnection) -> R): R =
+        withContext(Dispatchers.IO) { performBlocking(db, false, true, block) }
+
+    /** The stored update stamps of [city] (update_time), or null. */
+    suspend fun refresh(city: City): ResponseRow? = read { DatabaseQuery(city.geonameId, 8)(it) as ResponseRow? }
+
+    suspend fun saveEntry(entry: WeatherCacheEntry) = write {
+        EntityInsertAdapter(3).insert(it, ResponseRow.of(entry.cityId, entry.latitude, entry.longitude, entry.dayStart,
+            entry.dayEnd, entry.nightStart, entry.nightEnd, entry.weatherCode, entry.cachedAt))
+    }
+
+    /** Removes every stored data set of [city]: stamps, air, alarms, daily, hourly, rainfall, realtime. */
+    suspend fun clear(city: City) = write { c ->
+        for (query in intArrayOf(7, 10, 13, 17, 21, 23, 26)) DatabaseQuery(city.geonameId, query)(c)
+    }
+
+    suspend fun delete(city: City) = clear(city)
+
+    suspend fun currentWeather(city: City): CurrentConditions? =
+        read { DatabaseQuery(city.geonameId, 25)(it) as CurrentConditions? }
+
+    suspend fun readForecast(city: City): WeatherDetails? = currentWeather(city)?.toWeatherDetails()
+
+    /** Stores the fetched current weather of [city] under the realtime stamp [stamp]. */
+    suspend fun insert(city: City, response: Realtime, stamp: Long): CurrentConditions {
+        val row = CurrentConditions(city.geonameId, response, stamp)
+        write { RealtimeWeatherInsertAdapter(db.weatherRealtimeDao()).insert(it, row) }
+        return row
+    }
+
+    /** The daily list of the newest stored batch of [city]. */
+    suspend fun weatherList(city: City): List<DailyWeather> = read { c ->
+        val batch = DatabaseQuery(city.geonameId, 18)(c) as Long?
+        if (batch == null) emptyList() else (DaoQueryFunction(city.geonameId, batch, 2)(c) as List<*>).filterIsInstance<DailyWeather>()
+    }
+
+    suspend fun readDailyWeather(city: City): WeatherRainfall? = read { DatabaseQuery(city.geonameId, 24)(it) as WeatherRainfall? }
+
+    suspend fun saveRainfall(city: City, items: List<Double>?): WeatherRainfall {
+        val row = WeatherRainfall(city.geonameId, items, false, System.currentTimeMillis())
+        write { EntityInsertAdapter(8).insert(it, row) }
+        return row
+    }
 }

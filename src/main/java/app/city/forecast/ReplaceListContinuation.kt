@@ -2,12 +2,11 @@ package app.city.forecast
 
 import app.error.ApiException
 import app.remote.City
-import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
 suspend fun replaceList(
         database: AppDatabase,
-        adapter: a_2,
+        adapter: CityStore,
         perParent: List<City>
     ) {
         try {

@@ -1,12 +1,11 @@
 package app.city.forecast
 
-import app.entity.CityEntity
+import app.location2.CityLocation as CityEntity
 import app.remote.City
 import app.city.toCity
-import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
-suspend fun a_2.resolveCache(city: City, useFallback: Boolean, keepCache: Boolean, retrying: Boolean): AppGraph {
+suspend fun CityStore.resolveCache(city: City, useFallback: Boolean, keepCache: Boolean, retrying: Boolean): AppGraph {
             val db = (u as AppDatabase).cityDao()
 
             // Keeps the city's own id, or -1 when absent, even when the fallback id below takes

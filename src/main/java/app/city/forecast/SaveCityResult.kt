@@ -15,4 +15,6 @@ data class SaveCityResult(
      * 被删除的城市
      */
     val deletedCity: City?
-)
+) {
+    val replaced: City? get() = deletedCity
+}

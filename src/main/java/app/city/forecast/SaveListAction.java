@@ -12,30 +12,30 @@ import kotlin.jvm.functions.Function2;
  * builds a new instance holding the same list.
  */
 @SuppressWarnings("unused")
-public final class SaveListAction extends q6.i_2 implements Function2 {
+public final class SaveListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final List items;
 
-    public SaveListAction(List items, o6.a_2 completion) {
+    public SaveListAction(List items, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.items = items;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new SaveListAction(items, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveListAction) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveListAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Serializable putList = Prefs.instance.putList("pfELAU6uDV9Njg4", items);
-        return new k6.o_2<>(putList);
+        return putList;
     }
 }

@@ -3,10 +3,9 @@ package app.city.forecast
 import androidx.room.withTransaction
 import app.error.ApiException
 import app.remote.City
-import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
-suspend fun saveResponse(database: AppDatabase, adapter: a_2, city: City, appended: Boolean, preserveNotes: Boolean, retrying: Boolean): AppGraph {
+suspend fun saveResponse(database: AppDatabase, adapter: CityStore, city: City, appended: Boolean, preserveNotes: Boolean, retrying: Boolean): AppGraph {
         return try {
             // The cache lookup and any writes run in one Room transaction, so they commit together
             // or not at all.

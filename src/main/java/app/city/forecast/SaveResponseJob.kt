@@ -7,7 +7,7 @@ import weather.ResponseRow
 
 suspend fun saveResponse(database: AppDatabase, response: WeatherCacheEntry) =
     try {
-        val entity = ResponseRow(
+        val entity = ResponseRow.of(
             cityId = response.cityId,
             latitude = response.latitude,
             longitude = response.longitude,

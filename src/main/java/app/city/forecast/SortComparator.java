@@ -20,11 +20,11 @@ public final class SortComparator implements Comparator {
         switch(mode) {
             case 1:
                 // obj2 is passed before obj, the reverse of mode 0.
-                return n6.a_2.a(((City) obj2).isEnabled, ((City) obj).isEnabled);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled, ((City) obj).isEnabled);
 
             case 0:
                 StationKey key = (StationKey) obj;
-                k6.j_2 lazyValue = DateUtils.isoDateParser;
+                kotlin.Lazy lazyValue = DateUtils.isoDateParser;
                 String str = "";
                 String str2 = key.name;
                 // Null names are replaced by an empty string before parsing.
@@ -34,10 +34,10 @@ public final class SortComparator implements Comparator {
                 if (str3 != null) {
                     str = str3;
                 }
-                return n6.a_2.a(parseToMillis, DateUtils.parseToMillis(str));
+                return kotlin.comparisons.ComparisonsKt.compareValues(parseToMillis, DateUtils.parseToMillis(str));
 
             default:
-                return n6.a_2.a(((City) obj2).isEnabled, ((City) obj).isEnabled);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled, ((City) obj).isEnabled);
         }
     }
 }

@@ -6,12 +6,12 @@ import app.airquality.MappingCollector;
  * State carrier for a suspended owner.emit call. Resuming re-enters emit with this object and a
  * null value.
  */
-public final class SuspendCallContinuation extends q6.c_2 {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public SuspendCallContinuation(MappingCollector owner, o6.a_2 continuation2) {
+    public SuspendCallContinuation(MappingCollector owner, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

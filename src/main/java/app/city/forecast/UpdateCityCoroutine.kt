@@ -5,7 +5,6 @@ import app.city.query.FollowUpdateFunction
 import app.error.ApiException
 import com.bumptech.glide.c_2
 import androidx.room.util.performBlocking
-import com.facebook.ads.a_2
 import com.lorlerio.dailyalert.db.AppDatabase
 
 /**
@@ -13,7 +12,7 @@ import com.lorlerio.dailyalert.db.AppDatabase
  */
 internal suspend fun updateCityCoroutine(
     database: AppDatabase,
-    holder: a_2,
+    holder: CityStore,
     city: City,
     followed: Boolean
 ) {

@@ -1,6 +1,6 @@
 package app.city.query
 
-import database.LocalDatabase
+import androidx.room.RoomDatabase as LocalDatabase
 
 class DaoImpl(
     val database: LocalDatabase,

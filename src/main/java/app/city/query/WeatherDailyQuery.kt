@@ -74,7 +74,7 @@ class WeatherDailyQuery(
                 // what existing rows mean, and an ordinal past the last entry throws.
                 // windDirection and accuCode are narrowed with toInt(), which keeps only the low
                 // 32 bits, so 4294967297 becomes 1.
-                DailyWeather(
+                DailyWeather.row(
                     cityId = statement.getLong(cityIdIdx),
                     minTemp = if (statement.isNull(minTempIdx)) null else statement.getDouble(
                         minTempIdx

@@ -1,6 +1,6 @@
 package app.city.query
 
-import storage.Database
+import androidx.room.RoomDatabase as Database
 
 class WeatherHourlyDao(__db: Database) {
 

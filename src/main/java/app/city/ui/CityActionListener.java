@@ -1,6 +1,6 @@
 package app.city.ui;
 
-import app.base.ViewIntent;
+import app.mvi.ViewIntent;
 
 /**
  * Declares no members of its own. Everything comes from ViewIntent.

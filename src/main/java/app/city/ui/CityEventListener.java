@@ -1,6 +1,6 @@
 package app.city.ui;
 
-import app.base.RangeOption;
+import app.mvi.RangeOption;
 
 /**
  * Declares no members of its own. Everything comes from RangeOption.

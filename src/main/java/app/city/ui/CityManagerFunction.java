@@ -1,7 +1,7 @@
 package app.city.ui;
 
-import J6.n0_2;
 
+import app.city.City;
 import app.ui.citymanager.CityAdapter;
 
 import com.lorlerio.dailyalert.ui.menu.city.CityManagerActivity;
@@ -33,13 +33,13 @@ public final class CityManagerFunction implements Function0 {
                 return Boolean.TRUE;
             case 1:
                 CityManagerActivity.Companion companion2 = CityManagerActivity.Companion;
-                com.facebook.p_2.U(activity);
+                com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity.start(activity);
                 return Unit.INSTANCE;
             default:
                 CityManagerActivity.Companion companion3 = CityManagerActivity.Companion;
                 // Select, delete and follow on the adapter are bound to the activity's onSelect,
                 // onDelete and onFollow methods.
-                return new CityAdapter(new n0_2(1, activity, CityManagerActivity.class, "onSelect", "onSelect(Lcom/lorlerio/dailyalert/data/models/city/City;)V", 0, 2), new n0_2(1, activity, CityManagerActivity.class, "onDelete", "onDelete(Lcom/lorlerio/dailyalert/data/models/city/City;)V", 0, 3), new n0_2(1, activity, CityManagerActivity.class, "onFollow", "onFollow(Lcom/lorlerio/dailyalert/data/models/city/City;)V", 0, 4));
+                return new CityAdapter(city -> { activity.onSelect((City) city); return Unit.INSTANCE; }, city -> { activity.onDelete((City) city); return Unit.INSTANCE; }, city -> { activity.onFollow((City) city); return Unit.INSTANCE; });
         }
     }
 }

@@ -19,7 +19,7 @@ import app.city.query.DaoImpl;
  * Supplies a new DAO per invoke, all bound to one database. Kinds 0 to 8 map as listed; any other
  * value, including negatives, yields DaoImpl.
  */
-public final class DaoFactory implements Function0 {
+public final class DaoFactory implements Function0<Object> {
     public final int kind;
     public final AppDatabase_Impl database;
 

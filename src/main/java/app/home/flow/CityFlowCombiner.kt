@@ -1,15 +1,18 @@
 package app.home.flow
 
 import app.city.City
+import app.home.CityPageSelectAction
 import app.home.CityPageViewModel
 import app.home.CityUiPage
 import app.home.HomeCityListState
+import com.lorlerio.dailyalert.App
+import com.weather.forecast.dailyalert.R
 
 /**
- * Builds the pager state from the saved cities and the current city and stores it in the view
- * model: one page per city, the current page the current city's (the first city's while none is
- * set). The location tip flag and the weather effects already shown are kept. completion and kind
- * come from the compiled lambda this stands for and are not read.
+ * Builds the pager pages from the saved cities and the current city and stores them in the view
+ * model: one page per city (kind 1), then the add-city page (kind 2). The current page is the
+ * current city's; with no current city it is the add page. completion and kind come from the
+ * compiled lambda this stands for and are not read.
  */
 class CityFlowCombiner(
     private val vm: CityPageViewModel,
@@ -17,15 +20,10 @@ class CityFlowCombiner(
     private val kind: Int,
 ) : suspend (List<City>, City?) -> HomeCityListState {
     override suspend fun invoke(cities: List<City>, current: City?): HomeCityListState {
-        val pages = cities.map { CityUiPage(1, it.name, it) }
-        val index = pages.indexOfFirst { it.city?.geonameId == current?.geonameId }.coerceAtLeast(0)
-        vm.reduce {
-            it.copy(
-                isLoading = false, pages = pages, curPage = pages.getOrNull(index),
-                curCity = pages.getOrNull(index)?.city, curIndex = index,
-                hasLocationCity = cities.any { city -> city.isEnabled },
-            )
-        }
+        val pages = cities.map { CityUiPage(1, it.name, it) } +
+            CityUiPage(2, App.appContext.getString(R.string.wetter_search_txt_add), null)
+        val index = pages.indexOfFirst { it.city?.geonameId == current?.geonameId }
+        vm.updateState(CityPageSelectAction(current, pages.getOrNull(index), index, pages, cities))
         return vm.state.value
     }
 }

@@ -56,8 +56,8 @@ class HurricaneMapOverlay(
 
     var centerMarker: Marker? = null
     var radiusCircle: Circle?  = null
-    var trackLines: ArrayList<Polyline>?  = null
-    var hurricaneMarkers: ArrayList<Marker>? = null
+    var trackLines: List<Polyline>?  = null
+    var hurricaneMarkers: List<Marker>? = null
 
     /**
      * 캐시에 존재하면 즉시 반환하고, 없으면 신규 생성하여 [markerCache] 에 저장한다.
@@ -119,6 +119,11 @@ class HurricaneMapOverlay(
 
     var animator: ValueAnimator? = null
     var isDestroyed = false
+
+    /** Turns the storm icons to [rotation] degrees (the animator passes the angle also as whole [degrees]). */
+    fun reSize(rotation: Float, degrees: Int) {
+        markerCache.values.forEach { it?.rotation = rotation }
+    }
     /**
      * Cancels the animator before clearing overlays and recycles the bitmap last; drawMarker must
      * not run after this.

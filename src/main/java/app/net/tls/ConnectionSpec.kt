@@ -1,6 +1,7 @@
 package app.net.tls
 
-import androidx.appcompat.widget.e1_2
+import okhttp3.CipherSuite as BaseInterstitialAdapter
+import okhttp3.TlsVersion as CityPageIntent
 import app.indexing.AppHelpers
 import app.net.util.HttpUtils
 import java.util.Arrays
@@ -14,7 +15,7 @@ import javax.net.ssl.SSLSocket
 class ConnectionSpec(@JvmField val tlsEnabled: Boolean, @JvmField val supportsTlsExtensions: Boolean, @JvmField val cipherSuites: Array<String>?, @JvmField val tlsVersions: Array<String>?) {
     companion object {
         @JvmField
-        val MODERN_TLS: ConnectionSpec = e1_2().run {
+        val MODERN_TLS: ConnectionSpec = ConnectionSpecBuilder().run {
             c(
                 BaseInterstitialAdapter.TLS_AES_128_GCM_SHA256,
                 BaseInterstitialAdapter.TLS_AES_256_GCM_SHA384,
@@ -45,7 +46,7 @@ class ConnectionSpec(@JvmField val tlsEnabled: Boolean, @JvmField val supportsTl
         @JvmField
         val CLEARTEXT: ConnectionSpec
         init {
-            e1_2().run {
+            ConnectionSpecBuilder().run {
                 c(
                     BaseInterstitialAdapter.TLS_AES_128_GCM_SHA256,
                     BaseInterstitialAdapter.TLS_AES_256_GCM_SHA384,
@@ -63,7 +64,7 @@ class ConnectionSpec(@JvmField val tlsEnabled: Boolean, @JvmField val supportsTl
                 b()
             }
 
-            e1_2().run {
+            ConnectionSpecBuilder().run {
                 c(
                     BaseInterstitialAdapter.TLS_AES_128_GCM_SHA256,
                     BaseInterstitialAdapter.TLS_AES_256_GCM_SHA384,
@@ -120,7 +121,7 @@ class ConnectionSpec(@JvmField val tlsEnabled: Boolean, @JvmField val supportsTl
             return false
         }
         return this.cipherSuites == null || HttpUtils.hasIntersection(
-            BaseInterstitialAdapter.ORDER_BY_NAME,
+            HttpUtils.CIPHER_SUITE_ORDER,
             this.cipherSuites,
             socket.enabledCipherSuites
         )

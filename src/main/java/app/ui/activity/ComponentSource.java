@@ -1,6 +1,6 @@
 package app.ui.activity;
 
-import app.base.ViewIntent;
+import app.mvi.ViewIntent;
 
 /**
  * Adds nothing to ViewIntent; it exists only as a distinct type.

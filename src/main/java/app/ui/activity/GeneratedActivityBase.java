@@ -3,15 +3,15 @@ package app.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.airquality.ActivityInjector;
-import app.di.internal.GeneratedComponentOwner;
-import app.di.managers.ActivityComponentManager;
-import app.tracking2.AdEventsKt;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.BaseActivity2;
 
-import com.facebook.internal.z_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity;
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity;
 import com.lorlerio.dailyalert.ui.menu.city.CityManagerActivity;
@@ -21,14 +21,14 @@ import com.lorlerio.dailyalert.ui.menu.main.MenuActivity;
 import com.lorlerio.dailyalert.ui.weather.air.WeatherAirActivity;
 import com.lorlerio.dailyalert.ui.weather.alarm.WeatherAlarmActivity;
 
-import creation.extras.MutableCreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * One base class serves several activities, and variant tells it which one it is. Each constructor
  * branch casts this to a specific activity, so a subclass must pass the variant that matches its
  * own class or construction throws ClassCastException.
  */
-public abstract class GeneratedActivityBase extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class GeneratedActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
     // Selects which concrete activity this shared base was generated for
     public final int variant;
     /**
@@ -45,7 +45,7 @@ public abstract class GeneratedActivityBase extends BaseActivity2 implements Gen
      * Assigned in onCreate only when the application is a GeneratedComponentOwner. Otherwise it
      * stays null, and onDestroy then has nothing to clear.
      */
-    public z_2 savedState;
+    public SavedStateHandleHolder savedState;
 
     /**
      * Injector registration happens here, before any lifecycle callback runs. Variant 0 and any
@@ -167,24 +167,24 @@ public abstract class GeneratedActivityBase extends BaseActivity2 implements Gen
      * is.
      */
     @Override
-    public final h0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return AdEventsKt.provideAdRepository(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -200,59 +200,59 @@ public abstract class GeneratedActivityBase extends BaseActivity2 implements Gen
                 // Short-circuit order matters. componentManager() is not called at all unless the
                 // application is a GeneratedComponentOwner. savedState is stored even when a()
                 // returns false, so onDestroy will still clear u on it.
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
                     // Throws ClassCastException if the default creation extras are not a
                     // MutableCreationExtras.
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 1:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 2:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 3:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 4:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 5:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             case 6:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
             default:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof GeneratedComponentOwner) && (savedState = componentManager().savedState()).a()) {
-                    savedState.u = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (savedState = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    savedState.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 }
                 return;
@@ -270,72 +270,72 @@ public abstract class GeneratedActivityBase extends BaseActivity2 implements Gen
                 super.onDestroy();
                 // Null if onCreate skipped the assignment or never ran. The null check keeps
                 // onDestroy from throwing in that case.
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 1: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 2: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 3: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 4: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 5: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             case 6: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;
             }
             default: {
                 super.onDestroy();
-                z_2 holder = this.savedState;
+                SavedStateHandleHolder holder = this.savedState;
                 if (holder != null) {
-                    holder.u = null;
+                    holder.clear();
                     return;
                 }
                 return;

@@ -1,13 +1,12 @@
 package app.ui.activity;
 
 import app.airquality.MappingCollector;
-import app.coroutines.Continuation2;
-import app.coroutines.base.Continuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 /**
  * Resumption frame that re-enters collector.emit with a null value and this same object.
  */
-public final class OwnerContinuationH extends Continuation2 {
+public final class OwnerContinuationH extends ContinuationImpl {
 
     public Object result;
 

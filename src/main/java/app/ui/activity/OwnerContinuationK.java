@@ -1,13 +1,12 @@
 package app.ui.activity;
 
 import app.airquality.MappingCollector;
-import app.coroutines.Continuation2;
-import app.coroutines.base.Continuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 /**
  * Resumption frame that re-enters collector.emit, passing a null value together with this object.
  */
-public final class OwnerContinuationK extends Continuation2 {
+public final class OwnerContinuationK extends ContinuationImpl {
 
     public Object result;
 

@@ -10,12 +10,11 @@ import app.airquality.StateTransform
 import app.binding.DualTextBinding
 import app.citysearch.CityLabel
 import app.ui2.BaseListAdapter
-import app.ui2.ItemClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
-class CitySearchAdapter(val listener: ItemClickListener): BaseListAdapter() {
+class CitySearchAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter() {
 
     init {
         itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 6)

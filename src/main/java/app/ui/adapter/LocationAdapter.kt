@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DualTextBinding
 import app.citysearch.CityItem
 import app.ui2.BaseListAdapter
-import app.ui2.ItemClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
-class LocationAdapter(val listener: ItemClickListener): BaseListAdapter() {
+class LocationAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter() {
 
     init {
         itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 5)

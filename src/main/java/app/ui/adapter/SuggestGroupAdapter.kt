@@ -11,11 +11,10 @@ import app.binding.ContentSwitchBinding
 import app.citysearch.CityGroup
 import app.ui.dividerDecoration
 import app.ui2.BaseListAdapter
-import app.ui2.ItemClickListener
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
-class SuggestGroupAdapter(val listener: ItemClickListener): BaseListAdapter() {
+class SuggestGroupAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter() {
 
     /**
      * The span size is the group's position field; the list must hold a CityGroup at this index.

@@ -10,12 +10,11 @@ import app.airquality.StateTransform
 import app.binding.DualTextBinding
 import app.remote.City
 import app.ui2.BaseListAdapter
-import app.ui2.ItemClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
-class SuggestItemAdapter(val spanCount: Int, val listener: ItemClickListener): BaseListAdapter() {
+class SuggestItemAdapter(val spanCount: Int, val listener: ((Any, Int) -> Unit)?): BaseListAdapter() {
 
     init {
         itemListener = com.google.firebase.sessions.MultiPurposeListener(this, 7)

@@ -1,6 +1,6 @@
 package app.ui.citymanager
 
-import J6.n0_2
+import app.city.City
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,13 +25,13 @@ import com.weather.forecast.dailyalert.R
  * Both view types inflate the same layout. The type decides only whether the row can be dragged.
  */
 class CityAdapter(
-    onSelect: n0_2,
-    onDelete: n0_2,
-    onFollow: n0_2
+    onSelect: (City) -> Unit,
+    onDelete: (City) -> Unit,
+    onFollow: (City) -> Unit
 ) : BaseDelegateAdapter(ItemDiffCallback(2)) {
-    val onSelect: n0_2
-    val onDelete: n0_2
-    val onFollow: n0_2
+    val onSelect: (City) -> Unit
+    val onDelete: (City) -> Unit
+    val onFollow: (City) -> Unit
     override fun getItemViewType(position: Int, list: List<Any?>): Int {
         // Every list element must be a CityItem, or the cast throws.
         return if ((list[position] as CityItem).city.isEnabled) 1 else 2

@@ -1,26 +1,27 @@
 package app.ui.citymanager
 
-import J6.F_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.graphics.Canvas
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.R
-import androidx.recyclerview.widget.J_2
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.city.ui.CityListLoadCoroutine
-import com.facebook.ads.a_2
-import com.facebook.internal.z_2
 import com.lorlerio.dailyalert.ui.menu.city.CityManagerActivity
 import ui.state.StateViewHolder
 
-class CityDragCallback : J_2() {
+class CityDragCallback : ItemTouchHelper.Callback() {
     var recyclerView: RecyclerView? = null
-    var host: a_2? = null
-    var touchListener: z_2? = null
+    // The city manager whose list is reordered when a drag ends.
+    var host: CityManagerActivity? = null
     var pendingDrop: Boolean = false
     var pendingSelect: Boolean = false
-    val callback: L_2 = L_2(this)
+    val itemTouchHelper = ItemTouchHelper(this)
+    // A drag from one position to another, and a swipe-delete of the city with this id.
+    var callback: ((Int, Int) -> Unit)? = null
+    var onDelete: ((String) -> Unit)? = null
     val longPressDragEnabled: Boolean = true
     val swipeEnabled: Boolean = true
     /**
@@ -28,15 +29,11 @@ class CityDragCallback : J_2() {
      */
     val dragFlags: Int = 3
 
-    init {
-        a = -1
-    }
-
     /**
      * Returns 0, meaning no movement, for StateViewHolder and for a CityViewHolder with
      * dragDisabled. Every other holder gets 196611.
      */
-    override fun e(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         if ((viewHolder is CityViewHolder) && (viewHolder as CityViewHolder).dragDisabled) return 0
         // the same directions for the idle and the drag state
         return if (viewHolder is StateViewHolder) 0 else dragFlags or (dragFlags shl 16)
@@ -47,12 +44,13 @@ class CityDragCallback : J_2() {
      * example, with siblings at 2 and 4 the item is lifted to 5; with no siblings above 0 it is
      * lifted to 1.
      */
-    override fun f(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
+        actionState: Int,
         isCurrentlyActive: Boolean
     ) {
         val view = viewHolder.itemView
@@ -82,7 +80,7 @@ class CityDragCallback : J_2() {
     /**
      * Undoes what f applied. The tag must be cleared so the next drag lifts the item again.
      */
-    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val view = viewHolder.itemView
         val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
         if (tag is Float) {
@@ -100,17 +98,29 @@ class CityDragCallback : J_2() {
         // so it cannot fire on a later release.
         if (pendingDrop) {
             if (host != null) {
-                val manager = host!!.u as CityManagerActivity
-                F_2.r(
-                    manager.lifecycleScope, null, null,
-                    CityListLoadCoroutine(
+                val manager = host!!
+                @Suppress("UNCHECKED_CAST")
+                manager.lifecycleScope.launch(
+                    block = CityListLoadCoroutine(
                         manager,
                         bindingAdapterPosition,
                         null
-                    ), 3
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             pendingDrop = false
         }
+    }
+
+    /** The dragged row moves over another: the list reorders, saved when the drag ends. */
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        callback?.invoke(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        pendingDrop = true
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val item = (viewHolder.bindingAdapter as? CityAdapter)?.getItemOrNull(viewHolder.bindingAdapterPosition)
+        (item as? app.city.ui.CityItem)?.let { onDelete?.invoke(it.city.geonameId.toString()) }
     }
 }

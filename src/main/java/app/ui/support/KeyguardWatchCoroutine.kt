@@ -20,6 +20,6 @@ private suspend fun keyguardWatchCoroutine(activity: SplashActivity) {
 }
 
 /** Closes the report once the device is unlocked (see keyguardWatchCoroutine). */
-class KeyguardWatchCoroutine(private val activity: SplashActivity) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+class KeyguardWatchCoroutine(private val activity: SplashActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = keyguardWatchCoroutine(activity)
 }

@@ -64,6 +64,6 @@ class SplashAudioCoroutine(
     private val activity: SplashActivity,
     private val weather: WeatherReport,
     private val remainingRetries: Ref.IntRef,
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = splashAudioCoroutine(activity, weather, remainingRetries)
 }

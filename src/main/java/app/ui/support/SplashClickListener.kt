@@ -4,7 +4,8 @@ import android.view.View
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
 import speech.tts.AlarmScheduler
 
-class SplashClickListener(private val activity: SplashActivity, private val actionId: Int) : (View) -> Unit {
+// Named by what SplashActivity attaches it as: the plain taps on the report.
+class SplashTapListener(private val activity: SplashActivity, private val actionId: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         // Ids 1 and 2 behave the same, and any id outside 0 to 4 falls through to
         // showOverLockScreen(1).

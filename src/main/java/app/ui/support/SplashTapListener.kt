@@ -9,7 +9,7 @@ import weather.model2.WeatherReport
 /**
  * 点击监听器：当前正在播报该天气时执行 onAvailable，否则执行 onFallback
  */
-class SplashTapListener(
+class SplashClickListener(
     private val activity: SplashActivity,
     private val weatherInfo: WeatherReport,
     private val onAvailable: ActionRunner,

@@ -14,8 +14,8 @@ import app.city.forecast.DaylightCache
 import app.dialog.AppHelpers
 import app.sync.AirRepository
 import app.sync.WeatherRepository
-import app.util2.StringUtils
-import app.util2.TimeUtils
+import app.util2.WeatherUtils as StringUtils
+import app.util2.DateUtils as TimeUtils
 import app.weather.model2.ForecastReport
 import com.weather.forecast.dailyalert.R
 import receiver2.ScreenStateReceiver

@@ -50,8 +50,8 @@ object ForegroundNotifier {
 		val notify = NotificationBuilder(service, channelId)
 		val factory = NotificationFactory()
 		val buildTask : suspend (NotificationBuilder) -> Unit = ResidentNotificationUpdate(ct)
-		factory.setConfig(notify)
-		val notif = factory.buildNotification(BuilderBlockRunner(buildTask, notify))
+		factory.config = notify
+		val notif = factory.buildNotification(BuilderBlockRunner(buildTask, notify)::run)
 		// Reset because the resident notification now shows the no-city layout rather than what
 		// WeatherNoticeBar last rendered.
 		WeatherNoticeBar.lastStateHash = -1

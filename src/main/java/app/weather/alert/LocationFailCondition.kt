@@ -11,21 +11,21 @@ import kotlin.time.Duration.Companion.hours
 
 class LocationFailCondition : AlertTaskBase() {
 
-    override val type: AlertKind
+    override val pushType: AlertKind
         get() = AlertKind.LOCATION_FAIL
 
-    override val level: Int = 2
+    override val limit: Int = 2
 
     /**
      * One hour, 3,600,000 ms.
      */
-    override val intervalMillis: Long = 1.hours.inWholeMilliseconds
+    override val delayMillis: Long = 1.hours.inWholeMilliseconds
 
-    override val count: Int = 0
+    override val maxCount: Int = 0
 
     override val score: Float = 2f
 
-    override val tag: String = ""
+    override val key: String = ""
 
     override suspend fun doSend(
         requestContext: Context,

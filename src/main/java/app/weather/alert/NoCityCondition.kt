@@ -11,18 +11,18 @@ import kotlin.time.Duration.Companion.hours
 
 class NoCityCondition : AlertTaskBase() {
 
-    override val type: AlertKind
+    override val pushType: AlertKind
         get() = AlertKind.NO_CITY
 
-    override val level: Int = 2
+    override val limit: Int = 2
 
-    override val intervalMillis: Long = 1.hours.inWholeMilliseconds
+    override val delayMillis: Long = 1.hours.inWholeMilliseconds
 
     override val score: Float = 1f
 
-    override val count: Int = 0
+    override val maxCount: Int = 0
 
-    override val tag: String = ""
+    override val key: String = ""
 
     override suspend fun doSend(
         requestContext: Context,

@@ -5,8 +5,8 @@ import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.ForecastSnapshot
-import app.util2.StringUtils
-import app.util2.TimeUtils
+import app.util2.WeatherUtils as StringUtils
+import app.util2.DateUtils as TimeUtils
 import app.weather.model2.ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
@@ -33,7 +33,7 @@ class RainPushTask : AlertTaskBase() {
         // The current hour is the last entry that has already started. If none has started, the
         // first entry is used.
         val currentForecast = hourCast.lastOrNull {
-            currentTime >= TimeUtils.toMillisIn(it.eventTime, timezone)
+            currentTime >= TimeUtils.parseInstantInZone(it.eventTime, timezone)
         } ?: hourCast.firstOrNull()
 
         val nextTime = TimeUtils.currentTimeIn(timezone)
@@ -41,7 +41,7 @@ class RainPushTask : AlertTaskBase() {
         // indexOfLast gives -1, so index 0 is used. When the last entry has started, there is no
         // next hour and nothing is sent.
         val firstRainyForecast = hourCast.indexOfLast {
-            nextTime >= TimeUtils.toMillisIn(it.eventTime, timezone)
+            nextTime >= TimeUtils.parseInstantInZone(it.eventTime, timezone)
         }.let { index ->
             hourCast.getOrNull(index + 1)
         }

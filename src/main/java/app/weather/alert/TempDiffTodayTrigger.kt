@@ -6,8 +6,8 @@ import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.ForecastSnapshot
 import app.sync.WeatherRepository
-import app.util2.StringUtils
-import app.util2.TimeUtils
+import app.util2.WeatherUtils as StringUtils
+import app.util2.DateUtils as TimeUtils
 import app.weather.model2.ForecastReport
 
 /**

@@ -7,7 +7,7 @@ import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
-import app.util2.TimeUtils
+import app.util2.DateUtils as TimeUtils
 import app.util2.convertSpeedToKmh
 import app.util2.findCurrentDailyForecast
 import app.util2.findNextDailyForecast

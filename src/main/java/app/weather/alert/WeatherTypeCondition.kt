@@ -6,25 +6,25 @@ import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
 import app.settings.AppSettings
-import app.util2.StringUtils
+import app.util2.WeatherUtils as StringUtils
 import app.weather.model2.ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
 class WeatherTypeCondition : AlertTaskBase() {
 
-    override val type: AlertKind
+    override val pushType: AlertKind
         get() = AlertKind.WEATHER_TYPE
 
-    override val level: Int = 4
+    override val limit: Int = 4
 
-    override val count: Int = 4
+    override val maxCount: Int = 4
 
-    override val intervalMillis: Long = 1.hours.inWholeMilliseconds
+    override val delayMillis: Long = 1.hours.inWholeMilliseconds
 
     override val score: Float = 8f
 
-    override val tag: String = ""
+    override val key: String = ""
 
     override suspend fun doSend(
         requestContext: Context,

@@ -5,24 +5,24 @@ import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
-import app.util2.StringUtils
-import app.util2.TimeUtils
+import app.util2.WeatherUtils as StringUtils
+import app.util2.DateUtils as TimeUtils
 import app.weather.model2.ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
 class WindSpeedCondition : AlertTaskBase() {
 
-    override val type: AlertKind
+    override val pushType: AlertKind
         get() = AlertKind.WIND_SPEED_TOMORROW
 
-    override val level: Int = 1
+    override val limit: Int = 1
 
-    override val count: Int = 1
+    override val maxCount: Int = 1
 
     override val score: Float = 6.2f
 
-    override val tag: String = ""
+    override val key: String = ""
 
     override suspend fun doSend(
         requestContext: Context,

@@ -71,7 +71,7 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                 // visibility_unit is stored as the text "KM" or "MI" instead. Any other text,
                 // including a different case such as "km", throws IllegalArgumentException and the
                 // whole row fails to load.
-                CurrentConditions(
+                CurrentConditions.row(
                     cityId = cursor.getLong(cityIdIndex),
                     lat = cursor.getDouble(latIndex),
                     lon = cursor.getDouble(lonIndex),

@@ -1,8 +1,9 @@
 package app.weather.model2
 
 import app.city.City
-import cache.WeatherCacheEntity
+import weather.ResponseRow as WeatherCacheEntity
 import weather.ResponseRow
+import weather.model.Timestamps
 
 class WeatherCacheEntry(
     val cityId: Long,
@@ -45,4 +46,23 @@ class WeatherCacheEntry(
         entity.weatherCode,
         entity.cachedAt
     )
+
+    /** The stamps just fetched for [city]; written now. */
+    constructor(stamps: Timestamps, city: City) : this(
+        city.geonameId,
+        city.latitude,
+        city.longitude,
+        stamps.warning,
+        stamps.realtime,
+        stamps.daily,
+        stamps.hourly,
+        stamps.origin,
+        System.currentTimeMillis()
+    )
+
+    /** The data origin; 4 means minute rainfall is available. */
+    val weatherType: Int get() = weatherCode
+
+    /** The realtime stamp the stored current weather belongs to. */
+    val timeOffset: Int get() = dayEnd.toInt()
 }

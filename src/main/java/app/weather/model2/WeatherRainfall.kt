@@ -1,5 +1,6 @@
 package app.weather.model2
 
+import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 
 data class WeatherRainfall(val rainfall: List<Double>?, val isNotify: Boolean) {
@@ -14,18 +15,18 @@ data class WeatherRainfall(val rainfall: List<Double>?, val isNotify: Boolean) {
             // 0.0] reports 2.
             val lastHasRain = rainfall.indexOfFirst { it == 0.0 }
             if (lastHasRain == -1){
-                com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_still, rainfall.size.toString())
+                App.appContext.getString(R.string.wetter_hourly_rain_still, rainfall.size.toString())
             }else {
                 if (lastHasRain == 0){
                     null
                 }else{
-                    com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_stop, lastHasRain.toString())
+                    App.appContext.getString(R.string.wetter_hourly_rain_stop, lastHasRain.toString())
                 }
             }
         }else{
             // A dry first hour gives null when no later hour has rain.
             val firstMightHasRain = rainfall.indexOfFirst { it > 0 }.takeIf { it != -1 }
-            firstMightHasRain?.let { com.bumptech.glide.c_2.G(com.facebook.appevents.i_2.k(), R.string.wetter_hourly_rain_start, it.toString()) }
+            firstMightHasRain?.let { App.appContext.getString(R.string.wetter_hourly_rain_start, it.toString()) }
         }
 
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.city.City
 import app.sync.WeatherRepository
-import app.util.either.Right
 import app.util2.DateUtils
 import app.util2.WeatherUtils
 import app.weather.model2.ForecastData
@@ -29,8 +28,7 @@ class HourlyViewModel(
     init {
         val city = city
         if (city != null) viewModelScope.launch(Dispatchers.IO) {
-            val result = weatherRepo.loadCityDetail(city)
-            val forecast = (result as? Right)?.value as? ForecastData ?: return@launch
+            val forecast: ForecastData = weatherRepo.loadCityDetail(city).getOrNull() ?: return@launch
             val tz = city.timezone
             val hours = forecast.hourly
             val millis: List<Long> = hours.map { DateUtils.parseInstantInZone(it.eventTime, tz) }

@@ -20,7 +20,6 @@ import app.core.buildWeatherSnapshot
 import app.home.HomeCityInitAction
 import app.home.HomeCityViewState
 import app.scroll.PageScrollListener
-import com.bumptech.glide.H
 import com.bumptech.glide.a0
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.IndicatorView
@@ -84,7 +83,7 @@ class DesktopWeatherWidget(
             )
         binding = LoadingBinding(inflate as ConstraintLayout, indicator, ivClose, rvWidgets, tvAdd, tvMore, tvTitle)
 
-        tvTitle.text = H(R.string.wetter_desktop_txt_weather_add)
+        tvTitle.text = context.getString(R.string.wetter_desktop_txt_weather_add)
         rvWidgets.adapter = adapter
         rvWidgets.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rvWidgets.H()

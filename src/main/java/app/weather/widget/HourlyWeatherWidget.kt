@@ -15,7 +15,6 @@ import app.core.logEvent
 import app.home.HomeCityViewState
 import app.listeners.WidgetClickListener
 import app.util2.WeatherUtils
-import com.bumptech.glide.H
 import com.bumptech.glide.a0
 import com.weather.forecast.dailyalert.R
 import java.util.Date

@@ -26,7 +26,6 @@ import app.util2.formatDistance
 import app.util2.formatWindDefault
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.e_2
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
 import weather.hurricane.HurricaneEntry
@@ -44,12 +43,12 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
         // it, or construction throws.
         val view = LayoutInflater.from(context).inflate(R.layout.widget_hurricane, this, false).also { addView(it) }
 
-        val cardTop = m_2.j<View>(R.id.layout_card_top, view)
+        val cardTop = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layout_card_top)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_card_top))
         val header = SectionHeaderBinding.bind(cardTop)
-        val loadingStub = m_2.j<ViewStub>(R.id.layout_loading, view)
+        val loadingStub = androidx.viewbinding.ViewBindings.findChildViewById<ViewStub>(view, R.id.layout_loading)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_loading))
-        val recyclerView = m_2.j<RecyclerView>(R.id.rv_list, view)
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_list)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_list))
 
         binding = HourlyItemBinding(view as ConstraintLayout, header, loadingStub, recyclerView, 7)
@@ -65,13 +64,13 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
         // Inflated without a parent, so no layout params come from the XML; they are set on it
         // below.
         val emptyView = LayoutInflater.from(context).inflate(R.layout.include_hurricane_empty, null, false)
-        m_2.j<ShapeableImageView>(R.id.iv_btn, emptyView)
+        androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(emptyView, R.id.iv_btn)
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.iv_btn))
-        val ivImg = m_2.j<AppCompatImageView>(R.id.iv_img, emptyView)
+        val ivImg = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(emptyView, R.id.iv_img)
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.iv_img))
-        m_2.j<AppCompatTextView>(R.id.tv_desc, emptyView)
+        androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(emptyView, R.id.tv_desc)
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.tv_desc))
-        m_2.j<AppCompatTextView>(R.id.tv_tip, emptyView)
+        androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(emptyView, R.id.tv_tip)
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.tv_tip))
 
         val emptyLayout = emptyView as ConstraintLayout

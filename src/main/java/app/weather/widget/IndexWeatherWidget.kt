@@ -17,7 +17,6 @@ import app.util2.WeatherUtils
 import app.util2.formatPressure
 import app.util2.formatVisibility
 import app.weather.model2.ForecastData
-import com.bumptech.glide.H
 import com.bumptech.glide.d0
 import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
@@ -80,14 +79,14 @@ class IndexWeatherWidget(
         weather?.let {
             list += IndexItem(
                 R.drawable.ic_rainfall,
-                H(R.string.wetter_home_txt_prediction),
+                context.getString(R.string.wetter_home_txt_prediction),
                 WeatherUtils.formatValue(2, it.precipitationProbability),
                 "%",
                 null
             )
             list += IndexItem(
                 R.drawable.ic_raindrop,
-                H(R.string.wetter_home_txt_humidity),
+                context.getString(R.string.wetter_home_txt_humidity),
                 WeatherUtils.formatValue(2, it.detail.humidity),
                 "%",
                 null
@@ -95,35 +94,35 @@ class IndexWeatherWidget(
 
             // Cut-offs follow the usual UV index bands: up to 2, 3–5, 6–7, 8–10, above 10.
             val level = when {
-                it.uvIndex <= 2 -> H(R.string.wetter_index_txt_low)
-                it.uvIndex <= 5 -> H(R.string.wetter_index_txt_middle)
-                it.uvIndex <= 7 -> H(R.string.wetter_index_txt_high)
-                it.uvIndex <= 10 -> H(R.string.wetter_index_txt_high1)
-                else -> H(R.string.wetter_index_txt_heavy)
+                it.uvIndex <= 2 -> context.getString(R.string.wetter_index_txt_low)
+                it.uvIndex <= 5 -> context.getString(R.string.wetter_index_txt_middle)
+                it.uvIndex <= 7 -> context.getString(R.string.wetter_index_txt_high)
+                it.uvIndex <= 10 -> context.getString(R.string.wetter_index_txt_high1)
+                else -> context.getString(R.string.wetter_index_txt_heavy)
             }
 
             // Each band fades from its own level color to the next one, so neighbouring bands
             // share a color. For example, a UV of 4 runs air_level_1 to air_level_2.
             val colors = when {
                 it.uvIndex <= 2 -> arrayOf(
-                    w.h.getColor(App.appContext, R.color.air_level_0),
-                    w.h.getColor(App.appContext, R.color.air_level_1)
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_0),
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_1)
                 )
                 it.uvIndex <= 5 -> arrayOf(
-                    w.h.getColor(App.appContext, R.color.air_level_1),
-                    w.h.getColor(App.appContext, R.color.air_level_2)
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_1),
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_2)
                 )
                 it.uvIndex <= 7 -> arrayOf(
-                    w.h.getColor(App.appContext, R.color.air_level_2),
-                    w.h.getColor(App.appContext, R.color.air_level_3)
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_2),
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_3)
                 )
                 it.uvIndex <= 10 -> arrayOf(
-                    w.h.getColor(App.appContext, R.color.air_level_3),
-                    w.h.getColor(App.appContext, R.color.air_level_4)
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_3),
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_4)
                 )
                 else -> arrayOf(
-                    w.h.getColor(App.appContext, R.color.air_level_4),
-                    w.h.getColor(App.appContext, R.color.air_level_5)
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_4),
+                    androidx.core.content.ContextCompat.getColor(App.appContext, R.color.air_level_5)
                 )
             }
             val gradientDrawable = GradientDrawable(
@@ -137,7 +136,7 @@ class IndexWeatherWidget(
 
             list += IndexItem(
                 R.drawable.ic_uv,
-                H(R.string.wetter_home_txt_uv),
+                context.getString(R.string.wetter_home_txt_uv),
                 it.uvIndex.toString(),
                 level,
                 gradientDrawable
@@ -149,7 +148,7 @@ class IndexWeatherWidget(
                 val (v, vUnit) = formatVisibility(imperial, metric, "--")
                 list += IndexItem(
                     R.drawable.ic_visibility,
-                    H(R.string.wetter_home_txt_visibility),
+                    context.getString(R.string.wetter_home_txt_visibility),
                     v,
                     vUnit,
                     null
@@ -158,7 +157,7 @@ class IndexWeatherWidget(
 
             list += IndexItem(
                 R.drawable.ic_dew_point,
-                H(R.string.wetter_home_txt_dew),
+                context.getString(R.string.wetter_home_txt_dew),
                 WeatherUtils.formatTemperature(it.dewPoint, "--"),
                 WeatherUtils.temperatureUnit(),
                 null
@@ -193,7 +192,7 @@ class IndexWeatherWidget(
 
                 list += IndexItem(
                     R.drawable.ic_pressure,
-                    H(R.string.wetter_home_txt_air),
+                    context.getString(R.string.wetter_home_txt_air),
                     v,
                     vUnit,
                     null

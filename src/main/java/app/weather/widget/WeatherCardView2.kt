@@ -11,7 +11,6 @@ import app.binding.SwitchableRootBinding
 import app.city.City
 import app.home.HomeCityViewState
 import app.radar.CityOpenAction
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
 
@@ -31,9 +30,9 @@ class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : Ba
 
                 // The result is discarded. The lookup only asserts that the layout has this id,
                 // and throws with the resource name if it is missing.
-                m_2.j<ShapeableImageView>(R.id.iv_img, view)
+                androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_img)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_img))
-                val cardTop = m_2.j<View>(R.id.layout_card_top, view)
+                val cardTop = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layout_card_top)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_card_top))
                 val header = SectionHeaderBinding.bind(cardTop)
                 val binding = SwitchableRootBinding(view as ConstraintLayout, 1, header)
@@ -52,14 +51,14 @@ class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : Ba
 
                 // These lookups only check that the earthquake layout has the ids. A missing one
                 // throws at construction, not later on a tap.
-                m_2.j<ShapeableImageView>(R.id.iv_btn, view)
+                androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_btn)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_btn))
-                m_2.j<ShapeableImageView>(R.id.iv_img, view)
+                androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_img)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_img))
-                val cardTop = m_2.j<View>(R.id.layout_card_top, view)
+                val cardTop = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layout_card_top)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_card_top))
                 val header = SectionHeaderBinding.bind(cardTop)
-                m_2.j<AppCompatTextView>(R.id.tv_desc, view)
+                androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_desc)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_desc))
                 val binding = SwitchableRootBinding(view as ConstraintLayout, 0, header)
 

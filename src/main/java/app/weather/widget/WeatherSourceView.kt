@@ -43,8 +43,8 @@ class WeatherSourceView(mContext: FragmentActivity) : FrameLayout(mContext), Lat
         val displayMetrics: DisplayMetrics = DisplayUtils.displayMetrics
         layoutParams.leftMargin = DimensionConverter.dpToPx(1, "<this>", margin, margin)
         layoutParams.rightMargin = DimensionConverter.dpToPx(1, "<this>", margin, margin)
-        layoutParams.bottomMargin = com.google.common.base.a_2.e(8, 1, "<this>")
-        layoutParams.topMargin = com.google.common.base.a_2.e(12, 1, "<this>")
+        layoutParams.bottomMargin = app.di.ExprUtils.dpToPx(8, 1, "<this>")
+        layoutParams.topMargin = app.di.ExprUtils.dpToPx(12, 1, "<this>")
         weatherSourceText.layoutParams = layoutParams
         addView(weatherSourceText)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 /**
  * Runs both tasks concurrently; awaitAll resumes once both finish and rethrows the first failure.
  */
-private suspend fun workerLaunchCoroutine2(scope: CoroutineScope, worker: RoutineWorker) =
+internal suspend fun workerLaunchCoroutine2(scope: CoroutineScope, worker: RoutineWorker) =
     listOf(
         scope.async { workerStartCoroutine(worker) },
         scope.async { workerLaunchCoroutine() }

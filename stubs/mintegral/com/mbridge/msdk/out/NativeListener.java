@@ -11,6 +11,8 @@ public interface NativeListener {
 
         void onAdClick(Campaign campaign);
 
+        void onAdFramesLoaded(List<Frame> frames);
+
         void onLoggingImpression(int adSourceType);
     }
 }

@@ -459,7 +459,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
 
                 res.footerAdapter.getItemOrNull(i)?.let { item ->
                     when (item.mainMenu) {
-                        MainMenu.SHARE -> res.viewModel.onAction(OpenShareEvent)
+                        MainMenu.SHARE -> res.viewModel.onAction(OpenShareEvent.INSTANCE)
                         MainMenu.MANAGE_CITY -> {
                             res.startActivity(Intent(res, CityManagerActivity::class.java))
                         }
@@ -482,11 +482,11 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                         MainMenu.FEEDBACK -> FeedbackActivity.openFeedback(
                             context = res
                         )
-                        MainMenu.RATE -> res.viewModel.onAction(OpenRateEvent)
+                        MainMenu.RATE -> res.viewModel.onAction(OpenRateEvent.INSTANCE)
                         MainMenu.ABOUT -> {
                             res.startActivity(Intent(res, AboutActivity::class.java))
                         }
-                        MainMenu.SETTINGS -> res.viewModel.onAction(OpenSettingsEvent)
+                        MainMenu.SETTINGS -> res.viewModel.onAction(OpenSettingsEvent.INSTANCE)
                         MainMenu.DEV -> {
                             res.startActivity(Intent(res, DevActivity::class.java))
                         }

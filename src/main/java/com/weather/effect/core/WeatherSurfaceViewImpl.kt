@@ -168,6 +168,12 @@ open class WeatherSurfaceViewImpl @JvmOverloads constructor(
         lastFrameNanos = 0L
     }
 
+    override fun getWeatherUpdateAlpha() = updateAlpha
+
+    override fun getUseDstEffect() = useDstEffect
+
+    override fun isContinuousRendering() = renderMode == RENDERMODE_CONTINUOUSLY
+
     override fun setUseDstEffect(useDstEffect: Boolean) {
         this.useDstEffect = useDstEffect
     }

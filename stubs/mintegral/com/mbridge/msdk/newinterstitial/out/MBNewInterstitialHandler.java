@@ -34,6 +34,7 @@ public class MBNewInterstitialHandler {
             NewInterstitialListener l = listener;
             if (l == null) return;
             l.onAdShow(ids);
+            l.onVideoComplete(ids);
             l.onAdClose(ids, new RewardInfo(true));
         });
     }

@@ -18,4 +18,10 @@ public interface NewInterstitialListener {
     void onShowFail(MBridgeIds ids, String message);
 
     void onAdClicked(MBridgeIds ids);
+
+    void onVideoComplete(MBridgeIds ids);
+
+    void onAdCloseWithNIReward(MBridgeIds ids, RewardInfo info);
+
+    void onEndcardShow(MBridgeIds ids);
 }

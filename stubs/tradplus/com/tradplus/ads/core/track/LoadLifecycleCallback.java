@@ -5,12 +5,17 @@ import com.tradplus.ads.core.cache.AdCache;
 import java.util.UUID;
 
 public class LoadLifecycleCallback {
-    private final String requestId = UUID.randomUUID().toString();
+    private String requestId = UUID.randomUUID().toString();
     private String uvaEcpmRange, payload, endStatus;
     private int payloadCode, trigger;
     private AdCache loaded;
 
     public String getRequestId() { return requestId; }
+
+    public void setRequestId(String id) { requestId = id; }
+
+    /** The load ended with no payload. */
+    public void getPayloadEndNoPayload() { payloadCode = 0; }
 
     public void loadStart(int loadTrigger) { trigger = loadTrigger; }
 
@@ -22,6 +27,9 @@ public class LoadLifecycleCallback {
         this.payload = payload;
         payloadCode = code;
     }
+
+    /** The stored payload was no longer valid. */
+    public void getPayloadEndInvalid() { payloadCode = -1; }
 
     public void loadAdLoaded(AdCache cache) { loaded = cache; }
 

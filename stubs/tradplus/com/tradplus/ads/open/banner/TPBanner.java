@@ -26,6 +26,11 @@ public class TPBanner extends FrameLayout {
 
     public boolean isReady() { return ad.isReady(); }
 
+    /** The banner is added to a container by the app, not shown automatically after load. */
+    public void closeAutoShow() { autoShow = false; }
+
+    private boolean autoShow = true;
+
     public void loadAd(String unitId) {
         ad.unit(unitId);
         ad.load(() -> {

@@ -21,6 +21,9 @@ public class TPInterstitial extends TPAdBase {
         });
     }
 
+    /** Loads the ad a bid payload names (a server bid; the stand-in answers with the blank ad). */
+    public void loadPayload(String payload) { loadAd(); }
+
     public void showAd(Activity activity, String sceneId) {
         if (!ready) return;
         ready = false;

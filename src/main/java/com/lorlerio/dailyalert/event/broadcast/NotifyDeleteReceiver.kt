@@ -10,7 +10,7 @@ import com.bumptech.glide.d_2
 import com.lorlerio.dailyalert.App
 import app.di.AppComponent2
 import receiver2.AppComponentBase
-import locator.ComponentLocator
+import app.locator.ComponentLocator
 
 class NotifyDeleteReceiver : BroadcastReceiver() {
 
@@ -52,8 +52,8 @@ class NotifyDeleteReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 if (!initialized) {
                     notifyManagerService =
-                        ((ComponentLocator.generatedComponent(context) as AppComponentBase) as AppComponent2)
-                            .notifyManagerServiceProvider.get() as PushManager
+                        ((ComponentLocator.fromContext(context) as AppComponentBase) as AppComponent2)
+                            .pushManagerProvider.get() as PushManager
                     // Set only after the field is assigned, so a thread that sees true never reads
                     // an uninitialised lateinit.
                     initialized = true

@@ -3,9 +3,9 @@ package com.lorlerio.dailyalert.event.service
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
 import app.messaging.BaseMessagingService
-import scope.AppScope
+import coroutines.AppScope
 import app.sync.AccountSyncer
-import tracking.logStatEventPairs
+import app.tracking2.logStatEventPairs
 
 class FcmMessageService : BaseMessagingService() {
     lateinit var fcmHelper: AccountSyncer

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.weather.alert.ForegroundNotifier
-import ads.mediator.TaggedHolder
+import app.storage.PrefDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.awaitClose
@@ -103,7 +103,7 @@ class MessagingService() : LifecycleService() {
         }
 
         lifecycleScope.launch {
-            ForegroundNotifier.refreshNotification(service = this@MessagingService)
+            ForegroundNotifier.startResidentForeground(service = this@MessagingService)
         }
 
         // After a kill the system recreates the service with a null intent, which takes the else
@@ -117,7 +117,13 @@ class MessagingService() : LifecycleService() {
          */
         @Volatile
         var running: Boolean = false
-        val longPreference = TaggedHolder(2, "SOaWMYHq37ibt81", 0L)
-        val boolPreference = TaggedHolder(2, "bXuesYDSkm8Mxnc", false)
+        val longPreference = PrefDelegate(2, "SOaWMYHq37ibt81", 0L)
+        val boolPreference = PrefDelegate(2, "bXuesYDSkm8Mxnc", false)
+
+        /** When the service was last started in the foreground (ms). */
+        var lastStartServiceTimeMs: Long by longPreference
+        /** Whether the last foreground start was confirmed (set after 15 s, see ResidentFlagResetCoroutine). */
+        var lastForegroundCheckSuccess: Boolean by boolPreference
+        val isRunning: Boolean get() = running
     }
 }

@@ -3,6 +3,8 @@ package com.lorlerio.dailyalert.event.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.worker.tasks.WorkerBase
+import com.lorlerio.dailyalert.App
 import kotlinx.coroutines.coroutineScope
 
 class RoutineWorker(
@@ -10,7 +12,10 @@ class RoutineWorker(
     workerParams: WorkerParameters,
 ) : CoroutineWorker(context, workerParams) {
 
-    private val worker: WorkerBase by lazy { WorkerBase(context) }
+    private val worker: WorkerBase by lazy { WorkerBase(this) }
+
+    /** The app's task scheduler, created on first use. */
+    val workerLazy = lazy { (applicationContext as App).appTaskScheduler }
 
     override suspend fun doWork(): Result {
         try {

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import ads.mediator.MultipleAdsHelper
 import app.airquality.MapMviActivity as BaseMapActivity
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -32,6 +30,7 @@ import maputils.moveCameraDefaultZoom
 import maputils.toLatLng
 import app.model2.Earthquake
 import common.viewBinding as viewInflater
+import ext.divider
 
 class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDetailEffect>(2) {
 
@@ -114,14 +113,7 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
             itemAnimator = null
             adapter = this@EarthquakeActivity.adapter
             addItemDecoration(
-                e_2.d0(
-                    this@EarthquakeActivity,
-                    R.color.c3,
-                    1.dp,
-                    20.dp,
-                    20.dp,
-                    16,
-                )
+                this@EarthquakeActivity.divider(R.color.c3, 1.dp, 20.dp, 20.dp)
             )
         }
         // Posted so the ad view has been laid out and its y position is measured.

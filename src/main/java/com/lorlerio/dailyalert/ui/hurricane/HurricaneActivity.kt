@@ -7,8 +7,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.airquality.MapMviActivity as BaseMapActivity
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import app.dialog.LoadingDialogs
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap

@@ -10,11 +10,11 @@ import app.analytics2.AppScoreTask
 import app.analytics2.AppUpdateTask
 import app.analytics2.NotifyActionTask
 import app.analytics2.NotifyPermissionTask
-import app.di.internal.GeneratedComponentOwner
-import app.di.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.main.CityListChanged
 import app.sync.CityRepository
-import app.tracking2.provideAdRepository
 import app.ui.BaseActivity2
 import app.weather.daily.WeatherUiEventCollector
 import com.weather.forecast.dailyalert.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * the saved cities. Once the first page is up, the start-up prompts run one by one: the
  * notification's own action, the notification permission, rating and update.
  */
-class MainActivity : BaseActivity2(), GeneratedComponentOwner {
+class MainActivity : BaseActivity2(), GeneratedComponentManagerHolder {
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val lock = Any()
@@ -42,12 +42,12 @@ class MainActivity : BaseActivity2(), GeneratedComponentOwner {
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    fun componentManager(): ActivityComponentManager = componentManager ?: synchronized(lock) {
+    override fun componentManager(): ActivityComponentManager = componentManager ?: synchronized(lock) {
         componentManager ?: ActivityComponentManager(this).also { componentManager = it }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = provideAdRepository(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun getLauncher(): PromptLauncher = launcher
 

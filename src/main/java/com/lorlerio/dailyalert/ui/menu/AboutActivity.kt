@@ -7,14 +7,12 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.view.ViewCompat
 import app.ui.BaseActivity
-import c.D
-import c.m_2
-import com.bumptech.glide.c_2
-import com.google.firebase.sessions.a_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowInsetsCompat
 import com.weather.forecast.dailyalert.R
 import app.binding.ActivityAboutBinding
 import common.viewBinding
-import w.h
+import androidx.core.content.ContextCompat as h
 
 /**
  * 关于页面
@@ -24,14 +22,14 @@ class AboutActivity : BaseActivity() {
     val binding by viewBinding(ActivityAboutBinding::inflate)
 
     override fun applyEdgeToEdge(): Boolean {
-        m_2.a(this, D(), D())
+        enableEdgeToEdge()
         return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 全屏适配
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, a_2(this, 15))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { v.setPadding(it.left, it.top, it.right, it.bottom) }; insets }
         // 构造协议文案并处理点击
         val tvProto = binding.tvAgreement
         val service = getString(R.string.wetter_index_btn_service)

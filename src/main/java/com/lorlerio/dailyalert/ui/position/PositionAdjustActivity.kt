@@ -10,14 +10,14 @@ import com.lorlerio.dailyalert.databinding.ActivityPositionAdjustBinding
 import com.lorlerio.dailyalert.widgets.EmptyView
 import common.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.asClickFlow
+import app.flow2.asClickFlow
 import ext.dp
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import app.airquality.BaseMapActivity
+import app.airquality.MapMviActivity as BaseMapActivity
 import app.airquality.PositionAdjustAdapter
 import position.PositionAdjustEffect
 import position.PositionAdjustIntent
@@ -29,7 +29,7 @@ import util.animateCameraTo
 
 @AndroidEntryPoint
 class PositionAdjustActivity :
-    BaseMapActivity<PositionAdjustState, PositionAdjustIntent, PositionAdjustEffect>() {
+    BaseMapActivity<PositionAdjustState, PositionAdjustEffect>(0) {
     override fun getMapLayoutId(): Int = R.id.map
 
     override val viewModel: PositionAdjustViewModel by viewModels()

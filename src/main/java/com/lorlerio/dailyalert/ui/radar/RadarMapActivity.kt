@@ -22,6 +22,7 @@ import app.mvi.ViewState
 import app.indexing.AppHelpers
 import app.radar.HistoryRangeOption
 import app.radar.RadarMapViewModel
+import app.radar.RadarPlaybackListener
 import app.radar.RadarMapViewState
 import app.radar.RadarTileProvider
 import radar.SelectTimeIntent
@@ -38,9 +39,9 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
     private val binding by viewBinding(ActivityRadarMapBinding::inflate)
     private val radarViewModel by viewModels<RadarMapViewModel>()
     private var tileOverlays: MutableList<TileOverlay?>? = null
-    private val events = Channel<Int>(Channel.BUFFERED)
-    private var playbackController: ProgressTimer? = null
-    private var playing = false
+    val events = Channel<Int>(Channel.BUFFERED)
+    var playbackController: ProgressTimer? = null
+    var playing = false
     private var pendingState: RadarMapViewState? = null
 
     /**
@@ -54,7 +55,7 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
 
     override fun initViews() {
         setStatusBarColor(R.color.c1_1)
-        binding.player.run { ivPlay.setOnClickListener { toggleState() } }
+        binding.player.run { ivPlay.setOnClickListener { RadarPlaybackListener(this@RadarMapActivity, this)(it) } }
         binding.mapControls.ivPosition.setOnClickListener {
             radarViewModel.settings?.let { map?.animateCameraTo(it.toLatLng(), 5f) }
         }

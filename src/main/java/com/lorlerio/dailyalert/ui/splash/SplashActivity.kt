@@ -19,7 +19,7 @@ import app.flow2.DimensionConverter
 import app.radar.ActionRunner
 import app.settings.AppSettings
 import app.tracking2.AppHelpers
-import app.tracking2.wrapWithViewInflater
+import common.viewBinding
 import app.ui.BaseActivity
 import app.ui.support.FixedTimeBindingFactory
 import app.ui.support.KeyguardDismissCallback
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         var isStarted = false
     }
 
-    private val bindingDelegate = wrapWithViewInflater(this, FixedTimeBindingFactory)
+    private val bindingDelegate = viewBinding(FixedTimeBindingFactory)
     val binding: NotifyFixedTimeFBinding by bindingDelegate
 
     private var timeRunnable: AlarmScheduler? = null

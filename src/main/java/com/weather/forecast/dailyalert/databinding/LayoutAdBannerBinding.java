@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weather.forecast.dailyalert.R;
 
-/** Binding of layout_ad_banner.xml (root only). */
+/** Binding of layout_ad_banner.xml (root only); container is the root. */
 public final class LayoutAdBannerBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
 
@@ -20,6 +20,10 @@ public final class LayoutAdBannerBinding implements ViewBinding {
     @Override
     @NonNull
     public FrameLayout getRoot() {
+        return root;
+    }
+
+    public FrameLayout getContainer() {
         return root;
     }
 

@@ -79,7 +79,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     /**
      * Banner path. It is skipped once the view is detached.
      */
-    private fun showAd(
+    fun showAd(
         who: String,
         activity: FragmentActivity,
         isRefresh: Boolean,
@@ -170,7 +170,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         val nativeEcpm = nativeAdController.cachedAdInfo().let {
             if (it != null) {
                 AdEcpmValue(
-                    adType = AdType.NATIVE,
+                    type = AdType.NATIVE,
                     value = it.value,
                     precision = it.precision
                 )
@@ -182,7 +182,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         val bannerEcpm = bannerAdController.cachedAdInfo().let {
             if (it != null) {
                 AdEcpmValue(
-                    adType = AdType.BANNER,
+                    type = AdType.BANNER,
                     value = it.value,
                     precision = it.precision
                 )

@@ -1,21 +1,21 @@
 package com.lorlerio.dailyalert.ui.city.searchcity
 
-import adapter.RecommendCityAdapter
-import adapter.SearchResultAdapter
-import adapter.SuggestCityAdapter
+import app.ui.adapter.SuggestGroupAdapter as RecommendCityAdapter
+import app.ui.adapter.CitySearchAdapter as SearchResultAdapter
+import app.ui.adapter.LocationAdapter as SuggestCityAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import city.City
+import app.city.City
 import app.citysearch.CityClickNoOp
 import app.citysearch.CityClickNoOpB
-import citysearch.CityPage
+import app.citysearch.CityPage
 import app.citysearch.CitySearchViewModel
 import app.citysearch.CitySearchViewState
 import app.citysearch.CitySelectSuccess
-import com.facebook.appevents.i_2
+import app.dialog.LoadingDialog
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.weather.forecast.dailyalert.R
 import app.binding.ScreenWithBannerBinding as ActivityCitySearchBinding
@@ -33,11 +33,15 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import location.LocationHelper
+import app.location.LocationPermissionRequester as LocationHelper
+import app.citysearch.CityClickListenerImpl
+import app.citysearch.SearchQuery
+import app.citysearch.SelectCity
+import kotlinx.coroutines.flow.filterIsInstance
 import mvi.MviViewModel
 import mviui.BaseMviActivity
 import app.tracking2.AppHelpers
-import util.viewBinding
+import common.viewBinding
 import kotlin.time.Duration.Companion.milliseconds
 
 class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
@@ -48,11 +52,11 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
 
     val binding by viewBinding(ActivityCitySearchBinding::inflate)
 
-    val recommendAdapter by lazy { RecommendCityAdapter { city, source -> addCity(city, source) } }
+    val recommendAdapter by lazy { RecommendCityAdapter { city, source -> addCity(city as City, source) } }
 
-    val searchResultAdapter by lazy { SearchResultAdapter { city, source -> addCity(city, source) } }
+    val searchResultAdapter by lazy { SearchResultAdapter { city, source -> addCity(city as City, source) } }
 
-    val suggestAdapter by lazy { SuggestCityAdapter { city, source -> addCity(city, source) } }
+    val suggestAdapter by lazy { SuggestCityAdapter { city, source -> addCity(city as City, source) } }
 
     /**
      * Adapter clicks and the initial Unit join the UI events in one merged flow. With a buffer,
@@ -76,8 +80,11 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
 
     override fun handleEffect(effect: CityPage) {
         when (effect) {
-            is CityClickNoOpB -> i_2.z(this)
-            is CityClickNoOp -> i_2.m(this)
+            // A search or a locate is running, then done: the loading dialog shows meanwhile.
+            is CityClickNoOpB -> if (supportFragmentManager.findFragmentByTag("loading") == null) {
+                LoadingDialog().show(supportFragmentManager, "loading")
+            }
+            is CityClickNoOp -> (supportFragmentManager.findFragmentByTag("loading") as? LoadingDialog)?.dismissSafely()
             is CitySelectSuccess -> {
                 val intent = Intent(this, MainActivity::class.java)
                 // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity and drops the activities
@@ -107,15 +114,19 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         val searchClicks = binding.searchBar.tvSearch.clicks()
             .map { etInput.text?.toString()?.trim().orEmpty() }
         val locateClicks = binding.layoutDefault.llyLocate.clicks()
-        return merge(queryChanges, searchClicks, locateClicks, intentChannel.receiveAsFlow())
+        // Texts become searches, a locate tap the locate intent and a picked city (source 2: a located
+        // one) its selection; the first Unit only opens the stream.
+        return merge(queryChanges.map { SearchQuery(it) }, searchClicks.map { SearchQuery(it) },
+            locateClicks.map { CityClickListenerImpl.INSTANCE },
+            intentChannel.receiveAsFlow().filterIsInstance<Pair<City, Int>>().map { SelectCity(it.first, it.second == 2) })
     }
 
     override fun renderState(state: CitySearchViewState) {
-        state.location?.let { binding.layoutDefault.tvLocation.text = it.displayName }
+        state.curCity?.let { binding.layoutDefault.tvLocation.text = it.name }
 
-        val query = state.query
-        val searchResults = state.searchResults
-        val suggestCities = state.suggestCities
+        val query = state.search
+        val searchResults = state.citySearch
+        val suggestCities = state.cityLocation
         // Results still showing for an empty query keep the result layout up. In that case the
         // empty hint stays hidden.
         val hasSearch = query.isNotEmpty() || searchResults.isNotEmpty()
@@ -137,7 +148,7 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         } else if (showSuggest) {
             suggestAdapter.submitList(suggestCities)
         } else {
-            recommendAdapter.submitList(state.recommendCities)
+            recommendAdapter.submitList(state.citySuggest)
         }
     }
 
@@ -147,7 +158,7 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         locationHelper = LocationHelper(this, lifecycleScope)
     }
 
-    override fun createPresenter(): MviViewModel = viewModel
+    override fun createPresenter(): MviViewModel<*, *> = viewModel
 
     override fun setupViews() {
         setStatusBarColor(R.color.c1_1)

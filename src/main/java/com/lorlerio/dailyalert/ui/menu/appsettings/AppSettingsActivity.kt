@@ -7,10 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import app.dialog.LoadingDialogs
-import com.facebook.applinks.b_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.wheel.TimeWheelLayout
 import app.binding.MainPanelBinding as ActivityAppSettingsBinding
@@ -28,6 +25,7 @@ import scheduler.PushScheduler
 import app.util2.WeatherUtils
 import wheel.TimeOfDay
 import kotlin.time.Duration.Companion.seconds
+import ext.divider
 
 /**
  * 应用内设置
@@ -79,11 +77,7 @@ class AppSettingsActivity :
                 AppSettingsCheckListener(this@AppSettingsActivity, 1)
             )
 
-            val gapDecoration = e_2.d0(
-                this@AppSettingsActivity,
-                R.color.transparent,
-                12.dp, 0, 0, 28
-            )
+            val gapDecoration = this@AppSettingsActivity.divider(R.color.transparent, 12.dp)
             (iconView as RecyclerView).apply {
                 addItemDecoration(gapDecoration)
                 adapter = timeListAdapter
@@ -91,12 +85,7 @@ class AppSettingsActivity :
         }
 
         binding.rvOptions.apply {
-            val gapDecoration = e_2.d0(
-                this@AppSettingsActivity,
-                R.color.transparent,
-                10.dp,
-                0, 0, 28
-            )
+            val gapDecoration = this@AppSettingsActivity.divider(R.color.transparent, 10.dp)
             addItemDecoration(gapDecoration)
             adapter = listAdapter
         }
@@ -108,8 +97,8 @@ class AppSettingsActivity :
         binding.layoutNotify.apply {
             // Times are minutes since midnight. Today is clamped to 480..1079 (08:00–17:59) and
             // tomorrow to 1080..1439 (18:00–23:59), e.g. 1200 → 20:00.
-            syncWheelTime(wheelTimeToday, b_2.s(state.todayTime).coerceIn(480, 1079))
-            syncWheelTime(wheelTimeTomorrow, b_2.s(state.tomorrowTime).coerceIn(1080, 1439))
+            syncWheelTime(wheelTimeToday, state.todayTime.let { it.first * 60 + it.second }.coerceIn(480, 1079))
+            syncWheelTime(wheelTimeTomorrow, state.tomorrowTime.let { it.first * 60 + it.second }.coerceIn(1080, 1439))
 
             // The mask is hidden only while the feature is enabled and covers the controls
             // otherwise.

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.ui.activity.GeneratedActivityBase
+import mvi.GeneratedMviActivity as GeneratedActivityBase
 import app.city.ui.CityEventListener
 import app.city.ui.CityGestureListener
 import app.city.ui.CityManagerFunction
@@ -23,7 +23,6 @@ import app.city.ui.CityManagerViewModel
 import app.city.ui.CityManagerViewState
 import app.city.ui.DragTouchListener
 import app.city.ui.ShowToastEvent
-import com.bumptech.glide.e_2
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import common.logStatEvent
@@ -41,6 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.location.LocationPermissionRequester
 import app.util2.SafeToast
+import ext.divider
 
 /**
  * Screen for managing saved cities. UI callbacks push events into buffered channels, and
@@ -107,7 +107,7 @@ class CityManagerActivity :
             locateFlow.collect()
         }
 
-        binding.rvList.addItemDecoration(e_2.d0(this, R.color.transparent, 14.dpToPx()))
+        binding.rvList.addItemDecoration(divider(R.color.transparent, 14.dpToPx()))
         binding.rvList.adapter = adapter
         // Posted so the scroll runs after the list has been laid out with its adapter.
         binding.root.post {

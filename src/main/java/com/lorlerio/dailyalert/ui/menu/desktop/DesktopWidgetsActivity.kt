@@ -2,9 +2,7 @@ package com.lorlerio.dailyalert.ui.menu.desktop
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import app.ui.activity.GeneratedActivityBase
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import mvi.GeneratedMviActivity as GeneratedActivityBase
 import com.weather.forecast.dailyalert.R
 import common.viewBinding
 import databinding.ActivityDesktopWidgetsBinding
@@ -15,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import syranix.SyraNixAdapter
 import widgetlist.WidgetHeaderAdapter
+import ext.divider
 
 /**
  * Widget list screen with no effects and no user intents.
@@ -41,7 +40,7 @@ class DesktopWidgetsActivity :
         binding.titleBar.setTitle(this.getString(R.string.wetter_menu_txt_desktop))
 
         binding.list.adapter = listAdapter
-        binding.list.addItemDecoration(e_2.d0(this, R.color.transparent, 14.dpToPx()))
+        binding.list.addItemDecoration(divider(R.color.transparent, 14.dpToPx()))
     }
 
     override fun renderState(state: DesktopWidgetsViewState) {

@@ -1,10 +1,11 @@
 package com.lorlerio.dailyalert.ui.menu.feedback
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.widget.doOnTextChanged
 import base.BaseApiActivity
-import com.bumptech.glide.c_2
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -16,6 +17,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.flow2.asClickFlow
 import feedback.FeedbackEffect
 import feedback.FeedbackEvent
+import app.feedback.CityPage
+import app.feedback.ContentChanged
+import app.feedback.EmailChanged
+import app.feedback.FeedbackType
 import app.feedback.FeedbackViewModel
 import app.feedback.FeedbackViewState
 import app.click.FeedbackTypeAdapter
@@ -28,7 +33,7 @@ import app.util2.SafeToast
 
 @AndroidEntryPoint
 class FeedbackActivity :
-    BaseApiActivity<FeedbackViewState, FeedbackEvent, FeedbackEffect>() {
+    BaseApiActivity<FeedbackViewState, FeedbackEvent, FeedbackEffect>(6) {
 
     override val viewModel: FeedbackViewModel by viewModels()
 
@@ -69,17 +74,17 @@ class FeedbackActivity :
 
     override fun effectFlow(): Flow<FeedbackEvent> {
         val contentFlow = contentChanges.receiveAsFlow()
-            .map { FeedbackEvent.OnContentChanged(it) }
+            .map { ContentChanged(it) }
         
         val contactFlow = contactChanges.receiveAsFlow()
-            .map { FeedbackEvent.OnContactChanged(it) }
+            .map { EmailChanged(it) }
         
         val submitClicks = submitChanges.receiveAsFlow()
-            .map { FeedbackEvent.SubmitFeedback }
+            .map { CityPage }
         
         // 处理确认按钮点击
         val confirmClicks = binding.llConfirm.asClickFlow()
-            .map  { FeedbackEvent.SubmitFeedback }
+            .map  { CityPage }
         
         // Taps on llConfirm and values from submitChanges both become the same SubmitFeedback
         // event.
@@ -121,5 +126,13 @@ class FeedbackActivity :
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the feedback screen, with [type] preselected when given. */
+        fun openFeedback(context: Context, feedbackCode: Int? = null, type: FeedbackType? = null) {
+            val intent = Intent(context, FeedbackActivity::class.java)
+            feedbackCode?.let { intent.putExtra("JF3axoHCQbnYV6K", it) }
+            type?.let { intent.putExtra("EjBTNqiPsnJmHLI", it.id) }
+            context.startActivity(intent)
+        }
+    }
 }

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
+import com.google.firebase.sessions.MultiPurposeListener
 import args.posArgs
 import base.BaseApiActivity
-import com.bumptech.glide.c_2
 import app.dialog.LoadingDialogs
 import com.weather.forecast.dailyalert.R
 import app.binding.ListPanelBinding as ActivityMenuBinding
@@ -39,11 +39,11 @@ import app.util2.SafeToast
 
 @AndroidEntryPoint
 class MenuActivity :
-    BaseApiActivity<MainMenuViewState, MenuIntent, UiEvent>() {
+    BaseApiActivity<MainMenuViewState, MenuIntent, UiEvent>(7) {
 
     private val concatAdapter by lazy { ConcatAdapter() }
     private val headerAdapter by lazy { MenuHeaderAdapter(this) }
-    private val footerAdapter by lazy {  MenuItemAdapter() }
+    val footerAdapter by lazy {  MenuItemAdapter() }
 
     /**
      * Buffered so clicks made before the flow is collected are queued, not lost.
@@ -64,7 +64,7 @@ class MenuActivity :
         concatAdapter.addAdapter(footerAdapter)
 
         // 设置footer点击事件
-        footerAdapter.onSelected = { menuClicks.trySend(it) }
+        footerAdapter.itemListener = MultiPurposeListener(this, 19)
     }
     
     override fun render(state: MainMenuViewState) {

@@ -21,7 +21,7 @@ import app.dialog.LoadingDialogs
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityWeatherAlarmBinding
 import com.lorlerio.dailyalert.widgets.EmptyView
-import core.BaseViewModel
+import mvi.MviViewModel
 import app.flow2.asClickFlow
 import ext.dp
 import kotlinx.coroutines.channels.Channel
@@ -29,10 +29,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.ui.activity.GeneratedActivityBase
+import mvi.GeneratedMviActivity as GeneratedActivityBase
 import app.tracking2.AppHelpers
 import common.viewBinding
 import app.util2.WeatherUtils
+import ext.divider
 
 class WeatherAlarmActivity :
     GeneratedActivityBase<WeatherAlarmIntent, WeatherAlarmState, WeatherAlarmEffect>(1) {
@@ -84,7 +85,7 @@ class WeatherAlarmActivity :
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.addItemDecoration(
-            com.bumptech.glide.e_2.d0(this, R.color.transparent, 20.dp(), 0, 0, 28)
+            divider(R.color.transparent, 20.dp())
         )
         binding.recyclerView.adapter = alarmAdapter
 
@@ -125,7 +126,7 @@ class WeatherAlarmActivity :
         AppHelpers.logStatEvent("dw_alertsdetail_detal_show", null)
     }
 
-    override fun createViewModel(): BaseViewModel<*, *, *> {
+    override fun createViewModel(): MviViewModel<*, *> {
         return viewModel
     }
 

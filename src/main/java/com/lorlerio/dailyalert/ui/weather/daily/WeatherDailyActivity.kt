@@ -18,6 +18,7 @@ import ext.dp
 import kotlinx.coroutines.launch
 import app.tracking2.AppHelpers
 import common.viewBinding
+import ext.divider
 
 class WeatherDailyActivity : InjectableActivity(1) {
 
@@ -45,7 +46,7 @@ class WeatherDailyActivity : InjectableActivity(1) {
         binding.tvCity.text = cityName.orEmpty()
         binding.recyclerView.adapter = cardAdapter
         binding.recyclerView.addItemDecoration(
-            com.bumptech.glide.e_2.d0(this, R.color.transparent, 8.dp(), 0, 0, 28)
+            divider(R.color.transparent, 8.dp())
         )
 
         val uiState = viewModel.uiState

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.city.City
 import app.ui.base.InjectableActivity
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.ActivityWeatherDailyDetailBinding
@@ -18,7 +19,7 @@ import common.viewBinding
 
 class WeatherDailyDetailActivity : InjectableActivity(2) {
 
-    private var selectedTab: Int? = null
+    var selectedTab: Int? = null
 
     private val binding by viewBinding(ActivityWeatherDailyDetailBinding::inflate)
 
@@ -54,9 +55,10 @@ class WeatherDailyDetailActivity : InjectableActivity(2) {
             state.flowWithLifecycle(lifecycle).collect { tabs ->
                 if (binding.viewPager.adapter == null) {
                     binding.viewPager.adapter = WeatherDailyDetailAdapter(this@WeatherDailyDetailActivity, tabs)
+                    binding.tabLayout.setViewPager(binding.viewPager, tabs.map { "${it.week}\n${it.date}" })
                     // Applied right after the adapter is set so the restored page is shown without
                     // a scroll animation.
-                    selectedTab?.let { binding.viewPager.setCurrentItem(it, false) }
+                    (selectedTab ?: viewModel.pageIndex).let { binding.viewPager.setCurrentItem(it, false) }
                 }
             }
         }
@@ -78,6 +80,13 @@ class WeatherDailyDetailActivity : InjectableActivity(2) {
     companion object {
         fun launch(context: Context) {
             context.startActivity(Intent(context, WeatherDailyDetailActivity::class.java))
+        }
+
+        /** Opens the detail of [city], on the day at [pageIndex] (the first one when null). */
+        fun start(context: Context, city: City, pageIndex: Int?) {
+            val intent = Intent(context, WeatherDailyDetailActivity::class.java).putExtra("rISU2aP3ipNFW4u", city)
+            pageIndex?.let { intent.putExtra(DailyDetailViewModel.PAGE_KEY, it) }
+            context.startActivity(intent)
         }
     }
 }

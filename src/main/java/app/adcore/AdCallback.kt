@@ -1,0 +1,103 @@
+package app.adcore
+
+import android.content.Context
+import app.ads5.AdCallback2
+import app.ads5.SdkGlobals
+
+/**
+ * Base of the network ad adapters. The network's callbacks arrive through the notify* methods
+ * (the other names are the same calls as subclasses spell them) and go on to [host], the object
+ * that created the adapter, when it is a [Host].
+ */
+abstract class AdCallback(@JvmField val host: Any?) {
+
+    /** Receives an adapter's ad events. */
+    interface Host {
+        fun onAdLoaded(adapter: AdCallback, ecpm: Double)
+        fun onAdLoadFailed(adapter: AdCallback, code: Int, message: String?)
+        fun onAdShown(adapter: AdCallback)
+        fun onAdShowFailed(adapter: AdCallback, code: Int, message: String?)
+        fun onAdClicked(adapter: AdCallback)
+        fun onAdClosed(adapter: AdCallback, reason: Int)
+        fun onAdImpression(adapter: AdCallback)
+    }
+
+    /** Last known eCPM of the loaded ad. */
+    @JvmField var ecpm: Double = 0.0
+    @JvmField var loaded: Boolean = false
+    @JvmField var shown: Boolean = false
+    @JvmField var networkType: Int = 0
+    @JvmField var adType: Int = 0
+    var listener: AdCallback2? = null
+
+    private val sink: Host? get() = host as? Host
+
+    fun getAppContext(): Context? = SdkGlobals.getAppContext()
+
+    fun notifyLoaded() = notifyLoaded(ecpm)
+
+    fun notifyLoaded(value: Double) {
+        ecpm = value
+        loaded = true
+        sink?.onAdLoaded(this, value)
+    }
+
+    fun notifyLoadFailed(code: Int, message: String?) {
+        loaded = false
+        sink?.onAdLoadFailed(this, code, message)
+    }
+
+    fun notifyShown() {
+        shown = true
+        sink?.onAdShown(this)
+    }
+
+    fun notifyShowFailed(code: Int, message: String?) {
+        sink?.onAdShowFailed(this, code, message)
+    }
+
+    fun notifyClicked() {
+        sink?.onAdClicked(this)
+    }
+
+    fun notifyClosed(reason: Int) {
+        sink?.onAdClosed(this, reason)
+    }
+
+    fun notifyImpression() {
+        sink?.onAdImpression(this)
+    }
+
+    /** The price became known after the load: the ad is reported loaded at it. */
+    fun onEcpmResolved(value: Double) = notifyLoaded(value)
+
+    fun onEcpmResolved(value: Double, precision: Int) = notifyLoaded(value)
+
+    fun notifyPrice(value: Double, precision: Int) = notifyLoaded(value)
+
+    fun setEcpm(value: Double) {
+        ecpm = value
+    }
+
+    fun setNetworkType(type: Int) {
+        networkType = type
+    }
+
+    fun setAdType(type: Int) {
+        adType = type
+    }
+
+    fun onLoadFailed(code: Int, message: String?) = notifyLoadFailed(code, message)
+    fun onFailed(code: Int, message: String?) = notifyLoadFailed(code, message)
+    fun fail(code: Int, message: String?) = notifyLoadFailed(code, message)
+    fun reportError(code: Int, message: String?) = notifyLoadFailed(code, message)
+    fun onShowStarted() = notifyShown()
+    fun markShown(info: Any?) = notifyShown()
+    fun updateShowState(info: Any?) = notifyShown()
+    fun reportShow(source: Any?) = notifyShown()
+    fun onSceneStart(sceneId: Any?) = notifyShown()
+    fun onShowFailed(code: Int, message: String?) = notifyShowFailed(code, message)
+    fun onClick() = notifyClicked()
+    fun onAdClosed(reason: Int) = notifyClosed(reason)
+    fun reportClosed(reason: Int) = notifyClosed(reason)
+}

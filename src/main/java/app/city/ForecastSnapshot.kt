@@ -1,0 +1,4 @@
+package app.city
+
+/** The city fields the alert tasks read. */
+typealias ForecastSnapshot = City

@@ -1,0 +1,3 @@
+package app.city.forecast
+
+typealias DispatcherHolder = DispatcherHolder2

@@ -1,0 +1,4 @@
+package error
+
+/** A network error: its code and message. */
+class ErrorInfo(@JvmField val code: Int, @JvmField val message: Any?)

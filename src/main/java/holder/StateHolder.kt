@@ -1,0 +1,4 @@
+package holder
+
+/** Marks a list row that shows a whole-list state (empty, loading, error) instead of an item. */
+interface StateHolder

@@ -1,0 +1,4 @@
+package serializer
+
+/** A serializer looked up for a type. */
+typealias TypeSerializer = kotlinx.serialization.KSerializer<*>
