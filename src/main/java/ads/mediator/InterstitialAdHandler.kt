@@ -1,6 +1,6 @@
 package ads.mediator
 
-import adapters.AdConfigRegistry
+import app.ads5.AdService
 import app.ads5.AdStatsReporter
 import app.ads5.InterstitialAdHolder
 import app.ads5.SdkInitializer
@@ -17,7 +17,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
-import androidx.recyclerview.widget.O0_2
+import ads.mediator.FullSpanItem
 import attribution.AttributionClient
 import bidding.BidAdapterProvider
 import bitmap.BitmapFileEncoder
@@ -534,19 +534,19 @@ class InterstitialAdHandler : FileEncoder,
 
     // The list stays ordered by ascending n, and each n appears at most once. An existing entry
     // with equal n is removed, and the item goes before the first entry whose n is at least
-    // item.n.
-    fun addSorted(item: O0_2) {
+    // item.position.
+    fun addSorted(item: FullSpanItem) {
         if (secondary == null) {
-            (secondary) = ArrayList<O0_2>()
+            (secondary) = ArrayList<FullSpanItem>()
         }
-        val list = secondary as ArrayList<O0_2>
+        val list = secondary as ArrayList<FullSpanItem>
         val size = list.size
         for (i in 0 until size) {
             val existing = list[i]
-            if (existing.n == item.n) {
+            if (existing.position == item.position) {
                 list.removeAt(i)
             }
-            if (existing.n >= item.n) {
+            if (existing.position >= item.position) {
                 list.add(i, item)
                 return
             }
@@ -616,12 +616,12 @@ class InterstitialAdHandler : FileEncoder,
     }
 
     fun removeFrom(position: Int) {
-        val list = secondary as ArrayList<O0_2>?
+        val list = secondary as ArrayList<FullSpanItem>?
         if (list != null) {
             // Walks backwards so that removeAt does not shift entries not yet visited.
             for (index in list.size - 1 downTo 0) {
-                if ((secondary as ArrayList<O0_2>)[index].n >= position) {
-                    (secondary as ArrayList<O0_2>).removeAt(index)
+                if ((secondary as ArrayList<FullSpanItem>)[index].position >= position) {
+                    (secondary as ArrayList<FullSpanItem>).removeAt(index)
                 }
             }
         }
@@ -634,17 +634,17 @@ class InterstitialAdHandler : FileEncoder,
     // Relies on ascending n, so the scan stops at the first n at or past maxPosition. Returns the
     // first entry in [minPosition, maxPosition) whose u equals direction, or any entry there when
     // direction is 0 or its w is set.
-    fun findMatching(minPosition: Int, maxPosition: Int, direction: Int): O0_2? {
-        val list = secondary as ArrayList<O0_2>? ?: return null
+    fun findMatching(minPosition: Int, maxPosition: Int, direction: Int): FullSpanItem? {
+        val list = secondary as ArrayList<FullSpanItem>? ?: return null
         val size = list.size
         for (index in 0 until size) {
-            val item = (secondary as ArrayList<O0_2>)[index]
-            val position = item.n
+            val item = (secondary as ArrayList<FullSpanItem>)[index]
+            val position = item.position
             if (position >= maxPosition) {
                 return null
             }
             if (position >= minPosition) {
-                if (!(direction == 0 || item.u == direction) && !item.w) {
+                if (!(direction == 0 || item.gapDir == direction) && !item.hasUnwantedGapAfter) {
                 } else {
                     return item
                 }
@@ -657,12 +657,12 @@ class InterstitialAdHandler : FileEncoder,
         return 2
     }
 
-    fun findExact(position: Int): O0_2? {
-        val list = secondary as ArrayList<O0_2>? ?: return null
-        var item: O0_2? = null
+    fun findExact(position: Int): FullSpanItem? {
+        val list = secondary as ArrayList<FullSpanItem>? ?: return null
+        var item: FullSpanItem? = null
         for (index in list.size - 1 downTo 0) {
-            item = (secondary as ArrayList<O0_2>)[index]
-            if (item?.n == position) {
+            item = (secondary as ArrayList<FullSpanItem>)[index]
+            if (item?.position == position) {
                 return item
             }
         }
@@ -711,17 +711,17 @@ class InterstitialAdHandler : FileEncoder,
             return -1
         }
         var end = -1
-        val list = secondary as ArrayList<O0_2>?
+        val list = secondary as ArrayList<FullSpanItem>?
         if (list != null) {
             val exact = findExact(position)
             if (exact != null) {
                 list.remove(exact)
             }
-            val found = list.indexOfFirst { it.n >= position }
+            val found = list.indexOfFirst { it.position >= position }
             if (found != -1) {
                 val next = list[found]
                 list.removeAt(found)
-                end = next.n
+                end = next.position
             }
         }
         if (end == -1) {
@@ -817,8 +817,8 @@ class InterstitialAdHandler : FileEncoder,
             reportedEcpm = ecpm
         }
         holder.setEcpm(ecpm)
-        val registry = AdConfigRegistry.INSTANCE
-        val adConfig = registry.get(26)
+        val registry = AdService
+        val adConfig = registry.getHandler(26)
         if (adConfig is SdkInitializer) {
             val initializer = adConfig
             // A request id already in loadedIds is reported as a load failure, and nothing else is
@@ -838,7 +838,7 @@ class InterstitialAdHandler : FileEncoder,
                 holder.notifyLoadFailed(3, "load failed custom")
                 return
             }
-            val adConfig2 = registry.get(26)
+            val adConfig2 = registry.getHandler(26)
             if (adConfig2 is SdkInitializer) {
                 val adId = holder.adId
                 // The id is recorded in loadedIds, which the check above consults.
@@ -950,13 +950,13 @@ class InterstitialAdHandler : FileEncoder,
             val resized = primary as IntArray?
             System.arraycopy(resized, position, resized, end, resized!!.size - position - count)
             Arrays.fill((primary as IntArray?), position, end, -1)
-            val list = secondary as ArrayList<O0_2>?
+            val list = secondary as ArrayList<FullSpanItem>?
             if (list != null) {
                 for (index in list.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<O0_2>?)!![index]
-                    val itemPosition = item.n
+                    val item = (secondary as ArrayList<FullSpanItem>?)!![index]
+                    val itemPosition = item.position
                     if (itemPosition >= position) {
-                        item.n = itemPosition + count
+                        item.position = itemPosition + count
                     }
                 }
             }
@@ -979,16 +979,16 @@ class InterstitialAdHandler : FileEncoder,
             )
             val resized = primary as IntArray
             Arrays.fill((primary as IntArray), (primary as IntArray?)!!.size - count, resized.size, -1)
-            val list = secondary as ArrayList<O0_2>?
+            val list = secondary as ArrayList<FullSpanItem>?
             if (list != null) {
                 for (index in list.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<O0_2>?)!![index]
-                    val itemPosition = item.n
+                    val item = (secondary as ArrayList<FullSpanItem>?)!![index]
+                    val itemPosition = item.position
                     if (itemPosition >= position) {
                         if (itemPosition < end) {
-                            (secondary as ArrayList<O0_2>).removeAt(index)
+                            (secondary as ArrayList<FullSpanItem>).removeAt(index)
                         } else {
-                            item.n = itemPosition - count
+                            item.position = itemPosition - count
                         }
                     }
                 }

@@ -24,10 +24,10 @@ abstract class AdCallback(@JvmField val host: Any?) {
 
     /** Last known eCPM of the loaded ad. */
     @JvmField var ecpm: Double = 0.0
-    @JvmField var loaded: Boolean = false
-    @JvmField var shown: Boolean = false
-    @JvmField var networkType: Int = 0
-    @JvmField var adType: Int = 0
+    @JvmField var adLoaded: Boolean = false
+    @JvmField var adShown: Boolean = false
+    @JvmField var adNetworkType: Int = 0
+    @JvmField var adFormatType: Int = 0
     var listener: AdCallback2? = null
 
     private val sink: Host? get() = host as? Host
@@ -38,17 +38,17 @@ abstract class AdCallback(@JvmField val host: Any?) {
 
     fun notifyLoaded(value: Double) {
         ecpm = value
-        loaded = true
+        adLoaded = true
         sink?.onAdLoaded(this, value)
     }
 
     fun notifyLoadFailed(code: Int, message: String?) {
-        loaded = false
+        adLoaded = false
         sink?.onAdLoadFailed(this, code, message)
     }
 
     fun notifyShown() {
-        shown = true
+        adShown = true
         sink?.onAdShown(this)
     }
 
@@ -80,11 +80,11 @@ abstract class AdCallback(@JvmField val host: Any?) {
     }
 
     fun setNetworkType(type: Int) {
-        networkType = type
+        adNetworkType = type
     }
 
     fun setAdType(type: Int) {
-        adType = type
+        adFormatType = type
     }
 
     fun onLoadFailed(code: Int, message: String?) = notifyLoadFailed(code, message)

@@ -55,9 +55,9 @@ class AdCacheManager(
     var cacheNum: Int by Delegates.observable(0) { _, _, _ -> }
 
     override suspend fun execute() {
-        val context = SdkGlobals.getAppContext()
+        val context = SdkGlobals.getAppContext() ?: return
         coroutineScope {
-            BidLaunchCoroutine(this@AdCacheManager, context).execute()
+            BidLaunchCoroutine(this@AdCacheManager, context).run(this)
         }
 
         // These resets run only after the launch coroutine and all its children have finished, so
@@ -217,6 +217,20 @@ class AdCacheManager(
             }
         }
     }
+
+    /** The job of this round's bid task; SyncAction clears it when there are no meta units. */
+    var scope: Job?
+        get() = job
+        set(value) { job = value }
+
+    /** Starts loading [item] with no floor; its result reaches the C2S notify of a new request id. */
+    fun preloadAd(item: AdInfo2) {
+        loader.createAdapter(item, -1.0, PendingRequestCallback(this, item, java.util.UUID.randomUUID().toString())).start()
+    }
+
+    suspend fun runBidTask() = BidTaskCoroutine(this, 3).run()
+
+    suspend fun syncCache() = BidTaskCoroutine(this, 4).run()
 
     /** The best stored price other than that of [unitId] on [placementId]. */
     fun queryPrice(unitId: String? = null, placementId: String? = null): Double = computePrice(unitId, placementId, "")

@@ -56,6 +56,7 @@ class AdInfo2(
         set(value) { format = value }
     @JvmField var weight: Int = 0
     @JvmField var status: Int = 1
+    val enabled: Boolean get() = status == 1
     @JvmField var channel: Int = 0
     @JvmField var customData: String = ""
     @JvmField var cachedFlag: Boolean = false
@@ -70,6 +71,8 @@ class AdInfo2(
     @JvmField var isFallback: Boolean = false
     @JvmField var loadMode: Int = refreshKind
     @JvmField var requestId: String = ""
+    /** Floor the auction last set for this unit. */
+    @JvmField var adjustedPrice: Double = 0.0
     val priceRate: Double get() = bias
     @JvmField var bidResult: BidResult? = null
     val session: BidResult? get() = bidResult

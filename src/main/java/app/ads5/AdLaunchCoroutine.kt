@@ -14,7 +14,7 @@ class AdLaunchCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val launchJobs = listOf(
-            scope.launch { AdLaunchJob(owner, context).run() },
+            scope.launch { AdLaunchJob(owner, context).run(this) },
             scope.launch { AuctionTaskContinuation(owner, context, 6).run() },
             scope.launch { AdCheckCoroutine(owner, 1).run() },
             scope.launch { AdCheckCoroutine(owner, 2).run() },

@@ -16,13 +16,13 @@ object AdLoadCoroutine3 {
             }
             1 -> {
                 delay(2000)
-                if (!bidder.isReady) {
+                if (!bidder.isReady()) {
                     bidder.runRound(bidder.noPriceHeader, bidder.pricedHeader)
                 }
             }
             2 -> {
                 delay(1000)
-                if (!bidder.isReady) {
+                if (!bidder.isReady()) {
                     bidder.runRound(bidder.noPriceBackup, bidder.pricedBackup)
                 }
             }

@@ -18,7 +18,7 @@ class AdRefreshJob(private val manager: AuctionManager, private val type: Int) {
                 // Load the first ad unit unless a loader for it is already cached
                 if (manager.adInfos.isNotEmpty()) {
                     val adInfo = manager.adInfos.first()
-                    val existing = manager.loaderCache.getLoaders(manager.cacheKey)
+                    val existing = manager.loaderCache.getOrCreateList(manager.cacheKey)
                         .firstOrNull { it.adInfo.unitId == adInfo.unitId }
                     if (existing == null) {
                         // The coroutine stays suspended until LoadResultCallback resumes the
@@ -30,13 +30,13 @@ class AdRefreshJob(private val manager: AuctionManager, private val type: Int) {
                             if (manager.requestedUnits.none { it.unitId == adInfo.unitId }) {
                                 manager.requestedUnits.add(RequestedUnit(adInfo.unitId))
                             }
-                            val loaderRef = Ref.ObjectRef<AdLoader>()
+                            val loaderRef = Ref.ObjectRef<AdData>()
                             val callback = LoadResultCallback(manager, resumed, loadState, adInfo, loaderRef, continuation)
-                            val loader = manager.loaderFactory.create(adInfo, -1.0, callback)
+                            val loader = manager.loaderFactory.createAdapter(adInfo, -1.0, callback)
                             // The loader is set before load(), so callbacks fired during loading
                             // can already reach it.
                             loaderRef.element = loader
-                            loader.load()
+                            loader.checkPlatform()
                         }
                     }
                 }

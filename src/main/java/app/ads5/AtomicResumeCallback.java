@@ -3,7 +3,7 @@ package app.ads5;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads5.AdInfo2;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import strategy.StrategyAdapter;
 
@@ -12,9 +12,9 @@ import strategy.StrategyAdapter;
  */
 public final class AtomicResumeCallback extends StrategyAdapter {
     public final AtomicBoolean $resumed;
-    public final SafeContinuation $continuation;
+    public final Continuation $continuation;
 
-    public AtomicResumeCallback(AuctionManager auctionManager, AtomicBoolean atomicBoolean, SafeContinuation continuation) {
+    public AtomicResumeCallback(AuctionManager auctionManager, AtomicBoolean atomicBoolean, Continuation continuation) {
         super(auctionManager, 5);
         this.$resumed = atomicBoolean;
         this.$continuation = continuation;
@@ -29,7 +29,7 @@ public final class AtomicResumeCallback extends StrategyAdapter {
         // gives true, and later events are ignored, so the SafeContinuation is never resumed
         // twice.
         if (!this.$resumed.getAndSet(true)) {
-            SafeContinuation continuation = this.$continuation;
+            Continuation continuation = this.$continuation;
             continuation.resumeWith(Boolean.FALSE);
             Unit unit = Unit.INSTANCE;
         }
@@ -39,7 +39,7 @@ public final class AtomicResumeCallback extends StrategyAdapter {
     public final void onAdRewarded(AdData adData, AdInfo2 adInfo2) {
         super.onAdRewarded(adData, adInfo2);
         if (!this.$resumed.getAndSet(true)) {
-            SafeContinuation continuation = this.$continuation;
+            Continuation continuation = this.$continuation;
             continuation.resumeWith(Boolean.TRUE);
             Unit unit = Unit.INSTANCE;
         }

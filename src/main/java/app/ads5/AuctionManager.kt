@@ -34,6 +34,12 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
 
     val placementId = bidder.placementId
     val callbacks: BidAdLoader get() = bidder
+    /** The main units: TopOn (26) non-fallbacks, loaded first unless already stored. */
+    val adInfos: List<AdInfo2> get() = interstitialBids
+    val loaderCache get() = instanceRepository
+    val cacheKey: String get() = placementId
+    val requestedUnits get() = pendingRequests
+    val loaderFactory: BidAdLoader get() = bidder
     /** Head bidding units, each loaded unless already stored. */
     val adUnits: List<AdInfo2> get() = headBids
     val adStore get() = instanceRepository
@@ -248,7 +254,7 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
         pendingRequests.add(JobDelegate2(adInfo.id))
         val deferred = CompletableDeferred<Unit>()
         // Filled after createAdapter, so the callback can reach the session it was created with.
-        val job = Ref.ObjectRef<OmSession>()
+        val job = Ref.ObjectRef<OmSession?>()
         val callback = BidResultCallback2(
             this,done,deferred,adInfo,resolved,bidPrice,job
         )
@@ -300,10 +306,10 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
     }
 
     override suspend fun execute() {
-        val context = SdkGlobals.appContext
+        val context = SdkGlobals.appContext ?: return
         // coroutineScope returns only after every child has completed, so the clearing below never
         // races the loads.
-        coroutineScope(AdLaunchCoroutine(this, context))
+        coroutineScope { AdLaunchCoroutine(this@AuctionManager, context).run(this) }
         readyBids.clear()
         topBids.clear()
         interstitialBids.clear()
@@ -338,7 +344,7 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
         context: Context,
         topBids: List<AdInfo2>
     ) {
-        val sorted = EventLoader.loadEvents(context, topBids, 5)
+        val sorted = EventLoader.loadEvents(context, topBids, 5).toMutableList()
         if (sorted.isEmpty()) return
 
         val queryPrice = queryPrice()

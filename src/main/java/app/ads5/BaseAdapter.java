@@ -21,15 +21,24 @@ public abstract class BaseAdapter extends AdCallback {
 
     public abstract boolean isReady2();
 
-    public abstract void loadAd(String p0, HashMap<String, Object> p1);
+    /** A format this adapter does not load fails at once. */
+    public void loadAd(String p0, HashMap<String, Object> p1) {
+        notifyLoadFailed(-10003, "ERROR_NOT_SUPPORTED_FORMAT");
+    }
 
     public abstract void pause();
 
-    public abstract boolean showBanner(Activity p0, ViewGroup p1);
+    public boolean showBanner(Activity p0, ViewGroup p1) {
+        return false;
+    }
 
-    public abstract boolean showInterstitial(Activity p0);
+    public boolean showInterstitial(Activity p0) {
+        return false;
+    }
 
-    public abstract boolean showNative(ViewGroup p0, AdContainer p1);
+    public boolean showNative(ViewGroup p0, AdContainer p1) {
+        return false;
+    }
 
     /**
      * Does nothing by default; subclasses may override it.
@@ -42,7 +51,10 @@ public abstract class BaseAdapter extends AdCallback {
         this.format = 5;
     }
 
-    public abstract void showAd(String p0, boolean p1, HashMap<String, Object> p2);
+    /** Formats shown by showAd (banners) load there; the others fail at once. */
+    public void showAd(String p0, boolean p1, HashMap<String, Object> p2) {
+        notifyLoadFailed(-10003, "ERROR_NOT_SUPPORTED_FORMAT");
+    }
 
     public BaseAdapter(AdHost host, boolean z) {
         super(host);

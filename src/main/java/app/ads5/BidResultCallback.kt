@@ -38,7 +38,7 @@ class BidResultCallback(
         }
     }
 
-    override fun setErrorMessage(message: String?) {
+    override fun setErrorMessage(message: String) {
         if (message != null && message.isNotEmpty()) {
             // The final step runs only when the counter is exactly zero. A decrement that takes it
             // below zero skips that step.
@@ -48,7 +48,7 @@ class BidResultCallback(
                 // throws.
                 val adBean = adHolder.element
                     ?: throw UninitializedPropertyAccessException("lateinit property adBean has not been initialized")
-                val bidNotify = adManager.tradplusNotifies.get(adBean.adFormat.toString())
+                val bidNotify = adManager.tradplusNotifies.get(adBean.sessionId.toString())
                 if (bidNotify != null) {
                     if (adManager.isSupported()) {
                         // A best price of 0.0 or below reports failure. A positive one is reported
@@ -75,7 +75,7 @@ class BidResultCallback(
         }
     }
 
-    override fun onAdReady(adData: AdData?, info: AdInfo2?, code: Int, message: String?) {
+    override fun onAdReady(adData: AdData, info: AdInfo2, code: Int, message: String) {
         super.onAdReady(adData, info, code, message)
         if (!responded.getAndSet(true)) {
             deferred.complete(Unit)
@@ -88,7 +88,7 @@ class BidResultCallback(
         }
     }
 
-    override fun onAdRewarded(adData: AdData?, info: AdInfo2?) {
+    override fun onAdRewarded(adData: AdData, info: AdInfo2) {
         super.onAdRewarded(adData, info)
         if (!responded.getAndSet(true)) {
             deferred.complete(Unit)
@@ -100,7 +100,7 @@ class BidResultCallback(
         }
     }
 
-    override fun onRevenue(revenue: Double, currency: String?) {
+    override fun onRevenue(revenue: Double, currency: String) {
         if (currency != null && currency.isNotEmpty()) {
             // Keeps the highest revenue seen, so 1.2 followed by 0.8 leaves 1.2.
             bestPrice.element = max(bestPrice.element, revenue)
@@ -109,7 +109,7 @@ class BidResultCallback(
             if (pendingCounter.element == 0L.toInt()) {
                 val adBean = adHolder.element
                     ?: throw UninitializedPropertyAccessException("lateinit property adBean has not been initialized")
-                val bidNotify = adManager.tradplusNotifies.get(adBean.adFormat.toString())
+                val bidNotify = adManager.tradplusNotifies.get(adBean.sessionId.toString())
                 if (bidNotify != null) {
                     if (adManager.isSupported()) {
                         if (bestPrice.element > 0.0) {

@@ -30,7 +30,7 @@ class BidResultCallback2(
         }
     }
 
-    override fun setErrorMessage(reason: String?) {
+    override fun setErrorMessage(reason: String) {
         if (reason == null || reason.isEmpty()) {
             return
         }
@@ -63,7 +63,7 @@ class BidResultCallback2(
         }
     }
 
-    override fun onAdReady(opNodeInfo: OmSession?, jsRuntime: AdInfo2?, type: Int, name: String?) {
+    override fun onAdReady(opNodeInfo: OmSession, jsRuntime: AdInfo2, type: Int, name: String) {
         super.onAdReady(opNodeInfo, jsRuntime, type, name)
 
         if (!notified.getAndSet(true)) {
@@ -86,7 +86,7 @@ class BidResultCallback2(
         }
     }
 
-    override fun onAdRewarded(opNodeInfo: OmSession?, jsRuntime: AdInfo2?) {
+    override fun onAdRewarded(opNodeInfo: OmSession, jsRuntime: AdInfo2) {
         super.onAdRewarded(opNodeInfo, jsRuntime)
 
         if (!notified.getAndSet(true)) {
@@ -109,7 +109,7 @@ class BidResultCallback2(
         }
     }
 
-    override fun onRevenue(cpm: Double, price: String?) {
+    override fun onRevenue(cpm: Double, price: String) {
         if (price == null || price.isEmpty()) {
             return
         }

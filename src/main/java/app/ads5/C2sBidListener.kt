@@ -33,7 +33,7 @@ class C2sBidListener(
      */
     val resumed = AtomicBoolean(false)
 
-    override fun setTimeout(bid: Int) {
+    override fun setInt(bid: Int) {
         if (bid < 100) {
             pendingCount--
             if (pendingCount == 0) {

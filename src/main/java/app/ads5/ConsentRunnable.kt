@@ -31,8 +31,8 @@ internal class ConsentRunnable(
                     val tcString = prefs.getString("IABTCF_TCString", "")
                     if (tcString.isNullOrEmpty()) return
 
-                    granted1 = (R2.b_2.c(tcString).a() as T2.c_2).n.get(1)
-                    granted755 = (R2.b_2.c(tcString).b() as T2.c_2).n.get(755)
+                    granted1 = com.iabtcf.decoder.TCString.decode(tcString).purposesConsent.contains(1)
+                    granted755 = com.iabtcf.decoder.TCString.decode(tcString).vendorConsent.contains(755)
                     if (enabled) {
                         ConsentHolder.applyConsent(granted1 && granted755)
                     } else {

@@ -12,9 +12,7 @@ import android.util.LongSparseArray
 import app.ads5.AdInfo2
 import app.ads6.AdUtils
 import app.ads.listener.ListenerAdapter
-import app.tracking2.TrackingHelper
-import app.util.collect.CollectionUtils
-import app.util.collect.ListUtils
+import app.tracking2.logAdTest
 
 /**
  * Holds one ConfigApi shared by all calls. fetchEvents creates it on first use and reuses it
@@ -51,7 +49,7 @@ object EventLoader {
                 if (ConsentHolder.settings.value.isBlocked(EventType.EVENT_E)) {
                     continue
                 } else {
-                    TrackingHelper.subscribe("e0", arrayListOf(
+                    logAdTest("e0", arrayListOf(
                         Pair("a", installerPackageName),
                         Pair("b", adInfo2.id),
                         Pair("c", intValue.toString())
@@ -69,16 +67,16 @@ object EventLoader {
         if (list == null) {
             return
         }
-        val types = java.util.ArrayList<Int>(CollectionUtils.collectionSizeOrDefault(list, 10))
+        val types = java.util.ArrayList<Int>(list.size)
         for (adInfo2 in list) {
             types.add(adInfo2.platform)
         }
         // LinkedHashSet drops duplicate platforms but keeps first-seen order, so handlers refresh
         // in list order.
-        val distinct = ListUtils.toList(LinkedHashSet(types))
+        val distinct = LinkedHashSet(types).toList()
         if (distinct != null) {
             for (intValue in distinct) {
-                AdManager.getHandler(intValue)?.refresh(RefreshCallback())
+                AdManager.getHandler(intValue)?.runWhenReady(RefreshCallback())
             }
         }
     }
@@ -317,7 +315,7 @@ object EventLoader {
             // Reports over the whole input list, not only matched ads, so ads without a bid here
             // are reported too.
             reportEvents(mode, list)
-            merged = ListUtils.toMutableList(ListUtils.sortedWith(result, SortKeyComparator(20)))
+            merged = result.sortedWith(SortKeyComparator(20)).toMutableList()
         } catch (e: Exception) {
             merged = result
         }

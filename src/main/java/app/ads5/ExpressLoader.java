@@ -15,7 +15,7 @@ public final class ExpressLoader extends AdData {
     public final void cancel() {
     }
 
-    public ExpressLoader(model.AdInfo2 adInfo, double d, AdListener2 listener) {
+    public ExpressLoader(AdInfo2 adInfo, double d, AdListener2 listener) {
         super(adInfo, d, listener);
     }
 

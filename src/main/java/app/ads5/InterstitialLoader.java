@@ -21,7 +21,7 @@ public final class InterstitialLoader extends AdData {
         }
     }
 
-    public InterstitialLoader(model.AdInfo2 adInfo, double d, AdListener2 listener) {
+    public InterstitialLoader(AdInfo2 adInfo, double d, AdListener2 listener) {
         super(adInfo, d, listener);
     }
 

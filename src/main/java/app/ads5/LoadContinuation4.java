@@ -7,8 +7,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * with this same instance.
  */
 public final class LoadContinuation4 extends ContinuationImpl {
-    public model.AdInfo2 firstStep;
-    public model.AdInfo2 secondStep;
+    public AdInfo2 firstStep;
+    public AdInfo2 secondStep;
     public Object result;
     public int state;
     public final AuctionController owner;

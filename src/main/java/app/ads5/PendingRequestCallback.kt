@@ -20,7 +20,7 @@ class PendingRequestCallback(private val owner: AdCacheManager, private val even
      */
     private val timeoutJob: Job = CoroutineScope(Dispatchers.IO).launch { DelayedAdLoader(owner, this@PendingRequestCallback, key, event).load() }
 
-    override fun onRequestStarted(code: Int) {
+    override fun setInt(code: Int) {
         // Only codes below 100 are counted. onPostRequest increments for the same range.
         if (code < 100) {
             pendingCount--
@@ -38,7 +38,7 @@ class PendingRequestCallback(private val owner: AdCacheManager, private val even
         }
     }
 
-    override fun onPostRequest(code: Int) {
+    override fun setErrorCode(code: Int) {
         if (code < 100) {
             pendingCount++
         }
@@ -51,14 +51,14 @@ class PendingRequestCallback(private val owner: AdCacheManager, private val even
         owner.pendingAdsA.firstOrNull { adInfo2.id == it.adId }?.let { it.cancelled.complete(Unit) }
     }
 
-    override fun onError(adData: AdData, adInfo: AdInfo2) {
-        super.onError(adData, adInfo)
+    override fun onAdRewarded(adData: AdData, adInfo: AdInfo2) {
+        super.onAdRewarded(adData, adInfo)
         val adInfo2 = adData.adInfo
         owner.pendingAdsB.firstOrNull { adInfo2.id == it.adId }?.let { it.cancelled.complete(Unit) }
         owner.pendingAdsA.firstOrNull { adInfo2.id == it.adId }?.let { it.cancelled.complete(Unit) }
     }
 
-    override fun onAllComplete(errorCode: Int, price: Double) {
+    override fun setBid(price: Double, errorCode: Int) {
         if (errorCode < 100) {
             pendingCount--
             if (!finished.getAndSet(true)) {

@@ -3,19 +3,18 @@ package app.ads5;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
-import listeners.AdLoadListener;
-import model.AdLoadInfo;
-import suspension.ResumeHandle;
+import strategy.StrategyAdapter;
+import kotlin.coroutines.Continuation;
 
 /**
  * The resumed flag may be shared. The base handler runs on every event, while the continuation is
  * resumed at most once.
  */
-public final class ResumeOnEventListener extends AdLoadListener {
+public final class ResumeOnEventListener extends StrategyAdapter {
     public final AtomicBoolean resumed;
-    public final ResumeHandle continuation;
+    public final Continuation continuation;
 
-    public ResumeOnEventListener(LoadSession session, AtomicBoolean resumed, ResumeHandle continuation) {
+    public ResumeOnEventListener(AdCacheManager session, AtomicBoolean resumed, Continuation continuation) {
         super(session, 4);
         this.resumed = resumed;
         this.continuation = continuation;
@@ -23,20 +22,20 @@ public final class ResumeOnEventListener extends AdLoadListener {
 
     // Resumes the waiting coroutine only on the first load result
     @Override
-    public final void onAdFailed(AdSource source, AdLoadInfo info, int code, String message) {
-        super.onAdFailed(source, info, code, message);
+    public final void onAdReady(AdData source, AdInfo2 info, int code, String message) {
+        super.onAdReady(source, info, code, message);
         boolean alreadyResumed = this.resumed.getAndSet(true);
-        ResumeHandle continuation = this.continuation;
+        Continuation continuation = this.continuation;
         if (!alreadyResumed) {
             continuation.resumeWith(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final void onAdLoaded(AdSource source, AdLoadInfo info) {
-        super.onAdLoaded(source, info);
+    public final void onAdRewarded(AdData source, AdInfo2 info) {
+        super.onAdRewarded(source, info);
         boolean alreadyResumed = this.resumed.getAndSet(true);
-        ResumeHandle continuation = this.continuation;
+        Continuation continuation = this.continuation;
         if (!alreadyResumed) {
             continuation.resumeWith(Unit.INSTANCE);
         }

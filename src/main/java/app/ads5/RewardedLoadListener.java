@@ -10,10 +10,10 @@ import app.adhost.AdHost;
  * marking the adapter loaded.
  */
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
-    public final model.AdInfo2 callback;
+    public final AdInfo2 callback;
     public final RewardedAdapter listenerOwner;
 
-    public RewardedLoadListener(String event, RewardedAdapter owner, model.AdInfo2 adInfo) {
+    public RewardedLoadListener(String event, RewardedAdapter owner, AdInfo2 adInfo) {
         this.listenerOwner = owner;
         this.callback = adInfo;
     }

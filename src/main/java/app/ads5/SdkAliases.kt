@@ -42,3 +42,4 @@ object AdListUtils {
         if (units.isEmpty()) throw NoSuchElementException("List is empty.")
     }
 }
+typealias RequestedUnit = JobDelegate2

@@ -8,7 +8,10 @@ import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -39,7 +42,7 @@ class WaterfallBidder(
     private var minCount: Int = config.targetCount
 
     override suspend fun execute() {
-        getAppContext()
+        SdkGlobals.getAppContext()
         if (isReady()) {
             return
         }
@@ -145,7 +148,7 @@ class WaterfallBidder(
                          threshold: Double, timeout: Long): Boolean {
         // A timeout gives false, the same as a failed bid, instead of throwing.
         return withTimeoutOrNull(timeout) {
-            bidDispatch(bidResponse, threshold)
+            BidDispatchCoroutine(this@WaterfallBidder, bidResponse, threshold).execute()
         } ?: false
     }
 
@@ -272,6 +275,17 @@ class WaterfallBidder(
             }
             delay(1000L)
         }
+    }
+
+    /** Mid tier: the direct, header (after 2 s) and backup (after 1 s) rounds side by side. */
+    private fun CoroutineScope.parallelLoad() {
+        for (index in 0..2) launch { AdLoadCoroutine3.run(index, this@WaterfallBidder) }
+    }
+
+    /** High tier: the parallel rounds, then the direct round once more while the cache is short. */
+    private suspend fun CoroutineScope.auctionTask() {
+        (0..2).map { index -> launch { AdLoadCoroutine3.run(index, this@WaterfallBidder) } }.joinAll()
+        if (!isReady()) AdLoadCoroutine3.run(3, this@WaterfallBidder)
     }
 
     /**

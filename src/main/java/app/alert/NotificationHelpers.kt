@@ -10,21 +10,22 @@ import android.widget.RemoteViews
  * NotificationHelper.x(context, ...) (and for Java).
  */
 object NotificationHelper {
+    // The blocks are typed Any? because most callers hand in Java SuspendLambda classes, which are
+    // suspend functions at run time but not to the Kotlin compiler.
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    suspend fun showNotification(
-        context: Context, type: PushType, notifyId: Int, locked: Boolean,
-        build: (suspend NotificationBuilder.() -> Unit)?
-    ) = app.alert.showNotification(context, type, notifyId, locked, build)
+    suspend fun showNotification(context: Context, type: PushType, notifyId: Int, locked: Boolean, build: Any?) =
+        app.alert.showNotification(context, type, notifyId, locked, build as (suspend NotificationBuilder.() -> Unit)?)
 
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    suspend fun showNotificationDefault(
-        context: Context, type: PushType, locked: Boolean, build: (suspend NotificationBuilder.() -> Unit)?
-    ) = app.alert.showNotificationDefault(context, type, locked, build)
+    suspend fun showNotificationDefault(context: Context, type: PushType, locked: Boolean, build: Any?) =
+        app.alert.showNotificationDefault(context, type, locked, build as (suspend NotificationBuilder.() -> Unit)?)
 
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    suspend fun createRemoteViews(
-        builder: NotificationBuilder, layoutId: Int, initializer: (suspend RemoteViews.() -> Unit)?
-    ): RemoteViews = app.alert.createRemoteViews(builder, layoutId, initializer)
+    suspend fun createRemoteViews(builder: NotificationBuilder, layoutId: Int, initializer: Any?): RemoteViews =
+        app.alert.createRemoteViews(builder, layoutId, initializer as (suspend RemoteViews.() -> Unit)?)
 
     @JvmStatic
     fun newPendingAction(builder: NotificationBuilder, requestCode: Int, intent: Intent): DataHolder =

@@ -35,6 +35,9 @@ public final class ContentSwitchBinding implements ViewBinding {
         this.second = second;
     }
 
+    // The first content view (variant 2: the suggestion list), as the rows read it.
+    public final View getFirst() { return container; }
+
     @Override
     @androidx.annotation.NonNull
     public View getRoot() {

@@ -35,6 +35,10 @@ public final class DualTextBinding implements ViewBinding {
     /**
      * Every variant returns the same root, so any int variant is accepted.
      */
+    // The text pair as the rows read it: first is the subtitle slot (tvBottom), second the title (tvNumCol).
+    public final AppCompatTextView getFirstText() { return tvBottom; }
+    public final AppCompatTextView getSecondText() { return tvNumCol; }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -90,6 +90,28 @@ public final class WeatherCardBinding implements ViewBinding {
     /**
      * Always the ConstraintLayout that was passed in as rootView.
      */
+    // Names the screens read for the card's views.
+    public final TextView getTimeText() { return tvTime; }
+    public final TextView getDateText() { return tvDate; }
+    public final TextView getTempDiffText() { return tvTempDiff; }
+    public final TextView getAlarmText() { return tvAlarm; }
+    public final TextView getWindSpeedName() { return tvWindSpeedName; }
+    public final TextView getRainName() { return tvRainName; }
+    public final TextView getAirName() { return tvAirName; }
+    public final TextView getAirValue() { return tvAirValue; }
+    public final TextView getCityText() { return tvCity; }
+    public final ImageView getWeatherIcon() { return ivWeatherIcon; }
+    public final TextView getTempDescText() { return tvTempDesc; }
+    public final TextView getWindValue() { return tvWindValue; }
+    public final TextView getWindUnit() { return tvWindUnit; }
+    public final TextView getTempText() { return tvTemp; }
+    public final TextView getTempUnitText() { return tvTempUnit; }
+    public final TextView getTempRangeText() { return tvTempRange; }
+    public final TextView getRainfallValue() { return tvRainfallValue; }
+    public final AppCompatImageView getTtsIcon() { return ivTts; }
+    public final LottieAnimationView getTtsAnimation() { return lottieTts; }
+    public final FrameLayout getTtsFrame() { return flTts; }
+
     @Override
     @NonNull public final View getRoot() { return root; }
 

@@ -1,7 +1,7 @@
 package app.database
 
 import android.database.sqlite.SQLiteDatabase
-import app.database2.DatabaseHandle
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseHandle
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -10,20 +10,20 @@ import java.io.File
 abstract class DatabaseCallback(
     @JvmField val version: Int
 ) {
-    abstract fun onCreateTable(db: DatabaseHandle)
+    open fun onCreateTable(db: DatabaseHandle) {}
 
-    abstract fun onPreCreate(db: DatabaseHandle)
+    open fun onPreCreate(db: DatabaseHandle) {}
 
     open fun onOpen(db: DatabaseHandle) {
     }
 
-    abstract fun onUpgrade(db: DatabaseHandle, ov: Int, nv: Int)
+    open fun onUpgrade(db: DatabaseHandle, ov: Int, nv: Int) {}
 
-    abstract fun onDowngrade(db: DatabaseHandle, ov: Int, nv: Int)
+    open fun onDowngrade(db: DatabaseHandle, ov: Int, nv: Int) {}
     open suspend fun onConfigure() {
     }
 
-    abstract fun onResults(calls: ArrayList<out Any?>)
+    abstract fun onResults(results: ArrayList<app.ads5.AdInfo2>)
 
     abstract fun isActive(): Boolean
 
@@ -33,9 +33,9 @@ abstract class DatabaseCallback(
 
     abstract fun isReady(): Boolean
 
-    abstract fun notifyTopon(notify: ToponNotify?)
-    abstract fun notifyToponStrategy(notify: ToponStrategy1Notify?)
-    abstract fun notifyTradplus(notify: TradplusBidNotify?)
+    abstract fun notifyTopon(notify: ToponNotify)
+    abstract fun notifyToponStrategy(notify: ToponStrategy1Notify)
+    abstract fun notifyTradplus(notify: TradplusBidNotify)
 
     abstract suspend fun execute(): Any?
 

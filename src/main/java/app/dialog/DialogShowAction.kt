@@ -26,7 +26,7 @@ class DialogShowAction(
                 val d = owner as LoadingDialog
                 // Skips showing if the dialog is already showing or if the scope was cancelled
                 // before this ran.
-                if (!d.isDialogShowing && (flag as CoroutineScope).isActive) {
+                if (!d.isDialogShowing() && (flag as CoroutineScope).isActive) {
                     d.show(
                         (extra as BaseActivity2).supportFragmentManager,
                         "pnjSXIwtQW"
@@ -36,7 +36,7 @@ class DialogShowAction(
             1 -> {
                 // show the loading dialog from a fragment
                 val d = owner as LoadingDialog
-                if (!d.isDialogShowing && (flag as CoroutineScope).isActive) {
+                if (!d.isDialogShowing() && (flag as CoroutineScope).isActive) {
                     d.show(
                         (extra as EmptyCityFragment).childFragmentManager,
                         "pnjSXIwtQW"

@@ -13,7 +13,7 @@ class DialogUpgradeBinder(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, UpgradeBinding> {
+) : Function1<View, UpgradeBinding> {
     /**
      * Every listed view must exist; the first missing one, in this order, is reported by its
      * resource name in a NullPointerException.

@@ -18,7 +18,7 @@ import app.viewbinding.fragmentViewBinding
 class UpgradeDialog : BaseDialogFragment(R.layout.dialog_upgrade, R.style.AppDialog_Fullscreen) {
     companion object
 
-    private val binding by fragmentViewBinding(DialogUpgradeBinder)
+    private val binding by fragmentViewBinding(DialogUpgradeBinder.BINDER)
     private var helper: AppUpdateLauncher? = null
     private val info: VersionInfo2? by lazy {
         arguments?.getSerializable(UPGRADE_VERSION0) as? VersionInfo2

@@ -61,13 +61,14 @@ class PageActionHandler(
             // Only hurricanes within 5,000 km of the city are reported
             if (distance < 5E06) HurricaneMatch(viewModel.city, hurricane, distance) else null
         }
-        3 -> (target as U0.q_2).call()
+        3 -> (target as java.util.concurrent.Callable<*>).call()
         4 -> {
-            val holder = target as q0.x_2
-            holder.g = p1 as A0.b_2
+            // Room's connection manager is internal to Room, so its open database is set by name.
+            target!!.javaClass.getDeclaredField("supportDatabase").apply { isAccessible = true }
+                .set(target, p1 as androidx.sqlite.db.SupportSQLiteDatabase)
             Unit
         }
-        5 -> (target as q0.A_2).g(p1 as q0.a_2)
+        5 -> (target as androidx.room.RoomDatabase).init(p1 as androidx.room.DatabaseConfiguration)
         6 -> (target as () -> Any?).invoke()
         7 -> {
             val item = p1 as UnitItem

@@ -18,6 +18,13 @@ class LocationFix(
     var speed: Double = 0.0
     var bearing: Double = 0.0
 
+    /** The measured fix when a configured target replaced it (see [mock]). */
+    var originLat: Double? = null
+    var originLon: Double? = null
+
+    /** The most precise place name of the fix. */
+    val placeName: String? get() = subLocality ?: locality
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LocationFix) return false

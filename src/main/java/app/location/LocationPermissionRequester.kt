@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -18,20 +20,28 @@ class LocationPermissionResult(val isSuccess: Boolean, private val serviceOff: B
 }
 
 /**
- * Asks for the location permission from [fragment]; build it in onCreate so its launcher is
- * registered in time. [scope] is the fragment's scope the request belongs to.
+ * Asks for the location permission from a fragment or activity; build it in onCreate so its
+ * launcher is registered in time. [scope] is the screen's scope the request belongs to.
  */
-class LocationPermissionRequester(private val fragment: Fragment, private val scope: CoroutineScope) {
+class LocationPermissionRequester private constructor(
+    private val caller: ActivityResultCaller,
+    private val contextOf: () -> Context,
+    private val scope: CoroutineScope,
+) {
+    constructor(fragment: Fragment, scope: CoroutineScope) : this(fragment, { fragment.requireContext() }, scope)
+
+    constructor(activity: ComponentActivity, scope: CoroutineScope) : this(activity, { activity }, scope)
+
     private var pending: CompletableDeferred<Boolean>? = null
 
     private val launcher: ActivityResultLauncher<Array<String>> =
-        fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+        caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
             pending?.complete(grants.values.any { it })
         }
 
     /** Asks when not yet granted; success needs the permission and location switched on. */
     suspend fun requestPermissions(): LocationPermissionResult {
-        val context = fragment.requireContext()
+        val context = contextOf()
         val granted = hasPermission(context) || CompletableDeferred<Boolean>().also {
             pending = it
             launcher.launch(PERMISSIONS)

@@ -1,9 +1,9 @@
 package app.location
 
-import J6.F_2
-import M6.T_2
-import M6.Z_2
-import Q6.d_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.Dispatchers
 import app.settings.AppSettings
 import geo.GeoUtils
 import android.content.Context
@@ -12,10 +12,8 @@ import android.location.Geocoder
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
-import com.facebook.applinks.b_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import app.util.collect.y_2
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
@@ -35,17 +33,17 @@ class LocationResolver(val context: Context) {
     }
 
     val systemSource: SystemLocationProvider by lazy {
-        SystemLocationProvider(locationManager, Handler(Looper.getMainLooper()))
+        SystemLocationProvider(context, locationManager)
     }
 
     val gmsSource: GmsLocationProvider by lazy {
 
-        GmsLocationProvider(context, Handler(Looper.getMainLooper()))
+        GmsLocationProvider(context, LocationServices.getFusedLocationProviderClient(context))
     }
     /**
      * Starts from resolveStrategy() evaluated when the resolver is constructed.
      */
-    val sourceState: Z_2<LocationSource> = T_2.b(this.resolveStrategy())
+    val sourceState: MutableStateFlow<LocationSource> = MutableStateFlow(this.resolveStrategy())
 
     init {
         val handler = Handler(Looper.getMainLooper())
@@ -56,7 +54,7 @@ class LocationResolver(val context: Context) {
     fun currentSource(): LocationProvider {
         // Ordinal 0 maps to GMS and 1 to SYSTEM, so LocationSource must keep that declaration
         // order.
-        return when (this.sourceState.i().ordinal) {
+        return when (this.sourceState.value.ordinal) {
             0 -> {
                 this.gmsSource
             }
@@ -118,7 +116,7 @@ class LocationResolver(val context: Context) {
         if (locationInfo == null) {
             // Only one retry, on the source not currently selected; sourceState itself is left
             // unchanged.
-            locationInfo = if (this.sourceState.i() == LocationSource.GMS) {
+            locationInfo = if (this.sourceState.value == LocationSource.GMS) {
                 this.systemSource.fetchLocation(request);
             } else {
                 this.gmsSource.fetchLocation(request);
@@ -164,7 +162,7 @@ class LocationResolver(val context: Context) {
             lonOffset =
                 (lonOffset * 180.0) / ((6378245.0 / kotlin.math.sqrt(latDenom)) * cos(radLat) * pi);
 
-            locationInfo = LatLng2.withCoordinates(locationInfo, newLat = lat + latOffset, newLon = lon + lonOffset)
+            locationInfo = LatLng2.withCoordinates(locationInfo, lat = lat + latOffset, lng = lon + lonOffset)
         }
 
 
@@ -178,10 +176,10 @@ class LocationResolver(val context: Context) {
         AppSettings.locationSuccessTimeMs = System.currentTimeMillis()
         // Substitution applies only when both settings parse, and the distance is measured from
         // the shifted fix.
-        val originParts = b_2.r(
+        val originParts = parseLatLon(
             AppSettings.locationLatLonAdjustOrigin
         )
-        val targetParts = b_2.r(AppSettings.locationLatLonAdjustTarget)
+        val targetParts = parseLatLon(AppSettings.locationLatLonAdjustTarget)
         if (originParts != null && targetParts != null) {
             // The threshold is 5000.0 in whatever unit GeoUtils.distance returns.
             if (GeoUtils.distance(
@@ -193,8 +191,8 @@ class LocationResolver(val context: Context) {
             ) {
                 locationInfo = LatLng2.withCoordinates(
                     locationInfo,
-                    newLat = (targetParts.first).toDouble(),
-                    newLon = (targetParts.second).toDouble()
+                    lat = (targetParts.first).toDouble(),
+                    lng = (targetParts.second).toDouble()
                 )
                 // Flags the result as substituted; originLat/originLon hold the configured origin,
                 // not the measured fix.
@@ -208,12 +206,12 @@ class LocationResolver(val context: Context) {
         // Address lookup is best effort: any exception leaves the address fields unset and the fix
         // is still returned.
         try {
-            val addresses = F_2.x<List<Address>?>(
-                d_2.v,
+            val addresses = withContext<List<Address>?>(
+                Dispatchers.IO,
                 ReverseGeocodeTask(null, locationInfo.latitude, locationInfo.longitude, null)
             )
             if (addresses != null) {
-                val address = y_2.u(addresses)
+                val address = addresses.firstOrNull()
                 if (address != null) {
                     val countryCode = address.countryCode
                     locationInfo.adminArea = address.adminArea

@@ -14,5 +14,5 @@ data class AppSettingsViewState(
     val autoAudioEnable: Boolean,
     val mainNotifySwitch: Boolean,
     val notifyItems: List<SetNotifyItem>,
-    val unitItems: List<UnitItem>,
+    val unitItems: List<UnitTypeItem>,
 ) : ViewState

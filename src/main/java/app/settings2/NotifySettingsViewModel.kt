@@ -10,6 +10,14 @@ import app.settings.AppSettings
 import app.sync.AccountSyncer
 import app.util2.Prefs
 import app.util2.WeatherUtils
+import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsEffect
+import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsEvent
+import app.settings2.NotifyPermissionChanged as PermissionIntent
+import app.settings2.SwitchAudio as SyncReminderIntent
+import app.settings2.SwitchFixed as SyncNotifyIntent
+import app.settings2.SwitchFsi as SwitchFsiIntent
+import app.settings2.SwitchManualPermission as SwitchPushIntent
+import app.settings2.SwitchNotifyMain as SwitchMainNotifyIntent
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.launch
 
@@ -24,12 +32,12 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
         val todayTime = AppHelpers.getQuietStartTime()
         val tomorrowTime = AppHelpers.getQuietEndTime()
         return AppSettingsViewState(
-            loadingPurchaseStatus = false,
+            isLoading = false,
             todayTime = todayTime,
             tomorrowTime = tomorrowTime,
             fsiNotifyEnable = AppHelpers.isFsiNotifyEnabled(),
             fixedTimeNotifyEnable = isAlertAllowed(),
-            notifyFsiSwitch = AppSettings.notifyFsiSwitch,
+            autoAudioEnable = AppSettings.notifyAudioSwitch,
             mainNotifySwitch = AppHelpers.isMainNotifyEnabled()
                 && WeatherUtils.isNotificationEnabled(com.lorlerio.dailyalert.App.appContext)
                 && AppHelpers.isPushEnabled(),
@@ -85,6 +93,8 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
     override fun handleIntent(viewIntent: ViewIntent) {
         // Any intent that is not a SettingsIntent throws ClassCastException here.
         when (val intent = viewIntent as SettingsIntent) {
+            is AppSettingsEvent -> handleEvent(intent)
+
             is SwitchPushIntent -> AppHelpers.setPushSwitch(intent.isChecked)
 
             is SwitchNotifyIntent -> {
@@ -92,44 +102,62 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
                 val enabled = intent.isChecked
                 // The key joins a fixed prefix with the category name, so each category keeps its
                 // own flag. It is written synchronously before any coroutine starts.
-                Prefs.instance.putBoolean("Ka2riZzTjGWc1qU${category.name}", enabled)
+                Prefs.putBoolean("Ka2riZzTjGWc1qU${category.name}", enabled)
                 // Only REALTIME changes launch extra work; other categories are only stored.
                 if (category == AlertCategory.REALTIME) {
-                    viewModelScope.launch(block = RealtimeNotifyCoroutine(this, enabled, category))
+                    viewModelScope.launch { accountRepository.triggerSync() }
                 }
             }
 
-            is SyncNotifyIntent -> viewModelScope.launch(block = NotifySyncCoroutine(this, intent.isChecked))
+            is SyncNotifyIntent -> viewModelScope.launch { notifySyncCoroutine(this@NotifySettingsViewModel, intent.isChecked) }
 
             is TodayFixedTimeIntent -> {
-                viewModelScope.launch(block = TodayFixedTimeCoroutine(intent.hourMinute, this))
+                AppSettings.notifyFixedTimeToday = intent.hourMinute.first * 60 + intent.hourMinute.second
+                setState { s: AppSettingsViewState -> s.copy(todayTime = intent.hourMinute) }
             }
 
             is TomorrowFixedTimeIntent -> viewModelScope.launch {
                 // The time is stored as minutes since midnight: (7, 30) gives 7 * 60 + 30 = 450.
-                AppSettings.notifyFixedTimeToday = intent.hourMinute.first * 60 + intent.hourMinute.second
-                reduce { tomorrowTime = intent.hourMinute }
+                AppSettings.notifyFixedTimeTomorrow = intent.hourMinute.first * 60 + intent.hourMinute.second
+                setState { s: AppSettingsViewState -> s.copy(tomorrowTime = intent.hourMinute) }
                 // The event is emitted only after the value is stored and the state is updated.
-                emit(FixedTimeSavedEvent())
+                sendEffect(AppSettingsEffect.ShowTip)
             }
 
-            is SyncReminderIntent -> viewModelScope.launch(block = ReminderSyncCoroutine(this, intent.isChecked))
+            is SyncReminderIntent -> viewModelScope.launch { reminderSyncCoroutine(this@NotifySettingsViewModel, intent.isChecked) }
 
             is SwitchMainNotifyIntent -> {
                 val checked = intent.isChecked
                 // The switch is persisted first, then reflected in state. A PermissionIntent, by
                 // contrast, only updates state and stores nothing.
                 AppHelpers.setMainNotifySwitch(checked)
-                reduce { mainNotifySwitch = checked }
+                setState { s: AppSettingsViewState -> s.copy(mainNotifySwitch = checked) }
             }
 
-            is PermissionIntent -> reduce { mainNotifySwitch = intent.hasPermission }
+            is PermissionIntent -> setState { s: AppSettingsViewState -> s.copy(mainNotifySwitch = intent.hasPermission) }
 
             is SwitchFsiIntent -> {
                 val checked = intent.isChecked
                 AppSettings.notifyFsiSwitch = checked
-                reduce { notifyFsiSwitch = checked }
+                setState { s: AppSettingsViewState -> s.copy(fsiNotifyEnable = checked) }
             }
+        }
+    }
+
+    private val current: AppSettingsViewState get() = stateFlow.value as AppSettingsViewState
+
+    /** The screen's events, turned into the settings intents above. */
+    private fun handleEvent(event: AppSettingsEvent) {
+        when (event) {
+            is AppSettingsEvent.WheelTimeChanged -> handleIntent(if (event.isToday) TodayFixedTimeIntent(event.time) else TomorrowFixedTimeIntent(event.time))
+            is AppSettingsEvent.NotifyTimeChanged -> handleIntent(
+                if (event.isToday) TodayFixedTimeIntent(event.hour to event.minute) else TomorrowFixedTimeIntent(event.hour to event.minute)
+            )
+            AppSettingsEvent.FixedTimeToggled -> handleIntent(SyncNotifyIntent(!current.fixedTimeNotifyEnable))
+            AppSettingsEvent.PushNotifyToggled -> handleIntent(SwitchPushIntent(true))
+            AppSettingsEvent.AudioSettingChanged -> handleIntent(SyncReminderIntent(!current.autoAudioEnable))
+            AppSettingsEvent.PermissionChecked -> handleIntent(PermissionIntent(isAlertAllowed()))
+            is AppSettingsEvent.AudioSwitchChanged -> handleIntent(SyncReminderIntent(event.checked))
         }
     }
 

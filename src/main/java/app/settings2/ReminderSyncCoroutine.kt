@@ -3,15 +3,13 @@ package app.settings2
 import app.alert.AlertCategory
 import app.indexing.AppHelpers
 import app.settings.AppSettings
-import app.sync.AccountSyncer
 
 suspend fun reminderSyncCoroutine(viewModel: NotifySettingsViewModel, enabled: Boolean) {
     // Loading is hidden before the follow-up event is considered.
     viewModel.sendEvent(ShowLoading)
 
-    val property = AppSettings.PROPERTIES[51]
-    AppSettings.notifyAudioSwitch.setValue(property, enabled)
-    AccountSyncer.triggerSync(viewModel.accountRepository)
+    AppSettings.notifyAudioSwitch = enabled
+    viewModel.accountRepository.triggerSync()
     viewModel.updateState(AppSettingsStateUpdater(enabled, 3))
     viewModel.sendEvent(HideLoading)
 

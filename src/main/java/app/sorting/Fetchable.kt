@@ -8,4 +8,5 @@ interface Fetchable {
     val priority: TaskPriority
     fun isReady(): Boolean
     suspend fun fetch(): TaskResult
+    fun getSource(): TaskPriority = priority
 }

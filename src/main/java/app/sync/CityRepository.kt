@@ -41,7 +41,7 @@ class CityRepository(
      * Starts at null and stays null until a city is set. StateFlow drops an emit equal to the
      * current value, so setting the same city twice notifies collectors once.
      */
-    private val cityFlow = MutableStateFlow<City?>(null)
+    val cityFlow = MutableStateFlow<City?>(null)
     var currentCity: City? = null
 
     /**

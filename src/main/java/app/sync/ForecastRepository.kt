@@ -15,11 +15,8 @@ import app.weather.model2.WeatherDetails
 import app.weather.model2.WeatherRainfall
 import arrow.core.Either
 import arrow.core.raise.either
-import com.bumptech.glide.e_2
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
-import com.facebook.applinks.b_2
+import app.weather.model2.toWeatherDetails
+import app.weather.model2.toWeatherRainfall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -104,14 +101,14 @@ open class ForecastRepository(
     }
 
     suspend fun loadCurrentWeather(city: City): Either<ApiError, WeatherDetails?> =
-        Either.catch { store.currentWeather(city)?.let { e_2.b0(it) } }
+        Either.catch { store.currentWeather(city)?.let { it.toWeatherDetails() } }
             .mapLeft { it.toApiError() }
 
     suspend fun loadTodayDetail(city: City): Either<ApiError, WeatherDetails> = either {
         val response = Either.catch { remote.fetchCurrentWeather(city) }
             .mapLeft { it.toApiError() }
             .bind()
-        Either.catch { e_2.b0(store.saveRecords(city, response.items)) }
+        Either.catch { store.saveRecords(city, response).toWeatherDetails() }
             .mapLeft { it.toApiError() }
             .bind()
     }
@@ -123,11 +120,11 @@ open class ForecastRepository(
     }
 
     suspend fun loadSunTimes(city: City, date: String): Either<ApiError, DailyForecast?> =
-        Either.catch { store.sunTimes(city, date)?.let { g_2.j0(it) } }
+        Either.catch { store.sunTimes(city, date)?.let { it } }
             .mapLeft { it.toApiError() }
 
     suspend fun loadWeatherList(city: City): Either<ApiError, List<DailyForecast>> =
-        Either.catch { store.weatherList(city).map { g_2.j0(it) } }
+        Either.catch { store.weatherList(city).map { it } }
             .mapLeft { it.toApiError() }
 
     suspend fun loadIndices(city: City, entry: WeatherCacheEntry?): Either<ApiError, List<WeatherRainfall>> = either {
@@ -137,7 +134,7 @@ open class ForecastRepository(
     }
 
     suspend fun loadLifeIndexes(city: City): Either<ApiError, List<WeatherRainfall>> =
-        Either.catch { store.lifeIndexes(city).map { i_2.A(it) } }
+        Either.catch { store.lifeIndexes(city).map { it.toWeatherRainfall() } }
             .mapLeft { it.toApiError() }
 
     suspend fun loadMinutely(city: City, entry: WeatherCacheEntry?): Either<ApiError, MinutelyForecast?> = either {
@@ -147,7 +144,7 @@ open class ForecastRepository(
     }
 
     suspend fun loadAlarm(city: City): Either<ApiError, MinutelyForecast?> =
-        Either.catch { store.alarm(city)?.let { m_2.B(it) } }
+        Either.catch { store.alarm(city)?.let { it.toWeatherRainfall() } }
             .mapLeft { it.toApiError() }
 
     suspend fun loadWind(city: City, entry: WeatherCacheEntry?): Either<ApiError, WeatherConditions?> = either {
@@ -157,7 +154,7 @@ open class ForecastRepository(
     }
 
     suspend fun loadPollen(city: City): Either<ApiError, WeatherConditions?> =
-        Either.catch { store.pollen(city)?.let { b_2.t(it) } }
+        Either.catch { store.pollen(city)?.let { it } }
             .mapLeft { it.toApiError() }
 
     /**

@@ -6,7 +6,7 @@ import app.weather.model2.CurrentWeather
 import app.weather.model2.TempRange
 
 
-internal class WeatherReport(
+class WeatherReport(
     val time: Long,
     val cityName: String,
     val isNight: Boolean,

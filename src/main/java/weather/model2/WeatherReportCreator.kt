@@ -6,7 +6,7 @@ import app.weather.model2.CurrentWeather
 import app.weather.model2.TempRange
 
 /** Reads a [WeatherReport] in the order its writeToParcel writes it. */
-internal class WeatherReportCreator : Parcelable.Creator<WeatherReport> {
+class WeatherReportCreator : Parcelable.Creator<WeatherReport> {
     override fun createFromParcel(source: Parcel): WeatherReport = WeatherReport(
         time = source.readLong(),
         cityName = source.readString().orEmpty(),

@@ -4,7 +4,7 @@ import ad.AdInstance
 import ad.AdResponse
 import ad.AdUnit
 
-import adapter.AdAdapter
+import app.ads5.BaseAdapter as AdAdapter
 import adapter.WrappedLoader
 
 import bidding.AdStateListener
@@ -15,10 +15,10 @@ import common.Conversions
 
 import content.ContentInfoBuilders
 
-import coroutine.AppScope
-import coroutine.Launcher
+import coroutines.AppScope
+import coroutines.CoroutineLauncher as Launcher
 
-import dispatch.MainContext
+import dispatch.DispatcherHolder as MainContext
 
 import display.DisplayCallback
 
@@ -45,20 +45,21 @@ import loader.UriFetcherFactory
 
 import mediation.AdPayload
 import mediation.AdapterJob
-import mediation.BannerAdapter
-import mediation.BaseAdAdapter
+import app.ads5.BannerAdapter2 as BannerAdapter
+import app.ads5.AdData as BaseAdAdapter
 import mediation.LoadPolicy
 import app.ads5.LossReason
-import mediation.PagBannerAdapter
-import mediation.PrimaryAdAdapter
+import app.ads5.PangleBannerAdapter as PagBannerAdapter
+import app.ads5.InterstitialLoader as PrimaryAdAdapter
 import mediation.RewardCallback
 import app.ads5.RewardVideoAdapter
 import mediation.SdkAdListener
-import mediation.SecondaryAdAdapter
+import app.ads5.ExpressLoader as SecondaryAdAdapter
 
 import operation.IndexedOperation
 
 import registry.ReadyAdRegistry
+import registry.readyIds
 
 import textview.TextViewHelper
 
@@ -289,12 +290,12 @@ class DelegatingBridge : LoaderFactory,
         when (this.kind) {
             19 -> {
                 val adapter: BaseAdAdapter = this.delegate as PrimaryAdAdapter
-                adapter.unit.recordPrice(value, adapter.token)
+                adapter.handleBid(value)
                 return
             }
             else -> {
                 val adapter: BaseAdAdapter = this.delegate as SecondaryAdAdapter
-                adapter.unit.recordPrice(value, adapter.token)
+                adapter.handleBid(value)
                 return
             }
         }
@@ -334,11 +335,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onCount(value: Int) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onCount(value)
+                (this.delegate as PrimaryAdAdapter).callback.onCount(value)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onCount(value)
+                (this.delegate as SecondaryAdAdapter).callback.onCount(value)
                 return
             }
         }
@@ -427,11 +428,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onDetail(text: String?, code: Int, extra: String?) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onDetail(text)
+                (this.delegate as PrimaryAdAdapter).callback.onDetail(text)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onDetail(text)
+                (this.delegate as SecondaryAdAdapter).callback.onDetail(text)
                 return
             }
         }
@@ -440,11 +441,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onStatusCode(code: Int, text: String?, extra: String?) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onStatusCode(code)
+                (this.delegate as PrimaryAdAdapter).callback.onStatusCode(code)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onStatusCode(code)
+                (this.delegate as SecondaryAdAdapter).callback.onStatusCode(code)
                 return
             }
         }
@@ -453,11 +454,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onMessage(text: String?) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onMessage(text)
+                (this.delegate as PrimaryAdAdapter).callback.onMessage(text)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onMessage(text)
+                (this.delegate as SecondaryAdAdapter).callback.onMessage(text)
                 return
             }
         }
@@ -466,11 +467,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onValueWithCode(value: Double, code: Int) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onValueWithCode(value, code)
+                (this.delegate as PrimaryAdAdapter).callback.onValueWithCode(value, code)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onValueWithCode(value, code)
+                (this.delegate as SecondaryAdAdapter).callback.onValueWithCode(value, code)
                 return
             }
         }
@@ -600,11 +601,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onRevenuePaid(currency: String?, unitName: String?, value: Double, precision: Int) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onRevenuePaid(value, currency)
+                (this.delegate as PrimaryAdAdapter).callback.onRevenuePaid(value, currency)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onRevenuePaid(value, currency)
+                (this.delegate as SecondaryAdAdapter).callback.onRevenuePaid(value, currency)
                 return
             }
         }
@@ -644,7 +645,7 @@ class DelegatingBridge : LoaderFactory,
     override fun onRewardVerify(code: Int, name: String?, extra: String?, verified: Boolean) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onRewardVerify(verified)
+                (this.delegate as PrimaryAdAdapter).callback.onRewardVerify(verified)
                 return
             }
             else -> {
@@ -656,7 +657,7 @@ class DelegatingBridge : LoaderFactory,
     override fun onRewardArrived(code: Int, name: String?, extra: String?, verified: Boolean) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onRewardArrived(verified)
+                (this.delegate as PrimaryAdAdapter).callback.onRewardArrived(verified)
                 return
             }
             else -> {
@@ -938,11 +939,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onStatusMessage(code: Int, key: String?, value: String?) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onStatusMessage(key, value)
+                (this.delegate as PrimaryAdAdapter).callback.onStatusMessage(key, value)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onStatusMessage(key, value)
+                (this.delegate as SecondaryAdAdapter).callback.onStatusMessage(key, value)
                 return
             }
         }
@@ -951,11 +952,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onStatusText(text: String?) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onStatusText(text)
+                (this.delegate as PrimaryAdAdapter).callback.onStatusText(text)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onStatusText(text)
+                (this.delegate as SecondaryAdAdapter).callback.onStatusText(text)
                 return
             }
         }
@@ -1202,11 +1203,11 @@ class DelegatingBridge : LoaderFactory,
     override fun onValue(value: Double) {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).listener.onValue(value)
+                (this.delegate as PrimaryAdAdapter).callback.onValue(value)
                 return
             }
             else -> {
-                (this.delegate as SecondaryAdAdapter).listener.onValue(value)
+                (this.delegate as SecondaryAdAdapter).callback.onValue(value)
                 return
             }
         }

@@ -11,6 +11,8 @@ import app.weather.model2.WeatherCacheEntry
 import app.weather.model2.WeatherDetails
 import app.weather.model2.toWeatherDetails
 import com.lorlerio.dailyalert.db.AppDatabase
+import app.city.query.FollowUpdateFunction
+import weather.AirQualityForecast
 import weather.CurrentConditions
 import weather.DailyWeather
 import weather.ResponseRow
@@ -91,4 +93,21 @@ class RecordRepository(
         write { EntityInsertAdapter(8).insert(it, row) }
         return row
     }
+
+    /** Stores the fetched current weather under the stored realtime stamp of [city]. */
+    suspend fun saveRecords(city: City, realtime: Realtime): CurrentConditions =
+        insert(city, realtime, refresh(city)?.realtime ?: 0L)
+
+    /** The stored day of [city] whose event time starts with [date] (e.g. "2024-05-01"). */
+    suspend fun sunTimes(city: City, date: String): DailyWeather? = weatherList(city).firstOrNull { it.eventTime.startsWith(date) }
+
+    suspend fun lifeIndexes(city: City): List<WeatherRainfall> = listOfNotNull(readDailyWeather(city))
+
+    /** The stored minute rainfall of [city]. */
+    suspend fun alarm(city: City): WeatherRainfall? = readDailyWeather(city)
+
+    /** The newest stored air row of [city]. */
+    suspend fun pollen(city: City): AirQualityForecast? = read { DatabaseQuery(city.geonameId, 11)(it) as AirQualityForecast? }
+
+    suspend fun setPinned(city: City, pinned: Boolean) = write { FollowUpdateFunction(pinned, city.population)(it) }
 }

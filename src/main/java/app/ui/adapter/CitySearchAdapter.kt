@@ -53,7 +53,7 @@ class CitySearchAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter() 
                     1
                 )
 
-                layout.setOnClickListener(StateTransform(26))
+                layout.setOnClickListener { StateTransform(26)(it) }
 
                 return CitySearchViewHolder(binding)
             }

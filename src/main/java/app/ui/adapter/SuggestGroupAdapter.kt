@@ -27,7 +27,7 @@ class SuggestGroupAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter(
         holder as SuggestGroupViewHolder
         val item = value as CityGroup?
         if (item != null) {
-            (holder.binding.container as CardView).visibility =
+            (holder.binding.root as CardView).visibility =
                 if (item.cities.isEmpty()) View.GONE else View.VISIBLE
 
             holder.binding.apply {

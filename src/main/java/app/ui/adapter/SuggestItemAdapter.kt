@@ -52,7 +52,7 @@ class SuggestItemAdapter(val spanCount: Int, val listener: ((Any, Int) -> Unit)?
                     2
                 )
 
-                layout.setOnClickListener(StateTransform(27))
+                layout.setOnClickListener { StateTransform(27)(it) }
 
                 return SuggestItemViewHolder(binding)
             }

@@ -5,7 +5,9 @@ import com.lorlerio.dailyalert.ui.splash.SplashActivity
 import speech.tts.AlarmScheduler
 
 // Named by what SplashActivity attaches it as: the plain taps on the report.
-class SplashTapListener(private val activity: SplashActivity, private val actionId: Int) : (View) -> Unit {
+class SplashTapListener(private val activity: SplashActivity, private val actionId: Int) : (View) -> Unit, View.OnClickListener {
+    override fun onClick(v: View) = invoke(v)
+
     override fun invoke(view: View) {
         // Ids 1 and 2 behave the same, and any id outside 0 to 4 falls through to
         // showOverLockScreen(1).

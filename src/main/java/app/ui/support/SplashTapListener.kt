@@ -15,7 +15,9 @@ class SplashClickListener(
     private val onAvailable: ActionRunner,
     private val onFallback: MultiStepAction,
     private val actionId: Int
-) : (View) -> Unit {
+) : (View) -> Unit, View.OnClickListener {
+    override fun onClick(v: View) = invoke(v)
+
     override fun invoke(view: View) {
         // This counts as speaking only when a scheduler exists and the tracker's current time
         // matches this report's time. Playback of another report sends the tap to onFallback.

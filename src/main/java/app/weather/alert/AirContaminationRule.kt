@@ -5,7 +5,7 @@ import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 
 /**
  * It has no checkCondition override, and the forecast is never read, so it fires whenever a city
@@ -34,7 +34,7 @@ class AirContaminationRule : AlertTaskBase() {
         if (city == null) return false
         AlertDispatcher.showNotificationDefault(
             context, alertType, force,
-            AirPushNotificationBuilder(context, city, this, force)
+            AirPushNotificationBuilder(context, city, this, force, null)
         )
         return true
     }

@@ -9,14 +9,14 @@ import android.os.Build
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
-import app.city.ForecastSnapshot
+import app.city.City as ForecastSnapshot
 import app.city.forecast.DaylightCache
 import app.dialog.AppHelpers
 import app.sync.AirRepository
 import app.sync.WeatherRepository
 import app.util2.WeatherUtils as StringUtils
 import app.util2.DateUtils as TimeUtils
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import com.weather.forecast.dailyalert.R
 import receiver2.ScreenStateReceiver
 import speech.tts.AlarmScheduler
@@ -29,7 +29,7 @@ import java.time.LocalTime
  */
 open class FixedTimeTrigger : AlertTaskBase() {
 
-    override val type = AlertKind.FIXED_TIME_TODAY
+    override val pushType = AlertKind.FIXED_TIME_TODAY
 
     /**
      * Both repositories must be assigned before loadData runs. Reading either earlier throws
@@ -37,22 +37,22 @@ open class FixedTimeTrigger : AlertTaskBase() {
      */
     lateinit var airRepo: AirRepository
 
-    final override val priority: Int = 1
+    final override val maxCount: Int = 1
 
     final override val limit: Int = 1
 
     lateinit var weatherRepo: WeatherRepository
 
-    final override fun getThreshold(): Float = 4.0f
+    final override val score: Float get() = 4.0f
 
-    override fun getTag(): String = ""
+    override val key: String get() = ""
 
     /**
      * The time window is checked first. When useFahrenheit is true, only the window matters.
      * Otherwise a locked keyguard passes at once, and an unlocked screen must have been unlocked
      * within the last 3000 ms.
      */
-    final override fun canShowNow(context: Context, city: ForecastSnapshot?, useFahrenheit: Boolean): Boolean {
+    final override fun checkCondition(context: Context, city: ForecastSnapshot?, useFahrenheit: Boolean): Boolean {
         val currentMillis = System.currentTimeMillis()
         val zoneId = TimeUtils.getTimeZone2(city?.timezone).toZoneId()
         val currentTime = LocalTime.ofInstant(Instant.ofEpochMilli(currentMillis), zoneId)
@@ -74,7 +74,7 @@ open class FixedTimeTrigger : AlertTaskBase() {
         return true
     }
 
-    final override suspend fun handleTrigger(
+    final override suspend fun doSend(
         context: Context,
         city: ForecastSnapshot?,
         data: ForecastReport?,
@@ -150,7 +150,7 @@ open class FixedTimeTrigger : AlertTaskBase() {
             weatherRate, weatherAirQuality, wind, is3d,
             rad, air, isLocked, context
         )
-        AlertDispatcher.showNotificationDefault(context, type, useFahrenheit, content::invoke)
+        AlertDispatcher.showNotificationDefault(context, pushType, useFahrenheit, content::invoke)
         return true
     }
 

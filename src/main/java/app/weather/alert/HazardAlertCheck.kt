@@ -17,7 +17,7 @@ import app.sorting.SortComparator
 import com.google.gson.reflect.TypeToken
 import com.weather.forecast.dailyalert.R
 import geo.GeoUtils
-import math.MathUtils
+import app.math.Rounding as MathUtils
 import weather.model2.CityEntry
 import weather.model2.Location2
 

@@ -6,7 +6,7 @@ import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
 import app.settings.AppSettings
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import kotlin.time.Duration.Companion.hours
 
 class LocationFailCondition : AlertTaskBase() {
@@ -36,9 +36,9 @@ class LocationFailCondition : AlertTaskBase() {
         // Sends without reading entity or forecasts, and always reports success.
         AlertDispatcher.showNotificationDefault(
             requestContext,
-            type,
+            pushType,
             isScheduled,
-            LocatePushUpdater(requestContext, this, isScheduled)
+            LocatePushUpdater(requestContext, this, isScheduled, null)
         )
         return true
     }

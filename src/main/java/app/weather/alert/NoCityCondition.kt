@@ -6,7 +6,7 @@ import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City
 import app.settings.AppSettings
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import kotlin.time.Duration.Companion.hours
 
 class NoCityCondition : AlertTaskBase() {
@@ -32,7 +32,7 @@ class NoCityCondition : AlertTaskBase() {
     ): Boolean {
         // Always reports success; entity and forecasts are not read.
         AlertDispatcher.showNotificationDefault(
-            requestContext, type, isScheduled, RadarPushUpdater(this, isScheduled)
+            requestContext, pushType, isScheduled, RadarPushUpdater(this, isScheduled, null)
         )
 
         return true

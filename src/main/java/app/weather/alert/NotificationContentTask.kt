@@ -5,7 +5,7 @@ import android.graphics.drawable.Icon
 import app.alert.DefaultNotificationCategory
 import app.alert.AlertDispatcher
 import app.alert.NotificationBuilder
-import app.city.ForecastSnapshot
+import app.city.City as ForecastSnapshot
 import app.launch.LaunchIntents
 import com.weather.forecast.dailyalert.R
 import weather.model2.WeatherReport
@@ -49,7 +49,7 @@ class NotificationContentTask(
         builder.contentIntent = AlertDispatcher.newPendingAction(builder, alertType, intent)
         builder.category = DefaultNotificationCategory
         builder.contentView =
-            AlertDispatcher.createRemoteViews(builder, R.layout.notify_fixed_time, RemoteViewsUpdater(icon, title, subtitle, warningText, city, isToday))
+            AlertDispatcher.createRemoteViews(builder, R.layout.notify_fixed_time, RemoteViewsUpdater(icon, title, subtitle, warningText, city, isToday, null))
         builder.bigContentView =
             AlertDispatcher.createRemoteViews(
                 builder,
@@ -58,7 +58,7 @@ class NotificationContentTask(
                     icon, detailTitle, data, subtitle,
                     windSpeed, rainRate, airQuality, uvIndex,
                     dayLabel, temperatureRange,
-                    city, warningText, isToday, builder, trigger, celsius
+                    city, warningText, isToday, builder, trigger, celsius, null
                 )
             )
 

@@ -6,8 +6,8 @@ import androidx.core.view.drawToBitmap
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
-import app.city.ForecastSnapshot
-import app.weather.model2.ForecastReport
+import app.city.City as ForecastSnapshot
+import app.weather.model2.ForecastData as ForecastReport
 import com.weather.forecast.dailyalert.databinding.ViewRainfallChartBinding
 import kotlin.time.Duration.Companion.hours
 

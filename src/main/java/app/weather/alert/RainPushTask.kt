@@ -4,10 +4,10 @@ import android.content.Context
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
-import app.city.ForecastSnapshot
+import app.city.City as ForecastSnapshot
 import app.util2.WeatherUtils as StringUtils
 import app.util2.DateUtils as TimeUtils
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
@@ -103,7 +103,7 @@ class RainPushTask : AlertTaskBase() {
             TrendType.NONE_TO_HEAVY -> context.getString(R.string.wetter_push_txt_stop1) + context.getString(R.string.wetter_push_txt_stop2, "${trend.second}")
             TrendType.NONE_TO_RAIN -> context.getString(R.string.wetter_push_txt_about1) + context.getString(R.string.wetter_push_txt_about2, "${trend.second}")
         }
-        val builder = RainPushUpdater(contentText, context, this, isBackground)
+        val builder = RainPushUpdater(contentText, context, this, isBackground, null)
         AlertDispatcher.showNotificationDefault(context, pushType, isBackground, builder)
         return true
     }

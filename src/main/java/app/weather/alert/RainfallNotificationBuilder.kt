@@ -12,19 +12,19 @@ suspend fun NotificationBuilder.buildRainfallNotification(title: String, request
                                           entry: RainChartBitmapTask, isScheduled: Boolean,
                                           entity: City?, weatherIcon: Bitmap?) {
     this.title = title
-    this.text = requestContext.getString2(R.string.wetter_push_click)
+    this.text = requestContext.getString(R.string.wetter_push_click)
     // The request code and the intent key both come from the entry's kind, which ties the tap
     // action to that kind.
     val requestId = entry.kind.requestCode
     val intent = AppHelpers.createMainIntent(entry.kind.key, isScheduled)
     action = AlertDispatcher.newPendingAction(this, requestId, intent)
     contentView = AlertDispatcher.createRemoteViews(
-        this, R.layout.notify_rainfall_minute, RainfallWidgetUpdater(entity, title)
+        this, R.layout.notify_rainfall_minute, RainfallWidgetUpdater(entity, title, null)
     )
     // The expanded view adds weatherIcon, which may be null; the collapsed view gets only the city
     // and the title.
     bigContentView = AlertDispatcher.createRemoteViews(
         this, R.layout.notify_rainfall_minute_big,
-        RainfallChartWidgetUpdater(entity, title, weatherIcon)
+        RainfallChartWidgetUpdater(entity, title, weatherIcon, null)
     )
 }

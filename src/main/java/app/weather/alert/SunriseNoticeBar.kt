@@ -18,18 +18,18 @@ class SunriseNoticeBar : app.alert.PushDispatcher() {
 
     val displayMode = PushType.SUNRISE
 
-    override fun getChannel(): String = ""
-    override fun getPlacement(): PushType = displayMode
-    override fun getPriorityWeight(): Float = 4.2f
+    override val key: String get() = ""
+    override val pushType: PushType get() = displayMode
+    override val score: Float get() = 4.2f
 
-    override fun getLimit(): Int = 1
+    override val limit: Int get() = 1
     /**
      * One hour is 3,600,000 ms.
      */
-    override fun getDelayMillis(): Long =  1.toDuration(DurationUnit.HOURS).inWholeMilliseconds
-    override fun getMaxCount(): Int = 1
+    override val delayMillis: Long get() =  1.toDuration(DurationUnit.HOURS).inWholeMilliseconds
+    override val maxCount: Int get() = 1
 
-    override fun isDue(context: Context, city: City?, force: Boolean): Boolean {
+    override fun checkCondition(context: Context, city: City?, force: Boolean): Boolean {
         // Without a city there is no daylight window, so it is never due.
         if (city == null) return false
 
@@ -62,7 +62,7 @@ class SunriseNoticeBar : app.alert.PushDispatcher() {
     }
 
     // 核心逻辑：数据校验及封装
-    override suspend fun runNotice(context: Context, city: City?, forecast: ForecastData?, force: Boolean): Boolean {
+    override suspend fun doSend(context: Context, city: City?, forecast: ForecastData?, force: Boolean): Boolean {
 
         // 封装数据
         val weather = forecast ?: return false
@@ -71,7 +71,7 @@ class SunriseNoticeBar : app.alert.PushDispatcher() {
 
         // 显示系统常驻通知
         NotificationHelper.showNotificationDefault(context, displayMode, force,
-        SunrisePushNotificationBuilder(description, this@SunriseNoticeBar, force)
+        SunrisePushNotificationBuilder(description, this@SunriseNoticeBar, force, null)
         )
 
         return true

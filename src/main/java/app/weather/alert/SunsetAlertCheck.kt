@@ -36,7 +36,7 @@ class SunsetAlertCheck : PushDispatcher() {
                 val push1 = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_sunset_push1)
                 NotificationHelper.showNotificationDefault(
                     context, pushType, isPro,
-                    ClickPushBuilder(push1, this, isPro)
+                    ClickPushBuilder(push1, this, isPro, null)
                 )
                 return true
             }
@@ -44,7 +44,7 @@ class SunsetAlertCheck : PushDispatcher() {
                 val push2 = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_sunset_push2)
                 NotificationHelper.showNotificationDefault(
                     context, pushType, isPro,
-                    ClickPushBuilder(push2, this, isPro)
+                    ClickPushBuilder(push2, this, isPro, null)
                 )
                 return true
             }

@@ -4,11 +4,11 @@ import android.content.Context
 import app.alert.AlertDispatcher
 import app.alert.AlertKind
 import app.alert.AlertTaskBase
-import app.city.ForecastSnapshot
+import app.city.City as ForecastSnapshot
 import app.sync.WeatherRepository
 import app.util2.WeatherUtils as StringUtils
 import app.util2.DateUtils as TimeUtils
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 
 /**
  * Fires at most once per check, and only when today's high differs from yesterday's by more than 3
@@ -18,17 +18,17 @@ class TempDiffTodayTrigger(
     private val weatherRepo: WeatherRepository
 ) : AlertTaskBase() {
 
-    override val type = AlertKind.TEMP_DIFF_TODAY
+    override val pushType = AlertKind.TEMP_DIFF_TODAY
 
-    override val priority: Int = 1
+    override val maxCount: Int = 1
 
     override val limit: Int = 1
 
-    override fun getThreshold(): Float = 4.1f
+    override val score: Float get() = 4.1f
 
-    override fun getTag(): String = ""
+    override val key: String get() = ""
 
-    override suspend fun handleTrigger(
+    override suspend fun doSend(
         context: Context,
         city: ForecastSnapshot?,
         data: ForecastReport?,
@@ -65,11 +65,11 @@ class TempDiffTodayTrigger(
         if (kotlin.math.abs(diff) <= 3) return false
 
         val content = TempUpPushBuilder(cities, diff, this, useFahrenheit)
-        AlertDispatcher.showNotificationDefault(context, type, useFahrenheit, content)
+        AlertDispatcher.showNotificationDefault(context, pushType, useFahrenheit, content)
         return true
     }
 
-    override fun canShowNow(
+    override fun checkCondition(
         context: Context,
         city: ForecastSnapshot?,
         useFahrenheit: Boolean

@@ -12,7 +12,7 @@ import app.util2.convertSpeedToKmh
 import app.util2.findCurrentDailyForecast
 import app.util2.findNextDailyForecast
 import app.util2.getTemperatureInUserUnit
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import kotlin.math.abs
 
 /**
@@ -104,7 +104,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
 
                 AlertDispatcher.showNotificationDefault(
                     context, alertType, force,
-                    TempPushBuilder(city, deg, this, force)
+                    TempPushBuilder(city, deg, this, force, null)
                 )
                 return true
             }
@@ -129,7 +129,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
                 }
                 AlertDispatcher.showNotificationDefault(
                     context, alertType, force,
-                    RainfallPushUpdaterAlt(title, txt, this, force)
+                    RainfallPushUpdaterAlt(title, txt, this, force, null)
                 )
                 return true
             }
@@ -152,7 +152,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
                 }
                 AlertDispatcher.showNotificationDefault(
                     context, alertType, force,
-                    RainfallPushUpdater(title, txt, this, force)
+                    RainfallPushUpdater(title, txt, this, force, null)
                 )
                 return true
             }
@@ -194,7 +194,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
 
                 AlertDispatcher.showNotificationDefault(
                     context, alertType, force,
-                    WindspeedPushUpdater(title, txt, this, force)
+                    WindspeedPushUpdater(title, txt, this, force, null)
                 )
                 return true
             }

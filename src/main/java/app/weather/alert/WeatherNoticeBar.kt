@@ -48,15 +48,15 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
     // 1. 定义展示位置，这里设为 RESIDENT (常驻通知栏)
     val displayMode = PushType.RESIDENT
 
-    override fun getPriorityWeight(): Float = 1.0f
+    override val score: Float get() = 1.0f
 
-    override fun getChannel(): String {
-        return ""
-    }
+    override val key: String
+        get() = ""
 
-    override fun getPlacement(): PushType = displayMode
+
+    override val pushType: PushType get() = displayMode
     // 2. 核心逻辑：构建数据并执行
-    override suspend fun runNotice(context: Context, city: City?, forecast: ForecastData?, force: Boolean): Boolean {
+    override suspend fun doSend(context: Context, city: City?, forecast: ForecastData?, force: Boolean): Boolean {
 
         // --- A. 数据准备阶段 ---
         val summary = city?.let { c ->
@@ -147,7 +147,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
         lastStateHash = stateHash
 
         // --- C. 发送/更新通知 ---
-        withContext(Dispatchers.Main, StartMessagingLambda(context))
+        withContext(Dispatchers.Main, StartMessagingLambda(context, null))
 
         // A null summary means there is no city, so the default bar is shown instead.
         val isShown = if (summary == null) {
@@ -169,7 +169,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
     /**
      * Clearing the hash makes the next runNotice show the bar even if its state is unchanged.
      */
-    override fun reset() {lastStateHash = null }
+    override fun onReset() {lastStateHash = null }
 
     // --- 内部渲染方法 ---
 

@@ -28,20 +28,20 @@ class WeatherNotifier(
     private val primaryIds: LinkedHashMap<String, Any?> = LinkedHashMap()
     private val secondaryIds: LinkedHashMap<String, Any?> = LinkedHashMap()
 
-    override fun getScore(): Float {
-        return 3.0f
-    }
+    override val score: Float
+        get() = 3.0f
 
-    override fun getKey(): String {
-        return ""
-    }
 
-    override fun getPushType(): PushType {
-        return alertType
-    }
+    override val key: String
+        get() = ""
+
+
+    override val pushType: PushType
+        get() = alertType
+
 
     override suspend fun doSend(
-        context: Context, city: City, forecast: ForecastData, secondary: Boolean
+        context: Context, city: City?, forecast: ForecastData?, secondary: Boolean
     ): Boolean {
 
         val saved = cityRepo.loadSavedCities().value()

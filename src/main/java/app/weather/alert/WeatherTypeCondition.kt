@@ -7,7 +7,7 @@ import app.alert.AlertTaskBase
 import app.city.City
 import app.settings.AppSettings
 import app.util2.WeatherUtils as StringUtils
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
@@ -39,9 +39,9 @@ class WeatherTypeCondition : AlertTaskBase() {
         val weatherNotification = lookupWeatherNotification(requestContext, forecasts) ?: return false
         AlertDispatcher.showNotificationDefault(
             requestContext,
-            type,
+            pushType,
             isScheduled,
-            TypePushUpdater(requestContext, weatherNotification, this, isScheduled)
+            TypePushUpdater(requestContext, weatherNotification, this, isScheduled, null)
         )
         return true
     }
@@ -61,7 +61,7 @@ class WeatherTypeCondition : AlertTaskBase() {
             val forecastHour = StringUtils.findHourlyForecast(forecasts, hourOffset)
             val resId = findWeatherNotification(forecastHour?.openCode)
             if (resId != null) {
-                val description = requestContext.getString2(resId)
+                val description = requestContext.getString(resId)
                 // The pair holds the localized text and the hour offset, 1 or 2, where it was
                 // found.
                 return Pair(description, hourOffset)

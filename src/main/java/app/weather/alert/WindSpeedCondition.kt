@@ -7,7 +7,7 @@ import app.alert.AlertTaskBase
 import app.city.City
 import app.util2.WeatherUtils as StringUtils
 import app.util2.DateUtils as TimeUtils
-import app.weather.model2.ForecastReport
+import app.weather.model2.ForecastData as ForecastReport
 import com.weather.forecast.dailyalert.R
 import kotlin.time.Duration.Companion.hours
 
@@ -54,14 +54,14 @@ class WindSpeedCondition : AlertTaskBase() {
             // Thresholds are in km/h and the 75 branch must come first: 80 km/h gives title2 with
             // txt4, 60 gives title1 with txt3, and 50 sends nothing.
             speed >= 75 -> {
-                val title = requestContext.getString2(R.string.wetter_notify_wind_title2)
-                val body = requestContext.getString2(R.string.wetter_notify_wind_txt4, city)
+                val title = requestContext.getString(R.string.wetter_notify_wind_title2)
+                val body = requestContext.getString(R.string.wetter_notify_wind_txt4, city)
                 title to body
             }
 
             speed >= 55 -> {
-                val title = requestContext.getString2(R.string.wetter_notify_wind_title1)
-                val body = requestContext.getString2(R.string.wetter_notify_wind_txt3, city)
+                val title = requestContext.getString(R.string.wetter_notify_wind_title1)
+                val body = requestContext.getString(R.string.wetter_notify_wind_txt3, city)
                 title to body
             }
 
@@ -71,9 +71,9 @@ class WindSpeedCondition : AlertTaskBase() {
         }
         AlertDispatcher.showNotificationDefault(
             requestContext,
-            type,
+            pushType,
             isScheduled,
-            WindspeedWidgetUpdater(pushMessage.first, pushMessage.second, this, isScheduled)
+            WindspeedWidgetUpdater(pushMessage.first, pushMessage.second, this, isScheduled, null)
         )
         return true
     }

@@ -9,7 +9,7 @@ import app.storage.PrefDelegate
 import app.ui.base.DevAdapter
 import app.ui.base.InjectableActivity
 import ext.dp
-import scheduler.PushScheduler
+import app.alert2.PushScheduler
 import common.viewBinding
 
 class DevActivity : InjectableActivity(0) {

@@ -21,7 +21,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.MviActivity
-import scheduler.PushScheduler
+import app.settings2.AppSettingsCheckListener
+import app.settings2.AppSettingsViewState
+import app.settings2.NotifySettingsViewModel
+import app.alert2.PushScheduler
 import app.util2.WeatherUtils
 import wheel.TimeOfDay
 import kotlin.time.Duration.Companion.seconds
@@ -171,7 +174,7 @@ class AppSettingsActivity :
         super.onResume()
         // Checked on every resume, so a change made in system settings is picked up when the user
         // returns.
-        val alertsAllowed = viewModel.isAlertAllowed()
+        val alertsAllowed = NotifySettingsViewModel.isAlertAllowed()
         resumeChannel.trySend(alertsAllowed)
     }
 
