@@ -28,28 +28,20 @@ FIXED_NOW = None
 STORE = {"token": [], "feedback": [], "usage": []}  # what the app posted, kept in memory
 UNITS = {"t": "C", "s": "km/h", "d": "deg", "p": "%", "v": "km", "mm": "mm"}
 
-class ApiError(Exception):
-    """A failure answered in the envelope (HTTP 200, code != 0), or with HTTP `http` when given."""
+class ApiError(Exception):  # answered in the envelope with code != 0 (HTTP 200 unless `http` is given)
     def __init__(self, code, msg, http=200):
         super().__init__(msg)
         self.code, self.http = code, http
 
 def now():
     return FIXED_NOW if FIXED_NOW is not None else time.time()
-
-def h01(*key):
-    """Deterministic hash of the key in [0, 1)."""
+def h01(*key):  # deterministic hash of the key in [0, 1)
     return zlib.crc32("|".join(map(str, key)).encode()) / 4294967296.0
-
-def smooth(key, t, step):
-    """Value noise in [0, 1): hashed knots every `step`, linear in between."""
+def smooth(key, t, step):  # value noise in [0, 1): hashed knots every `step`, linear in between
     i = math.floor(t / step)
-    f = t / step - i
-    return h01(key, i) * (1 - f) + h01(key, i + 1) * f
-
+    return h01(key, i) + (h01(key, i + 1) - h01(key, i)) * (t / step - i)
 def iso(ts):
     return datetime.fromtimestamp(ts, timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ")
-
 def zone(name, lon):
     """(IANA name, tzinfo); a fixed Etc/GMT offset by longitude when the name is unknown."""
     off = round(lon / 15)
@@ -65,21 +57,15 @@ def dist_km(la1, lo1, la2, lo2):
     a = math.sin(dp / 2) ** 2 + math.cos(p1) * math.cos(p2) * math.sin(dl / 2) ** 2
     return 12742 * math.asin(min(1.0, math.sqrt(a)))
 
-def bearing(la1, lo1, la2, lo2):
-    p1, p2, dl = math.radians(la1), math.radians(la2), math.radians(lo2 - lo1)
-    y = math.sin(dl) * math.cos(p2)
-    x = math.cos(p1) * math.sin(p2) - math.sin(p1) * math.cos(p2) * math.cos(dl)
-    return math.degrees(math.atan2(y, x)) % 360
-
+def bearing(la1, lo1, la2, lo2):  # initial course in degrees, flat-earth approximation
+    return math.degrees(math.atan2(((lo2 - lo1 + 180) % 360 - 180) * math.cos(math.radians(la1)), la2 - la1)) % 360
 def compass(deg):
     return ["N", "NE", "E", "SE", "S", "SW", "W", "NW"][int((deg + 22.5) % 360 // 45)]
-
-def nearest(lat, lon, n=1):
+def nearest(lat, lon, n=1):  # [(km, city)] of the n nearest cities
     return sorted(((dist_km(lat, lon, c["lat"], c["lon"]), c) for c in CITIES), key=lambda p: p[0])[:n]
 
 # ---------------------------------------------------------------- weather model
 CELL, DRIFT, LIFE = 6.0, 0.35, 10.0  # rain cell grid (deg), eastward drift (deg/h), cell life (h)
-
 @lru_cache(maxsize=200000)
 def blob(i, j, k, ph):
     """The rain cell of grid square (i, j) in life slot k, or None: (lon, lat, radius, mm/h)."""
@@ -108,7 +94,7 @@ def rain(lat, lon, t):
 def sun(lat, lon, ts):
     """(declination, equation of time in minutes, solar elevation in degrees); NOAA approximations."""
     d = datetime.fromtimestamp(ts, timezone.utc)
-    doy = d.timetuple().tm_yday
+    doy = d.timetuple().tm_yday  # declination and equation of time, then the hour angle
     decl = 23.44 * math.sin(2 * math.pi * (284 + doy) / 365)
     b = 2 * math.pi * (doy - 81) / 364
     eot = 9.87 * math.sin(2 * b) - 7.53 * math.cos(b) - 1.5 * math.sin(b)
@@ -124,12 +110,8 @@ def sun_times(lat, lon, day_ts):
     c = (math.sin(math.radians(-0.833)) - math.sin(p) * math.sin(de)) / (math.cos(p) * math.cos(de))
     if abs(c) > 1:
         return None, None
-    d = datetime.fromtimestamp(day_ts + 43200, timezone.utc).replace(hour=0, minute=0, second=0)
-    noon = d.timestamp() + (12 - lon / 15 - eot / 60) * 3600
-    if noon < day_ts:
-        noon += 86400
-    if noon >= day_ts + 86400:
-        noon -= 86400
+    noon = (day_ts + 43200) // 86400 * 86400 + (12 - lon / 15 - eot / 60) * 3600
+    noon += 86400 * ((noon < day_ts) - (noon >= day_ts + 86400))
     h0 = math.degrees(math.acos(c)) / 15 * 3600
     return noon - h0, noon + h0
 
@@ -141,12 +123,9 @@ WET = {"drizzle": 12, "rain_light": 12, "rain": 18, "rain_heavy": 18, "tstorm": 
 def condition(T, R, cloud, hum, wind, key, hour, day):
     """(Tomorrow.io-style code, AccuWeather icon)."""
     if R > 0:
-        if T <= 0.5:
-            c = "snow_light" if R < 1 else "snow" if R < 4 else "snow_heavy"
-        elif R > 3 and T > 16 and h01("ts", key, hour) < 0.6:
-            c = "tstorm"
-        else:
-            c = "drizzle" if R < 0.3 else "rain_light" if R < 1.5 else "rain" if R < 5 else "rain_heavy"
+        c = ("snow_light" if R < 1 else "snow" if R < 4 else "snow_heavy") if T <= 0.5 else "tstorm" \
+            if R > 3 and T > 16 and h01("ts", key, hour) < 0.6 else "drizzle" if R < 0.3 else \
+            "rain_light" if R < 1.5 else "rain" if R < 5 else "rain_heavy"
         return c, WET[c]
     if hum > 96 and wind < 8:
         return "fog", 11
@@ -175,12 +154,10 @@ def wx(lat, lon, ts, tz):
             "uvi": max(0.0, 12 * math.sin(math.radians(max(elev, 0))) ** 1.5 * (1 - cloud / 140)),
             "pop": min(100.0, 100 * (1 - math.exp(-3 * R)) if R else max(0.0, cloud - 55) / 2)}
 
-def m(v, u, nd=1):
+def m(v, u, nd=1):  # a Measurement {value, units}
     return {"value": round(v, nd), "units": UNITS.get(u, u)}
-
 def as_id(v):
     return int(v) if str(v if v is not None else "").lstrip("-").isdigit() else None
-
 def tz_at(lat, lon, city=None):
     """The zone of the given city, else of the nearest city within 300 km, else by longitude."""
     if not city:
@@ -188,35 +165,28 @@ def tz_at(lat, lon, city=None):
         city = c if dkm < 300 else None
     return zone(city["timezone"] if city else None, lon)
 
-def coords(req):
+def coords(req):  # (lat, lon) of a request or None; keys are read leniently
     lat, lon = req.get("lat", req.get("latitude")), req.get("lon", req.get("longitude", req.get("lng")))
-    if lat is None or lon is None:
-        return None
-    lat, lon = float(lat), float(lon)
-    if not (-90 <= lat <= 90 and -180 <= lon <= 180):
+    if lat is not None and lon is not None and not (-90 <= float(lat) <= 90 and -180 <= float(lon) <= 180):
         raise ApiError(400, "lat/lon out of range")
-    return lat, lon
+    return None if lat is None or lon is None else (float(lat), float(lon))
 
 def place(req):
-    """(lat, lon, IANA zone name, tzinfo, city id) of a weather request; reads keys leniently."""
+    """(lat, lon, IANA zone name, tzinfo, city id) of a weather request; the city's coordinates if none sent."""
     cid = as_id(req.get("zone_id", req.get("geoname_id", req.get("id"))))
     city, ll = BY_ID.get(cid), coords(req)
-    if ll is None:
-        if not city:
-            raise ApiError(400, "lat and lon are required")
-        ll = city["lat"], city["lon"]
-    name, tz = tz_at(ll[0], ll[1], city)
-    return ll[0], ll[1], name, tz, cid if cid is not None else 0
+    if ll is None and not city:
+        raise ApiError(400, "lat and lon are required")
+    lat, lon = ll or (city["lat"], city["lon"])
+    return (lat, lon) + tz_at(lat, lon, city) + (cid or 0,)
 
 def local_iso(ts, tz):
     return datetime.fromtimestamp(ts, tz).replace(microsecond=0).isoformat() if ts else None
-
 def local_midnight(ts, tz):
     d = datetime.fromtimestamp(ts, tz)
     return datetime(d.year, d.month, d.day, tzinfo=tz).timestamp()
-
 def update_time(req):
-    place(req)
+    place(req)  # validates the request
     t = now()
     return {"warning": int(t // 3600 * 3600000), "realtime": int(t // 600 * 600000),
             "daily": int(t // 3600 * 3600000), "hourly": int(t // 3600 * 3600000), "origin": 4}
@@ -224,7 +194,7 @@ def update_time(req):
 def realtime(req):
     lat, lon, name, tz, _ = place(req)
     ts = now() // 600 * 600
-    w = wx(lat, lon, ts, tz)
+    w = wx(lat, lon, ts, tz)  # current conditions: the model at the last 10-minute mark
     return {"realtime": {
         "lat": lat, "lon": lon, "timezone": name, "temperature": m(w["T"], "t"),
         "apparent_temperature": m(w["feels"], "t"), "dew_point": m(w["dew"], "t"),
@@ -236,8 +206,7 @@ def realtime(req):
 
 def hourly(lat, lon, tz):
     out, t0 = [], now() // 3600 * 3600
-    for i in range(72):
-        ts = t0 + i * 3600
+    for ts in range(int(t0), int(t0) + 72 * 3600, 3600):
         w = wx(lat, lon, ts, tz)
         out.append({"temperature": m(w["T"], "t"), "rain_probability": m(w["pop"], "p", 0),
                     "apparent_temperature": m(w["feels"], "t"), "humidity": m(w["hum"], "p", 0),
@@ -246,9 +215,8 @@ def hourly(lat, lon, tz):
                     "event_time": {"value": iso(ts)}})
     return out
 
-def rng(vals, u, nd=1):
+def rng(vals, u, nd=1):  # TemperatureRange list: the min first, the max last
     return [{"min": m(min(vals), u, nd)}, {"max": m(max(vals), u, nd)}]
-
 def daily(lat, lon, tz):
     out, day0 = [], local_midnight(now(), tz)
     for i in range(15):
@@ -310,13 +278,8 @@ PM25 = [(0, 12, 0, 50), (12, 35.4, 50, 100), (35.4, 55.4, 100, 150), (55.4, 150.
         (150.4, 250.4, 200, 300), (250.4, 500.4, 300, 500)]
 PM10 = [(0, 54, 0, 50), (54, 154, 50, 100), (154, 254, 100, 150), (254, 354, 150, 200),
         (354, 424, 200, 300), (424, 604, 300, 500)]
-
 def us_aqi(c, bp):
-    for lo, hi, alo, ahi in bp:
-        if c <= hi:
-            return round(alo + (ahi - alo) * (c - lo) / (hi - lo))
-    return 500
-
+    return next((round(a + (b - a) * (c - lo) / (hi - lo)) for lo, hi, a, b in bp if c <= hi), 500)
 def air_at(lat, lon, ts):
     """Concentrations in ug/m3 at a point and instant."""
     key, t = "%.1f,%.1f" % (lat, lon), ts / 3600
@@ -331,7 +294,6 @@ def air_at(lat, lon, ts):
 def sub_index(a):
     return {"pm25": us_aqi(a["pm2_5"], PM25), "pm10": us_aqi(a["pm10"], PM10), "o3": round(a["o3"] / 2),
             "no2": round(a["no2"] / 2), "so2": round(a["so2"]), "co": round(a["co"] / 100, 1)}
-
 def air(req):
     """OpenWeather-style history of the last 72 hours, the current hour last."""
     lat, lon, _, _, cid = place(req)
@@ -359,13 +321,11 @@ def waqi(lat, lon):
                           "max": max(v), "min": min(v)})
     return {"status": "ok", "data": {"aqi": max(si["pm25"], si["pm10"], si["o3"]), "iaqi": iaqi,
                                      "city": {"geo": [lat, lon], "name": nearest(lat, lon)[0][1]["name"]},
-                                     "time": {"iso": datetime.fromtimestamp(ts, tz).isoformat()},
                                      "forecast": {"daily": fc}}}
 
 # ---------------------------------------------------------------- cities
-def fold(s):
+def fold(s):  # "São" -> "sao"
     return "".join(c for c in unicodedata.normalize("NFKD", str(s)) if not unicodedata.combining(c)).lower().strip()
-
 def city_out(c, dkm=None):
     return {"id": c["id"], "name": c["name"], "label": "%s, %s" % (c["name"], c["admin"]),
             "coord": {"lat": c["lat"], "lon": c["lon"]}, "country": c["country"], "country_name": c["country_name"],
@@ -376,10 +336,8 @@ def city_out(c, dkm=None):
 def page(req, items, size):
     p, s = max(0, int(req.get("page", 0) or 0)), max(1, min(100, int(req.get("size", size) or size)))
     return items[p * s:(p + 1) * s]
-
-def city_list(req):
+def city_list(req):  # the suggestions: the data file in its order, paged
     return {"cities": [city_out(c) for c in page(req, CITIES, 12)]}
-
 def city_search(req):
     q = fold(req.get("keyword", req.get("q", "")))
     if not q:
@@ -402,31 +360,28 @@ def city_location(req):
 def city_info(req):
     cid = req.get("zone_id", req.get("id"))
     c = BY_ID.get(as_id(cid))
-    if not c:
-        raise ApiError(404, "city %s not found" % cid)
-    return {"cities": [city_out(c)]}
+    if c:
+        return {"cities": [city_out(c)]}
+    raise ApiError(404, "city %s not found" % cid)
 
 # ---------------------------------------------------------------- hurricanes and earthquakes
 BASINS = {"AL": (12, -40, 1, "Hurricane"), "EP": (13, -102, 1, "Hurricane"), "WP": (12, 145, 1, "Typhoon"),
           "SH": (-13, 160, -1, "Cyclone"), "SI": (-12, 75, -1, "Cyclone")}
 NAMES = ["Alma", "Bruno", "Celia", "Dario", "Elena", "Felix", "Greta", "Hugo", "Irene", "Jonas", "Kira", "Leon",
          "Mona", "Nestor", "Olga", "Pablo", "Rosa", "Sergio", "Tara", "Victor", "Wanda"]
-
 def storm(year, basin, gov):
     """All 6-hourly points of a synthetic storm: westward, then recurving poleward and east."""
     la0, lo0, s, big = BASINS.get(basin, BASINS["AL"])
     key = (year, basin, gov)
-    start = datetime(year, 1, 1, tzinfo=timezone.utc).timestamp() + ((gov // 2) * 7 + 2 * h01("s", *key)) * 86400
-    start = start // 21600 * 21600
+    start = (datetime(year, 1, 1, tzinfo=timezone.utc).timestamp() + ((gov // 2) * 7 + 2 * h01("s", *key)) * 86400) // 21600 * 21600
     lat0, lon0 = la0 + 6 * (h01("la", *key) - 0.5), lo0 + 20 * (h01("lo", *key) - 0.5)
     life, peak = 24 + int(12 * h01("life", *key)), 60 + 190 * h01("peak", *key)
     pts = []
     for k in range(life + 1):
         lat, lon = lat0 + s * (0.3 * k + 0.01 * k * k), lon0 - 1.0 * k + 0.045 * k * k
-        v = 45 + peak * math.sin(math.pi * k / life) ** 1.5
-        prev = pts[-1] if pts else None
-        deg = bearing(prev["lat"], prev["lon"], lat, lon) if prev else 270
-        spd = dist_km(prev["lat"], prev["lon"], lat, lon) / 6 if prev else 15
+        v = 45 + peak * max(0.0, math.sin(math.pi * k / life)) ** 1.5
+        pv = pts[-1] if pts else {"lat": lat - 0.3 * s, "lon": lon + 1}
+        deg, spd = bearing(pv["lat"], pv["lon"], lat, lon), dist_km(pv["lat"], pv["lon"], lat, lon) / 6
         rings = [[{"begin_bearing": q * 90, "end_bearing": q * 90 + 90,
                    "range": int((20 + (v - th) * 0.8) * (1.2 if q in ((0, 1) if s > 0 else (2, 3)) else 0.8))}
                   for q in range(4)] for th in (63, 93, 119) if v > th]
@@ -440,7 +395,7 @@ def storm(year, basin, gov):
     return pts
 
 def active_storms():
-    t = now()
+    t = now()  # storms of this and last week (one or two a week) that are alive now
     d = datetime.fromtimestamp(t, timezone.utc)
     basins = ["AL", "EP", "WP"] if 6 <= d.month <= 11 else ["SH", "SI"] if d.month <= 4 or d.month == 12 else ["EP", "WP"]
     week, out = (d.timetuple().tm_yday - 1) // 7, []
@@ -506,11 +461,9 @@ def app_config(req):
 def alert_setting(req):
     # No newer version is offered: version_number 0 is below every valid version.
     return {"version_number": 0, "end_version": 0, "force": 0, "tips": "", "url": "", "new_pkg": "", "new_cls": ""}
-
 def account(req):
     """No paid tier here (vip 0); the user id is derived from the client's User-Agent."""
     return {"vip": 0, "user_id": zlib.crc32(str(req.get("_client", "")).encode()) % 900000000 + 100000000}
-
 def rate(req):
     """Price per shown ad from the usage the app reported, 0 while none was reported."""
     rows = [r for r in STORE["usage"] if isinstance(r, dict)]
@@ -565,10 +518,8 @@ class Handler(BaseHTTPRequestHandler):
     def send(self, code, body, ctype="application/json; charset=utf-8"):
         data = body if isinstance(body, bytes) else json.dumps(body, ensure_ascii=False).encode()
         self.send_response(code)
-        self.send_header("Content-Type", ctype)
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+        self.send_header("Content-Type", ctype), self.send_header("Content-Length", str(len(data)))
+        self.end_headers(), self.wfile.write(data)
 
     def handle_any(self, body):
         u = urlsplit(self.path)
@@ -593,7 +544,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send(200, {"code": 0, "status": "ok", "msg": "ok", "data": data})
         except ApiError as e:
             self.send(e.http, {"code": e.code, "status": "error", "msg": str(e), "data": None})
-        except (ValueError, TypeError, AttributeError) as e:
+        except (ValueError, TypeError, AttributeError, KeyError) as e:
             self.send(400, {"code": 400, "status": "error", "msg": "bad request: %s" % e, "data": None})
 
     def do_GET(self):
@@ -602,25 +553,19 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.handle_any(self.rfile.read(int(self.headers.get("Content-Length") or 0)))
 
-    def log_message(self, fmt, *args):
-        sys.stderr.write("%s %s\n" % (self.log_date_time_string(), fmt % args))
-
 def main(argv):
     global FIXED_NOW
-    args, port = list(argv[1:]), 8787
+    args = list(argv[1:])
     if "--now" in args:
         i = args.index("--now")
-        FIXED_NOW = float(args[i + 1])
-        del args[i:i + 2]
-    if args:
-        port = int(args[0])
-    srv = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+        FIXED_NOW = float(args.pop(i + 1))
+        args.pop(i)
+    srv = ThreadingHTTPServer(("127.0.0.1", int(args[0]) if args else 8787), Handler)
     print("PORT %d" % srv.server_address[1], flush=True)
     try:
         srv.serve_forever()
     except KeyboardInterrupt:
-        pass
-    srv.server_close()
+        srv.server_close()
 
 if __name__ == "__main__":
     main(sys.argv)

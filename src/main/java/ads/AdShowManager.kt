@@ -3,7 +3,6 @@ package ads
 import app.ads.listener.DelegatingBridge
 import app.ads.listener.ListenerAdapter
 import ads.mediator.ProxyCallback
-import adhost.AdHost
 import app.ads2.AdCallback
 import app.ads2.AdEcpmValue
 import adlog.logShowRequest
@@ -303,15 +302,15 @@ object AdShowManager {
 
         waitForReady("")
 
-        val callback = AdHost(
+        val callback = DelegatingBridge(
             platShowListener,
-            "$placementId[$sceneId] IAD_PUB_1004721"
+            "$placementId[$sceneId] IAD_PUB_1004721", 9
         )
 
         val interstitialRegistry = AdPlacement.loader.registry as InterstitialRegistry
 
         if (SdkGlobals.isPlacementEnabled(sceneId, 2)) {
-            platShowListener.onError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
+            platShowListener.onAdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
             return
         }
 

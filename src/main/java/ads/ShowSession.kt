@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import app.ads.model.AdNetworkInfo
 import app.ads5.AdData
 import app.ads5.AdInfo2
+import app.ads5.AdProvider
+import app.ads5.BidAdLoader
 import app.ads5.BaseAdapter
 import app.ads5.BaseInterstitialAdapter
 import app.ads5.ExpressLoader
@@ -81,6 +83,10 @@ internal val AdData.adapter: Any?
 internal fun AdData.onShowError(code: Int, message: String) = reportError(code, message)
 
 internal fun SdkInitializer4.isInitialized(): Boolean = isReady()
+
+/** The provider's loaders by placement id. */
+@Suppress("UNCHECKED_CAST")
+internal val AdProvider.cache: Map<String, BidAdLoader?> get() = state as HashMap<String, BidAdLoader?>
 
 internal fun AdData.loadSceneAd(adapter: Any, activity: Activity, container: ViewGroup) {
     if ((adapter as? BaseAdapter)?.showBanner(activity, container) != true) onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")

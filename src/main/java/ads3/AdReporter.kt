@@ -18,7 +18,7 @@ object AdReporter {
         ConfigExecutorImpl(3, AdSpec(adId, LoaderFactory.instance, AdSlotHolder.interstitialSlot))
     }
 
-    fun trackAdEvent(tag1: String, callback: (Boolean) -> Unit) {
+    fun trackAdEvent(tag1: String, callback: ((Boolean) -> Unit)?) {
         // Each event gets its own id: tag1, a space, then the second placement id.
         val adId = "$tag1 YOUR_AD_PLACEMENT_ID_2"
         reporter.load(true, ListenerAdapter(adId, callback))

@@ -17,20 +17,28 @@ import app.model2.Earthquake
 import app.numbers.roundTo
 import app.ui2.BaseListAdapter
 import app.util2.DateUtils
-import app.util3.SelectionCallback
+import app.ui2.ItemClickListener
 import com.weather.forecast.dailyalert.R
 
 /**
  * List adapter for earthquake rows, where at most one row is expanded at a time.
  */
-class EarthquakeAdapter(val onSelected: SelectionCallback) : BaseListAdapter() {
+class EarthquakeAdapter(val onSelected: ((Earthquake) -> Unit)? = null) : BaseListAdapter() {
     /**
      * -1 means no row is expanded, since no adapter position is negative.
      */
     var selectedPosition = -1
 
     init {
-        listener = com.google.firebase.sessions.a_2(this, 9)
+        // A tap expands the row (collapsing the one open before) and reports the quake.
+        itemListener = ItemClickListener { _, _, position ->
+            val earthquake = getItemOrNull(position) as Earthquake? ?: return@ItemClickListener
+            val previous = selectedPosition
+            selectedPosition = if (previous == position) -1 else position
+            if (previous >= 0) notifyItemChanged(previous)
+            if (previous != position) notifyItemChanged(position)
+            onSelected?.invoke(earthquake)
+        }
     }
 
     override fun onCreateHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

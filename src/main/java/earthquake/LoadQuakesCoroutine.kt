@@ -1,7 +1,7 @@
 package earthquake
 
 import androidx.fragment.app.FragmentActivity
-import app.adpositions.AdPosition
+import app.placement.AdPosition
 import app.ads.AppOpenAdController
 import app.city.City
 import app.radar.CityOpenAction

@@ -1,7 +1,7 @@
 package earthquake
 
 import app.model2.Earthquake
-import app.util2.MapUtils
+import maputils.animateCameraTo
 import com.google.android.gms.maps.model.LatLng
 import com.lorlerio.dailyalert.ui.earthquake.EarthquakeActivity
 import kotlinx.coroutines.delay
@@ -13,5 +13,5 @@ internal suspend fun EarthquakeActivity.moveMapCamera(eq: Earthquake) {
     // Either null coordinate falls back to 0.0, so the camera lands on the equator or the prime
     // meridian.
     val latLng = LatLng(eq.lat ?: 0.0, eq.lon ?: 0.0)
-    MapUtils.animateCameraTo(map, latLng, 5f)
+    map?.animateCameraTo(latLng, 5f)
 }

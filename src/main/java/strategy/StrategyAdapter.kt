@@ -3,7 +3,7 @@ package strategy
 import coroutines.AppScope
 import coroutines.CoroutineLauncher
 import dispatch.DispatcherHolder
-import app.ads5.AdActionCoroutine
+import mediation.OmSessionTask
 import app.ads5.AdCacheManager
 import app.ads5.AdCleanupCoroutine
 import app.ads5.AdListener2
@@ -181,7 +181,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
                 (data as AuctionController).adCache.release((data as AuctionController).placementId, ad)
                 // The slot is released before the action coroutine starts. hasRewarded is set
                 // before finishLoading, so both follow the launch.
-                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, AdActionCoroutine(data as AuctionController, ad, null, 4), 2)
+                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, OmSessionTask(data as AuctionController, ad, null, 4), 2)
                 (data as AuctionController).state.hasRewarded = true
                 (data as AuctionController).adCache.finishLoading()
                 val info = ad.adInfo
@@ -190,7 +190,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
             }
             4 -> {
                 (data as AdCacheManager).adCache.release((data as AdCacheManager).placementId, ad)
-                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, AdActionCoroutine(data as AdCacheManager, ad, null, 5), 2)
+                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, OmSessionTask(data as AdCacheManager, ad, null, 5), 2)
                 (data as AdCacheManager).state.hasRewarded = true
                 (data as AdCacheManager).adCache.finishLoading()
                 val info = ad.adInfo
@@ -212,7 +212,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
             }
             else -> {
                 (data as AuctionManager).adCache.release((data as AuctionManager).placementId, ad)
-                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, AdActionCoroutine(data as AuctionManager, ad, null, 11), 2)
+                CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.dispatcher, null, OmSessionTask(data as AuctionManager, ad, null, 11), 2)
                 (data as AuctionManager).state.hasRewarded = true
                 (data as AuctionManager).adCache.finishLoading()
                 val info = ad.adInfo

@@ -18,4 +18,7 @@ class WeatherAlerts(
         cityId: Long, alarms: List<*>, isRead: Boolean, isNotify: Int, language: String,
         updateTime: Long, uniqueKey: String,
     ) : this(language, cityId, updateTime, alarms, uniqueKey, isRead, isNotify)
+
+    /** The stored warnings (the alarms list). */
+    val tags: List<*> get() = alarms
 }

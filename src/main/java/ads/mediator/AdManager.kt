@@ -402,11 +402,11 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
                         if (callback != null) {
                             when (callback.kind) {
                                 0 -> {
-                                    callback.listener.loadBanner()
+                                    (callback.callback as IAdManager).loadBanner()
                                 }
 
                                 else -> {
-                                    callback.listener.loadBanner()
+                                    (callback.callback as IAdManager).loadBanner()
                                 }
                             }
                         }

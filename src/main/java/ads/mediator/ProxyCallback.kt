@@ -1,6 +1,6 @@
 package ads.mediator
 
-import adapterbase.BaseAdAdapter
+import app.ads5.BaseAdAdapter
 import app.ads2.AdCallback
 import app.ads5.AdInfo2
 import app.ads6.AdUtils

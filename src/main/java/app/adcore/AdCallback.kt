@@ -29,6 +29,9 @@ abstract class AdCallback(@JvmField val host: Any?) {
     @JvmField var adNetworkType: Int = 0
     @JvmField var adFormatType: Int = 0
     var listener: AdCallback2? = null
+    var reporter: AdCallback2?
+        get() = listener
+        set(value) { listener = value }
 
     private val sink: Host? get() = host as? Host
 

@@ -144,7 +144,7 @@ class AdActionCoroutine(
                 val adId = arg as String
                 val holder = data as AppOpenAdHolder
                 try {
-                    AppOpenPreloader.instance.preload(
+                    AppOpenPreloader.INSTANCE.preload(
                         holder.price,
                         adId,
                         PreloadCallback(

@@ -191,7 +191,7 @@ class AdCacheManager(
             item: AdInfo2,
             requestId: String
         ) {
-            val price = queryPrice(app, item.adId, app.config.configId, 4)
+            val price = queryPrice(app, item.id, app.config.configId, 4)
             // An unknown request id is ignored. A price of zero or less is reported as a C2S
             // failure.
             val notify = app.toponNotifies[requestId] ?: return

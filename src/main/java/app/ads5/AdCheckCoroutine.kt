@@ -25,12 +25,12 @@ class AdCheckCoroutine(
 
         var targetAdCount = 0
         // Splash ads count if unexpired; interstitial and native ads count only if ready.
-        for (ad in source.instanceRepository.findByPlacement(source.placementId)) {
+        for (ad in source.instanceRepository.getOrCreateList(source.placementId)) {
             val info = ad.adInfo
             val isTarget = when (mode) {
-                0 -> info.adType == 6 && !info.isExpired()
-                1 -> info.adType == 26 && info.ready
-                else -> info.adType == 22 && info.ready
+                0 -> info.adType == 6 && !ad.isExpired()
+                1 -> info.adType == 26 && ad.state == AdState.OM_SUCCESS
+                else -> info.adType == 22 && ad.state == AdState.OM_SUCCESS
             }
             if (isTarget) {
                 targetAdCount++

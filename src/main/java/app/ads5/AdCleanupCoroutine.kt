@@ -17,11 +17,11 @@ object AdCleanupCoroutine {
                 (target as InterstitialLoader).release()
             }
             1 -> {
-                (target as BannerAdAdapter).destroyDelegate()
+                (target as BannerAdAdapter).clearDelegate()
             }
             2 -> {
                 val loader = target as BannerAdLoader
-                val bannerLoader = loader.showListener
+                val bannerLoader = loader.adHandler
                 val bannerAdapter = bannerLoader as? AdCallbackAdapter
                 if (bannerAdapter != null) {
                     when (bannerAdapter.kind) {
@@ -70,7 +70,7 @@ object AdCleanupCoroutine {
                                 AppScope.instance,
                                 null,
                                 null,
-                                PeriodicCheckCoroutine(2, null, 1),
+                                scopeBlock { PeriodicCheckCoroutine.check() },
                                 3
                             )
                         }

@@ -10,9 +10,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  * list order matters.
  */
 object AdDataStore {
-    val gsonProvider = lazy(LazyValueFactory(19))
+    val gsonProvider = lazy { LazyValueFactory(19).invoke() as com.google.gson.Gson }
 
     val cacheMap = LinkedHashMap<Int, MutableList<BidCacheInfo>>()
+
+    /** Ids of restored entries that were used without a listener. */
+    val consumedIds = HashSet<String>()
 
     val pendingKeys = CopyOnWriteArraySet<String>()
 

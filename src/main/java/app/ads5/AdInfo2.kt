@@ -45,6 +45,7 @@ class AdInfo2(
     val iadPubId: String get() = position
     @JvmField var format: Int = 0
     val adFormat: Int get() = format
+    val subType: Int get() = format
     val networkId: Int get() = format
     @JvmField var label: String = ""
     val tag: String get() = label
@@ -71,6 +72,9 @@ class AdInfo2(
     @JvmField var isFallback: Boolean = false
     @JvmField var loadMode: Int = refreshKind
     @JvmField var requestId: String = ""
+    var uuid: String
+        get() = requestId
+        set(value) { requestId = value }
     /** Floor the auction last set for this unit. */
     @JvmField var adjustedPrice: Double = 0.0
     val priceRate: Double get() = bias
@@ -86,6 +90,14 @@ class AdInfo2(
     val source: String get() = id
 
     fun hasLoadedAd(): Boolean = loadedAd != null
+
+    /** A fresh unit of the same config and placement for a new load round (no price, bid or ad). */
+    fun copy(): AdInfo2 = AdInfo2(id, adId, platform, direct, awaitToken, extra, 0.0, 0, requestCount, cachedEcpm,
+        family, mergeDup, refreshKind, ecpm, bias, priority, multi, selfRender).also {
+        it.position = position; it.format = format; it.label = label; it.rank = rank; it.weight = weight
+        it.status = status; it.channel = channel; it.customData = customData; it.isPrimary = isPrimary
+        it.isAlternate = isAlternate; it.isFallback = isFallback; it.loadMode = loadMode; it.tier = tier
+    }
 
     /** Direct units (no auction) are kept out of the bidding lists. */
     val isHidden: Boolean get() = direct

@@ -5,7 +5,7 @@ import app.ads5.AdInfo2;
 
 import java.util.HashMap;
 
-public final class AdLoadController extends AdSession {
+public final class AdLoadController extends AdData {
     public BaseAdapter currentAdapter;
 
     public AdLoadController(AdInfo2 aDInfo2, double expirationTime, AdListener2 adListener) {

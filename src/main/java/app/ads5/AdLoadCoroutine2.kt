@@ -2,7 +2,7 @@ package app.ads5
 
 import app.ads.listener.ListenerAdapter
 import app.ads5.AdInfo2
-import app.tracking.EventTracker
+import app.tracking2.logAdTest
 import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -38,7 +38,7 @@ suspend fun AuctionController.loadCachedAds() {
             val topEntry = entries.first()
             // The entry is removed and the map persisted before matching, so an entry with no
             // matching ad is dropped as well.
-            AdDataStore.cacheMap[placementKey] = entries.drop(1)
+            AdDataStore.cacheMap[placementKey] = entries.drop(1).toMutableList()
             val serialized = (AdDataStore.gsonProvider.value as Gson).toJson(AdDataStore.cacheMap)
             Analytics.store("data7", serialized)
 
@@ -94,9 +94,9 @@ suspend fun AuctionController.loadCachedAds() {
             val tier = ad.tier
             // The d0 event is sent only when EVENT_D is not blocked.
             if (!(EventSettings.settings.value as EventFilter).isBlocked(EventType.EVENT_D)) {
-                EventTracker.track(
+                logAdTest(
                     "d0",
-                    mapOf(
+                    listOf(
                         "a" to placementKey.toString(),
                         "b" to ad.source + "_" + tier,
                         "c" to elapsedKey.toString()

@@ -15,8 +15,8 @@ internal suspend fun reportResultAfterDelay(holder: InterstitialAdHolder, adInfo
     val isAdSource = adInfo.isHeaderBiddingAdsource() == 1
     val adsourceId = adInfo.adsourceId
     val networkFirmId = adInfo.networkFirmId
-    val requestId = holder.requestId
-    (holder.callback as AdCallback).onAdResult(networkFirmId, adsourceId, requestId, isAdSource)
+    val requestId = holder.adUnitId
+    (holder.reporter as AdCallback2).onAdFinish(networkFirmId, adsourceId, requestId, isAdSource)
 }
 
 internal suspend fun reportBidAfterDelay(holder: InterstitialAdHolder, adInfo: ATAdInfo) {
@@ -26,8 +26,8 @@ internal suspend fun reportBidAfterDelay(holder: InterstitialAdHolder, adInfo: A
     val interstitial = holder.interstitial as ATInterstitial?
     if (interstitial != null) {
         holder.bidPrice = AdUtils.findEcpm(interstitial, adInfo, "f")
-        holder.reportBidResult(holder.bidPrice, 4)
+        holder.notifyPrice(holder.bidPrice, 4)
     } else {
-        holder.reportBidResult(0.0, 4)
+        holder.notifyPrice(0.0, 4)
     }
 }

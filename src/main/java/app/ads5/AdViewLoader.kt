@@ -18,7 +18,7 @@ class AdViewLoader(
         try {
             // Cleared before a new AdView replaces the old one, so the holder is never marked
             // shown for an ad that has not loaded.
-            holder.show = false
+            holder.shown = false
             holder.adView = AdView(appContext)
 
             // A per-unit offset, defaulting to 0, is subtracted from the screen width in dp. For
@@ -41,7 +41,7 @@ class AdViewLoader(
             holder.adView?.setAdListener(AdListenerWrapper(1, holder, adUnitId))
             holder.adView?.setOnPaidEventListener(MultiDispatchListener(6, holder, adUnitId))
 
-            val request = AdRequests.buildAdRequest(holder.adType, holder.priceText)
+            val request = AdHelper.buildAdRequest(holder.adType, holder.priceText)
             holder.adView?.loadAd(request)
         } catch (e: Throwable) {
             // Any throwable during setup or loading becomes a holder failure instead of escaping

@@ -60,7 +60,7 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
     val cachedBids = ArrayList<AdInfo2>()
     val headBids = ArrayList<AdInfo2>()
     val toponNotifies = LinkedHashMap<String, ToponStrategy1Notify>()
-    val loadQueue = CopyOnWriteArrayList<Deferred<*>>()
+    val loadQueue = CopyOnWriteArrayList<JobDelegate2>()
     val tradplusNotifies = LinkedHashMap<String, TradplusBidNotify>()
     val pendingRequests = ArrayList<JobDelegate2>()
 

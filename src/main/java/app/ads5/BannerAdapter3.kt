@@ -24,7 +24,7 @@ class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
     var cachedKey        = ""
     var sceneTag         = ""
     val mutex = ActionDispatcher(13)
-    val loadGate = SplashLoadTask(host, AdRequest2.TYPE_BANNER, 1)
+    val loadGate = SplashLoadTask(format, AdRequest2.TYPE_BANNER, 1)
 
     override fun isReady2(): Boolean = adView == null
 

@@ -49,7 +49,7 @@ class BidAdLoader(
     init {
         val mapKey = placementId
         val mapVal = ShowGuard(this)
-        manager.pendingKeys.put(mapKey, mapVal)
+        (manager.pendingKeys as HashMap<String, Any>).put(mapKey, mapVal)
     }
 
     fun createAdapter(adInfo: AdInfo2, price: Double, listener: AdListener2): AdData {
@@ -211,11 +211,11 @@ class BidAdLoader(
 
             // A null bid list counts as empty. Prices may contain nulls from a().
             val bids: List<AdInfo2> = cachedAd.d ?: ArrayList()
-            val priceList = ArrayList<Double?>(bids.size)
+            val priceList = ArrayList<AdInfo2>(bids.size)
             for (bidItem in bids) {
-                priceList.add(bidItem.a())
+                priceList.add(bidItem.copy())
             }
-            val prices = priceList.toMutableList()
+            val prices = priceList
 
             if (prices.isEmpty()) {
                 scheduleReload(true, false, 30000L)

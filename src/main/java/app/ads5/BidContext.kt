@@ -29,6 +29,7 @@ class BidContext(
     val context: Int get() = weight
     val baseConfig: Int get() = weight
     val strategy: String get() = weight.toString()
+    val mode: Int get() = weight
 
     fun contains(name: String, ignoreCase: Boolean): Boolean = placement.contains(name, ignoreCase)
 }

@@ -184,7 +184,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
         // Bid items
         bidPrice = 0.0
         val finalType = 0
-        bidItems = EventLoader.loadEvents(context, directItems, finalType)
+        bidItems = EventLoader.loadEvents(context, directItems, finalType).toMutableList()
         loadItems(this, bidItems, 0.0, false, 6)
         if (!bidItems.isEmpty()) {
             // Used by notifyC2S when no stored ad is available.
@@ -274,7 +274,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
         if (type60Items.isEmpty() || countAvailable() != 0) return
 
         latchAll = CountDownLatch(1)
-        finalItems = EventLoader.loadEvents(context, type60Items, finalType)
+        finalItems = EventLoader.loadEvents(context, type60Items, finalType).toMutableList()
         loadItems(this, finalItems, 0.0, false, 6)
 
         try { latchAll?.await() } catch (e: InterruptedException) { e.printStackTrace() }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 internal class ConsentUpdateTask(
     private val enabled: Boolean,
     private val settings: AdCacheManager,
-    private val holder: Ref.ObjectRef<Any?>,
+    private val holder: Ref.DoubleRef,
     private val consentString: String?,
     private val purpose: String?,
     private val vendorValue: String?

@@ -24,3 +24,6 @@ fun layoutParamsWithRule(width: Int, height: Int, rule: Int): android.widget.Rel
 /** Reports an ad event with the event copy of the ad to a placement's listener. */
 fun app.weather.callback.WeatherListener.onEvent(key: app.ads.BucketKey, info: app.ads.AdInfo, reward: app.tasks.AdRewardInfo?) =
     onWeatherUpdate(key, info, reward)
+
+/** A coroutine body with its scope, for launchers that take the block untyped. */
+fun scopeBlock(block: suspend CoroutineScope.() -> Unit): Any = block

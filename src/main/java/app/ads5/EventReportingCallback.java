@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads5.AdInfo2;
 import app.ads5.BidContext;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.runtime.LazyValue;
 import app.runtime.Result;
 import app.tracking2.AdEventsKt;

@@ -1,5 +1,6 @@
 package app.ads5
 
+import app.indexing.AppHelpers
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -24,7 +25,7 @@ class InterstitialLoadCallback(
         owner.interstitial = interstitialAd
         val adapterInfo = interstitialAd.responseInfo?.loadedAdapterResponseInfo
         val sourceId = adapterInfo?.adSourceId ?: ""
-        owner.placementId = sourceId
+        owner.adLabel = sourceId
 
         val responseInfo = interstitialAd.responseInfo
         val ecpmParser = owner.loadLock
@@ -40,16 +41,16 @@ class InterstitialLoadCallback(
             owner.paidRevenue = AppHelpers.roundToStep(owner.ecpm)
             // The higher price wins. For example, a bid of 2.5 against a cached 3.1 gives 3.1.
             effectiveEcpm = if (owner.ecpm > cachedEcpm) owner.ecpm else cachedEcpm
-            owner.applyEcpm(effectiveEcpm)
+            owner.ecpm = effectiveEcpm
         } else if (cachedEcpm > 1.0E-9) {
             effectiveEcpm = cachedEcpm
-            owner.applyEcpm(effectiveEcpm)
+            owner.ecpm = effectiveEcpm
         } else {
             // With no price from either source, applyEcpm is skipped and 0.0 is dispatched.
             effectiveEcpm = 0.0
         }
 
-        owner.loadGate.dispatchLoaded(adUnitId, owner.extraId, interstitialAd, owner.placementId, owner.sceneId, effectiveEcpm, owner)
+        owner.loadGate.onBidFailed(adUnitId, owner.extraId, interstitialAd, owner.adLabel, owner.sceneId, effectiveEcpm, owner)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -68,7 +68,7 @@ class NativeAdLoader(bridge: DelegatingBridge) : BaseAdapter(bridge) {
         if (ctx != null) {
             // Loading runs on the main thread. Without a context it fails at once with -10008.
             GlobalScope.launch(Dispatchers.Main) {
-                loadNativeAdSuspend(adUnitName, key, ctx)
+                LoadNativeAdSuspend(key, this@NativeAdLoader, ctx, null).asBlock<Any?>().invoke(this)
             }
         } else {
             fail(-10008, "ERROR_LOAD_NULL")

@@ -7,6 +7,8 @@ import coroutines.CoroutineLauncher;
 import schedulers.BackgroundDispatcher;
 
 public final class PangleBidder extends SdkInitializer4 {
+    /** Launcher icon resource handed to Pangle's init config. */
+    public int appIcon;
     public int retryCount;
 
     @Override

@@ -43,3 +43,6 @@ object AdListUtils {
     }
 }
 typealias RequestedUnit = JobDelegate2
+typealias BannerViewHolder = BannerAdapter3
+typealias ReloadTimerTask = ViewCaptureTask
+typealias AdLoader = BidAdLoader

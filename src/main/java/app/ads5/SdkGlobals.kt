@@ -32,6 +32,9 @@ object SdkGlobals {
 
     var networkCache: ActionDispatcher? = null
 
+    /** Pangle's app config (its app id); empty until the strategy provides one. */
+    var sdkConfig: AdConfig1? = null
+
 
     var userAgent: String = ""
 
@@ -74,7 +77,7 @@ object SdkGlobals {
 
     var initTime: Long = 0L
 
-    val pendingRequests = HashMap<String, Any>()
+    val pendingRequests = HashMap<String, Int>()
 
     var coroutineScope: CoroutineScope? = null
 
@@ -105,7 +108,7 @@ object SdkGlobals {
         // In debug mode with a non-zero quiet window, the refresh runs on IO and the entry
         // returned is from the map before that fetch finishes. Otherwise the fetch blocks the
         // caller.
-        if (AdConfigManager.shouldRefresh(ctx)) {
+        if (configStore.shouldRefresh(ctx)) {
             if (isDebug && AdTimingUtil.quietWindowKind() != 0) {
                 GlobalScope.launch(Dispatchers.IO) {
                     configStore.fetchRemote(ctx, false)

@@ -22,7 +22,7 @@ class SplashAdAdapter(
     host: AdHost?
 ) : BaseAdapter(host) {
 
-    private var splashHandler: MBSplashHandler? = null
+    var splashHandler: MBSplashHandler? = null
     var mAdUnitId: String? = null
     private var container: ViewGroup? = null
     private var payload: String? = null

@@ -26,7 +26,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback) {
     var bidToken: String             = ""
     var lastBidPrice: Double         = 0.0
     val callbackHelper               = AdStatsReporter()
-    val loadGate = SplashLoadTask(host, AdRequest2.TYPE_OPEN, 2)
+    val loadGate = SplashLoadTask(format, AdRequest2.TYPE_OPEN, 2)
     /**
      * With no splash yet this returns true; otherwise it returns the inverse of the SDK's isReady
      * and drops a not-ready splash from the pending-load map.

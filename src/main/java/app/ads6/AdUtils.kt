@@ -585,7 +585,7 @@ abstract class AdUtils {
 
         @JvmStatic
         fun isUsCountry(): Boolean {
-            val context = SdkGlobals.getContext()
+            val context = SdkGlobals.getAppContext()
             // A null context returns false without touching CountryCache.
             if (context == null) return false
             val country: String

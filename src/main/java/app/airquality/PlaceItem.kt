@@ -1,6 +1,6 @@
 package app.airquality
 
-import app.location.City
+import app.city.City
 
 data class PlaceItem(
     val city: City,

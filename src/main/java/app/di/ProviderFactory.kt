@@ -142,7 +142,7 @@ class ProviderFactory(
                 // being attached. A null for either throws NullPointerException with the message
                 // naming it, before buildRetrofit runs.
                 val retrofit = Retrofit.Builder().apply {
-                    baseUrl("https://api.service-host.example")
+                    baseUrl(System.getProperty("weather.api.base") ?: "https://api.service-host.example")
                     Objects.requireNonNull(okHttp, "client == null")
                     client(okHttp)
                     if (gson == null) throw NullPointerException("gson == null")

@@ -38,3 +38,6 @@ suspend fun reverseGeocodeRequest(latitude: Double, longitude: Double): Location
     }
     return base
 }
+
+/** The fix at [latitude], [longitude] with its place names. */
+suspend fun fetchReverseGeocode(latitude: Double, longitude: Double): LocationFix = reverseGeocodeRequest(latitude, longitude)

@@ -2,7 +2,7 @@ package app.radar
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdPosition
+import app.placement.AdPosition
 import app.ads.AppOpenAdController
 import app.city.City
 import com.lorlerio.dailyalert.ui.earthquake.EarthquakeActivity

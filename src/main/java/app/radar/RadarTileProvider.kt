@@ -12,6 +12,6 @@ class RadarTileProvider(private val viewModel: RadarMapViewModel, private val po
         URL("$HOST/radar/${viewModel.frameHour(position)}/$zoom/$x/$y.png")
 
     companion object {
-        const val HOST = "https://api.service-host.example"
+        val HOST: String get() = System.getProperty("weather.api.base")?.trimEnd('/') ?: "https://api.service-host.example"
     }
 }

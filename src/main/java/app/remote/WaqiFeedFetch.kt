@@ -13,7 +13,7 @@ suspend fun WaqiFeedFetch(
     return try {
         // Each %s prints its argument's default string form, giving a "geo:lat;lon" path segment.
         val url = String.format(
-            "https://api.waqi.info/feed/geo:%s;%s/?token=%s",
+            (System.getProperty("weather.waqi.base") ?: "https://api.waqi.info") + "/feed/geo:%s;%s/?token=%s",
             city.latitude,
             city.longitude,
             "YOUR_WAQI_TOKEN"

@@ -31,6 +31,11 @@ class AccountSyncer(
          */
         @Volatile
         private var cachedAccountId: Long? = null
+
+        /** The cached account state (the account id); null makes the next sync fetch it again. */
+        var cachedState: Long?
+            get() = cachedAccountId
+            set(value) { cachedAccountId = value }
     }
 
     suspend fun loadAccountId(): Either<ApiError, Unit> = either {
@@ -123,6 +128,9 @@ class AccountSyncer(
         Either.catch {
             accountRemote.updateAccount(inviteCode, rechargeCode, barcodeResult)
         }.mapLeft { it.toApiError() }
+
+    /** Syncs the account id and quota now, in the background. */
+    fun triggerSync() = scheduleSync()
 
     fun scheduleSync(delayMs: Long = 0L) {
         // Cancelling the previous job means only the latest call runs, and a new call restarts its

@@ -1,6 +1,8 @@
 package app.sync
 
+import api.response.ApiResponse
 import app.remote.ApiServiceHolder
+import data.airquality.CityAirQuality
 import arrow.core.Either
 import arrow.core.raise.either
 import app.util.CompatHelper
@@ -27,6 +29,11 @@ class AirRepository(
     val store = airStore
 
     private val flowsByCity: ConcurrentHashMap<Long, MutableSharedFlow<CityAirUpdate>> = ConcurrentHashMap()
+
+    /** The WAQI reading for [city] in its envelope (data.aqi); the envelope itself is not checked. */
+    suspend fun fetchFromRemote(city: City): ApiResponse<CityAirQuality> = withContext(Dispatchers.IO) {
+        remote.service.getWaqiFeed(String.format("https://api.waqi.info/feed/geo:%s;%s/?token=%s", city.latitude, city.longitude, "YOUR_WAQI_TOKEN"))
+    }
 
     fun getCityFlow(
         city: City,

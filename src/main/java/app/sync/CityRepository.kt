@@ -249,6 +249,15 @@ class CityRepository(
         return result
     }
 
+    /** Marks [city] as followed (its weather is kept up to date). */
+    suspend fun followCity(city: City): Result<ApiError, Unit> = updateCity(city, true)
+
+    /** Removes [city] from the saved cities (see addCity, which does the removal). */
+    suspend fun deleteCity(city: City): Result<ApiError, Unit> = addCity(city)
+
+    /** Shows [city] first. */
+    suspend fun selectCity(city: City) = setCurrentCity(city)
+
     suspend fun setCurrentCity(city: City) {
         cityFlow.emit(city)
     }

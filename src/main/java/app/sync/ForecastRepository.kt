@@ -77,6 +77,9 @@ open class ForecastRepository(
             .bind()
     }
 
+    /** Drops the stored weather of [city] (after the city was removed or replaced). */
+    suspend fun clearForecast(city: City): Either<ApiError, Unit> = clearCity(city)
+
     suspend fun loadAllCities(): Either<ApiError, Unit> =
         Either.catch { store.transaction() }
             .mapLeft { it.toApiError() }

@@ -49,6 +49,9 @@ import app.ads5.BannerAdapter2 as BannerAdapter
 import app.ads5.AdData as BaseAdAdapter
 import mediation.LoadPolicy
 import app.ads5.LossReason
+import app.ads.AdInfo
+import app.tasks.AdRewardInfo
+import app.weather.callback.AlertListener
 import app.ads5.PangleBannerAdapter as PagBannerAdapter
 import app.ads5.InterstitialLoader as PrimaryAdAdapter
 import mediation.RewardCallback
@@ -61,7 +64,7 @@ import operation.IndexedOperation
 import registry.ReadyAdRegistry
 import registry.readyIds
 
-import textview.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHelper
 
 import threading.AsyncHandlers
 
@@ -88,10 +91,12 @@ import android.view.WindowInsetsController
 import android.widget.TextView
 
 import androidx.core.view.I_2
-import androidx.core.view.f_2
+import androidx.core.view.ContentInfoCompat
+import content.ContentInfoBuilder
 import androidx.work.impl.WorkDatabase
 
-import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
@@ -132,7 +137,8 @@ class DelegatingBridge : LoaderFactory,
     BannerAdListener,
     EventSink,
     ValueFormatter,
-    androidx.core.view.c_2 {
+    AlertListener,
+    ContentInfoBuilder {
 
     val kind: Int
     var delegate: Any? = null
@@ -421,8 +427,8 @@ class DelegatingBridge : LoaderFactory,
     /**
      * Independent of kind: the delegate must be a ContentResolver.
      */
-    override fun createFetcher(uri: Uri?): e_2 {
-        return com.bumptech.glide.load.data.a_2(this.delegate as ContentResolver, uri, 0)
+    override fun createFetcher(uri: Uri?): DataFetcher<*> {
+        return StreamLocalUriFetcher(this.delegate as ContentResolver, uri)
     }
 
     override fun onDetail(text: String?, code: Int, extra: String?) {
@@ -799,10 +805,10 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Wraps the built ContentInfo so callers receive an f_2.
+     * Wraps the built ContentInfo so callers receive a ContentInfoCompat.
      */
-    override fun build(): f_2 {
-        return f_2(ContentInfoHolder((this.delegate as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((this.delegate as ContentInfo.Builder).build())
     }
 
     /**
@@ -906,7 +912,7 @@ class DelegatingBridge : LoaderFactory,
                 if (winner != null) {
                     var price = winner.price
                     var network = winner.network
-                    var bidderName = com.facebook.appevents.m_2.o(network)
+                    var bidderName = bidderName(network)
                     if (network != 4) {
                         if (network == 11) {
                             bidderName = "fan"
@@ -1273,4 +1279,18 @@ class DelegatingBridge : LoaderFactory,
             }
         }
     }
+
+    // Show events of an ad session (AlertListener) go on as show events; revenue and the unused
+    // alert are not show events.
+    override fun onStormAlert(adInfo: AdInfo?) = onAdShow()
+
+    override fun onFrostAlert(adInfo: AdInfo?) = onAdClicked()
+
+    override fun onHeatAlert(adInfo: AdInfo?) = onAdClose()
+
+    override fun onWindAlert(rewardInfo: AdRewardInfo?) = onAdCompleted()
+
+    override fun onRainAmount(amount: Double, adInfo: AdInfo?) {}
+
+    override fun onFloodAlert(adInfo: AdInfo?) {}
 }

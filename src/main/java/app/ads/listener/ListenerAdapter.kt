@@ -34,8 +34,8 @@ class ListenerAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
     @JvmField
     var adId: String = ""
 
-    /** Load callback of [adId]: [callback] gets true when the ad loaded, false otherwise. */
-    constructor(adId: String, callback: (Boolean) -> Unit) : this(callback, 0) {
+    /** Load callback of [adId]: [callback], if any, gets true when the ad loaded, false otherwise. */
+    constructor(adId: String, callback: ((Boolean) -> Unit)?) : this(callback, 0) {
         this.adId = adId
     }
 
@@ -47,7 +47,7 @@ class ListenerAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     private fun result(loaded: Boolean) {
-        if (kind == 0) (target as (Boolean) -> Unit)(loaded)
+        if (kind == 0) (target as ((Boolean) -> Unit)?)?.invoke(loaded)
     }
 
     private val loader: BaseAdLoader get() = target as BaseAdLoader

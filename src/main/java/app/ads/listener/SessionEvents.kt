@@ -31,6 +31,18 @@ internal var AdData.shownOnce: Boolean
         if (value) shownOnceSessions.add(this) else shownOnceSessions.remove(this)
     }
 
+/** Name of the ad network with [network] code, as bid loss reports name the winner. */
+internal fun bidderName(network: Int): String = when (network) {
+    4 -> "admob"
+    6 -> "pangle"
+    9 -> "applovin"
+    11 -> "facebook"
+    14 -> "mintegral"
+    22 -> "tradplus"
+    26 -> "topon"
+    else -> "unknown"
+}
+
 // The session listener (AdListener2) under the bridge's names.
 internal fun AdListener2.onCount(value: Int) = setInt(value)
 internal fun AdListener2.onDetail(text: String?) = setCode(text)

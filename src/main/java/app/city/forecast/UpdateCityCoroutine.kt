@@ -3,7 +3,6 @@ package app.city.forecast
 import app.city.City
 import app.city.query.FollowUpdateFunction
 import app.error.ApiException
-import com.bumptech.glide.c_2
 import androidx.room.util.performBlocking
 import com.lorlerio.dailyalert.db.AppDatabase
 

@@ -39,6 +39,10 @@ class CityDao(__db: RoomDatabase) {
 
     fun count(): Int = read { (CityQueryFunction(1)(it) as Number?)?.toInt() ?: 0 }
 
+    /** Every saved city, the located one first, then by sort_order. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadAll(): List<CityLocation> = read { CityQueryFunction(2)(it) as List<CityLocation> }
+
     /** The located city (is_location = 1), or null. */
     fun loadLocation(): CityLocation? = read { CityQueryFunction(0)(it) as CityLocation? }
 

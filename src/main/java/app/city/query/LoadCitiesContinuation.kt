@@ -1,7 +1,6 @@
 package app.city.query
 
 import app.location2.CityLocation
-import com.bumptech.glide.c_2
 
 public class LoadCitiesContinuation(
   public val repository: CityRepository,
@@ -10,6 +9,6 @@ public class LoadCitiesContinuation(
    * Carries the repository so this list load can be passed around as a suspend lambda.
    */
   public override suspend fun invoke(): List<CityLocation> {
-    return c_2.k(repository)
+    return repository.loadAll()
   }
 }

@@ -1,7 +1,6 @@
 package app.city.query
 
 import app.location2.CityLocation
-import com.bumptech.glide.c_2
 
 public class SetFollowContinuation(
   public val repository: CityRepository,
@@ -11,6 +10,6 @@ public class SetFollowContinuation(
    * Carries the repository and city. The lambda's result is passed back to the caller unchanged.
    */
   public override suspend fun invoke(): Any? {
-    return c_2.D(repository, city)
+    return repository.setFollow(city)
   }
 }

@@ -1,7 +1,6 @@
 package app.city.query
 
 import app.location2.CityLocation
-import com.bumptech.glide.c_2
 
 public class SetLocationContinuation(
   public val repository: CityRepository,
@@ -11,6 +10,6 @@ public class SetLocationContinuation(
    * Carries the repository and city so the call can run later as a suspend lambda.
    */
   public override suspend fun invoke(): Unit {
-    c_2.x(repository, city)
+    repository.setFollow(city)
   }
 }

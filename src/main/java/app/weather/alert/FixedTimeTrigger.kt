@@ -11,7 +11,7 @@ import app.alert.AlertKind
 import app.alert.AlertTaskBase
 import app.city.City as ForecastSnapshot
 import app.city.forecast.DaylightCache
-import app.dialog.AppHelpers
+import app.indexing.AppHelpers
 import app.sync.AirRepository
 import app.sync.WeatherRepository
 import app.util2.WeatherUtils as StringUtils
@@ -87,7 +87,7 @@ open class FixedTimeTrigger : AlertTaskBase() {
         val reportData = loadData(targetCity, forecast) ?: return false
         // Full-screen mode needs all three: the setting enabled, the platform allowing full-screen
         // intents, and the keyguard currently locked.
-        val isLocked = if (AppHelpers.isFullScreenAlertEnabled()) {
+        val isLocked = if (alerts.isFullScreenAlertEnabled()) {
             val hasFsPermission = when {
                 Build.VERSION.SDK_INT < 29 -> true // API 29 以下无需检查
                 Build.VERSION.SDK_INT >= 34 -> { // API 34 起由 NotificationManager 判断
@@ -157,8 +157,8 @@ open class FixedTimeTrigger : AlertTaskBase() {
     open fun isWithinWindow(minuteOfDay: Int): Boolean {
         val startTime = AppHelpers.getQuietStartTime()
         val endTime = AppHelpers.getQuietEndTime()
-        val start = com.facebook.applinks.b_2.s(startTime)
-        val end = com.facebook.applinks.b_2.s(endTime)
+        val start = startTime.first * 60 + startTime.second
+        val end = endTime.first * 60 + endTime.second
         // The range is half-open: the start minute is included and the end minute is excluded. If
         // end is not after start, the range is empty and nothing fires.
         return minuteOfDay in start until end

@@ -5,4 +5,6 @@ data class CityUpdateData(
     val alerts: List<LocationEntry>,
     val cityName: String? = null,
     val isRead: Boolean = false,
-)
+) {
+    val items: List<LocationEntry> get() = alerts
+}

@@ -14,7 +14,7 @@ data class ForecastData(
     val summary: MinutelyForecast? = null,
     val code: Int? = null,
     val cityUpdate: CityUpdateData? = null,
-    val alerts: List<LocationEntry> = emptyList(),
+    val alerts: CityUpdateData? = null,
     val indices: List<WeatherRainfall> = emptyList(),
     val alarm: MinutelyForecast? = null,
     val updateState: Int = 0,

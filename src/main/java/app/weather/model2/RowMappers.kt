@@ -4,7 +4,8 @@ import java.util.TimeZone
 import weather.CurrentConditions
 
 /** The stored rainfall row as the views show it. */
-fun weather.WeatherRainfall.toWeatherRainfall(): WeatherRainfall = WeatherRainfall(rainfall, isNotify)
+fun weather.WeatherRainfall.toWeatherRainfall(): WeatherRainfall =
+    WeatherRainfall(rainfall?.mapNotNull { (it as? Number)?.toDouble() ?: it?.toString()?.toDoubleOrNull() }, isNotify)
 
 /**
  * The stored weather_realtime row as the views show it. The row's fields hold the table's columns

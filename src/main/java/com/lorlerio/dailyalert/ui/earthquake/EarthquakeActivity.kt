@@ -31,12 +31,18 @@ import maputils.toLatLng
 import app.model2.Earthquake
 import common.viewBinding as viewInflater
 import ext.divider
+import androidx.fragment.app.FragmentActivity
+import app.city.City
+import earthquake.loadQuakes
+import earthquake.moveMapCamera
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDetailEffect>(2) {
 
     private var lastMarker: Marker? = null
     private val adapter by lazy {
-        EarthquakeAdapter()
+        EarthquakeAdapter { lifecycleScope.launch { moveMapCamera(it) } }
     }
     private val icon: MarkerCanvas by lazy {
         MarkerCanvas(this)
@@ -205,5 +211,8 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the earthquake interstitial, then opens the map for [city]. */
+        suspend fun openWithAd(activity: FragmentActivity, city: City) = loadQuakes(activity, city)
+    }
 }

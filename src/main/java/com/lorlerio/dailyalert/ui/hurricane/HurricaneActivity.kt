@@ -41,6 +41,10 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import android.content.Context
+import android.content.Intent
+import app.city.City
+import weather.hurricane.Hurricane
 
 /**
  * 飓风追踪 Activity
@@ -437,5 +441,12 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
         layout.nameView.text = this.getString(nameRes)
     }
 
-    companion object
+    companion object {
+        /** Opens the tracker around [city], with [hurricane] selected when given. */
+        fun start(context: Context, city: City, hurricane: Hurricane?) {
+            context.startActivity(
+                Intent(context, HurricaneActivity::class.java).putExtra("rISU2aP3ipNFW4u", city).putExtra("nt3Lwh86sGbkP2A", hurricane)
+            )
+        }
+    }
 }

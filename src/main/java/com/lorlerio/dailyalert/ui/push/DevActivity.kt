@@ -2,7 +2,7 @@ package com.lorlerio.dailyalert.ui.push
 
 import android.os.Bundle
 import app.alert.PushType
-import com.bumptech.glide.d0
+import ext.divider as d0
 import com.weather.forecast.dailyalert.R
 import app.binding.ActivityDevBinding
 import app.storage.PrefDelegate

@@ -113,7 +113,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Native path. It reports the scene with isUsed false, which dismisses it instead of marking
      * it used.
      */
-    private fun loadBanner(
+    fun loadBanner(
         who: String,
         activity: FragmentActivity,
         isRefresh: Boolean,

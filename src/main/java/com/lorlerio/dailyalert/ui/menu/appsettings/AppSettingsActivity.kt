@@ -21,7 +21,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.MviActivity
+import app.alert.AlertCategory
+import app.di.CallbackDispatcher
 import app.settings2.AppSettingsCheckListener
+import app.settings2.SettingsClickHandler
+import app.settings2.SwitchNotifyIntent
 import app.settings2.AppSettingsViewState
 import app.settings2.NotifySettingsViewModel
 import app.alert2.PushScheduler
@@ -39,8 +43,8 @@ class AppSettingsActivity :
     val binding by viewBinding(ActivityAppSettingsBinding::inflate)
 
     lateinit var notifyScheduler: PushScheduler
-    val timeListAdapter by lazy { NotifySwitchAdapter() }
-    val listAdapter by lazy { TextItemAdapter() }
+    val timeListAdapter by lazy { NotifySwitchAdapter(CallbackDispatcher(this, 2)) }
+    val listAdapter by lazy { TextItemAdapter(SettingsClickHandler(this, 1)) }
     val activityAction = ActivityAction(this, 15)
 
     override fun init() {
@@ -148,7 +152,7 @@ class AppSettingsActivity :
             AppSettingsEvent.NotifyTimeChanged(isToday = false, it.second, it.first)
         },
         pushChannel.receiveAsFlow().map { AppSettingsEvent.PushNotifyToggled },
-        audioChannel.receiveAsFlow().map { AppSettingsEvent.AudioSettingChanged },
+        audioChannel.receiveAsFlow().map { SwitchNotifyIntent(it.first, it.second) },
         resumeChannel.receiveAsFlow().map { AppSettingsEvent.PermissionChecked },
         binding.layoutNotify.switchAudio.checkedChanges(true)
             .debounce(1.seconds)
@@ -167,7 +171,7 @@ class AppSettingsActivity :
     val delayedTodayChannel = Channel<Pair<Int, Int>>(Channel.BUFFERED)
     val delayedTomorrowChannel = Channel<Pair<Int, Int>>(Channel.BUFFERED)
     val pushChannel = Channel<Unit>(Channel.BUFFERED)
-    val audioChannel = Channel<Unit>(Channel.BUFFERED)
+    val audioChannel = Channel<Pair<AlertCategory, Boolean>>(Channel.BUFFERED)
     val resumeChannel = Channel<Boolean>(Channel.BUFFERED)
 
     override fun onResume() {

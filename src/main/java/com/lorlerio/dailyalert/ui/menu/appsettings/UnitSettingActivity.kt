@@ -13,6 +13,7 @@ import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import app.binding.ActivityUnitSettingBinding
 import common.viewBinding
+import app.settings2.AppSettingsViewModel
 import app.ui.base.InjectableActivity
 import kotlinx.coroutines.launch
 import app.settings.AppSettings

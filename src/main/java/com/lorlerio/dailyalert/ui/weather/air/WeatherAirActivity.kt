@@ -9,6 +9,9 @@ import app.ui.activity.GeneratedActivityBase
 import airquality.PollutantClickListener
 import airquality.WeatherAirViewModel
 import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import app.city.City
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.viewModels
@@ -42,6 +45,11 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
     private val adapter by lazy { AirInfoPagerAdapter() }
 
     companion object {
+        /** Opens the air quality of [city]. */
+        fun start(context: Context, city: City) {
+            context.startActivity(Intent(context, WeatherAirActivity::class.java).putExtra("rISU2aP3ipNFW4u", city))
+        }
+
         fun bindPollutant(binding: DetailItemBinding, iconRes: Int, valueText: String, levelText: String?) {
             binding.iconView.setImageResource(iconRes)
             binding.valueView.text = valueText

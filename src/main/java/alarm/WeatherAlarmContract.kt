@@ -1,0 +1,19 @@
+package alarm
+
+import app.weather.AlarmHolder
+
+/** Intents of the weather alarm screen: the view model's AlarmHolder values. */
+typealias WeatherAlarmIntent = AlarmHolder
+
+/** One-off effects of the weather alarm screen. */
+sealed interface WeatherAlarmEffect
+
+/** A load starts: the loading dialog goes up. */
+object OpenLanguageEffect : WeatherAlarmEffect
+
+/** The load is done: the loading dialog goes down. */
+object OpenDailyEffect : WeatherAlarmEffect
+
+object ShowNetworkErrorEffect : WeatherAlarmEffect
+
+object FinishEffect : WeatherAlarmEffect

@@ -1,0 +1,4 @@
+package app.ads.listener
+
+/** Suffix of a network cache file. */
+typealias CacheFileExtension = FileExtension

@@ -1,0 +1,3 @@
+package app.net.chain
+
+typealias RealInterceptorChain = okhttp3.internal.http.RealInterceptorChain

@@ -1,0 +1,6 @@
+package event
+
+/** Told when a pending event was not delivered in time. */
+interface EventSink {
+    fun onTimeout()
+}
