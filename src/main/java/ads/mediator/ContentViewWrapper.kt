@@ -62,7 +62,7 @@ class ContentViewWrapper(@JvmField val first: Any?, @JvmField val second: Any?) 
     // Mintegral splash show
     override fun onShowSuccessed(ids: MBridgeIds?) = adapter.notifyImpression()
 
-    override fun onShowFailed(ids: MBridgeIds?, message: String?) = adapter.notifyError(100, message)
+    override fun onShowFailed(ids: MBridgeIds?, message: String?) = adapter.notifyShowFailed(100, message)
 
     override fun onAdClicked(ids: MBridgeIds?) = adapter.notifyClicked()
 

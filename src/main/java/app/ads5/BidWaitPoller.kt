@@ -12,6 +12,6 @@ class BidWaitPoller(private val bidState: ConsentHelper, private val adRequest: 
         var elapsed = 0; while (elapsed < 8000) { delay(500); elapsed += 500; if ((bidState.showing && (!bidState.initialized || bidState.consentForm != null))) break }
         // This runs whether the wait ended early or hit 8 s. Ending early needs showing plus
         // either not initialized or a consent form.
-        withContext(Dispatchers.Main) { ConsentCheckCoroutine(bidState, adRequest, callback).run() }
+        withContext(Dispatchers.Main) { ConsentCheckCoroutine(bidState, adRequest, callback, null).asBlock<Any?>().invoke(this) }
     }
 }

@@ -25,7 +25,7 @@ public final class ConfigPayload {
     @SerializedName("titg")
     private long timestamp = 0;
 
-    public final List getSampleIds() {
+    public final List<Integer> getSampleIds() {
         return this.sampleIds;
     }
 

@@ -12,12 +12,12 @@ internal suspend fun syncConfig(manager: AdConfigManager, context: Context, appl
         val strategyConfig = config?.postInit() as HybridAdStrategyConfig?
         if (strategyConfig != null) {
             manager.applyConfig(AdConfigManager.parseConfig(strategyConfig))
-            if (AdUtils.getCachedVersionName().isEmpty()) {
+            if (AdUtils.cachedVersionName.isEmpty()) {
                 AdUtils.loadAppVersion(context)
             }
             // The version is loaded only when the cache is empty, so data1 holds the current
             // version name.
-            MmkvStore.putString("data1", AdUtils.getCachedVersionName())
+            MmkvStore.putString("data1", AdUtils.cachedVersionName)
             val configJson = GsonHolder.GSON.toJson(strategyConfig)
             MmkvStore.putString("data0", configJson)
             MmkvStore.putLong("data2", System.currentTimeMillis())

@@ -19,12 +19,12 @@ internal class ConsentUpdateTask(
         if (ignore) {
             holder.element = StrategyAdapter.maxBidPrice(
                 ThreadPoolHolder.instance,
-                consentString!!, purpose!!, vendorValue
+                consentString!!, purpose!!, vendorValue ?: ""
             )
         }
         if (!ignore) {
             holder.element = ThreadPoolHolder.instance.maxPriceExcludingFiveOthers(
-                consentString!!, purpose!!, vendorValue
+                consentString!!, purpose!!, vendorValue ?: ""
             )
         }
         return Unit

@@ -35,7 +35,7 @@ class ViewCaptureTask(
 
     override fun run() {
         when (type) {
-            0 -> BidWaterfall.onTimerTick(target as BidWaterfall)
+            0 -> BidWaterfall.notifyC2S(target as BidWaterfall)
             1 -> (target as AdLoader).launchLoad(true)
             else -> captureViewTree(target as ViewIndexer)
         }

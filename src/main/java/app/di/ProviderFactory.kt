@@ -119,7 +119,7 @@ class ProviderFactory(
                 val remoteRepository = c.providerCache.get() as RemoteRepository
                 val apiServiceWrapper = c.weatherApiProvider.get() as ApiServiceWrapper
                 val database = c.appDatabaseProvider.get() as AppDatabase
-                val reportDao = com.facebook.ads.a_2(database)
+                val reportDao = app.city.forecast.CityStore(database)
                 val weatherRepository = c.weatherRepositoryProvider.get() as WeatherRepository
                 CityRepository(backgroundScope, dispatchers, remoteRepository, apiServiceWrapper, reportDao, weatherRepository)
             }
@@ -234,7 +234,7 @@ class ProviderFactory(
             }
             15 -> {
                 val apiService = c.apiServiceProvider.get() as ApiService
-                val appRemote = c7.p_2(apiService)
+                val appRemote = app.net.tls.TaggedCallback(apiService)
                 val dispatcherHolder = c.locationDaoProvider.get() as DispatcherHolder2
                 VendorAppSync(appRemote, dispatcherHolder)
             }

@@ -8,7 +8,7 @@ import arrow.core.raise.either
 import app.util.CompatHelper
 import errors.ApiError
 import app.tracking2.toApiError
-import forecast.AirQualityForecast
+import weather.AirQualityForecast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -4,34 +4,26 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.text.Editable
 import android.text.Selection
-import androidx.appcompat.view.menu.n_2
-import androidx.appcompat.view.menu.y_2
-import androidx.customview.widget.c_2
-import androidx.customview.widget.d_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import app.ads.listener.ListenerAdapter
-import app.json.writer.LatLng2
-import com.facebook.u_2
+import androidx.emoji2.text.SpannableBuilder as LatLng2
+import com.facebook.AccessTokenManager
 import common.Contract
-import emoji.EmojiSpan
+import androidx.emoji2.text.EmojiSpan
 import factory.ObjectFactory
-import input.BatchEditConnection
-import local.LocalManager
+import android.view.inputmethod.InputConnection as BatchEditConnection
 import app.moon.Cycle
 
-class CompatHelper(val mode: Int) : Contract, y_2, c_2, d_2, ObjectFactory {
+class CompatHelper(val mode: Int) : Contract, MenuPresenter.Callback, ObjectFactory {
 
-    override fun b(menu: n_2): Boolean = false
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean = false
 
     /**
      * Double-checked init: the second read inside the lock keeps two threads that both saw null
      * from each building and storing a com.facebook.d_2.
      */
-    fun getInstance(): com.facebook.d_2 = com.facebook.d_2.g ?: synchronized(this) {
-        com.facebook.d_2.g ?: com.facebook.d_2(
-            LocalManager.getInstance(u_2.a()),
-            ListenerAdapter(29)
-        ).also { com.facebook.d_2.g = it }
-    }
+    fun getInstance(): AccessTokenManager = AccessTokenManager.getInstance()
 
     override fun create(): Any = ArrayList<Any?>()
 
@@ -207,5 +199,5 @@ class CompatHelper(val mode: Int) : Contract, y_2, c_2, d_2, ObjectFactory {
         }
     }
 
-    override fun onCloseMenu(menu: n_2, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 }

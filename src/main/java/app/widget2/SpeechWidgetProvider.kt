@@ -125,6 +125,13 @@ abstract class SpeechWidgetProvider(layoutId: Int) : BaseWidgetProvider(layoutId
         }
     }
 
+    /** Speech has ended: no widget speaks any more, so every widget shows the idle icon again. */
+    fun onSpeechEnded() {
+        isSpeaking = false
+        val context = App.appContext
+        onUpdate(context, AppWidgetManager.getInstance(context), null)
+    }
+
     private suspend fun speak(speech: String) {
         AlarmScheduler.speak(-784956L, speech)
     }

@@ -2,7 +2,6 @@ package speech.tts
 
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
-import androidx.lifecycle.Z_2
 import java.util.UUID
 
 /**
@@ -21,7 +20,7 @@ internal class SpeakTask(
         // engine is ready.
         val shouldQueue = engine.state.speaking && config.queueMode == TextToSpeech.QUEUE_FLUSH
 
-        if (shouldQueue) engine.runWhenReady(Z_2(engine, 1))
+        if (shouldQueue) engine.runWhenReady { engine.dispatch(engine.state.requestTime) { l: TtsListener -> l.onStop() } }
 
         val uid = UUID.randomUUID().toString()
         // Registered before speaking so the progress listener can look up this text and request

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import com.applovin.impl.U0_2
+import android.speech.tts.TextToSpeech.OnInitListener
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +47,32 @@ class TtsEngine(
 
     internal fun dispatch(requestTime: Long, action: Function1<*, *>) {
         // Posted to the main looper, so actions run on the main thread whatever thread calls this.
-        mainHandler.post(U0_2(this, requestTime, action))
+        @Suppress("UNCHECKED_CAST") mainHandler.post { callbacks[requestTime]?.let { (action as (Any) -> Any?)(it) } }
+    }
+
+    /**
+     * Creates the platform engine. Once it reports back, the rate, pitch, language and progress
+     * listener are applied, the readiness is published and the queued actions run in order.
+     */
+    fun start() {
+        tts = TextToSpeech(context, OnInitListener { status ->
+            val ok = status == TextToSpeech.SUCCESS
+            if (ok) tts?.run {
+                setSpeechRate(config.speechRate)
+                setPitch(config.pitch)
+                setLanguage(Locale.forLanguageTag(config.language))
+                setOnUtteranceProgressListener(TtsProgressListener(this@TtsEngine))
+            }
+            state.ready = ok
+            scope.complete(ok)
+            if (ok) synchronized(pendingActions) { pendingActions.toList().also { pendingActions.clear() } }.forEach { it() }
+        })
+    }
+
+    fun shutdown() {
+        tts?.stop()
+        tts?.shutdown()
+        tts = null
+        state.ready = false
     }
 }

@@ -1,7 +1,7 @@
 package speech.tts
 
 import android.speech.tts.UtteranceProgressListener
-import app.airquality.ActionDispatcher
+import speech.tts.RangeAction as ActionDispatcher
 import app.airquality.StateTransform
 
 /**

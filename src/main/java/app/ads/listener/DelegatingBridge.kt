@@ -138,6 +138,7 @@ class DelegatingBridge : LoaderFactory,
     EventSink,
     ValueFormatter,
     AlertListener,
+    app.adcore.AdCallback.Host,
     ContentInfoBuilder {
 
     val kind: Int
@@ -1293,4 +1294,23 @@ class DelegatingBridge : LoaderFactory,
     override fun onRainAmount(amount: Double, adInfo: AdInfo?) {}
 
     override fun onFloodAlert(adInfo: AdInfo?) {}
+
+    // As the host of the network adapter of an ad session (kinds 19 and 20), the adapter's events
+    // become the session's: a load reports its price, then readiness.
+    override fun onAdLoaded(adapter: app.adcore.AdCallback, ecpm: Double) {
+        onPrice(ecpm)
+        onReady()
+    }
+
+    override fun onAdLoadFailed(adapter: app.adcore.AdCallback, code: Int, message: String?) = onLoadError(code, message)
+
+    override fun onAdShown(adapter: app.adcore.AdCallback) = onShown(0)
+
+    override fun onAdShowFailed(adapter: app.adcore.AdCallback, code: Int, message: String?) = onShowError(code, message)
+
+    override fun onAdClicked(adapter: app.adcore.AdCallback) = onAdClicked()
+
+    override fun onAdClosed(adapter: app.adcore.AdCallback, reason: Int) = onClosed()
+
+    override fun onAdImpression(adapter: app.adcore.AdCallback) = onShown(1)
 }

@@ -4,11 +4,20 @@ import app.airquality2.StationKey
 import app.util2.DateUtils
 import com.lorlerio.dailyalert.db.AppDatabase
 import data.airquality.AirEntry
+import data.airquality.CityAirQuality
+import weather.AirQualityForecast
 import data.airquality.DailyAirStat
 
 class ForecastConverter(
     val db: AppDatabase
 ) {
+    /** The newest stored air row of city [id]. */
+    suspend fun getForecast(id: Long): AirQualityForecast? = loadAirQuality(db, id)
+
+    /** Stores the WAQI reading of city [id] at [now]; null when it carries no aqi. */
+    suspend fun saveForecastV2(id: Long, data: CityAirQuality, now: Long): AirQualityForecast? =
+        saveForecastCoroutine(db, data, id, now, this)
+
     fun toStationKey(stat: DailyAirStat): StationKey? {
         val day = stat.day ?: return null
         val min = stat.min ?: return null

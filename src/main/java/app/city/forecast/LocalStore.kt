@@ -5,6 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.city.query.EntityInsertAdapter
 import app.city.query.RealtimeWeatherInsertAdapter
+import app.city.query.TablePurge
 import app.city.query.WeatherAlarmQuery
 import app.location2.CityLocation
 import app.weather.db.DatabaseQuery
@@ -81,3 +82,13 @@ fun AppDatabase.currentConditionsDao(): LocalStore = LocalStore(this)
 val AppDatabase.responseDao: LocalStore get() = LocalStore(this)
 
 val AppDatabase.airQualityDao: LocalStore get() = LocalStore(this)
+
+// The remaining tables of the daily purge (see PurgeExpiredRecords), by their age-based delete.
+
+fun AppDatabase.advertisementDao(): TablePurge = TablePurge(this, 3)
+
+fun AppDatabase.liveCacheDao(): TablePurge = TablePurge(this, 27)
+
+fun AppDatabase.cacheDao(): TablePurge = TablePurge(this, 12)
+
+fun AppDatabase.timeZoneDao(): TablePurge = TablePurge(this, 22)

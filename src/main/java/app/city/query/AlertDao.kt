@@ -8,4 +8,7 @@ class AlertDao(__db: RoomDatabase) {
      * Passes the fixed number 3; the other DAO classes use 1, 2, 4 and 5.
      */
     val adapter: DaoAdapter = DaoAdapter(3)
+
+    /** Deletes the weather_alarm rows written before [cutoff]. */
+    suspend fun purgeInvalidCache(cutoff: Long) = TablePurge(db, 16).purgeInvalidCache(cutoff)
 }

@@ -8,4 +8,7 @@ class ForecastDao(__db: RoomDatabase) {
      * Passes the fixed number 4, distinct from the 1, 2, 3 and 5 used elsewhere.
      */
     val adapter: DaoAdapter = DaoAdapter(4)
+
+    /** Deletes the weather_daily rows written before [cutoff]. */
+    suspend fun purgeInvalidCache(cutoff: Long) = TablePurge(db, 19).purgeInvalidCache(cutoff)
 }

@@ -8,4 +8,7 @@ class LocationDao(__db: RoomDatabase) {
      * Passes the fixed number 5, distinct from the numbers the other DAOs pass.
      */
     val adapter: DaoAdapter = DaoAdapter(5)
+
+    /** Deletes the update_time rows written before [cutoff]. */
+    suspend fun purgeInvalidCache(cutoff: Long) = TablePurge(db, 9).purgeInvalidCache(cutoff)
 }

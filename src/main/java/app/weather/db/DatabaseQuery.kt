@@ -365,7 +365,7 @@ class DatabaseQuery(val key: Long, val queryId: Int) : (Any?) -> Any? {
                     // aqi must be present, while the pollutant columns may be NULL and then map to
                     // null.
                     if (cursor.moveToNext()) {
-                        AirQualityForecast(
+                        AirQualityForecast.row(
                             cityId = cursor.getLong(cityIdIndex),
                             aqi = cursor.getLong(aqiIndex).toInt(),
                             co = if (cursor.isNull(coIndex)) null else cursor.getLong(coIndex).toInt(),

@@ -14,6 +14,9 @@ import com.weather.forecast.dailyalert.R
 abstract class BaseWidgetView : CardView, WeatherWidget {
 
     var isUIShown = false
+    var uiShown: Boolean
+        get() = isUIShown
+        set(value) { isUIShown = value }
 
     open fun reset() {
     }
@@ -31,5 +34,5 @@ abstract class BaseWidgetView : CardView, WeatherWidget {
     /**
      * True only when the subclass also implements CityPageUiState.
      */
-    open val isForecastCard: Boolean get() = this is CityPageUiState
+    open fun isForecastCard(): Boolean = this is CityPageUiState
 }

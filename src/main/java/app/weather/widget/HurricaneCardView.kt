@@ -115,7 +115,7 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
         adapter.setLoaded(true)
     }
 
-    override suspend fun handleState(state: HomeCityViewState) {
+    override suspend fun update(state: HomeCityViewState) {
         // A null hurricane state changes nothing, so the loading animation keeps running.
         state.hurricane?.let {
             // The loaded flag makes the animation stop and the list swap happen only once. Every

@@ -17,7 +17,7 @@ import com.weather.forecast.dailyalert.R
 class RiseSetWidget(
     private val city: City,
     context: FragmentActivity
-) : WeatherCardView(context, null) {
+) : BaseWidgetView(context, null) {
 
     private val binding: RainChartBinding
     private var progress = 0F
@@ -50,7 +50,7 @@ class RiseSetWidget(
 
     override fun isForecastCard(): Boolean = true
 
-    override suspend fun collect(state: HomeCityViewState) {
+    override suspend fun update(state: HomeCityViewState) {
         state.sunriseSunset?.let {
             sunData = it
             updateViews()

@@ -73,7 +73,7 @@ class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : Ba
     /**
      * cardType is stored only for this dispatch.
      */
-    override suspend fun handleState(state: HomeCityViewState) {
+    override suspend fun update(state: HomeCityViewState) {
         // Both card types only open the city screen and ignore state updates.
         when (cardType) {
             0 -> Unit

@@ -31,13 +31,15 @@ import app.weather.hurricane.HurricaneActivity
 import app.weather.model2.ForecastData
 import app.weather.model2.LocationEntry
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.units.TemperatureUnit
 import speech.tts.AlarmScheduler
 
 /**
  * WeatherTopWidget - 首页顶部当前天气卡片：温度、天气详情、预警、飓风距离与 TTS 入口
  */
 @SuppressLint("ViewConstructor")
-class WeatherTopWidget(private val city: City, context: FragmentActivity) : ConstraintLayout(context, null), WeatherWidget {
+class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLayout(context, null), WeatherWidget {
 
     var actionLambda: ActionLambda? = null
     private var lastWeather: ForecastData? = null
@@ -50,6 +52,13 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
      */
     private val binding by lazy { WeatherTopBinding.bind(rootBinding.root) }
     private val alertManager: AlarmScheduler
+    /** The speech facade that reads this city's weather. */
+    val alertSubscriber: AlarmScheduler? get() = alertManager
+    /** The weather last shown, which the speech summary is built from. */
+    val currentWeather: ForecastData? get() = lastWeather
+    val lifecycleScope get() = (context as FragmentActivity).lifecycleScope
+    /** Stores a chosen temperature unit. */
+    val settingsStore: ((TemperatureUnit) -> Unit)? get() = { app.settings.AppSettings.weatherTempUnit = it.key() }
 
     init {
         // TTS 播放状态变化时切换动画/图标
@@ -59,7 +68,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         alertManager = AlarmScheduler
         // updateTtsVisibility runs once at construction, before any weather arrives, so the TTS
         // entry stays hidden until the details group is visible.
-        com.facebook.appevents.g_2.T(this).launch { updateTtsVisibility() }
+        lifecycleScope.launch { updateTtsVisibility() }
 
         binding.llWarn.setDebouncedClickListener {
             context.startForecastActivity(city) {
@@ -69,7 +78,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
 
         // TTS 播放/暂停按钮
         binding.lottieTts.setDebouncedClickListener { AlarmScheduler.stop() }
-        binding.ivTts.setDebouncedClickListener { AlarmScheduler.speak(context, city) }
+        binding.ivTts.setDebouncedClickListener { WidgetActionHandler(this, 1)(null) }
 
         // 温度单位切换菜单
         val tempUnitAction: (View) -> Unit = { showTempUnitMenu() }
@@ -107,7 +116,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
             binding.tvTemp.text = weatherData?.let { WeatherUtils.formatTemperature(it.temperature, "--") } ?: "--"
             binding.tvTempUnit.text = WeatherUtils.getTemperatureUnitSymbol()
             binding.ivWeatherIcon.setImageResource(
-                WeatherUtils.getWeatherIconRes(weatherData?.openCode, com.bumptech.glide.c_2.y(city))//天气图标
+                WeatherUtils.getWeatherIconRes(weatherData?.openCode, app.city.forecast.DaylightCache.isInWindow(city, System.currentTimeMillis()))//天气图标
             )
             binding.tvWeatherDesc.text = WeatherUtils.getWeatherDescription(weatherData?.openCode, weatherData?.uvIndex)//天气状态
             val findCurrentDailyForecast = WeatherUtils.findCurrentDailyForecast(
@@ -190,7 +199,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         }
     }
 
-    private fun showTtsAnimation() {
+    internal fun showTtsAnimation() {
         binding.lottieTts.e()
         binding.lottieTts.visibility = View.VISIBLE
         binding.ivTts.visibility = View.GONE
@@ -202,7 +211,7 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         binding.ivTts.visibility = View.VISIBLE
     }
 
-    private fun showTempUnitMenu() {
+    internal fun showTempUnitMenu() {
         val targetView = binding.llTempUnit
         // The callback reads lastWeather when it fires, so it formats the latest stored weather
         // with the newly chosen unit symbol.
@@ -215,3 +224,5 @@ class WeatherTopWidget(private val city: City, context: FragmentActivity) : Cons
         popup.showAsDropDown(targetView, (-108).dp, 0)
     }
 }
+
+internal fun showTempUnitMenu(widget: WeatherTopWidget, anchor: View) = widget.showTempUnitMenu()

@@ -1,7 +1,7 @@
 package app.weather.widget
 
 import android.view.View
-import app.settings.TemperatureUnit
+import app.units.TemperatureUnit
 import app.util2.WeatherUtils
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.App

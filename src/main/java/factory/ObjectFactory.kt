@@ -1,0 +1,6 @@
+package factory
+
+/** Creates a new object each time [create] is called. */
+interface ObjectFactory {
+    fun create(): Any
+}
