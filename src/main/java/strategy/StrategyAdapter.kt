@@ -229,6 +229,9 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
      */
     override fun createSession(filters: SessionProvider): Session = CityRepository(data as CitySearchIntent, 2)
 
+    /** A finished load is handled like a failed one; the session check inside decides what is done. */
+    override fun onWeatherUpdate(info: SessionEvent?, cityData: AdInfo?, ad: AdRewardInfo?) = onWeatherFailure(info, cityData, ad)
+
     override fun onWeatherFailure(info: SessionEvent?, cityData: AdInfo?, ad: AdRewardInfo?) {
         if (!OmSessionChecks.omSessionStart2(info) || cityData == null) return
         // Resolves the lazy settings here, before the revenue check. A zero-revenue event still
@@ -346,7 +349,18 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
         .maxByOrNull { it.price }?.price ?: 0.0
 
 
+    /** The names the ThreadPoolHolder callers use for [putEntry], [maxPrice] and [maxPriceForType]. */
+    fun trackEvent(level: String, placementId: String, label: String, channel: Int, value: Double, flag: Boolean) =
+        putEntry(level, placementId, label, channel, value, flag)
+
+    fun latestPrice(): Double = maxPrice()
+
+    fun priceFor(type: Int?): Double = maxPriceForType(type)
+
     companion object {
+        @JvmStatic
+        fun maxBidPrice(holder: StrategyAdapter, a: String, b: String, c: String): Double = holder.maxBidPrice(a, b, c)
+
         @JvmStatic
         fun keyFor(ad: OmSession, info: AdInfo2): String {
             // Sources 6, 14 and 60 key on the loaded ad only when hasLoadedAd() is true. Every

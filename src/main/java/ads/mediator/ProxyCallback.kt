@@ -66,8 +66,8 @@ import serializercache.ProxyCallbackHolder
 import serializercache.SerializerCache
 import serializercache.TypeKey
 import solver.ArrayUtils
-import solver.GoalRow
-import solver.GoalVariable
+import solver.ArrayRow as GoalRow
+import solver.SolverVariable as GoalVariable
 import target.ValueTarget
 import taskresult.FailureTaskRunnable
 import taskresult.TaskResult
@@ -494,7 +494,7 @@ open class ProxyCallback(
     override fun setErrorCode(code: Int) {
     }
 
-    override fun getBinding(property: PropertyRef, thisRef: Any?): Any? {
+    override fun getValue(property: PropertyRef, thisRef: Any?): Any? {
         val fragment = thisRef as Fragment
         val existing = secondary as BindingRoot?
 
@@ -758,10 +758,10 @@ open class ProxyCallback(
             val variable = primary as GoalVariable?
             if (variable != null)
                 for (i in 0..8) {
-                    text = ArrayUtils.builder(text).append((primary as GoalVariable).strengths[i]).append(" ").toString()
+                    text = ArrayUtils.startBuilder(text).append((primary as GoalVariable).deltas[i]).append(" ").toString()
                 }
 
-            ArrayUtils.builderWith(text, "] ")
+            ArrayUtils.appendPair(text, "] ")
                 .append(primary as GoalVariable?)
                 .toString()
 

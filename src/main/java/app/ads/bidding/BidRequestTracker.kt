@@ -38,11 +38,12 @@ class BidRequestTracker : AdListener2 {
 
     constructor(
         target: BidWaterfall,
-        pending: MutableList<Any?>
+        pending: List<AdInfo2>
     ) {
         this.kind = 1
         this.target = target
-        this.pending = pending
+        @Suppress("UNCHECKED_CAST")
+        this.pending = pending as MutableList<Any?>
     }
 
     constructor() {

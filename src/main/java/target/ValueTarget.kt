@@ -1,0 +1,4 @@
+package target
+
+/** Receives the value resolved for an animation frame. */
+interface ValueTarget
