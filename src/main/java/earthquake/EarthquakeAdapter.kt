@@ -29,6 +29,12 @@ class EarthquakeAdapter(val onSelected: ((Earthquake) -> Unit)? = null) : BaseLi
      */
     var selectedPosition = -1
 
+    /** The view shown instead of the rows while [updateEmptyState] says the list is empty. */
+    var emptyView: View? = null
+
+    /** Shows [emptyView] as the only row when [show]; otherwise no empty row. */
+    fun updateEmptyState(show: Boolean) = setEmptyView(if (show) emptyView else null)
+
     init {
         // A tap expands the row (collapsing the one open before) and reports the quake.
         itemListener = ItemClickListener { _, _, position ->

@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import app.flow2.DimensionConverter
+import com.lorlerio.dailyalert.widgets.chart.convert
 import com.weather.forecast.dailyalert.R
 
 /**

@@ -22,14 +22,12 @@ import app.ads.BucketKey as SessionEvent
 import app.weather.callback.WeatherListener
 import app.popup.LazyViewFactory
 import app.tasks.AdRewardInfo
-import M0.OmSessionChecks
-import T3.SettingsValue
 import android.content.Context
 import app.sync.RefreshCoroutine
 import app.animation.KeyframedValue
-import o1.KeyframeEntry
-import y1.PoolEntry
+import com.airbnb.lottie.value.Keyframe as KeyframeEntry
 import java.util.ArrayDeque
+import kotlinx.coroutines.launch
 
 abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, KeyframedValue {
 
@@ -68,7 +66,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
     override fun hasStaticValue(): Boolean {
         val list = data as List<KeyframeEntry<*>>
         // Static means there are no keyframes, or exactly one that is itself a static frame.
-        return list.isEmpty() || (list.size == 1 && list[0].isStaticFrame())
+        return list.isEmpty() || (list.size == 1 && list[0].isStatic)
     }
     private fun onStringS(n: String) {}
     private fun onStringX(n: String) {}
@@ -245,7 +243,7 @@ abstract class StrategyAdapter : SessionFactory, WeatherListener, AdListener2, K
         // Everything else returns here.
         if ((4 != networkType && 11 != placementType) && 11 != networkType) return
         val syncer = adapter.syncer
-        CoroutineLauncher.launch(syncer.scope, null, null, RefreshCoroutine(syncer, cityData, null), 3)
+        syncer.scope.launch { RefreshCoroutine(syncer, cityData).run() }
     }
 
     override fun toString(): String {

@@ -20,6 +20,14 @@ class AirQualityForecast(
     val source: String
 ) {
     companion object {
+        /** An air row as the WAQI save names it: [responseTime] is the timestamp, [version] the source. */
+        fun of(
+            id: Long, aqi: Int, co: Int?, no2: Int?, o3: Int?, so2: Int?, pm10: Int?, pm25: Int?,
+            pm25Forecast: List<*>, pm10Forecast: List<*>, o3Forecast: List<*>, responseTime: Long, updateTime: Long,
+            version: String,
+        ): AirQualityForecast = row(id, aqi, co, no2, o3, so2, pm10, pm25, pm25Forecast, pm10Forecast, o3Forecast,
+            responseTime, updateTime, version)
+
         /** A AirQualityForecast read back from its table, under the column names (same order as the fields). */
         fun row(cityId: Long, aqi: Int, co: Int?, no2: Int?, o3: Int?, so2: Int?, pm10: Int?, pm25: Int?, pm25Forecast: List<*>, pm10Forecast: List<*>, o3Forecast: List<*>, timestamp: Long, updateTime: Long, source: String): AirQualityForecast =
             AirQualityForecast(cityId, aqi, co, no2, o3, so2, pm10, pm25, pm25Forecast, pm10Forecast, o3Forecast, timestamp, updateTime, source)

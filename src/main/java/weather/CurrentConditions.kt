@@ -78,6 +78,8 @@ class CurrentConditions(
     val accuCode: Int? get() = uvIndex
     val uvi: Double? get() = cloudCover
     val updateTime: Long get() = startTime
+    /** The realtime stamp this row was stored under. */
+    val timeOffset: Long get() = startTime
 
     companion object {
         /** A CurrentConditions read back from its table, under the column names (same order as the fields). */

@@ -1,5 +1,5 @@
 // Stand-in for com.security.SECURITY (a native security library that no registry serves):
-// VB takes the app context at start-up, PH compiles a GL shader and answers its id or -1.
+// VB takes the app context at start-up, PH compiles a GL shader from the app's assets and answers its id or -1.
 package com.security;
 
 import android.content.Context;
@@ -15,8 +15,14 @@ public final class SECURITY {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** Compiles source as a shader of the given GL type; -1 when GL refuses it. */
-    public static int PH(String source, int type) {
+    /** Compiles the shader asset named by path as the given GL type; -1 when it can't be read or GL refuses it. */
+    public static int PH(String path, int type) {
+        String source;
+        try (java.io.InputStream in = appContext.getAssets().open(path)) {
+            source = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return -1;
+        }
         int shader = GLES20.glCreateShader(type);
         if (shader == 0) return -1;
         GLES20.glShaderSource(shader, source);

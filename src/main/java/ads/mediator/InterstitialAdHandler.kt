@@ -263,7 +263,7 @@ class InterstitialAdHandler : FileEncoder,
                 firstLaunch = null
             }
             this.collectInfo(firstLaunch)
-            val current = (com.facebook.appevents.m_2.p(primary as Context?) as Any?).toString()
+            val current = (tracking.AppInfo.versionCode(primary as Context?) as Any?).toString()
             val stored = Prefs.getString("YgwIvYQH", "")
             var _update = false;
             // The first run stores the value without flagging an update. Only a later change sets
@@ -361,7 +361,7 @@ class InterstitialAdHandler : FileEncoder,
     // the result false, but later fields are still stored. channel is optional.
     fun configure(context: Context, config: TrackingConfig): Boolean {
         var configure = true
-        this.primary = com.facebook.appevents.m_2.l(context)
+        this.primary = tracking.AppInfo.appContextOf(context)
         // Prefs must be initialised before any of the reads and writes below.
         Prefs.init(primary as Context?)
         var z: Boolean = true
@@ -487,7 +487,7 @@ class InterstitialAdHandler : FileEncoder,
         if (!reporter.started) {
             reporter.started = true
             val context2 =
-                com.facebook.appevents.m_2.l(
+                tracking.AppInfo.appContextOf(
                     primary as Context?
                 )
             reporter.context = context2
@@ -997,7 +997,7 @@ class InterstitialAdHandler : FileEncoder,
     }
 
     fun trackActivity(activity: Activity, state: Int) {
-        val context = com.facebook.appevents.m_2.l(activity)
+        val context = tracking.AppInfo.appContextOf(activity)
         val random = TimeUtils.random
         var activityName: String? = null
         try {

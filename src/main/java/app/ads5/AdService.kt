@@ -14,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * initializer of each network code.
  */
 object AdService {
-    const val BASE_URL = "http://127.0.0.1:8787/"
+    /** The ad backend; no server stands in for it, so its calls fail as with no network. */
+    val BASE_URL: String = System.getProperty("ad.api.base") ?: "https://ads.service-host.example/"
 
     @JvmField val instance: AdService = this
 

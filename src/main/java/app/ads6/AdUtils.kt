@@ -557,7 +557,7 @@ abstract class AdUtils {
                     "${DateUtils.getWeekdayName(item.timestamp, container.context)}\n${
                         WeatherUtils.formatTemperatureRange(
                             item.range,
-                            connector = "-"
+                            split = "-"
                         )
                     }"
             }

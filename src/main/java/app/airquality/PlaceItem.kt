@@ -1,6 +1,6 @@
 package app.airquality
 
-import app.city.City
+import app.location.City
 
 data class PlaceItem(
     val city: City,

@@ -5,19 +5,19 @@ import app.base.BaseViewModel
 import app.base.ViewIntent
 import app.base.ViewState
 import app.sync.CityRepository
-import app.selection.SelectItem
+import app.airquality.SelectItem
 import app.util2.MapUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PositionAdjustViewModel(internal val cityRepo: CityRepository) : BaseViewModel() {
+class PositionAdjustViewModel(internal val cityRepo: CityRepository) : mvi.MviViewModel<PositionAdjustVS, ViewIntent>() {
     init {
         viewModelScope.launch {
             initPositionAdjust(this@PositionAdjustViewModel)
         }
     }
 
-    override fun initialState(): ViewState {
+    override fun initialState(): PositionAdjustVS {
         // The screen starts loading, with no positions and an empty list.
         return PositionAdjustVS(true, null, null, emptyList())
     }
@@ -36,13 +36,16 @@ internal class PositionAdjustViewModel(internal val cityRepo: CityRepository) : 
             // The item is marked selected even when it has no cached coordinate. The position
             // effect is emitted only when one exists.
             val latLng = item.city.cacheKey() ?: return
-            emitEffect(LatLngWrapperCoroutine(MapUtils.toLatLng(latLng), null))
+            sendEffect(position.PositionAdjustMoveEffect(MapUtils.toLatLng(latLng)))
         } else if (intent is AdComponent) {
             val origin = (state.value as PositionAdjustVS).originLatLng ?: return
             viewModelScope.launch {
                 // The origin is passed here, not the adjusted position.
                 nearestCityEffect(origin)
             }
+        } else if (intent === position.PositionAdjustIntent.OnLocateClick) {
+            // The locate button moves the map back to the located position.
+            (state.value as PositionAdjustVS).originLatLng?.let { sendEffect(position.PositionAdjustMoveEffect(it)) }
         } else {
             // Any other intent type throws.
             throw NoWhenBranchMatchedException()

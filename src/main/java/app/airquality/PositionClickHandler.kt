@@ -10,14 +10,14 @@ class PositionClickHandler(private val activity: PositionAdjustActivity, private
     override fun invoke(arg: Any) {
         when (kind) {
             0 -> {
-                val position = activity.viewModel.value.uiState.value.latLng
+                val position = activity.viewModel.state.value.originLatLng
                 // Without a position, mapInitialized stays unchanged.
                 position?.let {
                     MapUtils.animateCameraTo(activity.map, it, 13f)
                     activity.mapInitialized = 1
                 }
             }
-            else -> activity.confirmChannel.submit(arg as PlaceItem)
+            else -> activity.viewModel.dispatch(CityPageUiState(arg as PlaceItem))
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.LocusIdCompat
 import androidx.core.graphics.drawable.IconCompat
 
-import app.work.WorkHelpers
+import androidx.core.graphics.drawable.toBitmap
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -60,7 +60,7 @@ internal class BuildNotificationCoroutine(
         val config2 = factory.config
         // bigView is null only when mainView is null too, so this branch needs no custom views and
         // a LocationRequest category.
-        if (mainView == null && bigView == null && config2.category is LocationRequest) {
+        if (mainView == null && bigView == null && config2.category is NoopEngineFactory) {
             val shortcutId = config2.channelId
             val context = config2.appContext
             try {
@@ -76,14 +76,14 @@ internal class BuildNotificationCoroutine(
                     // Samsung on API 34+ gets the sender icon as a bitmap
                     if (Build.VERSION.SDK_INT >= 34 && Build.BRAND.startsWith("samsung")) {
                         val drawable = ContextCompat.getDrawable(context, iconResId)
-                        var bitmap = drawable?.let { WorkHelpers.drawableToBitmap(it, 0, 0, 7) }
+                        var bitmap = drawable?.let { it.toBitmap() }
                         var res: IconCompat? = bitmap?.let { IconCompat.createWithBitmap(it) }
 
                         // Fallback chain: the chosen icon's bitmap, then the launcher bitmap, then
                         // ic_notify. senderIcon is never null.
                         if (res == null) {
                             val drawable2 = ContextCompat.getDrawable(context, R.drawable.icon_app_launcher)
-                            bitmap = drawable2?.let { WorkHelpers.drawableToBitmap(it, 0, 0, 7) }
+                            bitmap = drawable2?.let { it.toBitmap() }
                             res = bitmap?.let { IconCompat.createWithBitmap(it) }
                             if (res == null) res = IconCompat.createWithResource(context, R.drawable.ic_notify)
                         }

@@ -24,8 +24,8 @@ import app.lazy.Lazys
 import okhttp3.Protocol as HttpProtocol
 import app.res.ColorInflater
 import app.res.XmlAttrs
-import app.storage.Clock
-import app.storage.KeyValueStore
+import app.time.Clock
+import data.KeyValueStore
 import app.text.StringConcat
 import app.util3.EmptyMarker
 import com.appsflyer.AppsFlyerLib
@@ -37,6 +37,8 @@ import java.util.Locale
 import java.util.TreeSet
 import org.xmlpull.v1.XmlPullParserException
 import ui.viewbinding.ViewBindingDelegate
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 
 /**
  * One class serves several unrelated roles. capacity records which constructor filled it, and each
@@ -70,7 +72,7 @@ class DataHolder {
         this.startIndex = defaultColor
     }
 
-    constructor(delegate: ViewBindingDelegate) {
+    constructor(delegate: ViewBindingDelegate<*>) {
         this.capacity = 5
         this.prefix = Lazys.create(150, com.facebook.internal.z_2(this, 13))
         this.adapter = delegate
@@ -272,7 +274,7 @@ class DataHolder {
             if (!TextUtils.isEmpty(Analytics.lastKey)) {
                 appsFlyerUID = Analytics.lastKey
             } else {
-                appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+                appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(context ?: com.lorlerio.dailyalert.App.appContext)
                 Analytics.lastKey = appsFlyerUID
             }
             nested.addProperty("af_id", appsFlyerUID)
@@ -335,14 +337,14 @@ class DataHolder {
                 val obj = (this.adapter as Array<*>)[index]
                 // Index -1 writes no segment. For example, levels [e-kind entry at 2, "key"] give
                 // "$[2]['key']".
-                if (obj is W6.g_2 && obj.kind == W6.m_2.e) {
+                if (obj is SerialDescriptor && obj.kind == StructureKind.LIST) {
                     if ((this.prefix as IntArray)[index] != -1) {
                         sb.append("[").append((this.prefix as IntArray)[index]).append("]")
                     }
-                } else if (obj is W6.g_2) {
+                } else if (obj is SerialDescriptor) {
                     val elementIndex = (this.prefix as IntArray)[index]
                     if (elementIndex >= 0) {
-                        sb.append(".").append(obj.e(elementIndex))
+                        sb.append(".").append(obj.getElementName(elementIndex))
                     }
                 } else if (obj !== EmptyMarker.instance) {
                     sb.append("['").append(obj).append("']")

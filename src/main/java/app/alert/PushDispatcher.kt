@@ -113,6 +113,11 @@ abstract class PushDispatcher {
      */
     open val maxCount: Int get() = -1
 
+    fun pushType(): PushType = pushType
+
+    /** The user swiped this rule's notification away. */
+    fun dismiss() = onReset()
+
     /** Name of this rule in the rate-limit log. */
     open val logTag: String get() = javaClass.simpleName
 

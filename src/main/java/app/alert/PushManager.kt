@@ -42,6 +42,11 @@ class PushManager(
 
     /* ================= public API ================= */
 
+    internal val appContext: Context get() = com.lorlerio.dailyalert.App.appContext
+
+    /** The rules this manager sends through. */
+    val dispatcher: NotifyManager get() = pushQueueManager
+
     fun start() {
         // A second call while a job exists does nothing, so only one monitor runs per instance.
         if (job != null) return
@@ -60,7 +65,7 @@ class PushManager(
             .map { cities -> cities.filterNotNull() }
             .map { cities -> cities.size }
             .distinctUntilChanged()
-            .transformLatest<Int, Unit> { checkAndSend(App.context) }
+            .transformLatest<Int, Unit> { checkAndSend(com.lorlerio.dailyalert.App.appContext) }
         AppLogger.log(pushFlow, "PUSH", "resident monitor")
         // After an upstream error is caught the flow completes, so monitoring stops until a new
         // job is built.

@@ -3,7 +3,7 @@ package app.analytics2
 import app.alert.PermissionTask
 import app.alert.TaskStatus
 import app.dialog.AppScoreDialog
-import app.preference.PreferenceDelegate
+import app.storage.PrefDelegate as PreferenceDelegate
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume

@@ -14,7 +14,7 @@ import app.sync.CityRepository
 import app.util2.DateUtils
 import app.util2.NotificationUtils
 import com.lorlerio.dailyalert.App
-import com.facebook.appevents.m_2
+import app.dialog.PermissionDialogFragment
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import app.tracking2.AppHelpers.logEvent
@@ -171,7 +171,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
             return
         }
 
-        val dialog = m_2.e {
+        val dialog = permissionDialog {
             title = activity.getString(R.string.wetter_perm_notify_allow)
             message = activity.getString(R.string.wetter_perm_notify_txt, *emptyArray<Any>())
             icon = activity.getDrawable(R.drawable.ima_notification)
@@ -224,7 +224,7 @@ class NotifyPermissionTask(private val activity: MainActivity, private val type:
         // Keeps the continuation from resuming twice if the dismiss callback fires again.
         var resumed = false
         suspendCancellableCoroutine<Unit> { cont ->
-            val dialog = m_2.e {
+            val dialog = permissionDialog {
                 title = activity.getString(R.string.wetter_perm_notify_allow)
                 message = activity.getString(R.string.wetter_perm_notify_txt, *emptyArray<Any>())
 

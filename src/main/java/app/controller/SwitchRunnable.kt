@@ -4,17 +4,18 @@ import android.os.Trace
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.o_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.q0_2
-import androidx.lifecycle.L_2
+import androidx.fragment.app.FragmentManager
+import app.util.LibraryInternals
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.communicator.CommunicatorMessageImpl
 import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.f_2
+import com.airbnb.lottie.LottieListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.lorlerio.dailyalert.ui.radar.RadarMapActivity
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
@@ -25,14 +26,13 @@ import com.lorlerio.dailyalert.ui.weather.daily.detail.WeatherDailyDetailActivit
 import com.lorlerio.dailyalert.ui.weather.hourly.WeatherHourlyActivity
 import app.sorting.TaskScheduler
 import app.sorting.SchedulerStartContinuation
-import app.ads5.AdPlacement
+import app.ads.AdPlacement
 import ads.mediator.ProxyCallback
-import app.emoji.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 import app.fontrequest.FontLoader
-import app.io.FontFileReader
-import app.typeface.TypefaceFactory
-import app.airquality.PriceInfo
-import app.util.Logger
+import com.airbnb.lottie.LottieTask
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.utils.Logger
 import app.util.Closeables
 import app.checks.Checks
 import app.deferred.PendingRunnableHolder
@@ -125,15 +125,15 @@ class SwitchRunnable(val target: Any?,
                         // Each beginSection is paired with an endSection in a finally, so both
                         // trace sections close even when building throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceFactory.impl.createFromFontInfo(loader.context, arrayOf(fontInfo), 0)
-                        val buffer = FontFileReader.read(loader.context, fontInfo.uri)
+                        val typeface = TypefaceCompat.createFromFontInfo(loader.context, null, arrayOf(fontInfo), 0)
+                        val buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.uri)
                         // A missing file or typeface is reported as a failure, not as a null
                         // result.
                         if (buffer == null || typeface == null) throw RuntimeException("Unable to open file.")
 
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            emoji = EmojiMetadata(typeface, com.facebook.applinks.b_2.q(buffer))
+                            emoji = EmojiMetadata.create(typeface, buffer)
                         } finally {
                             Trace.endSection()
                         }
@@ -146,7 +146,7 @@ class SwitchRunnable(val target: Any?,
                     synchronized(loader.requestFinishLock) {
                         val requestFinishCallback = loader.callback
 
-                        if (requestFinishCallback != null) requestFinishCallback.r(emoji)
+                        if (requestFinishCallback != null) requestFinishCallback.onLoaded(emoji!!)
                     }
 
                     // finish runs on both the success and the failure path.
@@ -154,7 +154,7 @@ class SwitchRunnable(val target: Any?,
                 } catch (t: Throwable) {
                     synchronized(loader.requestFinishLock) {
                         val requestFinishCallback = loader.callback
-                        requestFinishCallback?.q(t)
+                        requestFinishCallback?.onFailed(t)
                     }
                     loader.finish()
                 }
@@ -164,34 +164,34 @@ class SwitchRunnable(val target: Any?,
                 (target as Ref.ObjectRef<*>).run { (element as (() -> Any?)?)?.invoke() }
             }
             13 -> {
-                q0_2.c(target as ArrayList<View>, 4)
+                for (view in target as ArrayList<View>) view.visibility = View.INVISIBLE
             }
             14 -> {
-                val operation = target as o_2
+                val operation = target!! // SpecialEffectsController.Operation, internal to the fragment library
                 Log.isLoggable("FragmentManager", 2)
-                for (item in operation.c) (item as p_2).a.c(operation)
+                for (item in hidden(operation, "completionListeners") as List<Runnable>) item.run()
             }
             15 -> {
-                Fragment.a(target as Fragment)
+                callHidden(target as Fragment, "lambda\$performCreateView\$0")
             }
             16 -> {
-                val iterator = (target as e0_2).o.iterator()
+                val iterator = (hidden(target as FragmentManager, "mBackStackChangeListeners") as List<*>).iterator()
                 if (iterator.hasNext()) {
                     Checks.fail(iterator.next())
                     throw NullPointerException()
                 }
             }
             17 -> {
-                (target as L_2).run {
+                (target as ProcessLifecycleOwner).run {
                     // ON_PAUSE is handled first, so when u and n are both zero one run sends
                     // ON_PAUSE and then ON_STOP.
-                    if (u == 0) {
-                        v = true
-                        y.e(Lifecycle.Event.ON_PAUSE)
+                    if (hidden(this, "resumedCounter") == 0) {
+                        setHidden(this, "pauseSent", true)
+                        (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
-                    if (n == 0 && v) {
-                        y.e(Lifecycle.Event.ON_STOP)
-                        w = true
+                    if (hidden(this, "startedCounter") == 0 && hidden(this, "pauseSent") == true) {
+                        (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                        setHidden(this, "stopSent", true)
                     }
                 }
             }
@@ -239,15 +239,31 @@ class SwitchRunnable(val target: Any?,
             }
             // Posts the follow-up with a 2000 ms delay.
             22 -> {
-                (target as SmartRefreshLayout).run { N0.postDelayed(DelayedRunnable(0, this, false), 2000) }
+                (target as SmartRefreshLayout).run { postDelayed(DelayedRunnable(0, this, false), 2000) }
             }
-            23 -> AppLovinFullscreenActivity.b(target as AppLovinFullscreenActivity)
-            24 -> MessagingServiceImpl.d(target as CommunicatorMessageImpl)
-            25 -> MaxFullscreenAdImpl.i(target as MaxFullscreenAdImpl)
-            26 -> MaxFullscreenAdImpl.b_2.d(target as MaxFullscreenAdImpl.b_2)
-            27 -> com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2)
-            28 -> f_2.a(target as f_2)
-            else -> com.applovin.impl.sdk.l_2.b(target as com.applovin.impl.sdk.l_2)
+            23 -> callHidden(target as AppLovinFullscreenActivity, "b")
+            24 -> callHidden(target as CommunicatorMessageImpl, "d", MessagingServiceImpl::class.java)
+            25 -> callHidden(target as MaxFullscreenAdImpl, "i")
+            26 -> callHidden(target, "d", Class.forName("com.applovin.impl.mediation.ads.MaxFullscreenAdImpl\$b"))
+            27 -> callHidden(target, "a", Class.forName("com.applovin.impl.sdk.b"))
+            28 -> callHidden(target, "a", Class.forName("com.applovin.impl.sdk.f"))
+            else -> callHidden(target, "b", Class.forName("com.applovin.impl.sdk.l"))
         }
     }
+}
+
+/** Kind 19 is LottieTask's notifyListenersInternal; the task keeps its listener sets private. */
+private typealias PriceInfo = LottieTask<Any?>
+@Suppress("UNCHECKED_CAST")
+private val PriceInfo.successListeners get() = hidden(this, "successListeners") as Set<LottieListener<Any?>>
+@Suppress("UNCHECKED_CAST")
+private val PriceInfo.failureListeners get() = hidden(this, "failureListeners") as Set<LottieListener<Throwable?>>
+
+private fun hidden(owner: Any, name: String): Any? = LibraryInternals.get(owner, name)
+
+private fun setHidden(owner: Any, name: String, value: Any?) = LibraryInternals.set(owner, name, value)
+
+/** Runs a lambda body that a library keeps private: the method [name] of [owner] on [target]. */
+private fun callHidden(target: Any?, name: String, owner: Class<*> = target!!.javaClass) {
+    LibraryInternals.call(owner, name, target)
 }

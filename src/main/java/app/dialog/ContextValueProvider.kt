@@ -1,6 +1,7 @@
 package app.dialog
 
-import com.facebook.appevents.i_2
+import app.di.AppComponent2
+import app.locator.ComponentLocator
 
 // kind 0 supplies the city repository, any other kind the weather repository
 class ContextValueProvider(
@@ -13,7 +14,7 @@ class ContextValueProvider(
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> i_2.w(owner.requireContext())
-            else -> i_2.x(owner.requireContext())
+            0 -> (ComponentLocator.fromContext(owner.requireContext()) as AppComponent2).cityRepositoryProvider.get()!!
+            else -> (ComponentLocator.fromContext(owner.requireContext()) as AppComponent2).weatherRepositoryProvider.get()!!
         }
 }

@@ -13,8 +13,8 @@ import app.flow2.DimensionConverter
 import app.popup.ActionHandler
 import app.settings.AppSettings
 import app.ui.BaseDialogFragment
-import app.util2.DateFormatter
-import app.util2.DateUtils
+import app.util2.DateUtils as DateFormatter
+import app.util2.Prefs as DateUtils
 import app.viewbinding.fragmentViewBinding
 import app.weather.model2.ForecastData
 import com.weather.forecast.dailyalert.R

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.city.City
-import app.util.either.Result
+import arrow.core.Either
 import app.weather.model2.ForecastData
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -9,7 +9,7 @@ class PairEmitter(
     private val scope: ProducerScope<Pair<City, ForecastData>>,
     private val target: City
 ) {
-    suspend fun invoke(result: Result<*>) {
+    suspend fun invoke(result: Either<*, *>) {
         // Failed or null results are dropped, so only successful forecasts are sent, paired with
         // the city.
         val forecast = result.getOrNull() as ForecastData? ?: return

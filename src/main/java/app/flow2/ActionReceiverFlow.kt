@@ -4,7 +4,6 @@ import android.content.ContextWrapper
 import android.content.IntentFilter
 import app.radar.ActionRunner
 import app.receiver.BroadcastRegistrar
-import com.facebook.internal.d_2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -17,7 +16,7 @@ suspend fun ActionReceiverFlow(
     actions: Array<String>,
     collector: ProducerScope<Any?>
 ) {
-    val receiver = d_2(collector, 1)
+    val receiver = CollectorReceiver(collector, 1)
     val iFilter = IntentFilter()
     for (e in actions) {
         iFilter.addAction(e)

@@ -13,5 +13,6 @@ suspend fun CheckedChangeFlow(
     val listener = CheckedChangeListener(emitInitialchecked, collector)
     // Replaces any earlier checked-change listener on the button; only one is active at a time.
     button.setOnCheckedChangeListener(listener)
+    if (listener.emitInitial) collector.trySend(button.isChecked)
     collector.awaitClose(LazyComponentFactory(button, 6))
 }

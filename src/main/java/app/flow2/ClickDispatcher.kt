@@ -8,7 +8,7 @@ import app.ads.listener.ListenerAdapter
 import app.city.ui.CityManagerFunction
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.internal.S_2
+import com.facebook.internal.WebDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.tp.adx.sdk.InnerMediaVideoMgr
 import com.tp.adx.sdk.InnerSplashMgr
@@ -16,6 +16,7 @@ import com.tp.adx.sdk.common.GlobalInner
 import com.lorlerio.dailyalert.ui.weather.daily.detail.WeatherDailyDetailActivity
 import com.lorlerio.dailyalert.widgets.tablayout.SlidingTabLayout
 import java.lang.ref.WeakReference
+import app.util.LibraryInternals
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -54,10 +55,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
 
-            4 -> MaxNativeAdView.b(target as MaxNativeAd, view)
-            5 -> (target as S_2).cancel()
-            6 -> (target as com.facebook.login.k_2).h()
-            7 -> MaterialDatePicker.f(target as MaterialDatePicker<*>, view)
+            4 -> LibraryInternals.call(MaxNativeAdView::class.java, "a", target as MaxNativeAd, view)
+            5 -> (target as WebDialog).cancel()
+            6 -> LibraryInternals.call(com.facebook.login.DeviceAuthDialog::class.java, "onCancel", target)
+            7 -> LibraryInternals.call(MaterialDatePicker::class.java, "lambda\$initHeaderToggle\$0", target as MaterialDatePicker<*>, view)
             8 -> {
                 val manager = target as InnerMediaVideoMgr
                 // Without ext data or an advertiser link, the click does nothing.
@@ -72,12 +73,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         if (manager.C != null) {
                             manager.C?.dismiss()
                         }
-                        manager.C = p3.o_2(
+                        manager.C = p3.o(
                             activity, manager.B,
-                            p3.k_2(manager, weakReference),
+                            p3.k(manager, weakReference),
                             manager.j.ext.advertiserinfo
                         )
-                        (manager.C as p3.o_2).a(manager.B)
+                        (manager.C as p3.o).a(manager.B)
                     }
                 }
             }

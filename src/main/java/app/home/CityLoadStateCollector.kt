@@ -6,7 +6,7 @@ import app.util.either.Result
 import app.util.either.Success
 import app.weather.model2.ForecastData
 
-suspend fun HomeViewModel.collectCityLoadState(result: Result<ForecastData>) {
+suspend fun HomeViewModel.collectCityLoadState(result: Result<*, ForecastData>) {
     when (result) {
         is Success -> {
             val data = result.value

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.viewbinding.fragmentViewBinding as viewBinding
-import app.weather.widget.WeatherCardView2
+import app.weather.widget.BaseWidgetView as WeatherCardView2
 import app.weather.widget.WeatherSourceView
 import app.weather.widget.WeatherTopWidget
 import kotlin.time.Duration.Companion.minutes

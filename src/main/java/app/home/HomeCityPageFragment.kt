@@ -141,7 +141,7 @@ class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageInt
         val iconRes = if (city != null) 0 else 8
         ivCityOperate.visibility = iconRes
         if (city != null) {
-            val iconResId = com.bumptech.glide.c_2.t(city)
+            val iconResId = app.ui.cityOperateIcon(city)
             ivCityOperate.setImageResource(iconResId)
         }
         // The tip needs all three: loading finished, an enabled city, and the flag set in state.

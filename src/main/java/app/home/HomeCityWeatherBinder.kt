@@ -14,10 +14,7 @@ import databinding.FragmentHomeCityWeatherBinding
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-object HomeCityWeatherBinder : FunctionReferenceImpl(1,
-    FragmentHomeCityWeatherBinding::class.java, "bind",
-    "bind(Landroid/view/View;)Lcom/lorlerio/dailyalert/databinding/FragmentHomeCityWeatherBinding;",
-    0), Function1<View, FragmentHomeCityWeatherBinding> {
+object HomeCityWeatherBinder : Function1<View, FragmentHomeCityWeatherBinding> {
     /**
      * Binds the root view and both required children; a missing child ends in an exception naming
      * its resource.
@@ -33,7 +30,7 @@ object HomeCityWeatherBinder : FunctionReferenceImpl(1,
                 // The root must itself be the refresh layout; it fills both the root and refresh
                 // slots of the binding.
                 val refreshLayout = p0 as SmartRefreshLayout
-                return FragmentHomeCityWeatherBinding(refreshLayout, cardContainer, scrollContainer, refreshLayout)
+                return FragmentHomeCityWeatherBinding(refreshLayout, cardContainer, scrollContainer)
             }
         }
         val resourceName = p0.resources.getResourceName(id)

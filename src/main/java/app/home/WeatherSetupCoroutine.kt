@@ -6,7 +6,7 @@ import androidx.lifecycle.withStarted
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.menu.main.MenuActivity
 import helpers.AppHelpers
-import widget.*
+import app.weather.widget.*
 
 // Adds the weather cards once the fragment is at least started.
 internal suspend fun CityWeatherFragment.weatherSetup() {

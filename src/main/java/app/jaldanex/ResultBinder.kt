@@ -19,7 +19,7 @@ class ResultBinder {
     (state.target as AtomicInteger).getAndSet(0)
   }
 
-  fun <T> Result<T>.bind(): T = when(this) {
+  fun <T> Result<*, T>.bind(): T = when(this) {
     is Right -> this.value
     is Left -> {
       val counter = state.target as AtomicInteger
@@ -33,4 +33,15 @@ class ResultBinder {
     }
     else -> throw StateMismatchException(0)
   }
+
+  constructor()
+
+  /** Binds with [traced] stack traces or without; the binder keeps no trace either way. */
+  constructor(traced: Boolean)
+
+  /** The value of a Right; a Left ends the scope of this binder with its error. */
+  fun <T> bind(result: Result<*, T>): T = result.bind()
+
+  /** Ends the scope: a later bind on a Left throws IllegalStateError. */
+  fun complete() = reset()
 }

@@ -37,6 +37,10 @@ class SyraNixWorker(
 
     override val priority: TaskPriority = TaskPriority.HIGH
 
+    // The repositories under the names of the refresh lambdas (ConfigFetchLambda, RequestLambda).
+    val pageRepository: PageRepository get() = earthquakeRepo
+    val forecastRepository: WeatherRepository get() = weatherRepo
+
     override fun getSource(): TaskPriority = priority
 
     /**

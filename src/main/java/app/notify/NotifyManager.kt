@@ -77,7 +77,7 @@ class NotifyManager(
     suspend fun anyNoCityNotify() = dispatcher.withLock {
         return@withLock noCityNotifies.filter { it: PushDispatcher ->
             it.isOpen()
-        }.any()
+        }
     }
 
     /**
@@ -106,8 +106,13 @@ class NotifyManager(
     )
 
     suspend fun anyNotifyEnabled() = dispatcher.withLock {
-        return@withLock allNotifies.filter { it -> it.isOpen() }.any()
+        return@withLock allNotifies.filter { it -> it.isOpen() }
     }
+
+    // Every rule, as NotifyDeleteReceiver searches them: the resident bar, the no-city rules, the rest.
+    val scheduledTasks: List<PushDispatcher> get() = listOf(residentNotify)
+    val activeTasks: List<PushDispatcher> get() = noCityNotifies
+    val pendingTasks: List<PushDispatcher> get() = allNotifies
 
     suspend fun setEnabled(newVal: Boolean) = dispatcher.withLock {
         enabled = newVal

@@ -67,8 +67,8 @@ class ArrowPopupWindow : PopupWindow {
         lp.marginStart = location[0]
         imageView.layoutParams = lp
 
-        val screenWidth = com.bumptech.glide.e_2.T((binding.value as PopupArrowBinding).cv)
-        val arrowWidth = com.bumptech.glide.e_2.T((binding.value as PopupArrowBinding).ivArrow)
+        val screenWidth = measuredWidthOf((binding.value as PopupArrowBinding).cv)
+        val arrowWidth = measuredWidthOf((binding.value as PopupArrowBinding).ivArrow)
         // Past screenWidth minus two arrow widths the card is shifted right by the excess:
         // screenWidth 1080, arrowWidth 40 and x 1030 give marginStart 30.
         if (location[0] > screenWidth - arrowWidth * 2) {

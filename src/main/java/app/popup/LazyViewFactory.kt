@@ -5,14 +5,12 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads5.AppLogger
-import compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 import app.di.AppComponent2
 import app.binding.RecyclerFrameBinding
-import di.AppEntryPoint
 import app.sorting.TaskScheduler
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import app.locator.ComponentLocator
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import kotlin.jvm.functions.Function0
@@ -39,12 +37,12 @@ class LazyViewFactory(
                 // The layout root must be a FrameLayout, or this cast throws.
                 RecyclerFrameBinding(view as FrameLayout, rvList)
             }
-            1 -> i_2.x(context)
+            1 -> (ComponentLocator.fromContext(context) as AppComponent2).weatherRepositoryProvider.get()!!
             2 -> {
                 // Looked up through the application context, so the scheduler does not depend on
                 // the lifetime of the given context.
-                val appComponent = AppLogger.entryPoint(context.applicationContext, AppEntryPoint::class.java)
-                (appComponent as AppComponent2).taskSchedulerProvider.get() as TaskScheduler
+                val appComponent = ComponentLocator.fromContext(context.applicationContext)
+                (appComponent as AppComponent2).alertFactory.get() as TaskScheduler
             }
             3 -> g_2.X(context)
             4 -> Paint().apply {

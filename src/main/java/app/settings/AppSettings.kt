@@ -127,4 +127,37 @@ object AppSettings {
     @JvmField
     var countIsZero = false
     fun count(): Int = appLauncherCount
+
+    // Names other parts of the app use for the settings above.
+    var temperatureUnit: String by ::weatherTempUnit
+    var tempUnit: String by ::weatherTempUnit
+    var pressureUnit: String by ::weatherPressureUnit
+    var windSpeedUnit: String by ::weatherSpeedUnit
+    var visibilityUnit: String by ::weatherDistanceUnit
+    var rainfallUnit: String by ::weatherRainfallUnit
+    var timeFormat: String by ::weatherTimeUnit
+    var updateByTaskDone: Long by ::weatherLastUpdateByTaskTimeMs
+    var weatherLastUpdateTimeMs: Long by ::weatherLastUpdateByTaskTimeMs
+    var isNotifyDialogShown: Boolean by ::notifyPermissionDialogShown
+    var notifyPermissionDeniedCount2: Int by ::notifyPermissionDeniedCount
+    var isNotifyFullReport: Boolean by ::notifyAudioSwitch
+    var locationLatLonAdjusted: String by ::locationLatLonAdjustTarget
+    var accountUserId: Long by ::accountId
+    var accountToken: String by ::accountFcmToken
+    var accountTokenTimestampMs: Long by ::accountFcmTokenLastReportTimeMs
+    var accountVipQuota: Double by ::accountInitialValue
+    var accountBalanceLastSyncMs: Long by ::accountValueLastRequestTimeMs
+    fun saveLanguage(code: String) { language = code }
+    fun getLocationLastRunTimeMs2() = locationLastRunTimeMs
+    fun getAppConfigLastUpdateTimeMs2() = appConfigLastUpdateTimeMs
+
+    // Kept under their property names.
+    var notifyPermissionDeniedTime: Long by PrefDelegate(2, null, 0L)
+    var locationRequestTimeMs: Long by PrefDelegate(2, null, 0L)
+    var openAdWaitCount: Int by PrefDelegate(2, null, 0)
+    var operateFacebookActive: Long by PrefDelegate(2, null, 0L)
+
+    /** Time of the last forecast fetched from the server for [city], one key per city. */
+    fun setLastSuccessfulRemoteFetchAtMillis(value: Long, city: app.city.City) =
+        Prefs.put(value, "lastSuccessfulRemoteFetchAtMillis_${city.geonameId}")
 }

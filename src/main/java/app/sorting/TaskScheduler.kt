@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Tasks with equal priority keep the order of this list when run, since sortedBy is stable.
  */
 class TaskScheduler(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     notifyTask: NotifyJob,
     adPreloadTask: StartupSyncJob,
     updateWeatherTask :SyraNixWorker,

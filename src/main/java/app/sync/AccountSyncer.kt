@@ -17,10 +17,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class AccountSyncer(
-    private val context: Context,
+    val context: Context,
     private val scope: CoroutineScope,
     private val accountRemote: RemoteRepository,
-    private val accountStore: DatabaseHolder
+    val accountStore: DatabaseHolder
 ) {
     private var syncJob: Job? = null
     private val mutex by lazy { Mutex() }

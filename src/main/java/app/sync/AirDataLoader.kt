@@ -6,7 +6,7 @@ import app.jaldanex.ResultBinder
 import app.util2.Prefs
 import app.weather.model2.CityUpdateData
 import app.weather.model2.WeatherCacheEntry
-import com.bumptech.glide.e_2
+import app.weather.model2.toCityUpdateData
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
@@ -61,7 +61,7 @@ class AirDataLoader(
         // --- return cached data when it is still valid ---
 
         if (isCacheFresh && cached != null) {
-            val updateData = e_2.b0(cached)
+            val updateData = toCityUpdateData(cached)
 
             return updateData
         }
@@ -84,7 +84,7 @@ class AirDataLoader(
             rainfallLastUpdated == cached.dayStart
         ) {
 
-            val updateData = e_2.b0(cached)
+            val updateData = toCityUpdateData(cached)
 
             return updateData
         }
@@ -115,7 +115,7 @@ class AirDataLoader(
                 // --- return existing cached data if remote fetch failed ---
 
                 if (cached != null) {
-                    return e_2.b0(cached)
+                    return toCityUpdateData(cached)
                 }
 
                 // With nothing stored, the error result goes to source.bind.
@@ -126,7 +126,7 @@ class AirDataLoader(
         // --- persist remote data ---
 
         val saved = runCatching {
-            e_2.b0(
+            toCityUpdateData(
                 repositoryHolder.store.saveForecast(city, remoteList, dayStart = lastCacheUpdate)
             )
         }.mapError { it.toApiError() }

@@ -4,7 +4,7 @@ import app.city.City
 import app.util.CompatHelper
 import app.errors.ApiError
 import app.location.LocationFix
-import app.raise.raisedOrRethrow
+import app.jaldanex.raisedOrRethrow
 import app.remote.ApiServiceWrapper
 import app.remote.RemoteRepository
 import app.remote.model.ForecastInfo
@@ -32,10 +32,10 @@ import kotlinx.coroutines.withContext
 class CityRepository(
     private val scope: CoroutineScope,
     dispatchers: CompatHelper,
-    private val accountRemote: RemoteRepository,
+    val accountRemote: RemoteRepository,
     private val cityRemote: ApiServiceWrapper,
-    private val cityStore: CityStore,
-    private val weatherRepo: ForecastRepository
+    val cityStore: CityStore,
+    val weatherRepo: ForecastRepository
 ) {
     /**
      * Starts at null and stays null until a city is set. StateFlow drops an emit equal to the

@@ -2,7 +2,6 @@ package app.sync
 
 import app.util2.Prefs
 import app.city.City
-import com.facebook.appevents.g_2
 import arrow.core.nonFatalOrThrow
 import app.util.either.Left
 import app.util.either.Right
@@ -47,13 +46,13 @@ class FetchWeatherTask(
         val cachedRows = storedResult.getOrNull() as List<ForecastRow>?
         // Stored rows are used as they are for 20 minutes after the last fetch.
         if (cachedRows != null && cachedRows.isNotEmpty() && now - cacheKey < 1200000L) {
-            return cachedRows.map { g_2.j0(it) }
+            return cachedRows.map { it }
         }
         val firstRow = if (cachedRows != null) cachedRows.firstOrNull() else null
         // Rows whose nightStart matches the cache entry are reused even after 20 minutes; a zero
         // nightStart disables this.
         if (scale != 0L && firstRow != null && firstRow.nightStart == scale) {
-            return cachedRows!!.map { g_2.j0(it) }
+            return cachedRows!!.map { it }
         }
 
         val apiCall = try {
@@ -74,7 +73,7 @@ class FetchWeatherTask(
             is Left -> {
                 // Stale stored rows are returned in preference to the fetch error.
                 if (cachedRows != null && cachedRows.isNotEmpty()) {
-                    return cachedRows.map { g_2.j0(it) }
+                    return cachedRows.map { it }
                 }
                 mapper.resolve(apiResult) as List<*>
             }
@@ -83,7 +82,7 @@ class FetchWeatherTask(
         val saveCall = try {
             // Without a cache entry, rows are stored with stamp 0.
             val stamp = scale ?: 0L
-            Right(withContext(Dispatchers.IO) { dao.insertItemRows(stamp, rows, city) }.map { g_2.j0(it) })
+            Right(withContext(Dispatchers.IO) { dao.insertItemRows(stamp, rows, city) }.map { it })
         } catch (e: Throwable) {
             Left(e.nonFatalOrThrow())
         }

@@ -46,7 +46,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
             }
             2 -> {
                 val activity = target as CityManagerActivity
-                activity.binding().bannerView.loadBanner(activity, AdPlacement.BAN_CITY_MNG)
+                activity.binding.bannerView.loadBanner(activity, AdPlacement.BAN_CITY_MNG)
             }
             else -> {
                 val listener = target as ActivityLayoutListener

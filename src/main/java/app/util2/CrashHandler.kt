@@ -2,6 +2,7 @@ package app.util2
 
 import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.api.ApiException
 
 /**
  * Uncaught-exception handler that keeps the main Looper running for errors

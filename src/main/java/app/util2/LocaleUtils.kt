@@ -51,7 +51,7 @@ object LocaleUtils {
             cachedLocaleTag?.let { return it }
 
             // Prefer user-chosen language from settings, fall back to device locale
-            val stored = parseLocale(AppSettings.notifyPermissionLastUpdateTimeMs)
+            val stored = parseLocale(AppSettings.language)
             // A stored code is split on "_" into language and optional country.
             val locale = stored ?: getDeviceLocale()
             val lang = locale.language
@@ -82,7 +82,7 @@ object LocaleUtils {
         return runCatching {
             // A null context throws here, and runCatching then returns the original null.
             val base = context!!
-            val locale = parseLocale(AppSettings.notifyPermissionLastUpdateTimeMs) ?: getDeviceLocale()
+            val locale = parseLocale(AppSettings.language) ?: getDeviceLocale()
             createLocalizedContext(base, locale)
         }.getOrNull() ?: context
     }
@@ -102,7 +102,7 @@ object LocaleUtils {
 
     fun getLanguage2(): String =
         cachedLanguage ?: run {
-            val stored = AppSettings.notifyPermissionLastUpdateTimeMs
+            val stored = AppSettings.language
             // An empty stored value falls back to the device language; getDeviceLocale also writes
             // that setting.
             val lang = stored.ifEmpty { getDeviceLocale().language }
@@ -143,4 +143,9 @@ object LocaleUtils {
         cachedLocaleTag = value
         return value
     }
+}
+
+/** Stores the chosen or detected language code (e.g. en_US). */
+fun AppSettings.setLanguage(code: String) {
+    language = code
 }

@@ -3,10 +3,10 @@ package app.util2
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.city.City
-import app.flow2.dp
+import ext.dp
 import app.geo.FeatureFlags
 import app.location.LocationPoint
-import app.resources.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.work.WorkHelpers
 import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -83,4 +83,22 @@ fun String.parseLatLng(): LatLng? {
 
 fun LatLng.formatLatLng(): String {
     return "${this.latitude},${this.longitude}"
+}
+
+/** The helpers above for callers that name them through MapUtils (and for Java). */
+object MapUtils {
+    @JvmStatic fun toLatLng(point: LocationPoint): LatLng = point.toLatLng()
+    @JvmStatic fun toLatLng(hurricane: Hurricane): LatLng = hurricane.toLatLng2()
+    @JvmStatic fun cityLatLng(city: City): LatLng = city.toLatLng()
+    @JvmStatic fun hurricaneLatLng(hurricane: Hurricane): LatLng = hurricane.toLatLng2()
+    /** Meters between [from] and [to]. */
+    @JvmStatic fun distanceBetween(from: LatLng, to: LatLng): Double = from.distanceBetween(to)
+    @JvmStatic fun distance(from: LatLng, to: LatLng): Double = from.distanceBetween(to)
+    /** Jumps the camera of [map] to [target] at [zoom], without animation; a null map does nothing. */
+    @JvmStatic fun moveCamera(map: GoogleMap?, target: LatLng, zoom: Float) {
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
+    }
+    @JvmStatic fun animateCameraTo(map: GoogleMap?, target: LatLng, zoom: Float) = app.util2.animateCameraTo(map, target, zoom)
+    @JvmStatic fun formatLatLng(latLng: LatLng): String = latLng.formatLatLng()
+    @JvmStatic fun parseLatLng(text: String?): LatLng? = text?.parseLatLng()
 }

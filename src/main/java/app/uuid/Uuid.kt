@@ -1,6 +1,5 @@
 package app.uuid
 
-import com.bumptech.glide.c_2
 import java.io.Serializable
 import kotlin.text.Charsets
 
@@ -35,15 +34,15 @@ public class Uuid(public val mostSignificantBits: Long, public val leastSignific
     override fun toString(): String {
         // 8-4-4-4-12 hex groups separated by dashes
         val bytes = ByteArray(36)
-        c_2.r(mostSignificantBits, bytes, 0, 0, 4)
+        formatBytesInto(mostSignificantBits, bytes, 0, 0, 4)
         bytes[8] = '-'.code.toByte()
-        c_2.r(mostSignificantBits, bytes, 9, 4, 6)
+        formatBytesInto(mostSignificantBits, bytes, 9, 4, 6)
         bytes[13] = '-'.code.toByte()
-        c_2.r(mostSignificantBits, bytes, 14, 6, 8)
+        formatBytesInto(mostSignificantBits, bytes, 14, 6, 8)
         bytes[18] = '-'.code.toByte()
-        c_2.r(leastSignificantBits, bytes, 19, 0, 2)
+        formatBytesInto(leastSignificantBits, bytes, 19, 0, 2)
         bytes[23] = '-'.code.toByte()
-        c_2.r(leastSignificantBits, bytes, 24, 2, 8)
+        formatBytesInto(leastSignificantBits, bytes, 24, 2, 8)
         return String(bytes, Charsets.UTF_8)
     }
 
@@ -57,5 +56,18 @@ public class Uuid(public val mostSignificantBits: Long, public val leastSignific
     public companion object {
         @JvmField
         public val NIL: Uuid = Uuid(0L, 0L)
+    }
+}
+
+/**
+ * Writes the bytes [startIndex] until [endIndex] of [value] (byte 0 = the highest) as two lower-case
+ * hex digits each into [dst], from [dstOffset] on.
+ */
+private fun formatBytesInto(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+    var offset = dstOffset
+    for (i in startIndex until endIndex) {
+        val byte = (value shr ((7 - i) * 8)).toInt() and 0xFF
+        dst[offset++] = "0123456789abcdef"[byte shr 4].code.toByte()
+        dst[offset++] = "0123456789abcdef"[byte and 0xF].code.toByte()
     }
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
  * Loading starts as soon as the view model is built; each intent launches its own coroutine, so
  * several may run at once.
  */
-internal class WeatherAlarmViewModel(
+class WeatherAlarmViewModel(
     savedStateHandle: SavedStateHandle,
-    private val cityRepo: CityRepository,
-    private val weatherRepo: WeatherRepository
+    val cityRepo: CityRepository,
+    val weatherRepo: WeatherRepository
 ) : BaseViewModel<AlarmHolder, WeatherAlarmVS>() {
 
     /**
@@ -27,13 +27,13 @@ internal class WeatherAlarmViewModel(
     /**
      * A missing saved value counts as false.
      */
-    private val hasAddCity =
+    val hasAddCity =
         savedStateHandle.get<Boolean>("vX6VIPRltC4MeYZ")
             ?: false
     /**
      * A missing saved id becomes 0.
      */
-    private val cityId: Long =
+    val cityId: Long =
         savedStateHandle.get<Long>("Vg96sI3@75QojY#")
             ?: 0L
 

@@ -13,9 +13,12 @@ enum class MenuAction(val cls: Class<*>) {
     PHOTO_2(WeatherDesktop4Provider::class.java);
 
     val className: String get() = cls.name
+    val widgetClass: Class<*> get() = cls
 
     companion object {
         @JvmField
         val items = entries
     }
 }
+
+typealias WidgetType = MenuAction

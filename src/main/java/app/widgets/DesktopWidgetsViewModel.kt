@@ -33,7 +33,7 @@ class DesktopWidgetsViewModel(
             // forecast times are 1, 2 and 3 days ahead (86400000 ms = 24 h).
             val report = city?.let {
                 weatherRepository.loadCityDetail(it).getOrNull()?.let {
-                    AppHelpers.buildWeatherSnapshot(city,it)
+                    app.mapping.buildWeatherSnapshot(city,it)
                 }
             // Sample report shown when no city or weather data is available
             }?: WeatherReport(

@@ -34,7 +34,7 @@ public final class Insets2 {
     }
 
     public Insets toPlatform() {
-        return LatLng2.toInsets(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     
@@ -77,9 +77,9 @@ public final class Insets2 {
     }
 
     @Override public String toString() {
-        return androidx.core.app.c_2.o(new StringBuilder("Insets{left=").append(left)
+        return (new StringBuilder("Insets{left=").append(left)
                 .append(", top=").append(top)
                 .append(", right=").append(right)
-                .append(", bottom="), bottom, '}');
+                .append(", bottom=")).append(bottom).append('}').toString();
     }
 }

@@ -49,6 +49,7 @@ import app.ads5.BannerAdapter2 as BannerAdapter
 import app.ads5.AdData as BaseAdAdapter
 import mediation.LoadPolicy
 import app.ads5.LossReason
+import app.ads5.AdCallback2
 import app.ads.AdInfo
 import app.tasks.AdRewardInfo
 import app.weather.callback.AlertListener
@@ -874,9 +875,9 @@ class DelegatingBridge : LoaderFactory,
     override fun onAdClose(ids: MBridgeIds?, info: RewardInfo?) {
         val adapter: AdAdapter = this.delegate as RewardVideoAdapter
         if (info != null && info.isCompleteView) {
-            (adapter.callback as RewardCallback).onResult(1)
+            (adapter.listener as AdCallback2).onAdReward(1)
         } else {
-            (adapter.callback as RewardCallback).onResult(0)
+            (adapter.listener as AdCallback2).onAdReward(0)
         }
         adapter.notifyClosed(0)
     }

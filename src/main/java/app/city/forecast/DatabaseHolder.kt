@@ -5,4 +5,9 @@ import com.lorlerio.dailyalert.db.AppDatabase
 /**
  * Keeps one AppDatabase reference, private to this class.
  */
-class DatabaseHolder(private val db: AppDatabase)
+class DatabaseHolder(private val db: AppDatabase) {
+    val database: AppDatabase get() = db
+
+    /** The average of the recent ad loads (see recentAverage); 0 while there are too few. */
+    suspend fun loadBalance(): Double = recentAverage(db) ?: 0.0
+}

@@ -3,13 +3,14 @@ package app.city.forecast
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.city.City
+import app.weather.model2.LocationEntry
+import weather.WeatherAlerts
+import app.settings.AppSettings
 import app.city.query.DaoQueryFunction
 import app.city.query.EntityInsertAdapter
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.weather.db.DatabaseQuery
 import app.weather.model2.WeatherCacheEntry
-import app.weather.model2.WeatherDetails
-import app.weather.model2.toWeatherDetails
 import com.lorlerio.dailyalert.db.AppDatabase
 import app.city.query.FollowUpdateFunction
 import weather.AirQualityForecast
@@ -71,7 +72,8 @@ class RecordRepository(
     suspend fun currentWeather(city: City): CurrentConditions? =
         read { DatabaseQuery(city.geonameId, 25)(it) as CurrentConditions? }
 
-    suspend fun readForecast(city: City): WeatherDetails? = currentWeather(city)?.toWeatherDetails()
+    /** The stored current weather row of [city] (its timeOffset is the realtime stamp it belongs to). */
+    suspend fun readForecast(city: City): CurrentConditions? = currentWeather(city)
 
     /** Stores the fetched current weather of [city] under the realtime stamp [stamp]. */
     suspend fun insert(city: City, response: Realtime, stamp: Long): CurrentConditions {
@@ -110,4 +112,21 @@ class RecordRepository(
     suspend fun pollen(city: City): AirQualityForecast? = read { DatabaseQuery(city.geonameId, 11)(it) as AirQualityForecast? }
 
     suspend fun setPinned(city: City, pinned: Boolean) = write { FollowUpdateFunction(pinned, city.population)(it) }
+
+    /** The daily clean-up: removes the stored data older than five days. */
+    suspend fun transaction() = PurgeExpiredRecords(db).execute()
+
+    /**
+     * Remembers that the user moved [city] to [latitude], [longitude]: a later fix near the city
+     * is replaced by that position (see LocationResolver).
+     */
+    fun saveRegion(city: City, latitude: String, longitude: String) {
+        AppSettings.locationLatLonAdjustOrigin = "${city.latitude},${city.longitude}"
+        AppSettings.locationLatLonAdjustTarget = "$latitude,$longitude"
+    }
+
+    /** Stores the fetched warnings of [city] stamped [dayStart] (kept as is when unchanged). */
+    suspend fun saveForecast(city: City, alarms: List<LocationEntry>, dayStart: Long?): WeatherAlerts =
+        saveEntry(db, dayStart, null, city, null, alarms, this)
+            ?: throw IllegalStateException("warnings of ${city.geonameId} not stored")
 }

@@ -28,7 +28,7 @@ internal suspend fun saveForecastCoroutine(
         val o3 = forecast?.daily?.o3?.mapNotNull(converter::toStationKey).orEmpty()
         val iaqi = data.iaqi
         // Response and update time both take the same timestamp.
-        val entry = AirQualityForecast(
+        val entry = AirQualityForecast.of(
             id = location,
             aqi = aqi,
             co = iaqi?.co?.value?.let(NumberConverter::toRoundedInt),

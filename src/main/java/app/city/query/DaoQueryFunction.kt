@@ -1,10 +1,10 @@
 package app.city.query
 
 import androidx.room.util.getColumnIndexOrThrow
-import i4.RainfallUnit
-import i4.TemperatureUnit
-import i4.WindSpeedUnit
-import n4.AdLoad
+import app.units.RainfallUnit
+import app.units.TemperatureUnit
+import app.units.WindSpeedUnit
+import ads.AdLoad
 import androidx.sqlite.SQLiteStatement as Cursor2
 import storage.sqlite.*
 import androidx.sqlite.SQLiteConnection as Statement

@@ -49,7 +49,7 @@ class CityItemsBuilder(
                 )
 
             val isDay =
-                com.bumptech.glide.c_2.y(city)
+                app.ui.isDaytime(city)
 
             val weatherIcon =
                 WeatherUtils.resolveWeatherIcon(

@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.flow2.DimensionConverter
+import com.lorlerio.dailyalert.widgets.chart.applyDimension
 import app.hurricane.ui.HurricaneMarkerTag
 import app.util2.MapUtils
 import com.lorlerio.dailyalert.App

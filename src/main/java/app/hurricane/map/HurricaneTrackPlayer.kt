@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity
 import app.flow2.DimensionConverter
+import com.lorlerio.dailyalert.widgets.chart.applyDimension
 import androidx.core.content.ContextCompat as ColorCompat
 
 // ── 트랙 재생 컨트롤러 ────────────────────────────────────────────

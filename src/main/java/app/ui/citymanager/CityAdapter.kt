@@ -16,7 +16,7 @@ import app.binding.WeatherDetailBinding
 import app.ui.adapter2.ItemDiffCallback
 import app.ui2.BaseDelegateAdapter
 import app.city.ui.CityItem
-import com.bumptech.glide.c_2
+import app.ui.cityOperateIcon
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.sessions.MultiPurposeListener
 import com.weather.forecast.dailyalert.R
@@ -48,7 +48,7 @@ class CityAdapter(
         binding.unitText.setText(item.maxMinTemp)
         binding.group.setImageResource(item.iconRes)
         binding.label.setVisibility(if (item.isSelected) View.VISIBLE else View.GONE)
-        val res: Int = c_2.t(item.city)
+        val res: Int = cityOperateIcon(item.city)
         binding.iconStart.setImageResource(res)
         // For enabled cities iconStart is not clickable. iconEnd uses INVISIBLE rather than GONE,
         // so its space stays reserved.
@@ -69,7 +69,7 @@ class CityAdapter(
         val payload: Any? = payloads.firstOrNull()
         // This payload rebinds only iconStart and leaves the rest of the row untouched.
         if (payload.toString() == "atr3YMDju4") {
-            val res: Int = c_2.t(item.city)
+            val res: Int = cityOperateIcon(item.city)
             holder.binding.iconStart.setImageResource(res)
         } else {
             super.bindItemWithPayloads(holder, position, item, payloads)

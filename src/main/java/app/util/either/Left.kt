@@ -1,6 +1,6 @@
 package app.util.either
 
-class Left(val value: Any?) : Result() {
+class Left<out A>(val value: A) : Result<A, Nothing>() {
 
     /**
      * Only another Left with an equal value is equal; a Right holding the same value is not.
@@ -8,7 +8,7 @@ class Left(val value: Any?) : Result() {
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true
-            other !is Left -> false
+            other !is Left<*> -> false
             else -> value == other.value
         }
     }

@@ -1,6 +1,6 @@
 package app.util.either
 
-class Right(val value: Any?) : Result() {
+class Right<out B>(val value: B) : Result<Nothing, B>() {
 
     /**
      * Only another Right with an equal value is equal; a Left holding the same value is not.
@@ -8,7 +8,7 @@ class Right(val value: Any?) : Result() {
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true
-            other !is Right -> false
+            other !is Right<*> -> false
             else -> value == other.value
         }
     }

@@ -1,7 +1,7 @@
 package app.weather.alert
 
 import app.util2.LocaleUtils
-import app.util2.getTemperatureUnitSymbol
+import app.util2.WeatherUtils.getTemperatureUnitSymbol
 import app.analytics.HashHelper
 import app.di.ExprUtils
 

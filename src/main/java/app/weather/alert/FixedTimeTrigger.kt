@@ -43,6 +43,15 @@ open class FixedTimeTrigger : AlertTaskBase() {
 
     lateinit var weatherRepo: WeatherRepository
 
+    // The repositories and the push type under the names the DI and FullScreenAlertBuilder use.
+    var airRepository: AirRepository
+        get() = airRepo
+        set(value) { airRepo = value }
+    var weatherRepository: WeatherRepository
+        get() = weatherRepo
+        set(value) { weatherRepo = value }
+    fun provider() = pushType
+
     final override val score: Float get() = 4.0f
 
     override val key: String get() = ""

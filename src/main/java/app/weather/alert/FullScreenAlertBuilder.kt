@@ -17,6 +17,8 @@ class FullScreenAlertBuilder(
     /**
      * Only pro users get a full-screen intent; otherwise the builder is left unchanged.
      */
+    operator fun invoke(builder: NotificationCompat.Builder) = build(builder)
+
     fun build(builder: NotificationCompat.Builder) {
         if (isPro) {
             // A request code of 2000 plus the id keeps one PendingIntent per id.

@@ -6,7 +6,7 @@ import app.alert.DefaultNotificationCategory
 import app.alert.AlertDispatcher
 import app.alert.NotificationBuilder
 import app.city.City as ForecastSnapshot
-import app.launch.LaunchIntents
+import app.dialog.AppHelpers as LaunchIntents
 import com.weather.forecast.dailyalert.R
 import weather.model2.WeatherReport
 
@@ -46,7 +46,7 @@ class NotificationContentTask(
         // The tap intent carries the alert kind's key and the unit flag, and the pending action is
         // keyed by that kind's notificationId.
         val intent = LaunchIntents.createMainIntent(type.key, celsius)
-        builder.contentIntent = AlertDispatcher.newPendingAction(builder, alertType, intent)
+        builder.action = AlertDispatcher.newPendingAction(builder, alertType, intent)
         builder.category = DefaultNotificationCategory
         builder.contentView =
             AlertDispatcher.createRemoteViews(builder, R.layout.notify_fixed_time, RemoteViewsUpdater(icon, title, subtitle, warningText, city, isToday, null))

@@ -17,6 +17,7 @@ import kotlin.time.Duration.Companion.hours
  */
 class RainChartBitmapTask : AlertTaskBase() {
     override val pushType = AlertKind.MINUTE_RAINING
+    val kind get() = pushType
     override val delayMillis = 2.hours.inWholeMilliseconds
     override val limit = 2
     override val maxCount = 2

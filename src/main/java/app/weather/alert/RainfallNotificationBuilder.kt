@@ -28,3 +28,8 @@ suspend fun NotificationBuilder.buildRainfallNotification(title: String, request
         RainfallChartWidgetUpdater(entity, title, weatherIcon, null)
     )
 }
+
+/** The builder block of the minute-rainfall push, as RainChartBitmapTask hands it on. */
+fun RainfallNotificationBuilder(
+    title: String, context: Context, entry: RainChartBitmapTask, isScheduled: Boolean, city: City?, chart: Bitmap?
+): suspend NotificationBuilder.() -> Unit = { buildRainfallNotification(title, context, entry, isScheduled, city, chart) }

@@ -15,11 +15,11 @@ import app.city.City
 import app.city.forecast.DaylightCache
 import app.tracking2.AppHelpers
 import app.util2.DateUtils
-import app.util2.describeWeather
-import app.util2.findCurrentDailyForecast
-import app.util2.formatTemperature
-import app.util2.formatTemperatureRange
-import app.util2.getWeatherIconRes
+import app.util2.WeatherUtils.describeWeather
+import app.util2.WeatherUtils.findCurrentDailyForecast
+import app.util2.WeatherUtils.formatTemperature
+import app.util2.WeatherUtils.formatTemperatureRange
+import app.util2.WeatherUtils.getWeatherIconRes
 import app.weather.model2.ForecastData
 import com.weather.forecast.dailyalert.R
 import kotlin.Pair
@@ -55,6 +55,9 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
 
 
     override val pushType: PushType get() = displayMode
+
+    /** The push type the tap intent and request code of the bar use. */
+    val config: PushType get() = pushType
     // 2. 核心逻辑：构建数据并执行
     override suspend fun doSend(context: Context, city: City?, forecast: ForecastData?, force: Boolean): Boolean {
 

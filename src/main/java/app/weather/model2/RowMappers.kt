@@ -28,3 +28,7 @@ fun CurrentConditions.toWeatherDetails(): WeatherDetails = WeatherDetails(
     eventTime = eventTime,
     timeOffset = updateTime.toInt(),
 )
+
+/** The stored warnings row as the alarm views show it. */
+fun toCityUpdateData(alerts: weather.WeatherAlerts): CityUpdateData =
+    CityUpdateData(alerts.alarms.filterIsInstance<LocationEntry>(), isRead = alerts.active)

@@ -64,5 +64,5 @@ class WeatherCacheEntry(
     val weatherType: Int get() = weatherCode
 
     /** The realtime stamp the stored current weather belongs to. */
-    val timeOffset: Int get() = dayEnd.toInt()
+    val timeOffset: Long get() = dayEnd
 }

@@ -16,7 +16,7 @@ import app.adapters.SyraNix1Adapter
 import app.adapters.SyraNix2Adapter
 import app.binding.LoadingBinding
 import app.city.City
-import app.core.buildWeatherSnapshot
+import app.mapping.buildWeatherSnapshot
 import app.home.HomeCityInitAction
 import app.home.HomeCityViewState
 import app.scroll.PageScrollListener

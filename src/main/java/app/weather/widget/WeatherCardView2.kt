@@ -82,3 +82,4 @@ class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : Ba
         }
     }
 }
+typealias WeatherCardView2 = WeatherCardView

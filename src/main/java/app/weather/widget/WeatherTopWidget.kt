@@ -200,13 +200,13 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
     }
 
     internal fun showTtsAnimation() {
-        binding.lottieTts.e()
+        binding.lottieTts.playAnimation()
         binding.lottieTts.visibility = View.VISIBLE
         binding.ivTts.visibility = View.GONE
     }
 
     private fun showTtsIcon() {
-        binding.lottieTts.c()
+        binding.lottieTts.cancelAnimation()
         binding.lottieTts.visibility = View.GONE
         binding.ivTts.visibility = View.VISIBLE
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
+import weather.effect.AssetLoader2
 import weather.effect.BackgroundEffect
 import weather.effect.DayCycle
 import weather.effect.DefaultBatch
@@ -42,6 +43,7 @@ open class WeatherSurfaceViewImpl @JvmOverloads constructor(
     private var height = 0
 
     init {
+        AssetLoader2.INSTANCE.initAssets(context)
         setEGLContextClientVersion(3)
         setRenderer(this)
         renderMode = RENDERMODE_CONTINUOUSLY

@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import com.weather.forecast.dailyalert.R
 import app.weather.model.WeatherReport
 import app.util2.DateUtils
-import util.formatTemperatureRange
+import app.util2.WeatherUtils.formatTemperatureRange
 import app.widget2.BaseWidgetProvider
 
 class WeatherDesktop2Provider : BaseWidgetProvider(R.layout.layout_desktop_widget2) {

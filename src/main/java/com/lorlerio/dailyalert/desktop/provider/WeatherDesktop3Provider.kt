@@ -5,8 +5,8 @@ import android.widget.RemoteViews
 import com.weather.forecast.dailyalert.R
 import app.weather.model.WeatherReport
 import speech.tts.AlarmScheduler
-import util.formatTemperature
-import util.getTemperatureUnitSymbol
+import app.util2.WeatherUtils.formatTemperature
+import app.util2.WeatherUtils.getTemperatureUnitSymbol
 import widget.BucketAggregator
 import app.widget2.SpeechWidgetProvider
 

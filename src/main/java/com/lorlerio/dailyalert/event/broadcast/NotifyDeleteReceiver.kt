@@ -6,7 +6,6 @@ import app.alert.PushType
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
 import com.lorlerio.dailyalert.App
 import app.di.AppComponent2
 import receiver2.AppComponentBase
@@ -35,7 +34,7 @@ class NotifyDeleteReceiver : BroadcastReceiver() {
         val manager = notifyManagerService
         val tag = pushType.tag
         NotificationHelper.cancel(App.appContext, tag)
-        d_2.p(tag)
+        NotificationHelper.removeShortcut(App.appContext, tag)
 
         // Dismiss the first task of this push type, wherever it is queued.
         val dispatcher = manager.dispatcher

@@ -10,6 +10,7 @@ import app.tracking2.logStatEventPairs
 class FcmMessageService : BaseMessagingService() {
     lateinit var fcmHelper: AccountSyncer
     lateinit var scope: AppScope
+    val accountRepo: AccountSyncer get() = fcmHelper
 
     override fun onMessageReceived(msg: RemoteMessage) {
         super.onMessageReceived(msg)

@@ -152,6 +152,9 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
         }
     }
 
+    /** Colours the status bar (the name this screen uses for setStatusBarColor). */
+    private fun setStatusColor(colorRes: Int) = setStatusBarColor(colorRes)
+
     private var cardShown = false
     override fun render(state: EarthquakeUiState) {
         // The empty view shows only after loading has finished with no quakes.

@@ -449,4 +449,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
             )
         }
     }
+
+    /** The banner under the map; the map screens load it with the radar banner scene. */
+    private fun loadBanner() = binding.banner.load(this, app.ads.AdPlacement.BAN_RADAR)
 }

@@ -11,11 +11,19 @@ import app.ui.base.InjectableActivity
 import ext.dp
 import app.alert2.PushScheduler
 import common.viewBinding
+import androidx.lifecycle.lifecycleScope
+import app.sync.VendorAppSync
+import app.ui.base.devPush
+import kotlinx.coroutines.launch
 
 class DevActivity : InjectableActivity(0) {
 
     private val binding by viewBinding(ActivityDevBinding::inflate)
     private lateinit var adapterHolder: PushScheduler
+    lateinit var repository: VendorAppSync
+    val pushScheduler by lazy { PushScheduler() }
+    val lazySend get() = notifyTestLazySend
+    val ignoreCondition get() = notifyTestIgnoreCondition
 
     // The property names are used as the preference keys.
     private var notifyTestLazySend: Boolean by PrefDelegate(2, null, true)
@@ -41,6 +49,7 @@ class DevActivity : InjectableActivity(0) {
     }
 
     private fun handlePush(type: PushType) {
+        lifecycleScope.launch { devPush(type) }
     }
 
     companion object

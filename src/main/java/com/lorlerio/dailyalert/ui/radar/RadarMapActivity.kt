@@ -28,6 +28,10 @@ import app.radar.RadarTileProvider
 import radar.SelectTimeIntent
 import app.units.TimeFormat
 import app.util2.ProgressTimer
+import app.radar.cancelTimer
+import app.radar.play
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import maputils.animateCameraTo
 import maputils.moveCameraDefaultZoom
 import maputils.toDateString24
@@ -141,6 +145,14 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
                 it.cancelTimer()
                 binding.player.ivPlay.setImageResource(R.drawable.ic_radar_play)
             }
+        }
+    }
+
+    /** Starts ticking the player in this screen's scope, unless it already ticks. */
+    private fun ProgressTimer.startTimer() {
+        if (!running) {
+            running = true
+            job = lifecycleScope.launch { play() }
         }
     }
 

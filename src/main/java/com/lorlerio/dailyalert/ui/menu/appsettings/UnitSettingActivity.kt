@@ -20,6 +20,7 @@ import app.settings.AppSettings
 import storage.KeyValueStore
 import app.util2.ActivityTracker
 import app.util2.LocaleUtils
+import app.home.PageActionHandler
 
 /**
  * 单位设置
@@ -28,7 +29,7 @@ class UnitSettingActivity : InjectableActivity(4) {
 
     val binding by viewBinding(ActivityUnitSettingBinding::inflate)
     val viewModel: AppSettingsViewModel by viewModels()
-    val unitOptionAdapter by lazy { UnitOptionAdapter() }
+    val unitOptionAdapter by lazy { UnitOptionAdapter { PageActionHandler(this, 7)(it) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

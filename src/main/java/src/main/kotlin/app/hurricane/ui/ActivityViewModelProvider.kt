@@ -9,9 +9,9 @@ import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity
 public class ActivityViewModelProvider(private val activity: HurricaneActivity, private val selector: Int) : () -> Any  {
     override fun invoke(): Any {
         return when (selector) {
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -14,7 +14,7 @@ public suspend fun CoroutineScope.initHurricane(viewModel: HurricaneViewModel) {
 
     // Both awaits finish before setState, so the state changes once, after both loads.
     viewModel.setState(
-        UpdateInfoHandler(viewModel, 1, hurricanes.await() ?: emptyList(), track.await())
+        UpdateInfoHandler(viewModel, 1, hurricanes.await() ?: emptyList<Any>(), track.await())
     )
     viewModel.sendEvent(BucketKey)
 }

@@ -1,0 +1,4 @@
+package app.city
+
+/** A saved city as the search screen reports it. */
+typealias CityInfo = City

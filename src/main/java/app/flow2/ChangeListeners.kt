@@ -1,0 +1,33 @@
+package app.flow2
+
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.channels.ProducerScope
+
+/** Sends each checked state of the button into [collector]; [emitInitial] also sends the state it has when attached. */
+class CheckedChangeListener(val emitInitial: Boolean, private val collector: ProducerScope<Any?>) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        collector.trySend(isChecked)
+    }
+}
+
+/** Sends each progress value into [collector]; with [fromUser] only the changes the user makes. */
+class SeekBarListener(private val fromUser: Boolean, private val collector: ProducerScope<Any?>) :
+    SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (!this.fromUser || fromUser) collector.trySend(progress)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
+}
+
+/** Sends the position of each selected page into [collector] ([kind] 0). */
+class PageChangeListener(private val collector: ProducerScope<Any?>, private val kind: Int) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        collector.trySend(position)
+    }
+}

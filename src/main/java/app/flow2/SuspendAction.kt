@@ -1,0 +1,4 @@
+package app.flow2
+
+/** A suspend block that yields one value. */
+typealias SuspendAction = suspend () -> Any?

@@ -1,0 +1,15 @@
+package app.weather.alert
+
+import app.alert.AlertKind
+
+// The push rules under the names that app/notify/NotifyManager and app/di/ProviderFactory use.
+typealias AlertConfig = FixedTimeTrigger
+typealias CityRepository = FixedTimeTrigger
+typealias ForecastNoticeRule = TempDiffTodayTrigger
+typealias ForecastPushFactory = TempDiffTodayTrigger
+typealias AlertSource = WeatherAlertSource
+
+/** The fixed-time push about tomorrow's weather; the rule is the one of today's push. */
+open class WeatherAlertSource : FixedTimeTrigger() {
+    override val pushType = AlertKind.FIXED_TIME_TOMORROW
+}
