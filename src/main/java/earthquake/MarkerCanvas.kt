@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable
  * Offscreen ARGB_8888 bitmap with a canvas that draws straight into it.
  */
 class MarkerCanvas(val context: Context, val width: Int, val height: Int) {
+    /** Sized to the marker background drawable. */
+    constructor(context: Context) : this(context, markerIcon(context).intrinsicWidth, markerIcon(context).intrinsicHeight)
+
     val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas: Canvas = Canvas(bitmap)
     /**
@@ -21,3 +24,6 @@ class MarkerCanvas(val context: Context, val width: Int, val height: Int) {
     val mediumIcon: Drawable? by lazy { MapResourceFactory(this, 2).invoke() as Drawable? }
     val lowIcon: Drawable? by lazy { MapResourceFactory(this, 3).invoke() as Drawable? }
 }
+
+private fun markerIcon(context: Context): Drawable =
+    androidx.core.content.ContextCompat.getDrawable(context, com.weather.forecast.dailyalert.R.drawable.ic_map_positioning_high)!!

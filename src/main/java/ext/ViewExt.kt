@@ -33,3 +33,4 @@ fun SeekBar.setThumbOffsetFromProgress(progress: Int) {
     thumbOffset = if (max > 0) thumbWidth / 2 - thumbWidth * progress / max else thumbWidth / 2
 }
 fun Int.dpToPx(): Int = dp
+fun Float.dpToPx(): Float = dp

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import kotlin.text.Regex;
 
-import logging.ErrorLogger;
+import app.diagnostics.ErrorLogger;
 
 public final class InputValidator {
     public static final InputValidator instance = new InputValidator();

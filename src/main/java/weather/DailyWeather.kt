@@ -73,6 +73,12 @@ class DailyWeather(val timestamp: Long,
         endTime
     )
 
+    /** The day's event time (ISO text), as the day pickers read it. */
+    val time: String get() = eventTime
+    val date: String get() = eventTime
+    /** The moon phase column; the fields hold the columns by position, so it sits in [precipitation]. */
+    val moonPhaseValue: Double get() = precipitation
+
     companion object {
         /** A DailyWeather read back from its table, under the column names (same order as the fields). */
         fun row(cityId: Long, minTemp: Double?, maxTemp: Double?, tempUnit: TemperatureUnit, rainfallProb: Double?, minApparentTemp: Double?, mxnApparentTemp: Double?, apparentTempUnit: TemperatureUnit, minHumidity: Double?, maxHumidity: Double?, minWindSpeed: Double?, maxWindSpeed: Double?, windSpeedUnit: WindSpeedUnit, windDirection: Int?, sunriseLocalTime: String?, sunsetLocalTime: String?, sunriseTime: String?, sunsetTime: String?, moonPhase: Double, moonrise: String, moonset: String, openCode: String?, accuCode: Int?, eventTime: String, rainfall: Double?, rainfallUnit: RainfallUnit, uvi: Double?, updateTime: Long, batchId: Long): DailyWeather =

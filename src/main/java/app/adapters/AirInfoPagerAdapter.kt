@@ -63,10 +63,10 @@ class AirInfoPagerAdapter :
         // The empty view is shown when a submitted forecast list is empty.
         adapter.setEmptyViewEnabled(true)
         adapter.setEmptyView(emptyView)
-        binding.root.itemAnimator = null
-        binding.root.adapter = adapter
+        recyclerView.itemAnimator = null
+        recyclerView.adapter = adapter
 
-        binding.root.addItemDecoration(
+        recyclerView.addItemDecoration(
             app.ui.dividerDecoration(
                 binding.root.context,
                 R.color.transparent,

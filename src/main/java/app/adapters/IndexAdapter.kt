@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.airquality.ActionDispatcher
+import app.adapters.IndexClickAction as ActionDispatcher
 import app.airquality.CallbackDispatcher
 import app.binding.AudioPlayerBinding
 import app.ui2.BaseListAdapter
@@ -17,9 +17,12 @@ import com.weather.forecast.dailyalert.R
 
 class IndexAdapter(val onClick: ActionDispatcher) : BaseListAdapter() {
 
+    /** A tapped row: its item goes to [onClick]. */
+    fun onSelected(item: Any?) = onClick(item)
+
     init {
         // Installed at construction, before any holder is created or bound.
-        listener = CallbackDispatcher(this, 3)
+        itemListener = CallbackDispatcher(this, 3)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -5,6 +5,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WeatherHeaderBinding
 import app.flow2.DimensionConverter
+import com.lorlerio.dailyalert.widgets.chart.applyDimension
 
 /**
  * Holds the widget binding; its frame becomes the item view.

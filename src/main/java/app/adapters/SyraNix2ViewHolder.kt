@@ -5,6 +5,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DailyForecastBinding
 import app.flow2.DimensionConverter
+import com.lorlerio.dailyalert.widgets.chart.applyDimension
 
 /**
  * Holds the widget binding; its container becomes the item view.

@@ -19,6 +19,9 @@ class AdActionCoroutine(
     private val data: Any,
     private val arg: Any?
 ) {
+    /** The Mintegral splash preload (mode 12): [adId] then the adapter. */
+    constructor(data: Any, arg: Any?, mode: Int) : this(mode, data, arg)
+
     /**
      * Each mode casts data and arg to its own pair of types. A mismatched pair throws
      * ClassCastException, and in modes 6, 9 and 10 that cast happens outside any try.

@@ -205,12 +205,12 @@ class AdCacheManager(
         fun reportEvent(
             app: AdCacheManager,
             level: String,
-            eventKey: String,
+            eventKey: String?,
             value: Double,
             labelCode: Int
         ) {
             // Bit 2 blanks the label. Only channels 2 and 5 are tracked.
-            val label = if (labelCode and 2 != 0) "" else eventKey
+            val label = if (labelCode and 2 != 0) "" else eventKey.orEmpty()
             val channel = app.config.channel
             if (channel == 2 || channel == 5) {
                 ThreadPoolHolder.instance.trackEvent(level, app.placementId, label, channel, value, false)

@@ -2,6 +2,9 @@ package app.ads5
 
 import android.content.Context
 import app.ads.ActionDispatcher
+import ads.mediator.ProxyCallback
+import app.ads5.PersistentDoubleCache as EcpmCache
+import app.ads5.BidPriceCache as EcpmCacheLease
 import app.ads6.AdUtils
 import app.database.QueryFilter
 import app.indexing.AppHelpers
@@ -213,7 +216,7 @@ class AdConfigManager {
                                 }
                             }
                             try {
-                                EcpmCacheLease.hold(id)
+                                EcpmCacheLease.load(id)
                             } catch (t: Throwable) {
                                 t.printStackTrace()
                             }
@@ -307,7 +310,7 @@ class AdConfigManager {
                             val decoded = AppHelpers.decryptAes(c.unitId)
                             val parts = decoded?.split("#")
                             if (parts != null && parts.size >= 1) {
-                                AppSdk.coroutineScope = O6.v_2(parts[0], 1)
+                                AppSdk.sdkConfig = AdConfig1().apply { setAppId(parts[0]) }
                             }
                         } else if (c.batchSize == 14) {
                             val decoded = AppHelpers.decryptAes(c.unitId)

@@ -14,6 +14,8 @@ public final class AdInfo {
     public String adId;
     public String network;
     public String extra;
+    public String advertiser;
+    public String iconUrl;
 
     public AdInfo() {
     }

@@ -79,6 +79,8 @@ class AdInfo2(
     @JvmField var adjustedPrice: Double = 0.0
     val priceRate: Double get() = bias
     @JvmField var bidResult: BidResult? = null
+    /** Price and network type of the ad's paid event, once reported. */
+    @JvmField var networkInfo: PricePoint? = null
     val session: BidResult? get() = bidResult
     @JvmField var loadedAd: Any? = null
     val isLoaded: Boolean get() = loadedAd != null
@@ -86,6 +88,7 @@ class AdInfo2(
         get() = bidResult
         set(value) { bidResult = value }
     @JvmField var tier: Int = 0
+    val level: Int get() = tier
     @JvmField var restored: Boolean = false
     val source: String get() = id
 

@@ -152,4 +152,13 @@ public abstract class AdProvider {
     }
 
     public abstract BidAdLoader createAd(String str);
+
+    /** The placement load this provider waits to run until the config is ready. */
+    public final Object getReceiver() {
+        return state;
+    }
+
+    public final LoadRequest getTarget() {
+        return (LoadRequest) state;
+    }
 }

@@ -33,6 +33,10 @@ public class BaseResponse {
         return this.appId;
     }
 
+    public final void setAppId(String appId) {
+        this.appId = appId;
+    }
+
     public final String getUnitId() {
         return this.unitId;
     }

@@ -259,4 +259,9 @@ class BidAdLoader(
         // Runs after scheduleReload has cleared loadInProgress, so this load can acquire it.
         if (shouldRetry) launchLoad(true)
     }
+
+    companion object {
+        /** Runs one waterfall load of [owner] (see SyncContinuation). */
+        suspend fun loadWaterfall(owner: BidAdLoader, forced: Boolean) = owner.loadWaterfall(forced)
+    }
 }

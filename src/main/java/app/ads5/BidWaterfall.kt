@@ -7,7 +7,7 @@ import app.ads5.BidContext
 import app.ads5.ChannelCache
 import app.database.DatabaseCallback
 import app.device.DeviceState
-import app.work.WorkHelpers
+import app.ads5.WaterfallSteps as WorkHelpers
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify

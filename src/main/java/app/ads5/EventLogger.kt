@@ -1,6 +1,6 @@
 package app.ads5
 
-import app.adinfo.AdNetworkInfo
+import app.ads.model.AdNetworkInfo
 import ads.mediator.AdManager
 import app.database2.LazyValueFactory
 import app.tracking2.logAdTest

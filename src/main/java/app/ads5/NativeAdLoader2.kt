@@ -48,3 +48,9 @@ suspend fun loadNativeAd(
         loadNativeImmediate(useSecondary, listener, key)
     }
 }
+
+/** The main-thread part of [loadNativeAd]: the bid handler loads with the token [key], the other plainly. */
+internal fun loadNativeImmediate(useSecondary: Boolean, listener: NativeAdViewBinder, key: String) {
+    if (useSecondary) (listener.handlers.secondary as MBBidNativeHandler).bidLoad(key)
+    else (listener.handlers.primary as MBNativeHandler).load()
+}

@@ -12,4 +12,8 @@ public final class PricePoint {
         this.price = price;
         this.type = type;
     }
+
+    public int getNetworkType() {
+        return type;
+    }
 }

@@ -46,3 +46,21 @@ typealias RequestedUnit = JobDelegate2
 typealias BannerViewHolder = BannerAdapter3
 typealias ReloadTimerTask = ViewCaptureTask
 typealias AdLoader = BidAdLoader
+
+/** Ad events go out through the event upload. */
+internal fun app.enums.ConnectionPool.track(json: com.google.gson.JsonObject) = send(json)
+
+/** The crash shield: code of an object that crashed once is skipped. */
+
+/** The session classes, by the group EventLogger.logGroupStats reports them under. */
+typealias ImageTask = BannerAdAdapter
+typealias CityPageWeatherIntent = AdLoadController
+typealias BannerTask = BannerAdLoader
+typealias AdListenerHolder = ExpressLoader
+typealias InterstitialHolder = InterstitialLoader
+
+/** A show format's number in event names. */
+internal val app.ads.model.AdNetworkInfo.id: Int get() = ordinal
+
+/** Applies the TCF consent result to Firebase (all four consent types). */
+internal fun app.ads.FirebaseConsentManager.update(allowed: Boolean) = applyFirebaseConsent(allowed)

@@ -30,3 +30,11 @@ internal suspend fun initializeSdk(
         sdkInitImmediate(sdk, mapConfig, context, callback)
     }
 }
+
+/** The main-thread part of [initializeSdk]: Mintegral's init answers [callback]. */
+internal fun sdkInitImmediate(sdk: com.mbridge.msdk.MBridgeSDK, config: Map<String, String>, context: Context, callback: SdkInitCallback) {
+    sdk.init(config, context, object : com.mbridge.msdk.out.SDKInitStatusListener {
+        override fun onInitSuccess() = callback.onInitSuccess()
+        override fun onInitFail(errorMsg: String?) = callback.onInitFailed(errorMsg)
+    })
+}

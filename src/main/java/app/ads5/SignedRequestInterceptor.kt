@@ -109,7 +109,7 @@ class SignedRequestInterceptor : Interceptor {
 
     override fun intercept(chain: InterceptorChain): HttpResponse {
         val realChain = chain as RealInterceptorChain
-        val request = realChain.request.newBuilder()
+        val request = realChain.request().newBuilder()
             .addHeader("base", baseParams)
             .addHeader("timestamp", timestamp.toString())
             .addHeader("nonce", nonce)

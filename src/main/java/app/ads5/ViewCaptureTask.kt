@@ -8,7 +8,7 @@ import app.hierarchy.ViewTreeSerializer
 import app.indexing.AppHelpers
 import app.indexing.IndexingState
 import app.indexing.ViewIndexer
-import app.shield.ErrorLogger
+import app.diagnostics.ErrorLogger
 import app.views.ActivityViews
 import java.lang.ref.Reference
 import java.util.TimerTask

@@ -60,7 +60,7 @@ import app.refresh.core.Refreshable
 import app.settings.AppSettings
 import app.sync.AccountSyncer
 import app.tracking2.AppHelpers
-import app.ui.activity.RefreshAirIntent
+import airquality.RefreshAirIntent
 import app.ui2.BaseListAdapter
 import app.ui2.ItemClickListener
 import app.util2.WeatherUtils
@@ -85,7 +85,7 @@ import ads.mediator.LocationPermissionState
      * Kind 1 and the default look items up with getItemOrNull, so an out-of-range position is
      * ignored; kind 2 passes the raw position on.
      */
-    override fun onItemClick(listAdapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(listAdapter: BaseListAdapter, view: View, position: Int) {
         when (kind) {
             1 -> (target as PositionAdjustAdapter).getItemOrNull(position)?.let { (target as PositionAdjustAdapter).onSelected(it) }
             2 -> (target as DailyWeatherAdapter).handler.invoke(position)

@@ -3,11 +3,11 @@ package app.airquality
 import app.airquality2.AirQualityForecast
 import app.city.City
 import app.city.forecast.SortComparator
-import app.citymodel.City as CityModel
+import app.location.City as CityModel
 import app.citysearch.CityClickListenerImpl
 import app.citysearch.SearchQuery
 import app.citysearch.SelectCity
-import app.config.ConfigHolder
+import app.settings.ConfigHolder
 import app.hurricane.ui.SelectHurricaneIntent
 import app.location.LocatedCity
 import app.location2.CityLocation
@@ -15,7 +15,7 @@ import app.model2.Earthquake
 import app.radar.HistoryCountOption
 import app.tracking.TrackingEvent
 import app.ui.activity.AirIndexType
-import app.ui.activity.PollutantWrapper
+import airquality.PollutantWrapper
 import app.util.either.Result
 import app.util.either.Right
 import app.weather.LanguageUnitHolder
@@ -79,7 +79,7 @@ class MappingCollector<T>(
             }
             // Values of other types are skipped without error.
             15 -> if (value is TrackingEvent) delegate.emit(value)
-            16 -> delegate.emit(com.bumptech.glide.c_2.i((value as Result<*>).value() as List<*>))
+            16 -> delegate.emit(app.city.pickCurrentCity((value as Result<*, *>).getOrNull() as List<*>))
             17 -> delegate.emit(Right(value as AirQualityForecast))
             18 -> delegate.emit(Right(value as List<*>))
             19 -> delegate.emit(Right(value as City))
@@ -95,13 +95,13 @@ class MappingCollector<T>(
                 delegate.emit(SelectCity(pair.first as CityModel, pair.second as Boolean?))
             }
             26 -> {
-                val cities = (value as List<*>).map { com.bumptech.glide.c_2.N(it as CityLocation) }
+                val cities = (value as List<*>).map { app.city.toCity(it as CityLocation) }
                 delegate.emit(cities.sortedWith(SortComparator(2)))
             }
             27 -> {
                 // A missing location is forwarded as null rather than skipped.
                 val cityLocation = value as CityLocation?
-                delegate.emit(if (cityLocation != null) com.bumptech.glide.c_2.N(cityLocation) else null)
+                delegate.emit(if (cityLocation != null) app.city.toCity(cityLocation) else null)
             }
             28 -> delegate.emit(SelectEarthquakeIntent(value as Earthquake))
             else -> delegate.emit(SelectHurricaneIntent(value as Hurricane))

@@ -60,3 +60,7 @@ internal fun initPositionAdjust(viewModel: PositionAdjustViewModel) {
     } else located
     viewModel.reduce { it.copy(originLatLng = located, adjustLatLng = adjust) }
 }
+
+/** The names the shared collectors use for the camera-idle and place-picked intents. */
+typealias LatLngTarget = CityPage
+typealias ItemSelection = CityPageUiState

@@ -3,7 +3,7 @@
 package app.airquality
 
 import androidx.sqlite.SQLiteConnection
-import app.airquality.ViewStateHolder
+import app.ui.BaseDialogFragment as ViewStateHolder
 import app.callbacks.CallbackHolder
 import earthquake.EarthquakeUiState
 import app.location2.CityLocation
@@ -83,7 +83,7 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
                 }
                 // This is the same lookup as id 13, but a found serializer is returned as its
                 // nullable form. Null still means none was found.
-                return if (result !== null) result.nullable else null
+                return if (result !== null) (result as KSerializer<Any>).nullable else null
             }
             15 -> {
                 val value = p1 as String

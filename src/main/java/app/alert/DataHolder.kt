@@ -20,7 +20,7 @@ import app.analytics.SdkSettings
 import app.analytics.TrackingUtils
 import app.gradient.GradientStops
 import app.ids.IdProvider
-import app.lazy.Lazys
+import androidx.core.util.Pools
 import okhttp3.Protocol as HttpProtocol
 import app.res.ColorInflater
 import app.res.XmlAttrs
@@ -74,7 +74,7 @@ class DataHolder {
 
     constructor(delegate: ViewBindingDelegate<*>) {
         this.capacity = 5
-        this.prefix = Lazys.create(150, com.facebook.internal.z_2(this, 13))
+        this.prefix = Pools.SynchronizedPool<Any>(150)
         this.adapter = delegate
     }
 

@@ -1,7 +1,7 @@
 package app.anr;
 
 import app.chars.ForecastIterator;
-import app.crashshield.ErrorLogger;
+import app.diagnostics.ErrorLogger;
 import app.enums.AnrFileFilter;
 import app.enums.AnrReportFile;
 import app.util.collect.GmsSource;

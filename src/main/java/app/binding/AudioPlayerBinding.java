@@ -72,6 +72,8 @@ public final class AudioPlayerBinding implements ViewBinding {
     public final AppCompatTextView getStartTime() { return tvStartTime; }
     public final TextView getNowText() { return (TextView) tvNow; }
     public final View getColorView() { return tvNow; }
+    // The player as a whole (its background and tag).
+    public final View getLayoutPlayer() { return rootView; }
 
     @Override
     @NonNull

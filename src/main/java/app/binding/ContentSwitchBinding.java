@@ -37,6 +37,12 @@ public final class ContentSwitchBinding implements ViewBinding {
 
     // The first content view (variant 2: the suggestion list), as the rows read it.
     public final View getFirst() { return container; }
+    // The unit option row (variant 3, item_set_unit_option): its check mark and its name.
+    public final View getIvChoose() { return container; }
+    public final View getContentTxt() { return second; }
+    // The city-search results (variant 1, layout_city_search): the list and its empty hint.
+    public final RecyclerView getRvList() { return (RecyclerView) second; }
+    public final LinearLayout getLlEmpty() { return (LinearLayout) root; }
 
     @Override
     @androidx.annotation.NonNull

@@ -101,6 +101,13 @@ public final class HourlyItemBinding implements ViewBinding {
         this.nameView = tvRainPrediction;
     }
 
+    // The city-search default panel (kind 1, layout_city_suggest): locate row, located city, recommended cities.
+    public final View getLlyLocate() { return (View) iconView; }
+    // The notify switch row (kind 5, item_set_notify_switch): its subtitle.
+    public final View getUnitView() { return (View) nameView; }
+    public final android.widget.TextView getTvLocation() { return (android.widget.TextView) nameView; }
+    public final androidx.recyclerview.widget.RecyclerView getRvRecommend() { return (androidx.recyclerview.widget.RecyclerView) valueView; }
+
     public HourlyItemBinding(LinearLayout rootView, HourlyChartView chartView, AppCompatImageView ivIcon, AppCompatTextView tvName) {
         // Kind 3 matches the LinearLayout root; the chart view is kept in valueView.
         this.kind = 3;

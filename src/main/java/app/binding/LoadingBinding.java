@@ -37,6 +37,14 @@ public final class LoadingBinding implements ViewBinding {
         this.child = child;
     }
 
+    // The city-search suggestions (kind 0, layout_city_location): their list.
+    public final RecyclerView getRvSuggest() { return (RecyclerView) child; }
+    // The map "back to position" button (kind 2), the panel itself, the loading animation (kind 1).
+    public final android.widget.ImageView getIvPosition() { return (android.widget.ImageView) child; }
+    public final View getContainer() { return rootView; }
+    public final LottieAnimationView getLottieView() { return (LottieAnimationView) child; }
+    public static LoadingBinding bindLoading(View rootView) { return bind(rootView); }
+
     /**
      * Kind 1, so the root must be a FrameLayout.
      */

@@ -60,6 +60,11 @@ public final class RainChartBinding implements ViewBinding {
 
     // Names the screens read; rainForecast, temp and tempMinData are text in the layouts that read them.
     public final View getChart() { return rvChart; }
+    // The city-search bar (variant 0, layout_search): input, back, clear and search.
+    public final android.widget.EditText getEtInput() { return (android.widget.EditText) rvChart; }
+    public final View getIvBack() { return tvRainForecast; }
+    public final View getIvClear() { return tvTemp; }
+    public final TextView getTvSearch() { return (TextView) tvTempMinData; }
     public final TextView getRainForecast() { return (TextView) tvRainForecast; }
     public final TextView getTemp() { return (TextView) tvTemp; }
     public final TextView getTempMinData() { return (TextView) tvTempMinData; }

@@ -39,7 +39,7 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
   }
   // Three sections each contain an rv_list, so each lookup is scoped to its own section root to
   // get the right RecyclerView.
-  val rvCityLocation = (j(R.id.rv_list, (layoutCityLocation))as RecyclerView?)
+  val rvCityLocation = (ViewBindings.findChildViewById<View>(layoutCityLocation, R.id.rv_list)as RecyclerView?)
 
     ?: throw NullPointerException("Missing required view with ID: ${(layoutCityLocation.resources.getResourceName(R.id.rv_list))}")
     // A section root that is not a FrameLayout fails here with ClassCastException, not with the
@@ -53,11 +53,11 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
   }
     // These children are searched only inside layout_city_search, never in the whole activity
     // view.
-    val cvCitySearch = (j(R.id.cv_body, (layoutCitySearch))as CardView?
+    val cvCitySearch = (ViewBindings.findChildViewById<View>(layoutCitySearch, R.id.cv_body)as CardView?
     ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.cv_body))}"))
-    val llEmpty = (j(R.id.ll_empty, (layoutCitySearch))as LinearLayout?)
+    val llEmpty = (ViewBindings.findChildViewById<View>(layoutCitySearch, R.id.ll_empty)as LinearLayout?)
     ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.ll_empty))}")
-    val rvCitySearch = (j(R.id.rv_list, (layoutCitySearch))as RecyclerView?)
+    val rvCitySearch = (ViewBindings.findChildViewById<View>(layoutCitySearch, R.id.rv_list)as RecyclerView?)
     ?: throw NullPointerException("Missing required view with ID: ${(layoutCitySearch.resources.getResourceName(R.id.rv_list))}")
     val layoutCitySearchBinding = ContentSwitchBinding(
         layoutCitySearch as FrameLayout,
@@ -70,19 +70,19 @@ object ActivityCitySearchInflater : (LayoutInflater) -> ActivityCitySearchBindin
   }
     // The suggest section's children, including its own rv_list, are looked up under
     // layout_city_suggest only.
-    val cvSuggest = (j(R.id.cv_suggest, (layoutCitySuggest))
+    val cvSuggest = (ViewBindings.findChildViewById<View>(layoutCitySuggest, R.id.cv_suggest)
     as CardView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.cv_suggest)}")
-    val llLocation = (j(R.id.ll_location, (layoutCitySuggest))
+    val llLocation = (ViewBindings.findChildViewById<View>(layoutCitySuggest, R.id.ll_location)
     as LinearLayout?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.ll_location)}")
-    val lyLocate = (j(R.id.lly_locate, (layoutCitySuggest))
+    val lyLocate = (ViewBindings.findChildViewById<View>(layoutCitySuggest, R.id.lly_locate)
     as LinearLayout?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.lly_locate)}")
-    val rvList = (j(R.id.rv_list, (layoutCitySuggest))
+    val rvList = (ViewBindings.findChildViewById<View>(layoutCitySuggest, R.id.rv_list)
     as RecyclerView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.rv_list)}")
-    val tvLocateName = (j(R.id.tv_locate_name, (layoutCitySuggest))
+    val tvLocateName = (ViewBindings.findChildViewById<View>(layoutCitySuggest, R.id.tv_locate_name)
     as AppCompatTextView?)
     ?: throw NullPointerException("Missing required view with ID: ${layoutCitySuggest.resources.getResourceName(R.id.tv_locate_name)}")
     // This section's root must be a LinearLayout, unlike the FrameLayout roots above.

@@ -3,7 +3,7 @@ package app.citysearch
 /** Titled group of cities. */
 data class CityGroup(
     val title: String,
-    val cities: List<CityItem>,
+    val cities: List<app.location.City>,
     val position: kotlin.Int
 ) {
     /**

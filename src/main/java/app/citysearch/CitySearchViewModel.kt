@@ -1,7 +1,7 @@
 package app.citysearch
 
 import androidx.lifecycle.viewModelScope
-import app.airquality.ActionDispatcher
+import app.citysearch.SearchStateReducer as ActionDispatcher
 import app.data.SavedCity
 import app.location.LocationPermissionRequester
 import app.location.LocationResolver

@@ -9,7 +9,11 @@ data class CitySearchViewState(
     val isLoading: Boolean,
     val curCity: SavedCity?,
     val search: String,
-    val citySuggest: List<CityItem>,
+    val citySuggest: List<CityGroup>,
     val citySearch: List<CityItem>,
     val cityLocation: List<CityItem>
-) : ViewState
+) : ViewState {
+    /** The query ([error]) with the search results ([results]) and the located cities ([suggestions]). */
+    fun copy(error: String = search, results: List<CityItem> = citySearch, suggestions: List<CityItem> = cityLocation) =
+        copy(search = error, citySearch = results, cityLocation = suggestions)
+}

@@ -1,6 +1,6 @@
 package app.citysearch
 
-import app.city.City
+import app.location.City
 
 /**
  * Intent to select [city].

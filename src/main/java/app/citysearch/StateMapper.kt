@@ -1,11 +1,11 @@
 package app.citysearch
 
-import app.city.City
+import app.location.City
 import app.city.ui.CityManagerItem
 import app.city.ui.CityManagerViewState
 import app.home.HomeCityViewState
 import app.util2.Prefs
-import earthquake.Earthquake
+import app.model2.Earthquake
 import earthquake.EarthquakeUiState
 
 /** Applies [subpanels] to a screen state; [getDetailPages] selects which screen's state. */
@@ -42,7 +42,7 @@ class StateMapper(@JvmField val subpanels: List<Any?>?, @JvmField val getDetailP
             2 -> {
                 val state = state as HomeCityViewState
                 // Only this kind turns null into an empty list; the others cast it as is.
-                state.copy(hurricane = subpanels ?: emptyList())
+                state.copy(hurricane = subpanels ?: emptyList<Any>())
             }
             else -> run {
                 state as CityManagerViewState

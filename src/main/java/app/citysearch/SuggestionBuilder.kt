@@ -1,6 +1,6 @@
 package app.citysearch
 
-import app.airquality.ActionDispatcher
+import app.citysearch.SearchStateReducer as ActionDispatcher
 import app.data.SavedCity
 import app.home.CityPageSelectAction
 import app.home.CityPageViewModel

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingBinding
-import app.util.collect.DefaultSets
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
@@ -20,11 +19,11 @@ class FeedbackTypeAdapter(
 
     : RecyclerView.Adapter<FeedbackTypeViewHolder>() {
 
-    var selectedTypes = DefaultSets.DEFAULT
+    var selectedTypes: Set<FeedbackType> = emptySet()
 
     val types = FeedbackType.ALL
 
-    override fun getItemCount() = types.size()
+    override fun getItemCount() = types.size
 
     override fun onBindViewHolder(holder: FeedbackTypeViewHolder, position: Int) {
         // Positions index types directly, so getItemCount must keep returning types.size().

@@ -30,7 +30,7 @@ public abstract class BaseApplication extends Application implements dagger.hilt
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // The install step runs only while i0.a_2.b is false.
-        if (!i0.a_2.b) {
+        if (!MultiDexSupport.IS_VM_MULTIDEX_CAPABLE) {
             ApplicationInfo applicationInfo = null;
             // A RuntimeException from getApplicationInfo leaves the info null and skips
             // installing. Any other failure below is rethrown as a RuntimeException that keeps
@@ -45,7 +45,7 @@ public abstract class BaseApplication extends Application implements dagger.hilt
                     File file = new File(applicationInfo.sourceDir);
                     File dataDir = new File(applicationInfo.dataDir);
 
-                    i0.a_2.b(this, file, dataDir);
+                    MultiDexSupport.install(this, file, dataDir);
                 }
             } catch (Exception e) {
                 throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");

@@ -42,10 +42,46 @@ public final class ComponentImpl extends AppComponent {
                 .put("J5.y", true)
                 .put("I5.q", true)
                 .put("K5.n", true).build();
-        i6.c_2 remoteConfig = new i6.c_2(keys);
+        java.util.Map<Class<?>, Boolean> remoteConfig = dagger.internal.LazyClassKeyMap.of(keys);
         // The inner holder, tagged 1, carries the graph and module. The outer holder, tagged 11,
         // wraps it together with the key map.
         TaggedHolder holder = new TaggedHolder(1, component, module);
         return new TaggedHolder(11, remoteConfig, holder);
+    }
+
+    /** The ViewModel keys and the graph holder of this activity component (see a()). */
+    public final TaggedHolder buildRegistry() {
+        return a();
+    }
+
+    /** The same holder, for a fragment component of this activity. */
+    public final TaggedHolder tryAcquire() {
+        return a();
+    }
+
+    /** Builds the ViewModels of the keys in a() through the ViewModel component of the graph. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        TaggedHolder holder = a();
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                (java.util.Map<Class<?>, Boolean>) holder.secondary, new app.lifecycle.ViewModelGraphBuilder((TaggedHolder) holder.primary));
+    }
+
+    /** Builds the fragment component (ScopedComponent) of one fragment of this activity. */
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        final ComponentImpl owner = this;
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ScopedComponent(owner);
+            }
+        };
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds twenty providers, one per BindingProvider index, and all of them read this component's
  * view-model store.
  */
 public final class ViewModelComponent extends ComponentBase {
-    public final V_2 viewModelStore;
+    public final SavedStateHandle viewModelStore;
 
     public final BindingProvider provider0;
     public final BindingProvider provider1;
@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ComponentBase {
     /**
      * The module argument is accepted but not stored.
      */
-    public ViewModelComponent(AppComponent2 component, SingletonModule module, V_2 viewModelStore) {
+    public ViewModelComponent(AppComponent2 component, SingletonModule module, SavedStateHandle viewModelStore) {
         // Assigned first, so the store is set before any provider holds a reference to this
         // object.
         this.viewModelStore = viewModelStore;
@@ -60,5 +60,29 @@ public final class ViewModelComponent extends ComponentBase {
         this.provider17 = new BindingProvider(component, this, 17);
         this.provider18 = new BindingProvider(component, this, 18);
         this.provider19 = new BindingProvider(component, this, 19);
+    }
+
+    /**
+     * Hilt's ViewModel providers: key N (the same keys, in the same order, as ComponentImpl.a())
+     * is built by providerN. Keys are class names, as LazyClassKeyMap looks them up.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        String[] keys = {"r5.B", "t5.B", "g5.J", "v5.g", "j5.p", "x5.r", "o5.p", "o5.O", "o5.v0", "k5.p", "n5.j", "z5.F", "B5.G", "D5.o", "r5.d0", "G5.q", "H5.x", "J5.y", "I5.q", "K5.n"};
+        BindingProvider[] providers = {provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7,
+                provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16,
+                provider17, provider18, provider19};
+        java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+        for (int i = 0; i < keys.length; i++) {
+            map.put(keys[i], (javax.inject.Provider) providers[i]);
+        }
+        return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    /** No ViewModel here is built with assisted injection. */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

@@ -33,7 +33,7 @@ import weather.hurricane.Hurricane
  */
 class AppHelpers(
     val kind: Int
-) : EventListener, kotlin.coroutines.g_2 {
+) : EventListener, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
 
     constructor(block: Block) : this(5)
 

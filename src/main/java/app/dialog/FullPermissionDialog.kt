@@ -6,11 +6,9 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.airquality.ActionDispatcher
 import app.binding.DialogFullPermissionBinding
 import app.city.City
 import app.flow2.DimensionConverter
-import app.popup.ActionHandler
 import app.settings.AppSettings
 import app.ui.BaseDialogFragment
 import app.util2.DateUtils as DateFormatter
@@ -30,8 +28,8 @@ class FullPermissionDialog :
     BaseDialogFragment(R.layout.dialog_full_permission) {
     companion object
 
-    var onConfirmListener: ActionDispatcher? = null
-    var onCancelListener: ActionHandler? = null
+    var onConfirmListener: ((Any?) -> Any?)? = null
+    var onCancelListener: ((Any?) -> Any?)? = null
 
     val binding: DialogFullPermissionBinding by fragmentViewBinding(FullPermissionBinder)
     /**

@@ -15,7 +15,7 @@ import worker.CallbackHolder
 import future.FutureHolder
 import future.FutureResult
 import storage.RoomQuery
-import guard.ErrorLogger
+import app.diagnostics.ErrorLogger
 import platform.PlatformCallback
 import bidding.TokenResult
 import app.binding.AudioPlayerBinding

@@ -1,6 +1,6 @@
 package app.events
 
-import app.ads5.ErrorLogger
+import app.diagnostics.ErrorLogger
 import com.facebook.internal.J_2
 import com.facebook.internal.w_2
 import com.facebook.u_2

@@ -65,7 +65,7 @@ class FeedbackViewModel(
                     updateState(CityQueryFunction(15))
 
                     val geoInfo = buildMap<String, String> {
-                        val timeStr = AppSettings.locationSuccessTimeMs
+                        val timeStr = AppSettings.locationLastLatLon
 
                         timeStr.takeIf { it.isNotEmpty() }
                             ?.split(",")

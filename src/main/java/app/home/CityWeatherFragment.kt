@@ -46,6 +46,8 @@ class CityWeatherFragment : BaseHomeCityFragment<HomeCityViewState, CityWeatherI
     private val onRefresh = Channel<Unit>(Channel.BUFFERED)
     private val onReload = Channel<Unit>(Channel.BUFFERED)
     private val observable = Channel<Unit>(Channel.BUFFERED)
+    /** What a card sends to ask the page to update (intent 9). */
+    internal val scrollChannel get() = observable
 
     /**
      * Starts at 0, so the first onResume always passes the 30-minute check and refreshes.

@@ -137,7 +137,7 @@ class EmptyCityFragment : BaseHomeCityFragment<CityHomeViewState, CityHomeIntent
                     // Reuse a dialog that is still attached, otherwise create a new one
                     val dialog = (childFragmentManager.findFragmentByTag("pnjSXIwtQW") as? LoadingDialog)
                         ?.also { it.message = null }
-                        ?: LoadingDialog(null).also { it.arguments = bundleOf("#Qi09o4vHG" to null) }
+                        ?: LoadingDialog().also { it.arguments = bundleOf("#Qi09o4vHG" to null) }
                     // Showing runs in lifecycleScope, so it is cancelled with the fragment's
                     // lifecycle.
                     effectJob = lifecycleScope.launch {

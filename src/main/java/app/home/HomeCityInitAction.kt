@@ -12,7 +12,7 @@ import app.weather.widget.HurricaneCardView
 import app.weather.widget.IndexWeatherWidget
 import app.weather.widget.RiseSetWidget
 import widgets.WeatherAlertCard
-import app.weather.widget.WeatherCardView2
+import app.weather.widget.WeatherCardView as WeatherCardView2
 import app.weather.widget.WeatherSourceView
 import app.weather.widget.WeatherTopWidget
 

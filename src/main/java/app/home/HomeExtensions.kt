@@ -16,3 +16,6 @@ internal val app.weather.model2.ForecastData.cityCode: String? get() = cityUpdat
 
 /** A city's key in the speech subscribers (AlarmScheduler.observe registers by geonameId). */
 internal val app.city.City.id: Long get() = geonameId
+
+/** The stored value of a unit (what AppSettings keeps). */
+internal val app.units.MeasureUnit.code: String get() = key()

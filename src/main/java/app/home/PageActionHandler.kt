@@ -51,7 +51,7 @@ class PageActionHandler(
             state.copy(curCity = page.city, curPage = page, curIndex = state.pages.indexOf(page))
         }
         // The Result must hold an AirQualityForecast, or the cast throws.
-        1 -> (p1 as HomeCityViewState).copy(airQuality = (target as Result<*>).get() as AirQualityForecast)
+        1 -> (p1 as HomeCityViewState).copy(airQuality = (target as Result<*, *>).getOrNull() as AirQualityForecast)
         2 -> {
             val hurricane = p1 as Hurricane
             val viewModel = target as HomeViewModel

@@ -13,7 +13,7 @@ class SaveUnitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val home = home
         val repo = home.appRepo
-        val unit: MeasureUnit = unit
+        val unit = unit
         // Persist the unit key, then publish the new unit
         AppSettings.tempUnit = unit.key()
         // This is written after the setting, so a collector that reads AppSettings.tempUnit sees

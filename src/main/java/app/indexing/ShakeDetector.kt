@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import crashshield.CrashShieldHandler
+import app.diagnostics.ErrorLogger as CrashShieldHandler
 import kotlin.math.sqrt
 
 /**

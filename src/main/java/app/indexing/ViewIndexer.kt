@@ -10,7 +10,7 @@ import com.facebook.H_2
 import com.facebook.p_2
 import com.facebook.u_2
 import com.vungle.ads.internal.ui.a_2
-import crashshield.CrashShieldHandler
+import app.diagnostics.ErrorLogger as CrashShieldHandler
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.concurrent.RejectedExecutionException

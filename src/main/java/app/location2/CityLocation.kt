@@ -18,6 +18,9 @@ data class CityLocation(
     val utcOffset: Int,
 
 ) {
+    /** The sort_order column (held by position in [utcOffset]). */
+    val priority: Int get() = utcOffset
+
     companion object {
         /** A row of the cities table under its column names. */
         fun row(

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TimeSettingsBinding
 import app.home.PageActionHandler
 import app.ui2.BaseDelegateAdapter
-import app.ui.citymanager.CityOperateClickListener
+import app.mainmenu.CityOperateClickListener
 import app.util.collect.ListUtils
 import app.util2.WeatherUtils
 import app.weather.model2.DailyForecast
-import com.bumptech.glide.c_2
+import app.ui.cityOperateIcon
+import app.ui.isDaytime
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
@@ -87,14 +88,14 @@ class MenuHeaderAdapter(val onFollow: PageActionHandler) : BaseDelegateAdapter()
         val binding = vh.binding
         (binding.primarySwitch as AppCompatImageView).isClickable = !data.city.isEnabled
         (binding.divider as TextView).text = data.city.name
-        val img = c_2.t(data.city)
+        val img = cityOperateIcon(data.city)
         (binding.primarySwitch as AppCompatImageView).setImageResource(img)
         val weather = data.weather
         // With no current block, null goes into the WeatherUtils calls for the code, UV index and
         // temperature.
         val openCode = weather.current?.openCode
-        val isDay = c_2.y(data.city)
-        val resId = WeatherUtils.getWeatherIconRes(code = openCode, isDay = isDay)
+        val isDay = isDaytime(data.city)
+        val resId = WeatherUtils.getWeatherIconRes(description = openCode, isDay = isDay)
         (binding.secondarySwitch as AppCompatImageView).setImageResource(resId)
         val description = WeatherUtils.getWeatherDescription(
             weather.current?.openCode,

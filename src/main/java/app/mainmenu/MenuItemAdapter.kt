@@ -14,6 +14,13 @@ import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 
 class MenuItemAdapter : BaseListAdapter() {
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val vh = holder as MenuItemViewHolder
         val data = item as MenuItem?

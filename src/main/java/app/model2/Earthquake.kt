@@ -5,19 +5,19 @@ import com.google.gson.annotations.SerializedName
 
 class Earthquake {
     @SerializedName("id")
-    private var id: String? = null
+    @JvmField var id: String? = null
     @SerializedName("brief")
-    private var brief: String? = null
+    @JvmField var brief: String? = null
     @SerializedName("mag")
     private var mag: Double? = null
     @SerializedName("time")
-    private var time: Long? = null
+    @JvmField var time: Long? = null
     @SerializedName("lat")
-    private var lat: Double? = null
+    @JvmField var lat: Double? = null
     @SerializedName("lon")
-    private var lon: Double? = null
+    @JvmField var lon: Double? = null
     @SerializedName("depth")
-    private var depth: Double? = null
+    @JvmField var depth: Double? = null
 
     fun getDepth(): Double? {
         return depth
@@ -53,6 +53,9 @@ class Earthquake {
         // A missing magnitude reads as 0.0, and a present one goes through roundTo.
         return mag?.let { ExprUtils.roundTo(it, 1) } ?: 0.0
     }
+
+    /** The magnitude as shown (rounded, 0.0 when missing). */
+    val magnitude: Double @JvmName("magnitude") get() = getMagnitude()
 
     fun getTime(): Long? {
         return time

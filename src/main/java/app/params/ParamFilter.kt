@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.facebook.internal.t_2
 import com.facebook.internal.w_2
 import com.facebook.u_2
-import errors.ErrorLogger
+import app.diagnostics.ErrorLogger
 import java.util.ArrayList
 import java.util.HashSet
 import org.json.JSONArray

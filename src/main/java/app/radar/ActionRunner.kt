@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.radar
 
 import android.content.Context
@@ -15,14 +17,14 @@ import app.ads5.AuctionTaskContinuation
 import app.ads5.KeyMatcher
 import app.binding.AudioPlayerBinding
 import app.feedback.FeedbackTextWatcher
-import app.flow2.PageChangeCallback
+import app.flow2.PageChangeListener as PageChangeCallback
 import app.lifecycle.ScopeHolder
 import app.location.LocationChecker
 import app.lock.LockScreenController
 import app.tracking2.AppHelpers
 import app.weather.widget.DailyForecastView
 import app.weather.widget.IndexWeatherWidget
-import com.facebook.internal.d_2
+import app.flow2.CollectorReceiver
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.radar.RadarMapActivity
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
@@ -39,7 +41,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.namingStrategy
-import kotlinx.serialization.json.internal.putOrThrow
+import kotlinx.serialization.json.internal.JsonException
 import kotlin.jvm.internal.Ref
 import java.util.UUID
 
@@ -76,7 +78,7 @@ class ActionRunner(
             }
             // Branches 2 to 4 undo a registration and need the same instance that was registered.
             2 -> {
-                (first as ContextWrapper).unregisterReceiver(second as d_2)
+                (first as ContextWrapper).unregisterReceiver(second as CollectorReceiver)
                 Unit
             }
             3 -> {
@@ -176,4 +178,13 @@ class ActionRunner(
             }
         }
     }
+}
+
+/** Copy of kotlinx.serialization's JsonNamesMap putOrThrow: a JSON name may stand for one element only. */
+private fun MutableMap<String, Int>.putOrThrow(descriptor: SerialDescriptor, name: String, index: Int) {
+    val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
+    if (name in this) {
+        throw JsonException("The suggested name '$name' for $entity ${descriptor.getElementName(index)} is already one of the names for $entity ${descriptor.getElementName(getValue(name))} in $descriptor")
+    }
+    this[name] = index
 }

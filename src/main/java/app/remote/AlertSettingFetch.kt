@@ -2,7 +2,7 @@ package app.remote
 
 import api.ApiService
 import api.response.AlertSettingResponse
-import app.net.tls.TaggedCallback
+import app.remote.ServiceHolder as TaggedCallback
 import app.tracking2.toApiError
 import config.RequestFlags
 

@@ -4,7 +4,7 @@ import api.ApiConfig
 import api.ApiException
 import api.ApiService
 import api.response.AppConfigResponse
-import app.net.tls.TaggedCallback
+import app.remote.ServiceHolder as TaggedCallback
 import app.tracking2.toApiError
 import kotlin.reflect.typeOf
 

@@ -5,6 +5,7 @@ import app.api.model.BasinRecord
 import app.tracking2.toApiError
 import weather.hurricane.AirQualityData
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
 
 /** Loads one hurricane by year/name/number. */
 class RemoteFetchAirQuality(
@@ -41,5 +42,11 @@ class RemoteFetchAirQuality(
             // All errors, including that ApiException, are rethrown through toApiError().
             throw e.toApiError()
         }
+    }
+
+    companion object {
+        /** The load of one storm's track ([region] = year, [language] = basin id, [days] = gov id) as a withContext block. */
+        operator fun invoke(remoteSource: AirQualityRemote, region: Int, language: String, days: Int): suspend (CoroutineScope) -> AirQualityData =
+            { RemoteFetchAirQuality(remoteSource, region, language, days).load() }
     }
 }

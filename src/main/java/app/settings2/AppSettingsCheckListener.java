@@ -2,7 +2,7 @@ package app.settings2;
 
 import android.widget.CompoundButton;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.dialog.AppHelpers;
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity;
 

@@ -9,7 +9,7 @@ suspend fun fixedTimeToggleCoroutine(
     activity: AppSettingsActivity) {
 
     if (!isChecked) {
-        activity.fixedTimeChannel.p(false)
+        activity.mainNotifyChannel.send(false)
         return
     }
 
@@ -19,7 +19,7 @@ suspend fun fixedTimeToggleCoroutine(
 
     val granted = activity.eventSource.openNotificationSettings() as Boolean
     if (granted) {
-        activity.pushChannel.p(true)
+        activity.pushChannel.send(Unit)
     }
-    activity.fixedTimeChannel.p(granted)
+    activity.mainNotifyChannel.send(granted)
 }

@@ -25,7 +25,7 @@ class StateItemMapper(
         val state = p1 as MainMenuViewState
         // A null header stays null; isLoading and menuItems carry over unchanged.
         val header = state.menuItemHeader?.let { h ->
-            val updatedCity = City.withPrimary(name as City, value)
+            val updatedCity = (name as City).withPrimary(value)
             MenuHeaderItem(updatedCity, h.weather)
         }
         MainMenuViewState(state.isLoading, header, state.menuItems)

@@ -10,7 +10,7 @@ suspend fun switchToggleCoroutine(
 
     // Unchecking sends false at once without showing the window.
     if (!isChecked) {
-        activity.fsiNotifyChannel.p(false)
+        activity.fsiNotifyChannel.send(false)
         return
     }
 
@@ -18,5 +18,5 @@ suspend fun switchToggleCoroutine(
     switchView.toggle()
 
     val agreed = activity.eventSource.showFullScreenWindow() as Boolean
-    activity.fsiNotifyChannel.p(agreed)
+    activity.fsiNotifyChannel.send(agreed)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 
 class AccountSyncer(
     val context: Context,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val accountRemote: RemoteRepository,
     val accountStore: DatabaseHolder
 ) {

@@ -7,7 +7,7 @@ import app.tracking2.toApiError
 import app.jaldanex.LockTimeoutException
 import app.jaldanex.ResultBinder
 import app.util.CompatHelper
-import app.util.either.Result
+import app.sync.HazardResult as Result
 import app.tracking2.rethrowIfFatal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -31,10 +31,16 @@ class AirQualityRepository(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
+    /** The changes of the hurricane list ([HurricaneChange]), for its observers. */
+    val changes = MutableSharedFlow<UpdateBase>(replay = 8, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** The stored hurricane list. */
+    val localStore: RepositoryHolder get() = store
+
     /**
      * Each call uses its own ResultBinder. It is reset on every exit path, including exceptions.
      */
-    suspend fun fetchAll(): Result<List<CityUpdate>> {
+    suspend fun fetchAll(): Result<List<*>> {
         val universe = ResultBinder()
 
         return try {
@@ -59,7 +65,7 @@ class AirQualityRepository(
         }
     }
 
-    suspend fun fetchStored(): Result<List<CityUpdate>> = runCatching {
+    suspend fun fetchStored(): ApiResult<List<*>> = runCatching {
         val result = withContext(
             Dispatchers.IO,
             LoadListAction(2)

@@ -8,5 +8,5 @@ object ErrorMapper {
     /**
      * Turns any thrown error into a Left holding its API error.
      */
-    fun invoke(error: Throwable): Result<List<*>> = Left(error.toApiError())
+    fun invoke(error: Throwable): Result<ApiError, List<*>> = Left(error.toApiError())
 }

@@ -7,6 +7,6 @@ import app.util.either.Result
 /**
  * Always returns a Left; Nothing lets it fit any Result.
  */
-internal fun errorResultCoroutine2(it: Throwable): Result<Nothing> {
+internal fun errorResultCoroutine2(it: Throwable): Result<ApiError, Nothing> {
     return Left(it.toApiError())
 }

@@ -4,7 +4,8 @@ import app.settings.AppSettings
 import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util.either.Left
-import app.util.either.Result
+import app.sync.ApiResult as Result
+import kotlinx.coroutines.CoroutineScope
 import app.util.either.Right
 
 class HurricaneListFetch(
@@ -69,5 +70,11 @@ class HurricaneListFetch(
             earthquakeControl.changes.emit(change)
         }
         return hurricanes
+    }
+
+    companion object {
+        /** The fetch of [repository]'s list as a withContext block. */
+        operator fun invoke(universe: ResultBinder, repository: AirQualityRepository): suspend (CoroutineScope) -> List<*> =
+            { HurricaneListFetch(universe, repository).invoke() }
     }
 }

@@ -4,7 +4,7 @@ import app.settings.AppSettings
 import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util.either.Left
-import app.util.either.Result
+import app.sync.ApiResult as Result
 import app.util.either.Right
 
 /**

@@ -2,13 +2,14 @@ package app.sync
 
 import app.remote.RemoteApi
 import app.city.forecast.DispatcherHolder
-import app.tracking2.throwIfFatal
+import app.tracking2.rethrowIfFatal as throwIfFatal
 import app.tracking2.toApiError
 import app.jaldanex.LockTimeoutException
 import app.jaldanex.ResultBinder
 import app.jaldanex.raisedOrRethrow
 import app.util.either.Left
-import app.util.either.Result
+import app.sync.ApiResult as Result
+import app.util.CompatHelper
 import app.util.either.Right
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import api.response.AlertSettingResponse
 import app.city.forecast.ApplySettingsAction
 import app.city.forecast.DispatcherHolder2
-import app.net.tls.TaggedCallback
+import app.remote.ServiceHolder as TaggedCallback
 import app.remote.AlertSettingFetch
 import app.remote.AppConfigFetch
 import app.settings.AppSettings

@@ -2,7 +2,7 @@ package app.tasks2
 
 import app.ads.AdPlacement
 import app.dispatch2.TaskRunnable
-import app.guard.ErrorLogger
+import app.diagnostics.ErrorLogger
 import validation.InputValidator
 import app.viewutil.ActivityViews
 import com.tp.adx.sdk.InnerBannerMgr

@@ -6,8 +6,8 @@ import ads.mediator.TaggedHolder
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.h0_2
-import app.ads2.AdInfo2
+import androidx.lifecycle.ViewModelProvider.Factory as h0_2
+import app.ads5.AdInfo2
 import app.ads5.AdInfo
 import app.ads5.AdService
 import app.ads5.AdSlotHolder
@@ -15,11 +15,11 @@ import app.ads5.AppContext
 import app.ads6.AdUtils
 import app.airquality.StateTransform
 import app.config.RemoteConfigEntry
-import app.coroutines.CoroutineFrame
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as CoroutineFrame
 import app.di.ComponentImpl
 import app.di.ScopedComponent
 import app.diagnostics.ErrorLogger
-import app.download.DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import app.enums.ConnectionPool
 import app.errors.ApiException
 import app.flags.FeatureFlags
@@ -38,8 +38,8 @@ import app.report.ReportDispatcher
 import app.settings.AppSettings
 import app.ui.Session
 import app.util2.StoreUtils
-import com.facebook.appevents.i_2
-import com.google.firebase.sessions.a_2
+import com.facebook.appevents.internal.FileDownloadTask
+import app.ml.ModelFilesListener
 import com.google.gson.JsonObject
 import com.lorlerio.dailyalert.App
 import java.io.File
@@ -361,7 +361,7 @@ fun prepareModelFiles(master: ModelConfig, slaves: ArrayList<*>) {
     }
 
     val fileName = "${master.useCase}_${master.versionId}"
-    val multiListener = a_2(slaves, 19)
+    val multiListener = ModelFilesListener(slaves)
     val url = master.assetUri
     val targetFile = File(ModelStorage.directory(), fileName)
     // A download runs only when there is a URL and the file is missing. Otherwise the listener
@@ -369,7 +369,7 @@ fun prepareModelFiles(master: ModelConfig, slaves: ArrayList<*>) {
     if (url != null && !targetFile.exists()) {
         DownloadTask(url, targetFile, multiListener).execute()
     } else {
-        multiListener.a(targetFile)
+        multiListener.onComplete(targetFile)
     }
 }
 
@@ -503,3 +503,9 @@ fun Throwable.toApiError(): ApiException {
 fun Activity.wrapWithViewInflater(viewInflater: Function1<*, *>): ContentViewWrapper {
     return ContentViewWrapper(4, viewInflater)
 }
+
+/** Cached from the stored install channel (data3): a DT / Aura channel, where Meta ads stay off. */
+@JvmField var debugFlag: Boolean? = null
+
+/** Cached from data3: an AppLovin channel (its ready session is preferred). */
+@JvmField var sendFlag: Boolean? = null

@@ -64,8 +64,20 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged();
     }
 
+    private boolean emptyViewEnabled = true;
+
+    /** Whether the empty view may show at all (it shows only while the list is empty). */
+    public void setEmptyViewEnabled(boolean enabled) {
+        emptyViewEnabled = enabled;
+        notifyDataSetChanged();
+    }
+
+    public void setEmpty(boolean enabled) {
+        setEmptyViewEnabled(enabled);
+    }
+
     private boolean showsEmptyView() {
-        return emptyView != null && getItems().isEmpty();
+        return emptyView != null && emptyViewEnabled && getItems().isEmpty();
     }
 
     @Override

@@ -56,6 +56,9 @@ object StoreUtils {
         return ""
     }
 
+    /** The SIM country code (upper case) of the app's context; null without a SIM country. */
+    fun getSimCountry(): String? = getSimCountryCode(com.lorlerio.dailyalert.App.appContext)
+
     fun getSimCountryCode(context: Context): String? {
         var countryCode = simCountry
         if (countryCode == null) {

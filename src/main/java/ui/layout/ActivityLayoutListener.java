@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import app.tasks2.TaskRunner;
 
-import crash.ErrorLogger;
+import app.diagnostics.ErrorLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -9,6 +9,8 @@ public interface MBridgeSDK {
 
     void init(Map<String, String> config, Context context);
 
+    void init(Map<String, String> config, Context context, com.mbridge.msdk.out.SDKInitStatusListener listener);
+
     void setConsentStatus(Context context, int status);
 
     void setUserPrivateInfoType(Context context, String type, int status);

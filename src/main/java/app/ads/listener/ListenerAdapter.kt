@@ -4,7 +4,8 @@ import app.ads.AdInfo
 import app.ads.BucketKey
 import app.ads5.AdCallback
 import app.ads5.AdState
-import model.AdItem
+import app.ads5.AdInfo2 as AdItem
+import app.ads5.LossReason
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import app.ads5.BaseAdLoader
 import app.ads5.NativeAdViewBinder
@@ -100,7 +101,7 @@ class ListenerAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
         (target as? PAGClientBidding)?.win(null)
     }
 
-    override fun onAdReplaced(previous: AdItem?, current: AdItem?, state: AdState?) {
+    override fun onAdReplaced(previous: AdItem?, current: AdItem?, state: LossReason?) {
         (target as? PAGClientBidding)?.loss(null, null, null)
     }
 

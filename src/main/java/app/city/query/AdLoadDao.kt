@@ -1,6 +1,8 @@
 package app.city.query
 
 import androidx.room.RoomDatabase as Database
+import androidx.room.util.performBlocking
+import stats.AdLoad
 
 class AdLoadDao(__db: Database) {
 
@@ -10,4 +12,15 @@ class AdLoadDao(__db: Database) {
      * The argument 6 is passed as is; the sibling DAOs pass 7 and 8.
      */
     val insertAdapter: InsertAdapter = InsertAdapter(6)
+
+    /** How many days in [since, before) have ad loads. */
+    fun getTodayAdCountSinceHour(before: Long, since: Long): Int =
+        performBlocking(db, true, false) { DaoQueryFunction(since, before, 0)(it) as Int }
+
+    /** The ad loads of [since, before), oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun getTodayAdsSinceHour(before: Long, since: Long): List<AdLoad> =
+        performBlocking(db, true, false) { (DaoQueryFunction(since, before, 1)(it) as List<ads.AdLoad>).map(::AdLoad) }
+
+    fun insert(row: AdLoad) = performBlocking(db, false, true) { EntityInsertAdapter(0).insert(it, row.toRow()) }
 }

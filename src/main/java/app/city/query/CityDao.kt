@@ -90,4 +90,15 @@ class CityDao(__db: RoomDatabase) {
     /** The saved cities, again after every change of the cities table. */
     fun observeAll(): Flow<List<City>> =
         db.invalidationTracker.createFlow("cities", emitInitialState = true).map { getAll() }
+
+    /** Deletes the row whose id is [id]. */
+    fun deleteByGeonameId(id: Long) = write { c -> c.prepare("DELETE FROM cities WHERE id = ?").use { it.bindLong(1, id); it.step() } }
+
+    /** The row whose id is [id] ([CityLocation.priority] is its sort order), or null. */
+    fun getCityByGeonameId(id: Long): CityLocation? = findById(id)
+
+    /** Writes [priority] as the sort order of the row whose id is [id]. */
+    fun updatePriority(id: Long, priority: Int) = write { c ->
+        c.prepare("UPDATE cities SET sort_order = ? WHERE id = ?").use { it.bindLong(1, priority.toLong()); it.bindLong(2, id); it.step() }
+    }
 }

@@ -52,7 +52,7 @@ class RealtimeWeatherInsertAdapter(
             statement.bindDouble(_tmpDewPoint, 9)
         }
         statement.bindLong(10, entity.dewPointUnit.ordinal.toLong())
-        val _tmpWindSpeed: Double? = entity.windSpeed
+        val _tmpWindSpeed: Double? = entity.humidity // by position, as row() reads it
         if (_tmpWindSpeed == null) {
             statement.bindNull(11)
         } else {
@@ -65,7 +65,7 @@ class RealtimeWeatherInsertAdapter(
         } else {
             statement.bindLong(13, _tmpWindDirection.toLong())
         }
-        val _tmpPressure: Double? = entity.pressure
+        val _tmpPressure: Double? = entity.windSpeed // by position, as row() reads it
         if (_tmpPressure == null) {
             statement.bindNull(14)
         } else {
@@ -78,7 +78,7 @@ class RealtimeWeatherInsertAdapter(
             statement.bindDouble(_tmpHpaPressure, 15)
         }
         statement.bindLong(16, entity.pressureUnit.ordinal.toLong())
-        val _tmpVisibility: Double? = entity.visibility
+        val _tmpVisibility: Double? = entity.pressure // by position, as row() reads it
         if (_tmpVisibility == null) {
             statement.bindNull(17)
         } else {
@@ -95,7 +95,7 @@ class RealtimeWeatherInsertAdapter(
                 else -> throw StateMismatchException(0)
             }
         )
-        val _tmpHumidity: Double? = entity.humidity
+        val _tmpHumidity: Double? = entity.visibility // by position, as row() reads it
         if (_tmpHumidity == null) {
             statement.bindNull(19)
         } else {

@@ -11,7 +11,7 @@ class CityGestureListener(private val activity: CityManagerActivity) : GestureDe
     override fun onDown(e: MotionEvent): Boolean = true
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        activity.tapChannel.c(Unit)
+        activity.tapChannel.trySend(Unit)
         // The tap is passed to tapChannel but reported as not consumed.
         return false
     }

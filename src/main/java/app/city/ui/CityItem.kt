@@ -15,6 +15,15 @@ data class CityItem(
      * city.
      */
     val isLocated = city.isPrimary
+    /** The weather icon and description under the names the list rows read. */
+    val iconRes: Int get() = res
+    val description: String get() = des
+
+    companion object {
+        /** A row as the list builder names its parts: the current city is the selected row. */
+        operator fun invoke(city: City, currentTemperature: String, currentWeather: String, weatherIcon: Int, weatherHighLow: String, isCurrentCity: Boolean) =
+            CityItem(city, currentTemperature, currentWeather, weatherIcon, weatherHighLow, isCurrentCity)
+    }
 
     override fun hashCode(): Int {
         var result = city.hashCode()

@@ -9,15 +9,15 @@ import app.weather.model2.WeatherDetails
 
 class CityItemsBuilder(
     private val viewModel: CityManagerViewModel
-) : TripleCallback {
+) {
 
-    override suspend fun combine(
+    suspend fun combine(
         first: Any?,
         second: Any?
     ) {
 
         // Unchecked casts: a wrong runtime type throws ClassCastException here.
-        val result = first as Result<List<City>>
+        val result = first as Result<*, List<City>>
         val primary = second as City?
 
         val cityItems = ArrayList<CityItem>()
@@ -28,7 +28,7 @@ class CityItemsBuilder(
             val currentWeather =
                 viewModel
                     .weatherRepo
-                    .loadPollen(city)
+                    .loadCurrentWeather(city)
                     .getValue() as WeatherDetails?
 
             val dailyForecasts =
@@ -84,7 +84,7 @@ class CityItemsBuilder(
         }
 
         // State is replaced once, after every city is built, in the order the result lists them.
-        viewModel.updateState {
+        viewModel.updateState { it: CityManagerViewState ->
             it.copy(cities = cityItems)
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.city.City
 import app.sync.CityRepository
 import app.sync.WeatherRepository
+import app.util.either.Right
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -20,7 +21,7 @@ class CityManagerViewModel(
 
     init {
         // combine waits for both flows to emit once, then maps each pair through CityItemsBuilder.
-        combine(cityRepo.observeCities(), cityRepo.cityFlow.asStateFlow(), CityItemsBuilder(this))
+        combine(cityRepo.observeCities(), cityRepo.cityFlow.asStateFlow()) { cities, current -> CityItemsBuilder(this).combine(Right(cities), current) }
             .launchIn(viewModelScope)
     }
 
@@ -61,7 +62,7 @@ class CityManagerViewModel(
     }
 
     private fun SwapCitiesCoroutine(cities: List<CityItem>): suspend CoroutineScope.() -> Unit = {
-        cityRepo.saveCities(cities)
+        cityRepo.saveCities(cities.map { it.city })
     }
 
 }

@@ -1,6 +1,6 @@
 package app.events.filter
 
-import app.safety.ErrorLogger
+import app.diagnostics.ErrorLogger
 import com.facebook.appevents.e_2
 import com.facebook.internal.J_2
 import com.facebook.internal.w_2

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.airquality.StateTransform
 import app.binding.DualTextBinding
-import app.citysearch.CityLabel
+import app.citysearch.CityItem
 import app.ui2.BaseListAdapter
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -25,7 +25,7 @@ class CitySearchAdapter(val listener: ((Any, Int) -> Unit)?): BaseListAdapter() 
      */
     override fun onBind(holder: RecyclerView.ViewHolder, position: Int, value: Any?) {
         holder as CitySearchViewHolder
-        val item = value as CityLabel?
+        val item = value as CityItem?
         if (item != null) {
             // secondText is tv_title and firstText is tv_subtitle, following the binding's
             // constructor order.

@@ -19,7 +19,7 @@ import com.weather.forecast.dailyalert.R
 /**
  * Payload 18 from ItemDiffCallback(0) means only isChecked changed.
  */
-class NotifySwitchAdapter(val onItemCheckedChange: CallbackDispatcher<SetNotifyItem>) : BaseDelegateAdapter(ItemDiffCallback(0)) {
+class NotifySwitchAdapter(val onItemCheckedChange: CallbackDispatcher) : BaseDelegateAdapter(ItemDiffCallback(0)) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
 
         val viewHolder = holder as NotifySwitchViewHolder

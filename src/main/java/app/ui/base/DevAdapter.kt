@@ -3,7 +3,7 @@ package app.ui.base
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.airquality.ActionDispatcher
+import app.ui.base.DevClickAction as ActionDispatcher
 import app.alert.PushType
 import app.binding.ItemUnitTypeBinding
 import app.popup.ActionHandler

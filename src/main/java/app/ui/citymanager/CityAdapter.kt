@@ -46,7 +46,7 @@ class CityAdapter(
         binding.titleText.setText(item.city.name)
         binding.valueText.setText(item.temp)
         binding.unitText.setText(item.maxMinTemp)
-        binding.group.setImageResource(item.iconRes)
+        (binding.group as AppCompatImageView).setImageResource(item.iconRes)
         binding.label.setVisibility(if (item.isSelected) View.VISIBLE else View.GONE)
         val res: Int = cityOperateIcon(item.city)
         binding.iconStart.setImageResource(res)

@@ -16,7 +16,7 @@ class TtsStateUpdater(
                 activity.binding.weatherCard.ttsIcon.visibility = View.GONE
                 activity.binding.weatherCard.ttsAnimation.apply {
                     visibility = View.VISIBLE
-                    e()
+                    playAnimation()
                 }
                 // The message is applied in both branches, so callers choose the label text.
                 activity.binding.tvTts.text = message
@@ -27,7 +27,7 @@ class TtsStateUpdater(
             else -> {
                 activity.binding.weatherCard.ttsIcon.visibility = View.VISIBLE
                 activity.binding.weatherCard.ttsAnimation.apply {
-                    c()
+                    cancelAnimation()
                     visibility = View.GONE
                 }
                 activity.binding.tvTts.text = message

@@ -51,6 +51,7 @@ open class FixedTimeTrigger : AlertTaskBase() {
         get() = weatherRepo
         set(value) { weatherRepo = value }
     fun provider() = pushType
+    val type get() = pushType
 
     final override val score: Float get() = 4.0f
 

@@ -9,9 +9,9 @@ import app.popup.LazyComponentFactory
  * The tap intent of a push: it opens the main screen with the push type code, the lock flag and
  * the optional sub-action that NotifyActionTask dispatches on.
  */
-fun AppHelpers.Companion.createMainIntent(typeId: Int, lock: Boolean, action: Int? = null, extras: LazyComponentFactory? = null): Intent =
+internal fun AppHelpers.Companion.createMainIntent(typeId: Int, lock: Boolean, action: Int? = null, extras: LazyComponentFactory? = null): Intent =
     AppHelpers.mainIntent(typeId, lock, action, extras)
 
 /** The same, for a push named by its key. */
-fun AppHelpers.Companion.createMainIntent(key: String, lock: Boolean): Intent =
+internal fun AppHelpers.Companion.createMainIntent(key: String, lock: Boolean): Intent =
     createMainIntent(PushType.entries.first { it.key == key }.code(), lock)

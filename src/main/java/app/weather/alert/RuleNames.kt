@@ -13,3 +13,7 @@ typealias AlertSource = WeatherAlertSource
 open class WeatherAlertSource : FixedTimeTrigger() {
     override val pushType = AlertKind.FIXED_TIME_TOMORROW
 }
+
+/** The notification block of the today-temperature-difference push. */
+fun TempUpPushBuilder(city: app.city.City, diff: Int, rule: TempDiffTodayTrigger, lock: Boolean) =
+    ForecastTempPushBuilder(city, diff, rule, lock, null)

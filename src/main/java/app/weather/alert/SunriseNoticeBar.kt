@@ -6,7 +6,7 @@ import app.alert.PushType
 import app.city.City
 import app.city.forecast.DaylightCache
 import app.debug.logDebug
-import app.util2.WeatherUtils.describeWeather
+import app.util2.describeWeather
 import app.weather.model2.ForecastData
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -9,8 +9,8 @@ import app.alert.AlertTaskBase
 import app.city.City
 import app.util2.DateUtils as TimeUtils
 import app.util2.WeatherUtils.convertSpeedToKmh
-import app.util2.WeatherUtils.findCurrentDailyForecast
-import app.util2.WeatherUtils.findNextDailyForecast
+import app.util2.findCurrentDailyForecast
+import app.util2.findNextDailyForecast
 import app.util2.WeatherUtils.getTemperatureInUserUnit
 import app.weather.model2.ForecastData as ForecastReport
 import kotlin.math.abs

@@ -15,10 +15,10 @@ import app.city.City
 import app.city.forecast.DaylightCache
 import app.tracking2.AppHelpers
 import app.util2.DateUtils
-import app.util2.WeatherUtils.describeWeather
-import app.util2.WeatherUtils.findCurrentDailyForecast
-import app.util2.WeatherUtils.formatTemperature
-import app.util2.WeatherUtils.formatTemperatureRange
+import app.util2.describeWeather
+import app.util2.findCurrentDailyForecast
+import app.util2.formatTemperature
+import app.util2.formatTemperatureRange
 import app.util2.WeatherUtils.getWeatherIconRes
 import app.weather.model2.ForecastData
 import com.weather.forecast.dailyalert.R
@@ -150,7 +150,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
         lastStateHash = stateHash
 
         // --- C. 发送/更新通知 ---
-        withContext(Dispatchers.Main, StartMessagingLambda(context, null))
+        @Suppress("UNCHECKED_CAST") withContext(Dispatchers.Main, StartMessagingLambda(context, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 
         // A null summary means there is no city, so the default bar is shown instead.
         val isShown = if (summary == null) {

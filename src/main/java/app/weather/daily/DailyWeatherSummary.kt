@@ -15,5 +15,5 @@ class DailyWeatherSummary(
     val tempRange: String,
     val dayIndex: Int,
     val weatherDesc: String,
-    val items: MutableList<DailyWeatherItem>
+    val items: List<*>
 )

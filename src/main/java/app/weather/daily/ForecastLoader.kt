@@ -1,7 +1,7 @@
 package app.weather.daily
 
-import app.util.either.Left
-import app.util.either.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import app.util2.DateUtils
 import app.util2.WeatherUtils
 import com.weather.forecast.dailyalert.R
@@ -25,7 +25,7 @@ internal class ForecastLoader(
             is Right -> {
                 val forecastData = result.value
                 val days = forecastData.dailyForecasts
-                val chartInfo = U0.f_2.k(city, days)
+                val chartInfo = buildDailyChartInfo(city, days)
                 // An empty forecast skips the range lookup but still publishes the chart info,
                 // with no day items.
                 val items = if (days.isEmpty()) {
@@ -33,44 +33,44 @@ internal class ForecastLoader(
                 } else {
                     // The returned pair is used as subList bounds (first inclusive, second
                     // exclusive), so it must lie within 0..days.size.
-                    val range = U0.f_2.i(DateUtils.startOfDay(System.currentTimeMillis()), days, 7)
+                    val range = dailyRange(DateUtils.startOfDay(System.currentTimeMillis()), days, 7)
                     days.subList(range.first, range.second).map { day ->
                         val millis = DateUtils.toMillis(day.date)
                         // An unresolved weekday becomes an empty label rather than null.
                         val weekday = DateUtils.weekdayName(millis) ?: ""
                         val dateText = DateUtils.formatDate(millis, com.lorlerio.dailyalert.App.appContext)
                         val temperatureText = WeatherUtils.formatTempRange(day.tempRange)
-                        val isDaytime = com.bumptech.glide.c_2.y(city)
+                        val isDaytime = app.ui.isDaytime(city)
                         val iconCode = day.iconCode
                         val iconRes = WeatherUtils.iconRes(iconCode, isDaytime)
                         val conditionText = WeatherUtils.conditionText(iconCode, day.phrase)
                         // label/value rows shown under each day
                         val details = listOf(
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_wind_dir),
                                 WeatherUtils.formatWindDirection(day.windDirection?.toDouble())
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_radar_txt_wind_speed),
                                 WeatherUtils.formatWindSpeed(day.windSpeed.value)
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_feelslike),
                                 WeatherUtils.formatTemperature(day.feelsLike.value, "--")
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_uv),
-                                day.uvIndex.toString()
+                                day.uvi?.toInt()?.toString() ?: "--"
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_humidity),
                                 WeatherUtils.formatPercent(3, day.humidity.value)
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_rainrate),
                                 WeatherUtils.formatRainRate(day.rainRate).let { it.first + it.second }
                             ),
-                            B0.d_2(
+                            Pair(
                                 com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_notice_txt_rate),
                                 WeatherUtils.formatPercent(3, day.precipitationChance)
                             )

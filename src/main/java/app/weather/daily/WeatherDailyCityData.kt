@@ -8,9 +8,9 @@ import app.city.City
 class WeatherDailyCityData(
     city: City,
     dailyChartInfo: DailyChartInfo,
-    dailyItemList: List<DailyWeatherItem>
+    dailyItemList: List<*>
 ) : WeatherUiEvent {
 
-    val dailyItems: List<DailyWeatherItem> = dailyItemList
+    val dailyItems: List<*> = dailyItemList
 
 }

@@ -1,6 +1,4 @@
 package app.weather.model
 
-import app.weather.model2.TempRange
-
-/** The low and high temperature of one day. */
-typealias DailyTempRange = TempRange
+/** One day of the report: time, icon res and the day's low and high. */
+typealias DailyTempRange = HourlyForecast

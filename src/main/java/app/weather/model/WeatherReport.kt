@@ -14,4 +14,14 @@ class WeatherReport(
     val wind: TempRange?,
     val tomorrow: CurrentWeather?,
     val dailies: List<DailyTempRange>
-)
+) {
+    /** The fields by position: [temperature] is the icon res, [today] the current temperature, [wind] today's range, [tomorrow] the wind speed. */
+    val dailyForecast: List<DailyTempRange> get() = dailies
+
+    companion object {
+        /** The report as the widget sample names its parts. */
+        operator fun invoke(city: String, weatherDesc: String, weatherIconRes: Int, currentTemp: CurrentWeather?, todayMaxMin: TempRange?,
+            deviceWindSpeed: CurrentWeather?, hourly: List<DailyTempRange>) =
+            WeatherReport(city, weatherDesc, weatherIconRes, currentTemp, todayMaxMin, deviceWindSpeed, hourly)
+    }
+}

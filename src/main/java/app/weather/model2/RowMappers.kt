@@ -27,6 +27,8 @@ fun CurrentConditions.toWeatherDetails(): WeatherDetails = WeatherDetails(
     uvIndex = uvi?.toInt(),
     eventTime = eventTime,
     timeOffset = updateTime.toInt(),
+    windDirection = windDirection,
+    code = accuCode,
 )
 
 /** The stored warnings row as the alarm views show it. */

@@ -5,6 +5,9 @@ import android.os.Parcelable
 
 /** A day's lowest and highest temperature. */
 data class TempRange(val min: CurrentWeather, val max: CurrentWeather) : Parcelable {
+    val minTemp: CurrentWeather get() = min
+    val maxTemp: CurrentWeather get() = max
+
     constructor(source: Parcel) : this(CurrentWeather(source), CurrentWeather(source))
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -18,8 +18,14 @@ data class WeatherDetails(
     val openCode: String,
     val uvIndex: Int?,
     val eventTime: String,
-    val timeOffset: Int
+    val timeOffset: Int,
+    val windDirection: Int? = null,
+    /** The accu weather code, when the row has one. */
+    val code: Int? = null,
 ) {
+    /** The weather text (open code) the description is looked up by. */
+    val description: String? get() = openCode
+
     // Lists the values only, without property names.
     override fun toString(): String =
         "($latitude, $longitude, $timezone, $temp, $apparentTemp, $dewPoint, $windSpeed, $humidity, $pressure, $windGust, $precipitation, $openCode, $uvIndex, $eventTime, $timeOffset)"

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.weather.forecast.dailyalert.R
 import app.adapters.DailyChartAdapter
 import app.adapters.MoreFooterAdapter
@@ -65,7 +65,7 @@ class DailyForecastView(val city: City, context: FragmentActivity) :
         rvChart.adapter = adapter
         // With no item animator, resubmitted lists update without change animations.
         rvChart.setItemAnimator(null)
-        e_2.H(rvChart)
+        rvChart.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         AppHelpers.logStatEvent("dw_city_daily_show", null)
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.X_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapters.SyraNix1Adapter
 import app.adapters.SyraNix2Adapter
 import app.binding.LoadingBinding
@@ -20,7 +20,7 @@ import app.mapping.buildWeatherSnapshot
 import app.home.HomeCityInitAction
 import app.home.HomeCityViewState
 import app.scroll.PageScrollListener
-import com.bumptech.glide.a0
+import app.flow2.setDebouncedClickListener
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.IndicatorView
 
@@ -90,15 +90,15 @@ class DesktopWeatherWidget(
 
         rvWidgets.addOnScrollListener(PageScrollListener(this, 1))
 
-        X_2().attachToRecyclerView(rvWidgets)
+        PagerSnapHelper().attachToRecyclerView(rvWidgets)
 
         // The close and add buttons share the guide listener class; the last argument, 0 or 1,
         // tells them apart.
-        ivClose.a0(DesktopGuideClickListener(context, this, 0))
+        ivClose.setDebouncedClickListener(DesktopGuideClickListener(context, this, 0))
 
-        tvMore.a0(DesktopMoreClickListener(context, 0))
+        tvMore.setDebouncedClickListener(DesktopMoreClickListener(context, 0))
 
-        tvAdd.a0(DesktopGuideClickListener(context, this, 1))
+        tvAdd.setDebouncedClickListener(DesktopGuideClickListener(context, this, 1))
     }
 
     override suspend fun updateWeather(data: HomeCityViewState) {

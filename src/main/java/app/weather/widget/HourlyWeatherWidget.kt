@@ -15,7 +15,7 @@ import app.core.logEvent
 import app.home.HomeCityViewState
 import app.listeners.WidgetClickListener
 import app.util2.WeatherUtils
-import com.bumptech.glide.a0
+import app.flow2.setDebouncedClickListener
 import com.weather.forecast.dailyalert.R
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class HourlyWeatherWidget(
 
         header.tvTitle.setText(R.string.wetter_home_txt_hours)
 
-        header.tvMore.a0(WidgetClickListener(7, context, this))
+        header.tvMore.setDebouncedClickListener(WidgetClickListener(7, context, this))
 
         rvChart.adapter = ConcatAdapter(chartAdapter, footerAdapter)
         // With no item animator, replacing the whole point list redraws without change animations.

@@ -25,7 +25,7 @@ import app.ui2.BaseListAdapter
 import app.util2.formatDistance
 import app.util2.formatWindDefault
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import ext.divider
 import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
 import weather.hurricane.HurricaneEntry
@@ -77,7 +77,7 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
         emptyLayout.apply {
             // Lets the image flip in right-to-left layouts.
             ivImg.drawable?.isAutoMirrored = true
-            layoutParams = androidx.constraintlayout.widget.e_2(-1)
+            layoutParams = ConstraintLayout.LayoutParams(-1, -2)
             this.setDebouncedClickListener(ActionHandler(durl, 9))
         }
 
@@ -90,7 +90,7 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
 
         recyclerView.apply {
             adapter = this@HurricaneCardView.adapter
-            addItemDecoration(e_2.d0(context, R.color.c3, 1.convert(), 18.convert(), 18.convert(), 16))
+            addItemDecoration(context.divider(R.color.c3, 1.convert(), 18.convert(), 18.convert()))
         }
     }
 

@@ -17,7 +17,7 @@ import app.util2.WeatherUtils
 import app.util2.formatPressure
 import app.util2.formatVisibility
 import app.weather.model2.ForecastData
-import com.bumptech.glide.d0
+import ext.divider
 import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 
@@ -46,7 +46,7 @@ class IndexWeatherWidget(
             )
         ZoomControlBinding(inflate as LinearLayout, rvIndex, 4)
         rvIndex.addItemDecoration(
-            context.d0(
+            context.divider(
                 R.color.c3,
                 1.dp
             )

@@ -19,3 +19,6 @@ class TapHandler(private val callback: CityOpenAction, private val mode: Int) : 
         }
     }
 }
+
+/** The earthquake card's taps run the same city action as the radar card's. */
+typealias EarthquakeTapHandler = TapHandler

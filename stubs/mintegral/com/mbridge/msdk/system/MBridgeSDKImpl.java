@@ -23,6 +23,12 @@ public class MBridgeSDKImpl implements MBridgeSDK {
     public void init(Map<String, String> config, Context context) { this.config = config; }
 
     @Override
+    public void init(Map<String, String> config, Context context, com.mbridge.msdk.out.SDKInitStatusListener listener) {
+        this.config = config;
+        if (listener != null) listener.onInitSuccess();
+    }
+
+    @Override
     public void setConsentStatus(Context context, int status) { consent = status; }
 
     @Override

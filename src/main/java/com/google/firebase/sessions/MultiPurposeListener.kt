@@ -60,7 +60,7 @@ import org.json.JSONObject
 import kotlin.text.Charsets
 import payload.EventPayload
 import quake.Earthquake
-import safety.ErrorLogger
+import app.diagnostics.ErrorLogger
 import app.ui.adapter.CitySearchAdapter
 import app.ui.adapter.LocationAdapter
 import app.ui.adapter.SuggestItemAdapter
@@ -424,7 +424,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                 // The result has exactly the tapped index selected, and onSelect runs only for
                 // that item. An out-of-range i leaves every item unselected and never calls
                 // onSelect.
-                val items = adapter.getItems().mapIndexed { index, item ->
+                val items = (adapter.getItems() as List<app.settings2.UnitItem>).mapIndexed { index, item ->
                     if (i == index) {
                         val newItem = item.copy(selected = true)
                         adapter.onSelect(newItem)
@@ -450,7 +450,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                 val adapter = target as CityAdapter
 
                 adapter.getItemOrNull(i)?.let { item ->
-                    adapter.onSelect.invoke(item.city)
+                    adapter.onSelect.invoke((item as app.city.ui.CityItem).city)
                 }
             }
 
@@ -458,7 +458,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                 val res = target as MenuActivity
 
                 res.footerAdapter.getItemOrNull(i)?.let { item ->
-                    when (item.mainMenu) {
+                    when ((item as app.mainmenu.MenuItem).mainMenu) {
                         MainMenu.SHARE -> res.viewModel.onAction(OpenShareEvent.INSTANCE)
                         MainMenu.MANAGE_CITY -> {
                             res.startActivity(Intent(res, CityManagerActivity::class.java))

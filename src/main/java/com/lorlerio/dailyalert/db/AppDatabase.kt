@@ -32,4 +32,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun daoImpl(): DaoImpl
     abstract fun weatherCleanupDao(): WeatherCleanupDao
 
+    /** The DAOs under the property names the jobs use. */
+    val cityDao: CityDao get() = cityDao()
+    val adLoadDao: AdLoadDao get() = adLoadDao()
+
 }

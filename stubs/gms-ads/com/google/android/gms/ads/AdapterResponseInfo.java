@@ -9,4 +9,8 @@ public final class AdapterResponseInfo {
     }
 
     public String getAdSourceId() { return adSourceId; }
+
+    public String getAdSourceName() { return ""; }
+
+    public String getAdSourceInstanceName() { return ""; }
 }

@@ -43,6 +43,11 @@ public class TPBanner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (autoShow && listener != null && ad.isReady()) listener.onAdImpression(ad.info());
+    }
+
+    /** Shows the loaded banner (after closeAutoShow): it reports its impression. */
+    public void showAd() {
         if (listener != null && ad.isReady()) listener.onAdImpression(ad.info());
     }
 

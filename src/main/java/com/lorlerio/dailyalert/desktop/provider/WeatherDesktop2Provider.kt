@@ -32,7 +32,7 @@ class WeatherDesktop2Provider : BaseWidgetProvider(R.layout.layout_desktop_widge
             val rangeString = StringBuilder()
             // Each slot's text is the weekday name, a newline, then the range joined by "-".
             rangeString.append(DateUtils.getWeekdayName(it.dateString, context)).append("\n")
-            rangeString.append(formatTemperatureRange(it.tempRange, "-", 2))
+            rangeString.append(formatTemperatureRange(it.tempRange, "-"))
             views.setImageViewResource(dayWeatherIconIds[index], it.weatherIcon)
             views.setTextViewText(dayTempViewIds[index], rangeString)
         }

@@ -17,6 +17,6 @@ class DbCleanupWorker(
         val r = repository.loadAllCities()
         // Only a Right result counts as success. Anything else is reported as failure, which
         // WorkManager does not retry.
-        return if (r is Right) Result.success() else Result.failure()
+        return if (r.isRight()) Result.success() else Result.failure()
     }
 }

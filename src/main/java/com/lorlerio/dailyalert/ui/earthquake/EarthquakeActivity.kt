@@ -164,7 +164,7 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
         if(!state.isLoading && !cardShown) {
             binding.rvList.visibility = View.VISIBLE
             binding.layoutLoading.root.visibility = View.GONE
-            binding.layoutLoading.lottieView.c()
+            binding.layoutLoading.lottieView.cancelAnimation()
             cardShown = true
         }
         if(state.earthquakes.isNotEmpty()) {

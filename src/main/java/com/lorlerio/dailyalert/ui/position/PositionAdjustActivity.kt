@@ -37,7 +37,7 @@ class PositionAdjustActivity :
     private val binding: ActivityPositionAdjustBinding by viewBinding(ActivityPositionAdjustBinding::inflate)
 
     private val listAdapter by lazy {
-        PositionAdjustAdapter(this)
+        PositionAdjustAdapter(app.airquality.PositionClickHandler(this, 1))
     }
 
     /**
@@ -48,6 +48,10 @@ class PositionAdjustActivity :
 
     // 最近一次相机移动的原因
     private var cameraMoveReason: Int? = null
+    /** The last camera-move reason, as the locate button and the map callbacks set it. */
+    var mapInitialized: Int?
+        get() = cameraMoveReason
+        set(value) { cameraMoveReason = value }
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap

@@ -53,7 +53,7 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
      * events both become SelectTimeIntent.
      */
     override fun uiEvents() = merge(
-        binding.player.seekbarPlayer.progressChanges(true).onEach { if (playing) toggleState() },
+        binding.player.seekBar.progressChanges(true).onEach { if (playing) toggleState() },
         events.receiveAsFlow()
     ).map { SelectTimeIntent(it) }
 
@@ -104,7 +104,7 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
         if (binding.player.layoutPlayer.tag != true) {
             binding.player.layoutPlayer.tag = true
             val player = binding.player
-            val seekBar = player.seekbarPlayer
+            val seekBar = player.seekBar
             // Frames are one hour apart. With 2 past and 3 future frames, max is 5, the start
             // label is currentTime − 7,200,000 ms and the end label is currentTime + 10,800,000
             // ms.
@@ -112,7 +112,7 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
             seekBar.progress = state.currentTimePosition
             player.tvStartTime.text = (state.currentTime - state.historyTimePointCount * 3600L * 1000).toDateString24(null, AppHelpers.getTimeFormat() == TimeFormat.H_24)
             player.tvEndTime.text = (state.futureTimePointCount * 3600L * 1000 + state.currentTime).toDateString24(null, AppHelpers.getTimeFormat() == TimeFormat.H_24)
-            seekBar.post { player.seekbarPlayer.setThumbOffsetFromProgress(state.currentTimePosition) }
+            seekBar.post { player.seekBar.setThumbOffsetFromProgress(state.currentTimePosition) }
         }
         showTiles(state)
     }
@@ -140,10 +140,10 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
             radarViewModel.isSelected(playing)
             if (playing) {
                 it.startTimer()
-                binding.player.ivPlay.setImageResource(R.drawable.ic_radar_pause)
+                binding.player.playButton.setImageResource(R.drawable.ic_radar_pause)
             } else {
                 it.cancelTimer()
-                binding.player.ivPlay.setImageResource(R.drawable.ic_radar_play)
+                binding.player.playButton.setImageResource(R.drawable.ic_radar_play)
             }
         }
     }

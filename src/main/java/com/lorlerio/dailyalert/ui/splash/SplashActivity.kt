@@ -66,6 +66,8 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
     val binding: NotifyFixedTimeFBinding by bindingDelegate
 
     private var timeRunnable: AlarmScheduler? = null
+    /** The speech facade of this screen (set once speech is ready). */
+    val alarmScheduler: AlarmScheduler? get() = timeRunnable
 
     // 生命周期监听
     private var lifecycleJob: Job? = null

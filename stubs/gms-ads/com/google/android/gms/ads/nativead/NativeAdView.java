@@ -42,4 +42,7 @@ public class NativeAdView extends FrameLayout {
     public View getAdChoicesView() { return null; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+
+    /** Lets go of the ad it shows. */
+    public void destroy() { nativeAd = null; }
 }

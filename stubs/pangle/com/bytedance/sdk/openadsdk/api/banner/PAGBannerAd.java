@@ -32,4 +32,10 @@ public class PAGBannerAd extends PAGStub {
         }
         return view;
     }
+
+    /** Releases the banner: no more events, the view is dropped. */
+    public void destroy() {
+        listener = null;
+        view = null;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.city.City
+import app.location.City
 import app.citysearch.CityClickNoOp
 import app.citysearch.CityClickNoOpB
 import app.citysearch.CityPage
@@ -63,6 +63,11 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
      * sends queue until the flow is collected.
      */
     val intentChannel = Channel<Any>(Channel.BUFFERED)
+    /** Where a picked city goes (as `city to isLocation`); the intents above read it. */
+    val searchChannel get() = intentChannel
+    val binding4 get() = binding
+    /** The location requester once onCreate has made it. */
+    val presenter: LocationHelper? get() = if (::locationHelper.isInitialized) locationHelper else null
 
     fun addCity(city: City, source: Int) {
         lifecycleScope.launch { intentChannel.send(city to source) }

@@ -151,6 +151,8 @@ class AppSettingsActivity :
         delayedTomorrowChannel.receiveAsFlow().debounce(3000).map {
             AppSettingsEvent.NotifyTimeChanged(isToday = false, it.second, it.first)
         },
+        fsiNotifyChannel.receiveAsFlow().map { app.settings2.SwitchFsi(it) },
+        mainNotifyChannel.receiveAsFlow().map { app.settings2.SwitchNotifyMain(it) },
         pushChannel.receiveAsFlow().map { AppSettingsEvent.PushNotifyToggled },
         audioChannel.receiveAsFlow().map { SwitchNotifyIntent(it.first, it.second) },
         resumeChannel.receiveAsFlow().map { AppSettingsEvent.PermissionChecked },
@@ -173,6 +175,11 @@ class AppSettingsActivity :
     val pushChannel = Channel<Unit>(Channel.BUFFERED)
     val audioChannel = Channel<Pair<AlertCategory, Boolean>>(Channel.BUFFERED)
     val resumeChannel = Channel<Boolean>(Channel.BUFFERED)
+    val fsiNotifyChannel = Channel<Boolean>(Channel.BUFFERED)
+    val mainNotifyChannel = Channel<Boolean>(Channel.BUFFERED)
+
+    /** Asks for the notification and full-screen permissions (the switches' toggle coroutines). */
+    val eventSource get() = activityAction
 
     override fun onResume() {
         super.onResume()

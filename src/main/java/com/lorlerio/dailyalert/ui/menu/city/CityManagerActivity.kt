@@ -25,7 +25,7 @@ import app.city.ui.DragTouchListener
 import app.city.ui.ShowToastEvent
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.main.MainActivity
-import common.logStatEvent
+import app.tracking2.AppHelpers.logStatEvent
 import common.viewBinding
 import app.binding.HomeScreenBinding as ActivityCityManagerBinding
 import ext.clicks
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.location.LocationPermissionRequester
-import app.util2.SafeToast
+import app.util2.WeatherUtils as SafeToast
 import ext.divider
 
 /**
@@ -124,53 +124,11 @@ class CityManagerActivity :
         // Rebinding is skipped when the helper is already attached to this list.
         if (dragHelper.recyclerView != recyclerView) {
             dragHelper.recyclerView = recyclerView
+            dragHelper.host = this
             val helper = dragHelper.itemTouchHelper
             // Detaches the helper from any earlier RecyclerView before attaching to the new one,
             // so listeners and decorations are never registered twice.
-            val oldRecyclerView = helper.r
-            if (oldRecyclerView !== recyclerView) {
-                val touchListener = helper.z
-                if (oldRecyclerView != null) {
-                    oldRecyclerView.removeItemDecoration(helper)
-                    helper.r.removeOnItemTouchListener(touchListener)
-                    helper.r.removeOnChildAttachStateChangeListener(helper)
-                    val animations = helper.p
-                    // Each pass handles the head of the list, and the list is cleared after the
-                    // loop.
-                    for (index in animations.size - 1 downTo 0) {
-                        val animation = animations[0]
-                        animation.z.cancel()
-                        helper.m.d(helper.r, animation.x)
-                    }
-                    animations.clear()
-                    helper.w = null
-                    val velocityTracker = helper.t
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle()
-                        helper.t = null
-                    }
-                    val gestureListener = helper.y
-                    if (gestureListener != null) {
-                        gestureListener.a = false
-                        helper.y = null
-                    }
-                    if (helper.x != null) {
-                        helper.x = null
-                    }
-                }
-                helper.r = recyclerView
-                val res = recyclerView.resources
-                // Swipe velocities and touch slop are density dependent, so they are read from the
-                // new list's resources and context.
-                helper.f = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity)
-                helper.g = res.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity)
-                helper.q = ViewConfiguration.get(helper.r.context).scaledTouchSlop
-                helper.r.addItemDecoration(helper)
-                helper.r.addOnItemTouchListener(touchListener)
-                helper.r.addOnChildAttachStateChangeListener(helper)
-                helper.y = helper.ItemTouchHelperGestureListener()
-                helper.x = GestureDetector(helper.r.context, helper.y)
-            }
+            helper.attachToRecyclerView(recyclerView)
         }
 
         // Drag reorder sends adapter positions, so moving row 2 above row 0 gives Move(2, 0).
@@ -212,6 +170,7 @@ class CityManagerActivity :
     override fun handleEffect(effect: CityEventListener) = when(effect){
         is ShowToastEvent -> SafeToast.makeCompatToast(applicationContext, effect.message).show()
         is CityManagerFunction.Finish -> returnToMain()
+        else -> Unit
     }
 
     override fun getViewModel(): CityManagerViewModel = managerViewModel
@@ -225,6 +184,12 @@ class CityManagerActivity :
     }
 
     lateinit var menuHelper: LocationPermissionRequester
+
+    // The row actions of the city list (CityManagerFunction binds the adapter to them).
+    fun handleBack() = returnToMain()
+    fun onSelect(city: app.city.City) = managerViewModel.dispatch(app.city.ui.SelectCityIntent(city))
+    fun onDelete(city: app.city.City) = managerViewModel.dispatch(app.city.ui.DeleteCityIntent(city))
+    fun onFollow(city: app.city.City) = managerViewModel.dispatch(app.city.ui.FollowCityIntent(city))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

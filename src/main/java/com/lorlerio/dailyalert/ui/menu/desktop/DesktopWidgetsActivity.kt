@@ -12,7 +12,7 @@ import ext.dpToPx
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import syranix.SyraNixAdapter
-import widgetlist.WidgetHeaderAdapter
+import syranix.SyraNixHeaderAdapter as WidgetHeaderAdapter
 import ext.divider
 
 /**

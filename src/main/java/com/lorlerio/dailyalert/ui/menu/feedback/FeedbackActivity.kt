@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.util2.SafeToast
+import app.util2.WeatherUtils as SafeToast
 
 @AndroidEntryPoint
 class FeedbackActivity :
@@ -49,7 +49,7 @@ class FeedbackActivity :
      */
     private val contentChanges = Channel<String>()
     private val contactChanges = Channel<String>()
-    private val submitChanges = Channel<Unit>()
+    val submitChanges = Channel<Pair<FeedbackType, Boolean>>()
 
     override fun setupViews() {
         setStatusBarColor(R.color.c1_1)
@@ -80,7 +80,7 @@ class FeedbackActivity :
             .map { EmailChanged(it) }
         
         val submitClicks = submitChanges.receiveAsFlow()
-            .map { CityPage }
+            .map { (type, selected) -> app.feedback.TypeSelected(type, selected) }
         
         // 处理确认按钮点击
         val confirmClicks = binding.llConfirm.asClickFlow()

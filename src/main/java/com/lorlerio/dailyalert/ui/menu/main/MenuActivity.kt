@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.firebase.sessions.MultiPurposeListener
-import args.posArgs
+import androidx.core.os.bundleOf as posArgs
 import base.BaseApiActivity
 import app.dialog.LoadingDialogs
 import com.weather.forecast.dailyalert.R
@@ -35,7 +35,7 @@ import app.mainmenu.ShowToastEvent
 import app.mainmenu.ShowUpdateDialogIntent
 import app.mainmenu.UiEvent
 import app.dialog.UpgradeDialog
-import app.util2.SafeToast
+import app.util2.WeatherUtils as SafeToast
 
 @AndroidEntryPoint
 class MenuActivity :
@@ -51,6 +51,7 @@ class MenuActivity :
     private val menuClicks = Channel<MenuEntry>(Channel.BUFFERED)
 
     override val viewModel: MainMenuViewModel by viewModels()
+    val cityClickHandler by lazy { app.mainmenu.MenuCityClickHandler(viewModel) }
 
     private val binding: ActivityMenuBinding by viewBinding(ActivityMenuBinding::inflate)
 
@@ -71,7 +72,7 @@ class MenuActivity :
         // Nothing is redrawn while loading, so the previous header and items stay visible.
         if (!state.isLoading) {
             state.menuItemHeader?.let {
-                headerAdapter.onFollow = it
+                headerAdapter.item = it
                 // Rebinds position 0 so the header shows the new onFollow value.
                 headerAdapter.notifyItemChanged(0)
                 // 确保头部适配器被添加到适配器列表中

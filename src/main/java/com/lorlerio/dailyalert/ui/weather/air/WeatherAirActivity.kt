@@ -4,8 +4,8 @@ import app.adapters.AirInfoPagerAdapter
 import app.ui.activity.AirIndexType
 import airquality.AlertSource
 import airquality.AnimUpdateListener
-import app.ui.activity.FlowCollectorWrapper
-import app.ui.activity.GeneratedActivityBase
+import airquality.FlowCollectorWrapper
+import airquality.AirMviActivity as GeneratedActivityBase
 import airquality.PollutantClickListener
 import airquality.WeatherAirViewModel
 import android.animation.ValueAnimator
@@ -20,18 +20,18 @@ import com.weather.forecast.dailyalert.R
 import app.binding.ActivityWeatherAirBinding
 import app.binding.DetailItemBinding
 import common.viewBinding
-import events.BaseInterstitialAdapter
+import airquality.BaseInterstitialAdapter
 import app.airquality.CallbackDispatcher
-import app.weather.db.FlowUtils
-import flow.SearchContinuation
-import mapping.MappedFlow
+import airquality.FlowUtils
+import airquality.SearchContinuation
+import airquality.MappedFlow
 import mvi.BaseViewModel
-import mvi.RangeOption
-import mvi.ViewState
+import app.mvi.RangeOption
+import app.mvi.ViewState
 import app.controller.SwitchRunnable
 import app.util2.WeatherUtils
 import app.flow2.PageChangeFlow
-import app.flow2.ViewFlows
+import airquality.ViewFlows
 
 /**
  * 空气质量详情页面
@@ -54,7 +54,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
             binding.iconView.setImageResource(iconRes)
             binding.valueView.text = valueText
 
-            val nameView = binding.tvName
+            val nameView = binding.nameView
             // A null or empty level hides the label but keeps its space. A null level also leaves
             // the old text in place.
             nameView.visibility = if (levelText.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
@@ -68,7 +68,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
         val o3Events = BaseInterstitialAdapter(ViewFlows.asClickFlow(binding.tvO3), 3)
 
         val clickEvents = FlowUtils.merge(pm25Events, pm10Events, o3Events)
-        val switchEvents = FlowUtils.callbackFlow(PageChangeFlow(binding.viewPager, null))
+        val switchEvents = FlowUtils.callbackFlow { PageChangeFlow(binding.viewPager, this) }
         val switchEventsWrapper = FlowCollectorWrapper(switchEvents, 0)
 
         // Pollutant tab clicks and page swipes arrive as one merged event flow.
@@ -184,7 +184,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
                 tvPm10.isSelected = false
                 tvO3.isSelected = false
                 when (indexType) {
-                    AirIndexType.PM2_5_AQI -> tvPm25.isSelected = true
+                    AirIndexType.PM2_5 -> tvPm25.isSelected = true
                     AirIndexType.PM10 -> tvPm10.isSelected = true
                     AirIndexType.O3 -> tvO3.isSelected = true
                 }
@@ -192,12 +192,12 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
         }
 
         if (!state.isRefreshing) {
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishRefresh()
         }
         // The index type's ordinal doubles as the pager page. The page is switched only when the
         // two differ.
         if (indexType.ordinal != binding.viewPager.currentItem) {
-            binding.viewPager.b(indexType.ordinal, false)
+            binding.viewPager.setCurrentItem(indexType.ordinal, false)
         }
         binding.refreshLayout.visibility = if (showError) View.GONE else View.VISIBLE
         binding.container.visibility = if (showError) View.GONE else View.VISIBLE
@@ -211,8 +211,8 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
 
     override fun initViews() {
         setStatusBarColor(R.color.c1_1)
-        binding.refreshLayout.h()
-        binding.refreshLayout.s0 = CallbackDispatcher(this, 4)
+        binding.refreshLayout.autoRefreshAnimationOnly()
+        binding.refreshLayout.setOnRefreshListener { viewModel.dispatch(airquality.RefreshAirIntent) }
         binding.apply {
             PollutantClickListener(this@WeatherAirActivity, 0).let { listener -> tvPm25.setOnClickListener(listener) }
             PollutantClickListener(this@WeatherAirActivity, 1).let { listener -> tvPm10.setOnClickListener(listener) }

@@ -190,9 +190,9 @@ class WeatherAlarmActivity :
 
             binding.lottieArrow.isVisible = canScrollDown
             if (canScrollDown) {
-                binding.lottieArrow.e()
+                binding.lottieArrow.playAnimation()
             } else {
-                binding.lottieArrow.c()
+                binding.lottieArrow.cancelAnimation()
             }
         } else {
             // Hides once the last item, index itemCount - 1, is visible; scrolling back up does
@@ -203,7 +203,7 @@ class WeatherAlarmActivity :
                 if (lastVisibleItemPosition == totalItemCount - 1) {
                     canScrollDown = false
                     binding.lottieArrow.isVisible = false
-                    binding.lottieArrow.c()
+                    binding.lottieArrow.cancelAnimation()
                 }
             }
         }

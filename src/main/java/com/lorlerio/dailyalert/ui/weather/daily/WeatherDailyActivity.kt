@@ -26,6 +26,10 @@ class WeatherDailyActivity : InjectableActivity(1) {
 
     private val viewModel: ForecastViewModel by viewModels()
 
+    /** The day rows (opening a day's detail on click); the card list shows them. */
+    val headerAdapter: Lazy<app.adapters.DailyWeatherAdapter> =
+        lazy { app.weather.daily.WeatherDailyProvider(this, 0).invoke() as app.adapters.DailyWeatherAdapter }
+
     private val dailyWaringCardAdapter by lazy { WeatherDailyWaringCardAdapter() }
 
     private val cardAdapter by lazy {

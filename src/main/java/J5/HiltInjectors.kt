@@ -1,0 +1,7 @@
+package J5
+
+/** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
+interface UserWeatherKeyValue4
+
+/** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
+interface DetailFragmentInjector

@@ -1,0 +1,67 @@
+package airquality
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.airquality2.AirQualityForecast
+import app.city.City
+import app.mvi.ViewIntent
+import app.mvi.ViewState
+import app.sync.AirRepository
+import app.ui.activity.AirIndexType
+import kotlinx.coroutines.launch
+import mvi.MviViewModel
+
+/** The air quality screen: the reading of one city and the pollutant whose forecast is shown. */
+data class AlertSource(
+    val isLoading: Boolean,
+    val isRefreshing: Boolean,
+    val airData: AirQualityForecast?,
+    val indexType: AirIndexType,
+    /** The load error; null when the last load succeeded. */
+    val description: String?,
+) : ViewState
+
+/** Pull to refresh: the reading is fetched from the network again. */
+object RefreshAirIntent : ViewIntent
+
+/** A pollutant tab or pager page was chosen. */
+data class PollutantWrapper(val type: AirIndexType) : ViewIntent
+
+/** The stored reading (weather.AirQualityForecast, Room column order co, no2, o3, so2, pm10, pm25) as the screen reads it. */
+fun weather.AirQualityForecast.toScreenAir() = AirQualityForecast(
+    aqi, pm25Aqi = pm10Index, pm10Aqi = pm25Index, o3Aqi = no2Index, no2Aqi = coIndex, so2Aqi = so2Index,
+    coAqi = aqiIndex, pm25Forecast = pm25Forecast, pm10Forecast = pm10Forecast, o3Forecast = o3Forecast, source = source,
+)
+
+/** Air quality of the city handed over in the extras; loads the stored reading (else the network) at once. */
+class WeatherAirViewModel(savedStateHandle: SavedStateHandle, val airRepo: AirRepository) : MviViewModel<ViewState, ViewIntent>() {
+    val city: City? = savedStateHandle.get<City>("rISU2aP3ipNFW4u")
+
+    override fun initialState(): ViewState = AlertSource(true, false, null, AirIndexType.PM2_5, null)
+
+    init {
+        load(false)
+    }
+
+    override fun handleIntent(intent: ViewIntent) {
+        when (intent) {
+            is RefreshAirIntent -> load(true)
+            is PollutantWrapper -> reduce { (it as AlertSource).copy(indexType = intent.type) }
+            else -> throw IllegalArgumentException("unknown intent $intent")
+        }
+    }
+
+    /** A refresh goes to the network; the first load takes the stored reading when there is one. */
+    private fun load(refresh: Boolean) {
+        val city = city ?: return reduce { (it as AlertSource).copy(isLoading = false, description = "no city") }
+        reduce { (it as AlertSource).copy(isRefreshing = refresh) }
+        viewModelScope.launch {
+            val result = if (refresh) airRepo.syncAirWithStore(city) else airRepo.getAir(city)
+            reduce { state ->
+                val s = (state as AlertSource).copy(isLoading = false, isRefreshing = false)
+                result.fold({ s.copy(description = it.message ?: it.toString()) },
+                    { s.copy(airData = it?.toScreenAir() ?: s.airData, description = null) })
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.chars
+
+/** The monitor that an auction's synchronized steps share. */
+class ClientHolder

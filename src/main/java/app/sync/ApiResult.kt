@@ -1,0 +1,4 @@
+package app.sync
+
+/** An app result whose error is the one ApiException (ApiError). */
+typealias ApiResult<T> = app.util.either.Result<ApiError, T>

@@ -1,0 +1,89 @@
+package app.weather.daily
+
+import android.content.Context
+import app.city.City
+import app.util2.DateUtils
+import app.util2.Prefs
+import app.util2.WeatherUtils
+import app.weather.model2.CurrentWeather
+import app.weather.model2.ForecastData
+import app.weather.model2.TempRange
+import com.lorlerio.dailyalert.App
+import weather.DailyWeather
+
+// The daily rows as ForecastLoader reads them. DailyWeather holds the weather_daily columns by
+// position (min_temp, max_temp, temp_unit, rainfall_prob, min/mxn apparent temp, unit, min/max
+// humidity, min/max wind speed, unit, wind_direction, ..., open_code, accu_code, event_time,
+// rainfall, rainfall_unit, uvi), whatever its field names say.
+
+/** A reading the loader formats through `.value`. */
+class DailyReading<T>(val value: T)
+
+/** One day of the list: weekday, date, temperature range, icon, condition and the detail rows. */
+typealias DailyForecastItem = DailyWeatherSummary
+
+val ForecastData?.dailyForecasts: List<DailyWeather> get() = this?.daily.orEmpty()
+
+val DailyWeather.tempRange: TempRange
+    get() = TempRange(CurrentWeather(tempMin, tempUnit.key()), CurrentWeather(tempMax, tempUnit.key()))
+/** open_code: the condition code the icons and texts are looked up by. */
+val DailyWeather.iconCode: String? get() = summary
+/** accu_code. */
+val DailyWeather.phrase: Int? get() = uvIndex
+val DailyWeather.windSpeed: DailyReading<CurrentWeather> get() = DailyReading(CurrentWeather(humidityMax, windSpeedUnit.key()))
+val DailyWeather.feelsLike: DailyReading<CurrentWeather> get() = DailyReading(CurrentWeather(apparentTempLow, apparentTempUnit.key()))
+val DailyWeather.humidity: DailyReading<Double?> get() = DailyReading(dewPointMax)
+val DailyWeather.rainRate: CurrentWeather get() = CurrentWeather(pressure, rainfallUnit.key())
+val DailyWeather.precipitationChance: Double? get() = apparentTempMin
+val DailyWeather.uvi: Double? get() = rainChance
+
+/** Epoch millis of an ISO instant, read in the device zone; 0 when it does not parse. */
+fun DateUtils.toMillis(isoInstant: String): Long = parseInstantInZone(isoInstant, java.util.TimeZone.getDefault().id)
+fun DateUtils.weekdayName(millis: Long): String? = getWeekdayName(millis, App.appContext).ifEmpty { null }
+@Suppress("UNUSED_PARAMETER")
+fun DateUtils.formatDate(millis: Long, context: Context): String = formatMonthDay(millis)
+
+fun WeatherUtils.formatTempRange(range: TempRange): String = formatTemperatureRange(range)
+fun WeatherUtils.iconRes(code: String?, isDaytime: Boolean): Int = getWeatherIconRes(code, isDaytime)
+fun WeatherUtils.conditionText(code: String?, phrase: Int?): String = getWeatherDescription(code, phrase)
+fun WeatherUtils.formatWindDirection(degree: Double?): String = getWindDirection(degree)
+/** The wind speed in the user's unit with its unit, e.g. "12km/h". */
+fun WeatherUtils.formatWindSpeed(speed: CurrentWeather): String =
+    Prefs.formatWindDefault(speed.value, speed.unit).let { it.first + it.second }
+fun WeatherUtils.formatRainRate(rain: CurrentWeather): Pair<String, String> = getPrecipitationPair(rain)
+
+/** Bounds (from inclusive, to exclusive) of at most [count] days starting with the day of [dayStart]. */
+fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int): Pair<Int, Int> {
+    val first = days.indexOfFirst { DateUtils.toMillis(it.date) >= dayStart }.let { if (it < 0) days.size else it }
+    return first to minOf(first + count, days.size)
+}
+
+/**
+ * The chart of the list header: one column per day (temperatures in the user's unit), the number of
+ * rainy days (rain chance of 50 % or more) and the lowest and highest temperature of the period.
+ */
+fun buildDailyChartInfo(city: City, days: List<DailyWeather>): DailyChartInfo {
+    val isDaytime = app.ui.isDaytime(city)
+    val columns = days.map { day ->
+        val millis = DateUtils.toMillis(day.date)
+        val range = day.tempRange
+        val max = WeatherUtils.getTemperatureInUserUnit(range.max) ?: 0
+        val min = WeatherUtils.getTemperatureInUserUnit(range.min) ?: 0
+        DailyWeatherItem(
+            DateUtils.weekdayName(millis).orEmpty(), DateUtils.formatMonthDay(millis),
+            WeatherUtils.conditionText(day.iconCode, day.phrase), WeatherUtils.iconRes(day.iconCode, isDaytime),
+            "$max°", max.toDouble(), range.max.celsius(), range.max.celsius()?.let { it * 9 / 5 + 32 },
+            "$min°", min.toDouble(), range.min.celsius(), range.min.celsius()?.let { it * 9 / 5 + 32 },
+        )
+    }
+    val rainy = days.count { (it.precipitationChance ?: 0.0) >= 50.0 }
+    return DailyChartInfo(
+        rainy.toString(), columns,
+        columns.minOfOrNull { it.minTempValue }?.let { "${it.toInt()}°" } ?: "--",
+        columns.maxOfOrNull { it.maxTempValue }?.let { "${it.toInt()}°" },
+    )
+}
+
+private fun CurrentWeather.celsius(): Double? = value?.let {
+    if (app.units.TemperatureUnit.fromStored(unit) == app.units.TemperatureUnit.F) (it - 32) * 5 / 9 else it
+}

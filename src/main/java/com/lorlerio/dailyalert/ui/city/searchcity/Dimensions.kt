@@ -1,0 +1,7 @@
+package com.lorlerio.dailyalert.ui.city.searchcity
+
+import app.flow2.DimensionConverter
+import app.flow2.convertDimension
+
+/** [value], given in the TypedValue [unit], in pixels of the system display metrics. */
+internal fun DimensionConverter.convertDimension(unit: Int, value: Number): Number = unit.convertDimension(value)

@@ -1,0 +1,19 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy1;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidCallback;
+
+/** The bid answer of {@link RewardBiddingStrategy1}, keyed by its unitId. */
+public final class RewardAdapterStrategy1$startBiddingRequest$1 extends ToponBidCallback {
+    private final RewardBiddingStrategy1 strategy;
+
+    public RewardAdapterStrategy1$startBiddingRequest$1(RewardBiddingStrategy1 strategy, ATBiddingListener listener) {
+        super(listener, strategy.unitId);
+        this.strategy = strategy;
+    }
+
+    @Override
+    protected void setReady(boolean ready) {
+        strategy.adReady = ready;
+    }
+}
