@@ -12,7 +12,7 @@ import app.binding.DailyForecastBinding as LayoutSyraNix2Binding
 import app.binding.LayoutSyraNix3Binding
 import app.binding.LayoutSyraNix4Binding
 import app.binding.RainChartBinding
-import app.viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.widget.MenuAction
 import com.weather.forecast.dailyalert.R
 

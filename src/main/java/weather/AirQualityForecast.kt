@@ -20,6 +20,12 @@ class AirQualityForecast(
     val source: String
 ) {
     companion object {
+        /** The server-air summary as buildSummary names it: [cacheTime] is the city id, [centralPeriod] the aqi,
+         *  [averages]/[maximums]/[minimums] the pm25/pm10/o3 day lists, [lastTime] the reading time, [urlId] the source. */
+        operator fun invoke(cacheTime: Long, centralPeriod: Int, co: Int?, no2: Int?, o3: Int?, so2: Int?, pm25: Int?, pm10: Int?,
+            averages: List<*>, maximums: List<*>, minimums: List<*>, lastTime: Long, nextTime: Long, urlId: String): AirQualityForecast =
+            row(cacheTime, centralPeriod, co, no2, o3, so2, pm10, pm25, averages, maximums, minimums, lastTime, nextTime, urlId)
+
         /** An air row as the WAQI save names it: [responseTime] is the timestamp, [version] the source. */
         fun of(
             id: Long, aqi: Int, co: Int?, no2: Int?, o3: Int?, so2: Int?, pm10: Int?, pm25: Int?,

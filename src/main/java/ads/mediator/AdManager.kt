@@ -30,6 +30,7 @@ import ads2.AdCallbackAdapter
 import app.adlisteners.IAdManager
 import app.ads.AdPlacement
 import app.ads5.AdFilter
+import app.ads5.accepts
 import app.ads5.AdService
 import app.ads5.OmSession
 import app.airquality.StateTransform

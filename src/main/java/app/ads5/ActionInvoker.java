@@ -18,10 +18,10 @@ public final class ActionInvoker implements Function0 {
         switch (this.type) {
             case 0:
                 this.target.performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.target.performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,6 +18,6 @@ public abstract class AdConfigValidator {
         String str2 = adInfo.title;
         // This returns false only when title, description and extra all fail the check, each being
         // null or matched by z.
-        return !((str2 == null || kotlin.text.x_2.z(str2)) && ((str2 = adInfo.description) == null || kotlin.text.x_2.z(str2)) && ((str2 = adInfo.extra) == null || kotlin.text.x_2.z(str2)));
+        return !((str2 == null || kotlin.text.StringsKt.isBlank(str2)) && ((str2 = adInfo.description) == null || kotlin.text.StringsKt.isBlank(str2)) && ((str2 = adInfo.extra) == null || kotlin.text.StringsKt.isBlank(str2)));
     }
 }

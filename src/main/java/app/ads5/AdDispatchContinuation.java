@@ -2,14 +2,14 @@ package app.ads5;
 
 import app.ads5.AdInfo2;
 
-public final class AdDispatchContinuation extends q6.c_2 {
+public final class AdDispatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AuctionManager adapter;
     public AdInfo2 request;
     public Object result;
     public int label;
     public final AuctionManager owner;
 
-    public AdDispatchContinuation(AuctionManager auctionManager, q6.c_2 continuation) {
+    public AdDispatchContinuation(AuctionManager auctionManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = auctionManager;
     }

@@ -47,12 +47,12 @@ public abstract class AdHelper {
                 } else {
                     i2 = Math.abs((((Double) requestInfo.third).doubleValue() * 1000) - valueMicros) < 100.0d ? 3 : 0;
                 }
-                k6.j_2 lazyValue = EventLogger.settingsLazy;
+                kotlin.Lazy lazyValue = EventLogger.settingsLazy;
                 String str = (String) requestInfo.first;
                 String str2 = (String) requestInfo.second;
                 // The a2 event is logged only while EVENT_A is not enabled.
                 if (!((FeatureGate) EventLogger.settingsLazy.getValue()).isEventEnabled(EventType.EVENT_A)) {
-                    AdEventsKt.logEvent("a2", l6.q_2.d(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(i2))}));
+                    AdEventsKt.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(i2))}));
                 }
             }
             // valueMicros is divided by 1000 at scale 6 with HALF_UP, so 2500000 gives 2500.0.
@@ -110,7 +110,7 @@ public abstract class AdHelper {
             Boolean bool = AdEventsKt.debugFlag;
             if (bool == null) {
                 String str2 = MmkvStore.getString("data3");
-                boolean z = kotlin.text.x_2.q(str2 != null ? str2 : "", "onedigitalturbine_int", false) || kotlin.text.x_2.q(str2 != null ? str2 : "", "aura_int", false);
+                boolean z = kotlin.text.StringsKt.contains(str2 != null ? str2 : "", "onedigitalturbine_int", false) || kotlin.text.StringsKt.contains(str2 != null ? str2 : "", "aura_int", false);
                 AdEventsKt.debugFlag = Boolean.valueOf(z);
                 bool = Boolean.valueOf(z);
             }
@@ -142,7 +142,7 @@ public abstract class AdHelper {
             Boolean bool = AdEventsKt.debugFlag;
             if (bool == null) {
                 String str2 = MmkvStore.getString("data3");
-                boolean z = kotlin.text.x_2.q(str2 != null ? str2 : "", "onedigitalturbine_int", false) || kotlin.text.x_2.q(str2 != null ? str2 : "", "aura_int", false);
+                boolean z = kotlin.text.StringsKt.contains(str2 != null ? str2 : "", "onedigitalturbine_int", false) || kotlin.text.StringsKt.contains(str2 != null ? str2 : "", "aura_int", false);
                 AdEventsKt.debugFlag = Boolean.valueOf(z);
                 bool = Boolean.valueOf(z);
             }

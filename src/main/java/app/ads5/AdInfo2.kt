@@ -89,6 +89,10 @@ class AdInfo2(
         set(value) { bidResult = value }
     @JvmField var tier: Int = 0
     val level: Int get() = tier
+    /** The level a cached server bid is stored with. */
+    val scene: Int get() = tier
+    /** The unit as the /dbid request names it. */
+    val name: String get() = id
     @JvmField var restored: Boolean = false
     val source: String get() = id
 

@@ -4,13 +4,13 @@ package app.ads5;
  * Continuation frame for a suspending AuctionController.resume call; L$0 keeps the controller
  * across suspension.
  */
-public final class AdLoadContinuation2 extends q6.c_2 {
+public final class AdLoadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AuctionController L$0;
    public Object result;
    public int label;
    public final AuctionController owner;
 
-   public AdLoadContinuation2(AuctionController owner, q6.c_2 completion) {
+   public AdLoadContinuation2(AuctionController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

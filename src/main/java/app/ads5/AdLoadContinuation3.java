@@ -1,12 +1,12 @@
 package app.ads5;
 
-public final class AdLoadContinuation3 extends q6.c_2 {
+public final class AdLoadContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final AdChannelController controller;
     public int label;
     public AdChannelController source;
 
-    public AdLoadContinuation3(AdChannelController adChannelController, q6.c_2 continuation) {
+    public AdLoadContinuation3(AdChannelController adChannelController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.controller = adChannelController;
     }

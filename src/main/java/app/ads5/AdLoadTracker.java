@@ -52,7 +52,7 @@ public abstract class AdLoadTracker {
       if(!isEnabled()) {
          return false;
       }
-      if(kotlin.text.x_2.z(key)) {
+      if(kotlin.text.StringsKt.isBlank(key)) {
          return false;
       }
       // blocked once the key matched at least 10 times
@@ -64,7 +64,7 @@ public abstract class AdLoadTracker {
     * priority matches nothing.
     */
    public static boolean matchesAndCount(String text, String key) {
-      if(text != null && !kotlin.text.x_2.z(text)) {
+      if(text != null && !kotlin.text.StringsKt.isBlank(text)) {
          AdStrategyConfig.AdUnitInfo config = SdkGlobals.policyConfig;
          if(config == null) {
             return false;
@@ -75,7 +75,7 @@ public abstract class AdLoadTracker {
          switch(config.getPriority()) {
          case 1:
             pattern = config.getName();
-            if(pattern != null && !kotlin.text.x_2.z(pattern)) {
+            if(pattern != null && !kotlin.text.StringsKt.isBlank(pattern)) {
                // A pattern that fails to compile counts as no match rather than throwing.
                try {
                   matched = (new Regex(pattern)).b(text);
@@ -92,7 +92,7 @@ public abstract class AdLoadTracker {
          case 3:
             pattern = config.getName();
             boolean regexMatched;
-            if(pattern != null && !kotlin.text.x_2.z(pattern)) {
+            if(pattern != null && !kotlin.text.StringsKt.isBlank(pattern)) {
                try {
                   regexMatched = (new Regex(pattern)).b(text);
                } catch (Exception e) {
@@ -110,7 +110,7 @@ public abstract class AdLoadTracker {
 
          // The counter grows only on a match with a usable key. For example, ten matches make
          // isBlocked true.
-         if(matched && !kotlin.text.x_2.z(key)) {
+         if(matched && !kotlin.text.StringsKt.isBlank(key)) {
             LinkedHashMap counts = countByKey;
             counts.put(key, ((Number)counts.getOrDefault(key, 0)).intValue() + 1);
          }

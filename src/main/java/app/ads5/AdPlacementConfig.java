@@ -19,7 +19,7 @@ public final class AdPlacementConfig {
     private List<PlacementConfig> placements;
 
 
-    public final List getPlacements() {
+    public final List<PlacementConfig> getPlacements() {
         return this.placements;
     }
 

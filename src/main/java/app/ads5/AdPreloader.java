@@ -30,7 +30,7 @@ public abstract class AdPreloader {
                 } catch (Exception ignored) {}
             }
         }
-        J6.F_2.r(J6.f0_2.n, null, null, new PreloadTimeoutCoroutine(this, puId, productId, cb, null), 3);
+        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new PreloadTimeoutCoroutine(this, puId, productId, cb, null), 3);
     }
 
     public abstract boolean startPreload(String adId, PreloadConfiguration config, EmptyPreloadCallback cb);

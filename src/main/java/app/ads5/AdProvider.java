@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Depending on the constructor, state is a HashMap of loaders per placement, a LoadRequest, or an
- * l6.j_2. Each method casts it to the form it expects.
+ * kotlin.collections.ArrayDeque. Each method casts it to the form it expects.
  */
 public abstract class AdProvider {
     public final Object state;
@@ -73,7 +73,7 @@ public abstract class AdProvider {
                                 it.remove();
                             } else {
                                 AdInfo2 adInfo2 = streamData.adInfo;
-                                if (l6.n_2.l(iArr, adInfo2.adType)) {
+                                if (kotlin.collections.ArraysKt.contains(iArr, adInfo2.adType)) {
                                     AdapterHandle handle = AdapterRegistry.instance.find(adInfo2.network);
                                     if (handle != null && handle.isAvailable()) {
                                         // Returns on the first usable session whose network
@@ -101,7 +101,7 @@ public abstract class AdProvider {
             if (str == null) {
                 str = "";
             }
-            boolean contains = kotlin.text.x_2.q(str, "applovin_int", false);
+            boolean contains = kotlin.text.StringsKt.contains(str, "applovin_int", false);
             AdEventsKt.sendFlag = Boolean.valueOf(contains);
             bool = Boolean.valueOf(contains);
         }
@@ -148,7 +148,7 @@ public abstract class AdProvider {
 
     public AdProvider() {
         // This constructor leaves adType at 0.
-        this.state = new l6.j_2<>();
+        this.state = new kotlin.collections.ArrayDeque<>();
     }
 
     public abstract BidAdLoader createAd(String str);

@@ -36,12 +36,12 @@ public final class AdResultCallback implements Function1 {
         // Without showOnLoad, only the identifier event is logged and the listener is never
         // called.
         if (!showOnLoad) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         boolean validLoad = adInfo != null && AdConfigValidator.isValid(adInfo);
         String callToAction = adInfo != null ? adInfo.callToAction : null;
         // A blank call-to-action counts as missing. In that case image presence is logged instead.
-        boolean ctaInvalid = callToAction == null || kotlin.text.x_2.z(callToAction);
+        boolean ctaInvalid = callToAction == null || kotlin.text.StringsKt.isBlank(callToAction);
         if (!ctaInvalid) {
             EventLogger.logCtaPresent(session.slotId, 4, adType);
             if (validLoad) {
@@ -71,6 +71,6 @@ public final class AdResultCallback implements Function1 {
             AdLoadTracker.recordFlag(session.slotId, 4, true);
             listener.onError(-10011, "ERROR_LOAD_AD_BLOCKED");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

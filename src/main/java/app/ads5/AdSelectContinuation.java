@@ -2,7 +2,7 @@ package app.ads5;
 
 import app.ads5.AdInfo2;
 
-public final class AdSelectContinuation extends q6.c_2 {
+public final class AdSelectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object state;
     public AdInfo2 request;
     public AdInfo2 response;
@@ -10,7 +10,7 @@ public final class AdSelectContinuation extends q6.c_2 {
     public int label;
     public final AuctionManager owner;
 
-    public AdSelectContinuation(AuctionManager auctionManager, q6.c_2 continuation) {
+    public AdSelectContinuation(AuctionManager auctionManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = auctionManager;
     }

@@ -28,7 +28,7 @@ public final class AdmobInterstitial extends BaseInterstitialAdapter {
         this.requestId = obj;
         // Without an app context, the load fails at once with -10008 and no coroutine is launched.
         if (SdkGlobals.getAppContext() != null) {
-            J6.F_2.r(J6.f0_2.n, O6.o_2.a, null, new AdActionCoroutine(this, str, null, 9), 2);
+            coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, new AdActionCoroutine(this, str, null, 9), 2);
             return;
         }
         reportError(-10008, "ERROR_LOAD_NULL");

@@ -61,7 +61,7 @@ public final class AnyThinkLoadHandler implements Function1 {
             callToAction = null;
          }
 
-         if(callToAction != null && !kotlin.text.x_2.z(callToAction)) {
+         if(callToAction != null && !kotlin.text.StringsKt.isBlank(callToAction)) {
             EventLogger.trackCallToAction(loaderAd.slotId, 26, placement);
             if(valid) {
                EventLogger.trackValidCallToAction(loaderAd.slotId, 26, placement);
@@ -85,7 +85,7 @@ public final class AnyThinkLoadHandler implements Function1 {
          if(valid && AdLoadTracker.matchesAndCount(callToAction, placementValue)) {
             ATAdInfo tpAdInfo = this.$tpAdInfo;
             // Clears the cache for this placement together with the wrapped ad info.
-            ATSDKGlobalSetting.clearCache(placementValue, l6.p_2.c(tpAdInfo));
+            ATSDKGlobalSetting.clearCache(placementValue, kotlin.collections.CollectionsKt.listOf(tpAdInfo));
             EventLogger.trackBlocked(loaderAd.slotId, 26, placement);
             // Makes the next successful load for this slot log an unblock and set shouldCache.
             AdLoadTracker.recordFlag(loaderAd.slotId, 26, true);

@@ -24,6 +24,7 @@ class BannerAdAdapter2(
     var adSourceId = ""
     var adInfo = ""
 
+    private val adConfig get() = format
     val loadState = AdStatsReporter()
     val loadGate = SplashLoadTask(adConfig, AdFormat.TYPE_BANNER, 0)
 

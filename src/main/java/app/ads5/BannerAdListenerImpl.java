@@ -85,7 +85,7 @@ public final class BannerAdListenerImpl extends BannerAdListener {
             realPrice = ecpm;
             result = Unit.INSTANCE;
          } catch (Throwable error) {
-            result = k6.q_2.a(error);
+            result = kotlin.ResultKt.createFailure(error);
          }
 
          Throwable exception = k6.o_2.a(result);

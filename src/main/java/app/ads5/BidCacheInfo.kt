@@ -100,6 +100,9 @@ class BidCacheInfo {
 
     fun setCreateTime(time: Long) = setCreatedTime(time)
 
+    /** The unit, network and level a cached bid belongs to. */
+    fun setAdContext(adId: String?, status: Int, level: Int) = fill(adId, status, level)
+
     /**
      * Uses the same nine fields as equals, so equal entries hash alike.
      */

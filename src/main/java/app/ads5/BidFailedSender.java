@@ -11,13 +11,13 @@ import app.weather.callback.WeatherListener;
  * Coroutine body that reports OM_FAILED, with the captured error type and reason, to the
  * placement's weather listener.
  */
-public final class BidFailedSender extends q6.i_2 implements Function2 {
+public final class BidFailedSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final WaterfallBidder this$0;
    public final AdData $eventToSend;
    public final int $omErrorType;
    public final String $omReason;
 
-   public BidFailedSender(WaterfallBidder owner, AdData eventToSend, int omErrorType, String omReason, o6.a_2 completion) {
+   public BidFailedSender(WaterfallBidder owner, AdData eventToSend, int omErrorType, String omReason, kotlin.coroutines.Continuation completion) {
       this.this$0 = owner;
       this.$eventToSend = eventToSend;
       this.$omErrorType = omErrorType;
@@ -26,7 +26,7 @@ public final class BidFailedSender extends q6.i_2 implements Function2 {
    }
 
    @Override
-   public final o6.a_2 create(Object value, o6.a_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       int omErrorType = this.$omErrorType;
       String omReason = this.$omReason;
       return new BidFailedSender(this.this$0, this.$eventToSend, omErrorType, omReason, completion);
@@ -35,13 +35,13 @@ public final class BidFailedSender extends q6.i_2 implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Creates a fresh instance and runs it immediately with Unit as the resume value.
-      return ((BidFailedSender)this.create((J6.C_2)scope, (o6.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((BidFailedSender)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-      k6.q_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       WeatherListener listener = this.this$0.placement.weatherListener;
       // Without a listener, the failure is dropped silently.
       if(listener != null) {

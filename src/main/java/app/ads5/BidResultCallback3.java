@@ -30,7 +30,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
         if (!alreadyResumed) {
             k6.o_2.a_2 companion = k6.o_2.u;
             continuation.resumeWith(Boolean.FALSE);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -42,7 +42,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
         if (!alreadyResumed) {
             k6.o_2.a_2 companion = k6.o_2.u;
             continuation.resumeWith(Boolean.TRUE);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -58,7 +58,7 @@ public final class BlockedAdLoadHandler implements Function1 {
             callToAction = null;
          }
 
-         if(callToAction != null && !kotlin.text.x_2.z(callToAction)) {
+         if(callToAction != null && !kotlin.text.StringsKt.isBlank(callToAction)) {
             EventLogger.trackCallToAction(loaderAd.slotId, 22, placement);
             if(valid) {
                EventLogger.trackValidCallToAction(loaderAd.slotId, 22, placement);

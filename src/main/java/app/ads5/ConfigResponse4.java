@@ -36,6 +36,19 @@ public final class ConfigResponse4 {
         this.settings = configSettings;
     }
 
+    /** The names the /dbid request is built with (EventLoader). */
+    public final List getHeaders() {
+        return this.items;
+    }
+
+    public final void setHeaders(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
+    public final void setEntries(ConfigSettings configSettings) {
+        this.settings = configSettings;
+    }
+
     @Override
     public final String toString() {
         // Always returns an empty string, so logging this object shows none of its contents.
@@ -95,6 +108,11 @@ public final class ConfigResponse4 {
 
         public final void setTimestamp(long j) {
             this.timestamp = j;
+        }
+
+        /** The creative height (the width is limit). */
+        public final void setOffset(int i) {
+            this.count = i;
         }
 
         @Override
@@ -218,6 +236,29 @@ public final class ConfigResponse4 {
          */
         public final void resetFlag() {
             this.flag = 0;
+        }
+
+        // The device values under the names EventLoader builds the request with; the keys are the
+        // ones the signed "base" header uses for the same values (b0py SDK level, px5l operator ...).
+        public final int getOsType() { return version; }
+        public final void setOsType(int v) { version = v; }
+        public final int getScreenWidth() { return limit; }
+        public final void setScreenWidth(int v) { limit = v; }
+        public final int getScreenHeight() { return count; }
+        public final void setScreenHeight(int v) { count = v; }
+        public final String getAddress() { return region; }
+        public final void setAddress(String v) { region = v; }
+        public final String getPackageName() { return userId; }
+        public final void setPackageName(String v) { userId = v; }
+        public final String getCountry() { return host; }
+        public final void setCountry(String v) { host = v; }
+        public final String getIsp() { return url; }
+        public final void setIsp(String v) { url = v; }
+        public final String getType() { return extra; }
+        public final void setType(String v) { extra = v; }
+
+        public final void finish() {
+            resetFlag();
         }
 
         @Override

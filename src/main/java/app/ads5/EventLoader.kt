@@ -109,7 +109,7 @@ object EventLoader {
                 item.setKey(adapterName)
                 // requestId is the key that matches each response entry back to its ad in
                 // mergeEvents.
-                item.setTimestamp(adInfo2.requestId)
+                item.setTimestamp(adInfo2.adId)
                 item.setName(adInfo2.name)
                 item.setLabel(adInfo2.label)
                 // Zero or negative ecpm is left unset rather than sent.
@@ -135,10 +135,10 @@ object EventLoader {
             }
         }
         if (items.size > 0) {
-            val application: Application = SdkGlobals.application
+            val application: Application? = SdkGlobals.application
             settings.osType = 0
-            settings.bundleId = Build.BRAND
-            settings.userId = Build.MODEL
+            settings.setAppKey(Build.BRAND)
+            settings.setBundleId(Build.MODEL)
             // Display metrics are read once and cached in AdUtils. A non-positive cached value
             // means they have not been read yet.
             if (AdUtils.failCount <= 0) {
@@ -152,9 +152,9 @@ object EventLoader {
             if (AdUtils.cachedVersionName.isEmpty()) {
                 AdUtils.loadAppVersion(context)
             }
-            settings.region = AdUtils.cachedVersionName
+            settings.setToken(AdUtils.cachedVersionName)
             settings.address = Build.VERSION.RELEASE
-            settings.host = Build.VERSION.SDK_INT
+            settings.setMode(Build.VERSION.SDK_INT)
             if (AdUtils.cachedTag.isEmpty()) {
                 AdUtils.cachedTag = context.packageName
             }
@@ -290,10 +290,10 @@ object EventLoader {
      * it returns result as it stood, which may be unsorted or still hold ads without a bid.
      */
     private suspend fun mergeEvents(list: List<AdInfo2>, result: java.util.ArrayList<AdInfo2>, bids: LongSparseArray<BidResult>, cacheBids: Boolean, mode: Int): List<AdInfo2> {
-        val merged: List<AdInfo2>
+        var merged: List<AdInfo2>
         try {
             for (adInfo2 in list) {
-                val bidResult = bids.get(adInfo2.requestId)
+                val bidResult = bids.get(adInfo2.adId)
                 if (bidResult != null) {
                     if (cacheBids) {
                         // Ad context is set on fallback only when caching.
@@ -307,7 +307,7 @@ object EventLoader {
             result.addAll(list)
             val unmatched = java.util.ArrayList<AdInfo2>()
             for (adInfo2 in result) {
-                if (bids.get(adInfo2.requestId) == null) {
+                if (bids.get(adInfo2.adId) == null) {
                     unmatched.add(adInfo2)
                 }
             }

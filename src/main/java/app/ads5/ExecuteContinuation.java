@@ -5,7 +5,7 @@ import model.AdItem;
 /**
  * Frame for scheduleBids. L$1, L$2 and D$0 keep two ad items and a price across suspension.
  */
-public final class ExecuteContinuation extends q6.c_2 {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AuctionController L$0;
    public AdItem L$1;
    public AdItem L$2;
@@ -14,7 +14,7 @@ public final class ExecuteContinuation extends q6.c_2 {
    public int label;
    public final AuctionController owner;
 
-   public ExecuteContinuation(AuctionController owner, q6.c_2 completion) {
+   public ExecuteContinuation(AuctionController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

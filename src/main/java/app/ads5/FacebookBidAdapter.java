@@ -7,7 +7,7 @@ import com.facebook.ads.BidderTokenProvider;
 
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
-import kotlin.text.u_2;
+import kotlin.text.StringsKt;
 import scheduling.BackgroundDispatcher;
 
 /**
@@ -50,9 +50,9 @@ public final class FacebookBidAdapter extends SdkInitializer4 {
                 // gives "1.0E-4". The same text is passed for ${AUCTION_PRICE} and
                 // ${MIN_BID_TO_WIN}.
                 String priceText = String.valueOf(price);
-                String withPrice = u_2.n(template, "${AUCTION_PRICE}", priceText);
-                String withMinBid = u_2.n(withPrice, "${MIN_BID_TO_WIN}", priceText);
-                return u_2.n(withMinBid, "${AUCTION_LOSS}", String.valueOf(lossCode));
+                String withPrice = StringsKt.replace(template, "${AUCTION_PRICE}", priceText, false);
+                String withMinBid = StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", priceText, false);
+                return StringsKt.replace(withMinBid, "${AUCTION_LOSS}", String.valueOf(lossCode), false);
             default:
                 return "";
         }
@@ -67,9 +67,9 @@ public final class FacebookBidAdapter extends SdkInitializer4 {
         switch (this.kind) {
             case 0:
                 String priceText = String.valueOf(price);
-                String withPrice = u_2.n(template, "${AUCTION_PRICE}", priceText);
-                String withMinBid = u_2.n(withPrice, "${MIN_BID_TO_WIN}", priceText);
-                return u_2.n(withMinBid, "${AUCTION_LOSS}", "0");
+                String withPrice = StringsKt.replace(template, "${AUCTION_PRICE}", priceText, false);
+                String withMinBid = StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", priceText, false);
+                return StringsKt.replace(withMinBid, "${AUCTION_LOSS}", "0", false);
             default:
                 return "";
         }
@@ -82,9 +82,9 @@ public final class FacebookBidAdapter extends SdkInitializer4 {
     public final String resolveUnitId(double price, String template) {
         switch (this.kind) {
             case 0:
-                String withPrice = u_2.n(template, "${AUCTION_PRICE}", String.valueOf(price));
-                String withMinBid = u_2.n(withPrice, "${MIN_BID_TO_WIN}", String.valueOf(price));
-                return u_2.n(withMinBid, "${AUCTION_LOSS}", "0");
+                String withPrice = StringsKt.replace(template, "${AUCTION_PRICE}", String.valueOf(price), false);
+                String withMinBid = StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", String.valueOf(price), false);
+                return StringsKt.replace(withMinBid, "${AUCTION_LOSS}", "0", false);
             default:
                 return "";
         }

@@ -4,11 +4,11 @@ package app.ads5;
  * Continuation frame for the static AppLogger.fetchOnce; its state lives here, not in the
  * arguments.
  */
-public final class FetchContinuation2 extends q6.c_2 {
+public final class FetchContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
 
-   public FetchContinuation2(o6.a_2 completion) {
+   public FetchContinuation2(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

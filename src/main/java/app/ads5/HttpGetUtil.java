@@ -6,7 +6,7 @@ public abstract class HttpGetUtil {
    /**
     * The client is created once on first use under synchronized lazy initialization.
     */
-   public static final Object clientHolder = k6.k_2.a(k6.l_2.SYNCHRONIZED, new LazyValueFactory(23));
+   public static final Object clientHolder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueFactory(23));
 
    public static void sendGet(String url) {
       // A null or empty URL sends nothing.
@@ -15,7 +15,7 @@ public abstract class HttpGetUtil {
          builder.h(url);
          builder.d("GET", null);
          app.net.tls.H_2 request = builder.b();
-         ((app.net.tls.E_2)((k6.j_2)clientHolder).getValue()).b(request).a(new AdService());
+         ((app.net.tls.E_2)((kotlin.Lazy)clientHolder).getValue()).b(request).a(new AdService());
       }
    }
 }

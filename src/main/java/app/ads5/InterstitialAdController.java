@@ -80,7 +80,7 @@ public final class InterstitialAdController extends BaseInterstitialAdapter {
         if (adContext != null) {
             // No failure callback is raised here; the launched coroutine is handed this
             // controller, the ad unit and the context.
-            J6.F_2.r(J6.f0_2.n, O6.o_2.a, null, new InterstitialLoadCoroutine(this, adUnit, adContext, null), 2);
+            coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, new InterstitialLoadCoroutine(this, adUnit, adContext, null), 2);
         } else {
             this.onLoadFailed(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;

@@ -389,7 +389,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                 String bidPriceText = obj3 instanceof String ? (String) obj3 : null;
                 if (bidPriceText != null) {
                     // Only a positive custom bid price is forwarded
-                    Double parsedPrice = kotlin.text.s_2.f(bidPriceText);
+                    Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(bidPriceText);
                     if (!((parsedPrice != null ? parsedPrice.doubleValue() : 0.0) > 0.0)) {
                         bidPriceText = null;
                     }
@@ -405,7 +405,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                     tPInterstitial2.setCustomParams(map);
                 }
                 if (str2 != null) {
-                    if (kotlin.text.x_2.z(str2)) {
+                    if (kotlin.text.StringsKt.isBlank(str2)) {
                         str2 = null;
                     }
                     if (str2 != null) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds AdInfo from an ad object, hands it to the callback and logs it only
  * on success.
  */
-public final class LoadAdCoroutine extends q6.i_2 implements Function2 {
+public final class LoadAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Object adObject;
     public final AdRequest2 adRequest;
     public final AdResultCallback callback;
@@ -18,7 +18,7 @@ public final class LoadAdCoroutine extends q6.i_2 implements Function2 {
     public final int requestCode;
     public Object scope;
 
-    public LoadAdCoroutine(Object adObject, AdRequest2 adRequest, AdResultCallback resultCallback, String adUnitId, int requestCode, double delay, o6.a_2 completion) {
+    public LoadAdCoroutine(Object adObject, AdRequest2 adRequest, AdResultCallback resultCallback, String adUnitId, int requestCode, double delay, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.adObject = adObject;
         this.adRequest = adRequest;
@@ -29,7 +29,7 @@ public final class LoadAdCoroutine extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object value, o6.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         AdRequest2 request = this.adRequest;
         AdResultCallback resultCallback = this.callback;
         String unitId = this.adUnitId;
@@ -43,15 +43,15 @@ public final class LoadAdCoroutine extends q6.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((LoadAdCoroutine) create((J6.C_2) value, (o6.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAdCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(result);
-        J6.C_2 coroutineScope = (J6.C_2) this.scope;
-        k6.j_2 factoryHolder = AdConfigValidator.lazyInstance;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.Lazy factoryHolder = AdConfigValidator.lazyInstance;
         AdPlatform platform = AdPlatform.PLATFORM_ADMOB;
         AdRequest2 request = this.adRequest;
         // The platform is always PLATFORM_ADMOB here, whatever the request.

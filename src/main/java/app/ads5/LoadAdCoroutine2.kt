@@ -10,6 +10,8 @@ import kotlin.Unit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import app.ads5.WaterfallBidder as AdPreloader
+import app.ads5.AdChannelController as AdPrefetcher
 
 /** Runs the ad-loading step selected by [mode]; [receiver] and [input] carry that step's objects. */
 class LoadAdCoroutine2(val mode: Int, val receiver: Any?, val input: Any?) {

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds an AdInfo for the TopOn platform from the request config and passes
  * it, or null, to the callback.
  */
-public final class LoadAdLambda extends q6.i_2 implements Function2 {
+public final class LoadAdLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
     public final Object context;
-    public final AdRequestConfig config;
+    public final AdRequest2 config;
     public final Function1 callback;
     public final String placement;
     public final int priority;
     public final double bidPrice;
     public final boolean isBidding;
 
-    public LoadAdLambda(Object context, AdRequestConfig config, Function1 callback, String str, int i, double d, boolean z, o6.a_2 continuation) {
+    public LoadAdLambda(Object context, AdRequest2 config, Function1 callback, String str, int i, double d, boolean z, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.config = config;
@@ -30,8 +30,12 @@ public final class LoadAdLambda extends q6.i_2 implements Function2 {
         this.isBidding = z;
     }
 
+    public LoadAdLambda(Object context, AdRequest2 config, Function1 callback, String str, int i, double d, boolean z) {
+        this(context, config, callback, str, i, d, z, null);
+    }
+
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         double d = this.bidPrice;
         boolean z = this.isBidding;
         // create copies every captured argument into a fresh instance. Only scope is set
@@ -43,18 +47,18 @@ public final class LoadAdLambda extends q6.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAdLambda) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((LoadAdLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(obj);
-        J6.C_2 coroutineScope = (J6.C_2) this.scope;
-        k6.j_2 lazyValue = AdConfigValidator.lazyInstance;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.Lazy lazyValue = AdConfigValidator.lazyInstance;
         AdPlatform adPlatform = AdPlatform.PLATFORM_TOPON;
-        AdRequestConfig adRequestConfig = this.config;
-        AdInfo adInfo = ((AdFactory2) AdConfigValidator.lazyInstance.getValue()).createAdInfo(this.context, adPlatform, adRequestConfig);
+        AdRequest2 adRequestConfig = this.config;
+        AdInfo adInfo = ((AdFactory2) AdConfigValidator.lazyInstance.getValue()).loadAd(this.context, adPlatform, adRequestConfig);
         if (adInfo == null) {
             adInfo = null;
         }
@@ -63,10 +67,10 @@ public final class LoadAdLambda extends q6.i_2 implements Function2 {
             // The callback gets the ad before the event is tracked. A null result reaches the
             // callback without any tracking.
             function1.invoke(adInfo);
-            AdEventsKt.trackAdEvent(adInfo, this.placement, adRequestConfig.sourceId, 26, new Integer(this.priority), this.bidPrice, this.isBidding);
+            AdEventsKt.logCreativeBundle(adInfo, this.placement, adRequestConfig.type, 26, new Integer(this.priority), this.bidPrice, this.isBidding);
         } else {
             function1.invoke(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ads5;
 
-public final class LoadContinuation2 extends q6.c_2 {
+public final class LoadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AuctionController adHolder;
     public Object result;
     public int label;
     public final AuctionController owner;
 
-    public LoadContinuation2(AuctionController auctionController, q6.c_2 continuation) {
+    public LoadContinuation2(AuctionController auctionController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = auctionController;
     }

@@ -1,12 +1,12 @@
 package app.ads5;
 
-public final class LoaderContinuation extends q6.c_2 {
+public final class LoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConfigSync loader;
     public Object result;
     public int state;
 
 
-    public LoaderContinuation(o6.a_2 completion) {
+    public LoaderContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -24,12 +24,12 @@ public final class MintegralBidAdapter extends SdkInitializer4 {
     public final String resolveUnitId(double auctionPrice, String unitId) {
         String priceStr = String.valueOf(auctionPrice);
 
-        String replaced = kotlin.text.u_2.n(
-                unitId, "${AUCTION_PRICE}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${MIN_BID_TO_WIN}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${AUCTION_LOSS}", "0");
+        String replaced = kotlin.text.StringsKt.replace(
+                unitId, "${AUCTION_PRICE}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${MIN_BID_TO_WIN}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${AUCTION_LOSS}", "0", false);
         return replaced;
     }
 
@@ -52,12 +52,12 @@ public final class MintegralBidAdapter extends SdkInitializer4 {
 
         String priceStr = String.valueOf(auctionPrice);
 
-        String replaced = kotlin.text.u_2.n(
-                bidToken, "${AUCTION_PRICE}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${MIN_BID_TO_WIN}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${AUCTION_LOSS}", String.valueOf(auctionLoss));
+        String replaced = kotlin.text.StringsKt.replace(
+                bidToken, "${AUCTION_PRICE}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${MIN_BID_TO_WIN}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${AUCTION_LOSS}", String.valueOf(auctionLoss), false);
         return replaced;
     }
 
@@ -70,10 +70,10 @@ public final class MintegralBidAdapter extends SdkInitializer4 {
         if (context == null || info == null) {
             ((SdkInitializer4) callback.target).finishInit(false, "init fail: context or mintegralInfo is null");
         } else {
-            J6.f0_2 scope = J6.f0_2.n;
-            Q6.e_2 dispatcher = J6.S_2.a;
-            J6.F_2.r(scope,
-                    Q6.d_2.v, null,
+            kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            coroutines.CoroutineLauncher.launch(scope,
+                    kotlinx.coroutines.Dispatchers.getIO(), null,
                     new SdkInitializer2(info, context, callback, null), 2);
         }
     }
@@ -82,12 +82,12 @@ public final class MintegralBidAdapter extends SdkInitializer4 {
     public final String formatRevenue(double std, String unitId) {
         String priceStr = String.valueOf(std);
 
-        String replaced = kotlin.text.u_2.n(
-                unitId, "${AUCTION_PRICE}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${MIN_BID_TO_WIN}", priceStr);
-        replaced = kotlin.text.u_2.n(
-                replaced, "${AUCTION_LOSS}", "0");
+        String replaced = kotlin.text.StringsKt.replace(
+                unitId, "${AUCTION_PRICE}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${MIN_BID_TO_WIN}", priceStr, false);
+        replaced = kotlin.text.StringsKt.replace(
+                replaced, "${AUCTION_LOSS}", "0", false);
         return replaced;
     }
 

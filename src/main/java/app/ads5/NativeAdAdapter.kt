@@ -157,7 +157,7 @@ class NativeAdAdapter(
                 // Reporting runs on GlobalScope, so it is not tied to any screen's lifecycle. If
                 // launching throws, the ActionHandler is invoked with null instead.
                 runCatching {
-                    GlobalScope.launch(block = LoadAdLambda(bidAd, event, failureCallback, placementParam, netType, epcm, isCbe))
+                    GlobalScope.launch(block = LoadAdLambda(bidAd, event, failureCallback, placementParam, netType, epcm, isCbe).asBlock())
                 }.onFailure {
                     failureCallback.invoke(null)
                 }

@@ -43,10 +43,10 @@ public final class NativeAdViewBinder extends BaseAdapter {
     @Override
     public final void loadAd(final String placementId, final HashMap hashMap) {
         boolean isStringValue = hashMap.get("yjci") instanceof String;
-        Q6.e_2 dispatcher = J6.S_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The load itself runs in NativeAdLoader2, which is given the raw map, the placement id
         // and this binder; results reach the binder from there, not from this method.
-        J6.F_2.r(J6.F_2.b(O6.o_2.a), null, null, new NativeAdLoader2(hashMap, placementId, this, null), 3);
+        coroutines.CoroutineLauncher.launch(J6.F_2.b(kotlinx.coroutines.Dispatchers.getMain()), null, null, new NativeAdLoader2(hashMap, placementId, this, null), 3);
     }
 
     /**

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * Starts a Mintegral native load on the handler chosen by the bid flag. A missing handler makes it
  * a no-op.
  */
-public final class NativeLoadCoroutine extends q6.i_2 implements Function2 {
+public final class NativeLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean isBid;
     public final NativeAdViewBinder nativeAd;
     public final String placementId;
 
-    public NativeLoadCoroutine(boolean isBid, NativeAdViewBinder nativeAdViewBinder, String placementId, o6.a_2 completion) {
+    public NativeLoadCoroutine(boolean isBid, NativeAdViewBinder nativeAdViewBinder, String placementId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.isBid = isBid;
         this.nativeAd = nativeAdViewBinder;
@@ -24,7 +24,7 @@ public final class NativeLoadCoroutine extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object value, o6.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         boolean bid = this.isBid;
         NativeAdViewBinder binder = this.nativeAd;
         String id = this.placementId;
@@ -33,13 +33,13 @@ public final class NativeLoadCoroutine extends q6.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((NativeLoadCoroutine) create((J6.C_2) value, (o6.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         boolean bid = isBid;
         NativeAdViewBinder binder = nativeAd;
         // Bid loads pass placementId to bidLoad on the secondary handler, and plain loads call

@@ -11,13 +11,13 @@ import app.weather.callback.WeatherListener;
  * Coroutine body that reports an OM failure, with its event data, to the session's
  * WeatherListener.
  */
-public final class OmFailureSuspendLambda extends q6.i_2 implements Function2 {
+public final class OmFailureSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final AuctionController loader;
     public final AdData adRequest;
     public final int adType;
     public final String placementId;
 
-    public OmFailureSuspendLambda(AuctionController auctionController, AdData omSession, int adType, String placementId, o6.a_2 continuation) {
+    public OmFailureSuspendLambda(AuctionController auctionController, AdData omSession, int adType, String placementId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.loader = auctionController;
         this.adRequest = omSession;
@@ -26,7 +26,7 @@ public final class OmFailureSuspendLambda extends q6.i_2 implements Function2 {
     }
 
     @Override
-    public final o6.a_2 create(Object value, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance that carries the same captured loader, session,
         // type and placement.
         return new OmFailureSuspendLambda(this.loader, this.adRequest, this.adType, this.placementId, continuation);
@@ -34,14 +34,14 @@ public final class OmFailureSuspendLambda extends q6.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((OmFailureSuspendLambda) create((J6.C_2) scope, (o6.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((OmFailureSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The body never suspends. It reports at most once and returns Unit.
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         WeatherListener weatherListener = this.loader.session.listener;
         // When the session has no listener, nothing is reported.
         if (weatherListener != null) {
@@ -49,6 +49,6 @@ public final class OmFailureSuspendLambda extends q6.i_2 implements Function2 {
             // 2.
             weatherListener.onWeatherFailure(AdEvent.OM_FAILED, this.adRequest.eventData, new AdRewardInfo(this.adType, this.placementId, 2));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

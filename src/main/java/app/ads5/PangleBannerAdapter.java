@@ -73,9 +73,9 @@ public final class PangleBannerAdapter extends BaseAdapter {
     public final void destroy() {
         // Cleanup is delegated to AdCleanupCoroutine with first argument 4 and this adapter,
         // rather than done inline.
-        J6.f0_2 scope = J6.f0_2.n;
-        Q6.e_2 dispatcher = J6.S_2.a;
-        J6.F_2.r(scope, O6.o_2.a, null, new AdCleanupCoroutine(4, this, null), 2);
+        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        coroutines.CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new AdCleanupCoroutine(4, this, null), 2);
     }
 
     @Override

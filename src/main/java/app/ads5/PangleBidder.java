@@ -16,8 +16,8 @@ public final class PangleBidder extends SdkInitializer4 {
         // The price goes in as String.valueOf text for the price, min-bid and bid-to-win macros,
         // with loss "0". For example, 1.5 becomes "1.5".
         String string = String.valueOf(price);
-        String withPrice = kotlin.text.u_2.n(url, "${AUCTION_PRICE}", string);
-        return kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(withPrice, "${MIN_BID_TO_WIN}", string), "${AUCTION_LOSS}", "0"), "${AUCTION_BID_TO_WIN}", string);
+        String withPrice = kotlin.text.StringsKt.replace(url, "${AUCTION_PRICE}", string, false);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", string, false), "${AUCTION_LOSS}", "0", false), "${AUCTION_BID_TO_WIN}", string, false);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class PangleBidder extends SdkInitializer4 {
             lossCode = 9;
         }
         String string = String.valueOf(losingBidPrice);
-        String withPrice = kotlin.text.u_2.n(url, "${AUCTION_PRICE}", string);
-        String withMinBid = kotlin.text.u_2.n(withPrice, "${MIN_BID_TO_WIN}", string);
-        String withLoss = kotlin.text.u_2.n(withMinBid, "${AUCTION_LOSS}", String.valueOf(lossCode));
-        return kotlin.text.u_2.n(withLoss, "${AUCTION_BID_TO_WIN}", string);
+        String withPrice = kotlin.text.StringsKt.replace(url, "${AUCTION_PRICE}", string, false);
+        String withMinBid = kotlin.text.StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", string, false);
+        String withLoss = kotlin.text.StringsKt.replace(withMinBid, "${AUCTION_LOSS}", String.valueOf(lossCode), false);
+        return kotlin.text.StringsKt.replace(withLoss, "${AUCTION_BID_TO_WIN}", string, false);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class PangleBidder extends SdkInitializer4 {
 
     @Override
     public final String buildBillingUrl(double price, String url) {
-        return kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(kotlin.text.u_2.n(url, "${AUCTION_PRICE}",
-                String.valueOf(price)), "${MIN_BID_TO_WIN}", String.valueOf(price)), "${AUCTION_LOSS}", "0"),
-                "${AUCTION_BID_TO_WIN}", String.valueOf(price));
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(url, "${AUCTION_PRICE}",
+                String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false),
+                "${AUCTION_BID_TO_WIN}", String.valueOf(price), false);
     }
 
     @Override

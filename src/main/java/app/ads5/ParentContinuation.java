@@ -3,13 +3,13 @@ package app.ads5;
 /**
  * Continuation frame for AuctionManager.execute; L$0 holds the manager across suspension.
  */
-public final class ParentContinuation extends q6.c_2 {
+public final class ParentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AuctionManager L$0;
    public Object result;
    public int label;
    public final AuctionManager owner;
 
-   public ParentContinuation(AuctionManager owner, q6.c_2 completion) {
+   public ParentContinuation(AuctionManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,12 @@
 package app.ads5;
 
-public final class PreloadContinuation extends q6.c_2 {
+public final class PreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdConfigLoader owner;
     public Object result;
     public int label;
     public final AdConfigLoader loader;
 
-    public PreloadContinuation(AdConfigLoader adConfigLoader, q6.c_2 continuation) {
+    public PreloadContinuation(AdConfigLoader adConfigLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = adConfigLoader;
     }

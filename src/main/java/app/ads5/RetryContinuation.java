@@ -1,11 +1,11 @@
 package app.ads5;
 
-public final class RetryContinuation extends q6.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AdChannelController owner;
 
-    public RetryContinuation(AdChannelController adChannelController, q6.c_2 continuation) {
+    public RetryContinuation(AdChannelController adChannelController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = adChannelController;
     }

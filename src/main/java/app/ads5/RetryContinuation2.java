@@ -4,13 +4,13 @@ package app.ads5;
  * Continuation frame for the static retryLoad. The owner is passed explicitly, and the null
  * arguments are rebuilt from this frame.
  */
-public final class RetryContinuation2 extends q6.c_2 {
+public final class RetryContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AuctionController L$0;
    public Object result;
    public int label;
    public final AuctionController owner;
 
-   public RetryContinuation2(AuctionController owner, q6.c_2 completion) {
+   public RetryContinuation2(AuctionController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * Starts a Mintegral reward video load on the handler chosen by the bid flag. A missing handler
  * makes it a no-op.
  */
-public final class RewardVideoLoadCoroutine extends q6.i_2 implements Function2 {
+public final class RewardVideoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean isBid;
     public final String placementId;
     public final RewardVideoAdapter rewardVideo;
 
-    public RewardVideoLoadCoroutine(boolean isBid, RewardVideoAdapter rewardVideoAdapter, String placementId, o6.a_2 completion) {
+    public RewardVideoLoadCoroutine(boolean isBid, RewardVideoAdapter rewardVideoAdapter, String placementId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.isBid = isBid;
         this.rewardVideo = rewardVideoAdapter;
@@ -24,7 +24,7 @@ public final class RewardVideoLoadCoroutine extends q6.i_2 implements Function2 
     }
 
     @Override
-    public final o6.a_2 create(Object value, o6.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         boolean bid = this.isBid;
         RewardVideoAdapter adapter = this.rewardVideo;
         String id = this.placementId;
@@ -33,13 +33,13 @@ public final class RewardVideoLoadCoroutine extends q6.i_2 implements Function2 
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((RewardVideoLoadCoroutine) create((J6.C_2) value, (o6.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardVideoLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
-        k6.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         boolean bid = isBid;
         RewardVideoAdapter adapter = rewardVideo;
         // Bid loads pass placementId to loadFromBid on the secondary handler, and plain loads call

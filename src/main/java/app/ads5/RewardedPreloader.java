@@ -18,7 +18,7 @@ public final class RewardedPreloader extends AdPreloader {
      * Returns the preloader's start result unchanged.
      */
     @Override // app.ads5.AdPreloader
-    public final boolean start(String str, PreloadConfiguration preloadConfiguration, EmptyPreloadCallback emptyPreloadCallback) {
+    public final boolean startPreload(String str, PreloadConfiguration preloadConfiguration, EmptyPreloadCallback emptyPreloadCallback) {
         return RewardedAdPreloader.start(str, preloadConfiguration, emptyPreloadCallback);
     }
 }

@@ -64,3 +64,9 @@ internal val app.ads.model.AdNetworkInfo.id: Int get() = ordinal
 
 /** Applies the TCF consent result to Firebase (all four consent types). */
 internal fun app.ads.FirebaseConsentManager.update(allowed: Boolean) = applyFirebaseConsent(allowed)
+
+/** AdMob rewarded preloading: [puId] preloads once (buffer 3); [cb] hears of it for [productId] or times out. */
+object AloePreloadCallback {
+    fun startPreload(productId: String, puId: String, cb: com.google.android.gms.ads.preload.PreloadCallbackV2) = RewardedPreloader.INSTANCE.preload(productId, puId, cb)
+}
+typealias AdFormat = AdRequest2

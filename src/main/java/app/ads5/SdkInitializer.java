@@ -43,7 +43,7 @@ public final class SdkInitializer extends SdkInitializer4 {
                 if (networkInfo != null) {
                     String assetPath = (String) networkInfo.third;
                     // The local strategy asset path is applied only when the check on it is false.
-                    if (!kotlin.text.x_2.z(assetPath)) {
+                    if (!kotlin.text.StringsKt.isBlank(assetPath)) {
                         ATSDK.setLocalStrategyAssetPath(appContext, assetPath);
                     }
                     ATSDK.setNetworkLogDebug(false);

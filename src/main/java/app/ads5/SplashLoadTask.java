@@ -156,6 +156,11 @@ public final class SplashLoadTask {
     }
 
     /** Returns false and reports an error when the ad unit is blocked. */
+    /** Whether a load of adUnitId may start now; same as isBlocked. */
+    public final boolean shouldLoad(String adUnitId, AdCallback callback) {
+        return isBlocked(adUnitId, callback);
+    }
+
     public final boolean isBlocked(String adUnitId, AdCallback callback) {
         boolean allowed = true;
         switch (adType) {

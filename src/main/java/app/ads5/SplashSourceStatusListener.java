@@ -87,7 +87,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                     // owner and info go to a job launched through J6.F_2.r instead.
                     if (NetworkMapper.mapNetworkType(info.getNetworkFirmId()) == 4) {
                         SplashAdController controller = (SplashAdController) owner;
-                        J6.F_2.r(J6.f0_2.n, null, null, new SplashTimeoutJob(controller, info, null, 0), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new SplashTimeoutJob(controller, info, null, 0), 3);
                         return;
                     }
                     ((AdCallback2) ((SplashAdController) owner).listener).onAdResult(info.getNetworkFirmId(), info.getAdsourceId(), ((SplashAdController) owner).sceneId, info.isHeaderBiddingAdsource() == 1);
@@ -101,7 +101,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 if (info != null) {
                     if (NetworkMapper.mapNetworkType(info.getNetworkFirmId()) == 4) {
                         InterstitialAdHolder holder = (InterstitialAdHolder) owner;
-                        J6.F_2.r(J6.f0_2.n, null, null, new AdSourceDelayTask(holder, info, null, 0), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new AdSourceDelayTask(holder, info, null, 0), 3);
                         return;
                     }
                     ((AdCallback2) ((InterstitialAdHolder) owner).listener).onAdResult(info.getNetworkFirmId(), info.getAdsourceId(), ((InterstitialAdHolder) owner).sourceKey, info.isHeaderBiddingAdsource() == 1);
@@ -226,7 +226,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 SplashAdController controller = (SplashAdController) owner;
                 if (networkType == 4) {
                     if (info != null) {
-                        J6.F_2.r(J6.f0_2.n, null, null, new SplashTimeoutJob(controller, info, null, 1), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new SplashTimeoutJob(controller, info, null, 1), 3);
                         return;
                     } else {
                         // Reached with null info only if firm id 26 maps to 4. The bid is then
@@ -247,7 +247,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 BannerAdAdapter2 adapter = (BannerAdAdapter2) owner;
                 if (NetworkMapper.mapNetworkType(info != null ? info.getNetworkFirmId() : 26) == 4) {
                     if (info != null) {
-                        J6.F_2.r(J6.f0_2.n, null, null, new LoadAdCoroutine2(adapter, info, null, 3), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new LoadAdCoroutine2(adapter, info, null, 3), 3);
                         return;
                     } else {
                         adapter.setBid(0.0d, 4);
@@ -270,7 +270,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 InterstitialAdHolder holder = (InterstitialAdHolder) owner;
                 if (networkType == 4) {
                     if (info != null) {
-                        J6.F_2.r(J6.f0_2.n, null, null, new AdSourceDelayTask(holder, info, null, 1), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new AdSourceDelayTask(holder, info, null, 1), 3);
                         return;
                     } else {
                         holder.setBid(0.0d, 4);
@@ -293,7 +293,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 NativeAdAdapter adapter = (NativeAdAdapter) owner;
                 if (networkType == 4) {
                     if (info != null) {
-                        J6.F_2.r(J6.f0_2.n, null, null, new LoadAdCoroutine2(adapter, info, null, 5), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new LoadAdCoroutine2(adapter, info, null, 5), 3);
                         return;
                     } else {
                         adapter.setBid(0.0d, 4);
@@ -316,7 +316,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                 RewardVideoAdapter2 adapter = (RewardVideoAdapter2) owner;
                 if (networkType == 4) {
                     if (info != null) {
-                        J6.F_2.r(J6.f0_2.n, null, null, new LoadAdCoroutine2(adapter, info, null, 7), 3);
+                        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new LoadAdCoroutine2(adapter, info, null, 7), 3);
                         return;
                     } else {
                         adapter.setBid(0.0d, 4);

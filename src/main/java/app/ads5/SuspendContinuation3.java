@@ -1,12 +1,12 @@
 package app.ads5;
 
-public final class SuspendContinuation3 extends q6.c_2 {
+public final class SuspendContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BidAdLoader loader;
     public final BidAdLoader owner;
     public Object result;
     public int state;
 
-    public SuspendContinuation3(BidAdLoader bidAdLoader, q6.c_2 entitlementState) {
+    public SuspendContinuation3(BidAdLoader bidAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl entitlementState) {
         super(entitlementState);
         this.owner = bidAdLoader;
     }

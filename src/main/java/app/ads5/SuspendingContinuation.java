@@ -2,14 +2,14 @@ package app.ads5;
 
 import java.util.Iterator;
 
-public final class SuspendingContinuation extends q6.c_2 {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final AuctionController controller;
     public int label;
     public AuctionController source;
     public Iterator iterator;
 
-    public SuspendingContinuation(AuctionController auctionController, q6.c_2 continuation) {
+    public SuspendingContinuation(AuctionController auctionController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.controller = auctionController;
     }

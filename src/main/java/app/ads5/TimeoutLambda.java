@@ -7,19 +7,19 @@ import app.anr.ScheduledJob;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class TimeoutLambda extends q6.i_2 implements Function2 {
+public final class TimeoutLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     // 0 resets the closer and schedules its timers, any other value completes the listener
     public final int kind;
     public final AdCallback listener;
 
-    public TimeoutLambda(AdCallback adCallback, o6.a_2 continuation, int i) {
+    public TimeoutLambda(AdCallback adCallback, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.listener = adCallback;
     }
 
     @Override
-    public final o6.a_2 create(Object obj, o6.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new TimeoutLambda(this.listener, continuation, 0);
@@ -32,18 +32,18 @@ public final class TimeoutLambda extends q6.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((TimeoutLambda) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.a);
+                return ((TimeoutLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((TimeoutLambda) create((J6.C_2) obj, (o6.a_2) obj2)).invokeSuspend(Unit.a);
+                return ((TimeoutLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p6.a_2 coroutineSingletons = p6.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.kind) {
             case 0:
-                k6.q_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // reset() clears the listener, so the listener must be assigned after this call.
                 FullscreenCloser.reset();
                 FullscreenCloser.listener = this.listener;
@@ -61,11 +61,11 @@ public final class TimeoutLambda extends q6.i_2 implements Function2 {
                 if (interval > 0) {
                     handler.postDelayed(new ScheduledJob(2), interval * 1000);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                k6.q_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.listener.onComplete();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

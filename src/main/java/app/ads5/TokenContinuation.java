@@ -4,13 +4,13 @@ package app.ads5;
  * Continuation frame for the static bidFirstAd. The owner is passed explicitly, and L$0 survives
  * suspension.
  */
-public final class TokenContinuation extends q6.c_2 {
+public final class TokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AdCacheManager L$0;
    public Object result;
    public int label;
    public final AdCacheManager owner;
 
-   public TokenContinuation(AdCacheManager owner, q6.c_2 completion) {
+   public TokenContinuation(AdCacheManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

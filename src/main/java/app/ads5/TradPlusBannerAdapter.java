@@ -107,7 +107,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
             // A config for which the check is true is dropped, and the banner then gets no default
             // config.
             if (defaultConfig != null) {
-                if (kotlin.text.x_2.z(defaultConfig)) {
+                if (kotlin.text.StringsKt.isBlank(defaultConfig)) {
                     defaultConfig = null;
                 }
                 if (defaultConfig != null) {

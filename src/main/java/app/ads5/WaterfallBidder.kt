@@ -335,4 +335,12 @@ class WaterfallBidder(
         }
         return false
     }
+
+    /** The group rounds under the names of LoadAdCoroutine2 (mode 0): direct first, backup second. */
+    fun isFilled(): Boolean = isReady()
+    val primaryUnits get() = noPriceDirect
+    val primaryBackups get() = pricedDirect
+    val secondaryUnits get() = noPriceBackup
+    val secondaryBackups get() = pricedBackup
+    suspend fun loadGroups(units: ArrayList<AdInfo2>, backups: ArrayList<AdInfo2>) = runRound(units, backups)
 }

@@ -496,6 +496,13 @@ abstract class AdUtils {
             return CallbackToFutureAdapter.getFuture(LImpressionCallbackExt)
         }
 
+        /** Plain forms of [bindInfoView] / [bindDetailView] for callers that pass the binding. */
+        @JvmStatic
+        fun bindInfoView(binding: WeatherHeaderBinding, data: WeatherReport) = binding.bindInfoView(data)
+
+        @JvmStatic
+        fun bindDetailView(binding: DailyForecastBinding, data: WeatherReport) = binding.bindDetailView(data)
+
         /**
          * 绑定基础视图
          */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.airquality
 
 import app.airquality2.AirQualityForecast
@@ -60,22 +62,22 @@ class MappingCollector<T>(
             // Nulls are dropped, so downstream never receives null in this mode.
             13 -> if (value != null) delegate.emit(value)
             14 -> {
-                val state = value as Q.H_2
+                val state = value as androidx.datastore.core.State<*>
                 // Only a Q.b_2 state emits its payload; the other known states rethrow the
                 // throwable they carry and emit nothing.
-                if (state is Q.i_2) {
-                    throw state.a
+                if (state is androidx.datastore.core.ReadException<*>) {
+                    throw state.readException
                 }
-                if (state is Q.h) {
-                    throw state.a
+                if (state is androidx.datastore.core.Final<*>) {
+                    throw state.finalException
                 }
-                if (state !is Q.b_2) {
-                    if (state is Q.I_2) {
+                if (state !is androidx.datastore.core.Data<*>) {
+                    if (state is androidx.datastore.core.UnInitialized) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                     throw NoWhenBranchMatchedException()
                 }
-                delegate.emit(state.a)
+                delegate.emit(state.value)
             }
             // Values of other types are skipped without error.
             15 -> if (value is TrackingEvent) delegate.emit(value)

@@ -64,3 +64,7 @@ internal fun initPositionAdjust(viewModel: PositionAdjustViewModel) {
 /** The names the shared collectors use for the camera-idle and place-picked intents. */
 typealias LatLngTarget = CityPage
 typealias ItemSelection = CityPageUiState
+
+/** The confirm intent, as the shared collectors build it. */
+@Suppress("FunctionName")
+fun ViewStateHolder(): PositionAdjustIntent = PositionAdjustIntent.OnConfirmTap

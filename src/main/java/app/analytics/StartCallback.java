@@ -8,7 +8,7 @@ import ads.mediator.InterstitialAdHandler;
 import app.report.FlushTask;
 import app.report.ReportDispatcher;
 import identity.IdCallback;
-import permission.PermissionUtils;
+import app.network.PermissionUtils;
 
 /**
  * Runs once an id is known. Kind 0 expects an InterstitialAdHandler as target, and any other kind

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NotifyPermissionTask.hasCities. It holds only result and label, with no

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NotifyActionTask.notifyHourly. It keeps result and label between suspension

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for AppUpdateTask.execute. It holds the resumed result and the label across

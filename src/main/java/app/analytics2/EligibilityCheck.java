@@ -1,16 +1,16 @@
 package app.analytics2;
 
-import scope.CoroutineScope;
-import reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.reflect.KProperty;
 import app.indexing.AppHelpers;
 import app.runtime.ResultKt;
 import app.runtime.LazyValue;
 import app.settings.AppSettings;
 import app.time.TimeUnit2;
 import app.util2.DateUtils;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,20 +23,20 @@ public final class EligibilityCheck extends SuspendLambda implements Function2 {
 
     public final AppScoreTask owner;
 
-    public EligibilityCheck(AppScoreTask _task, Continuation2 _c) {
+    public EligibilityCheck(AppScoreTask _task, Continuation _c) {
         super(2, _c);
         owner = _task;
     }
 
     @Override
-    public final Continuation2 create(Object _s, Continuation2 _c) {
+    public final Continuation create(Object _s, Continuation _c) {
         EligibilityCheck second = new EligibilityCheck(owner,_c);
         return second;
     }
 
     @Override
     public final Object invoke(Object _s, Object _c) {
-        return ((EligibilityCheck) create((CoroutineScope)_s, (Continuation2)_c)).invokeSuspend(Unit.a);
+        return ((EligibilityCheck) create((CoroutineScope)_s, (Continuation)_c)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import android.content.Intent;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NotifyActionTask.notifyHurricane. It also keeps the intent alive across

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import app.dialog.PermissionDialogFragment;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NotifyPermissionTask.askNotifyDialog. It also keeps the dialog fragment

@@ -23,7 +23,7 @@ class SuggestionBuilder(private val vm: BaseViewModel<*>, @JvmField val fetchedD
         continuation: Any?
     ): Any? {
         // Any result that is not a Result throws ClassCastException.
-        val result = result as Result<*>
+        val result = result as Result<*, *>
 
         when (fetchedDataLoader) {
             0 -> {
@@ -32,7 +32,7 @@ class SuggestionBuilder(private val vm: BaseViewModel<*>, @JvmField val fetchedD
                 vm.postAction(
                     ActionDispatcher(
                         14,
-                        result, search as Result<*>
+                        result, search as Result<*, *>
                     )
                 )
             }

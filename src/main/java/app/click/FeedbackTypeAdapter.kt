@@ -19,6 +19,9 @@ class FeedbackTypeAdapter(
 
     : RecyclerView.Adapter<FeedbackTypeViewHolder>() {
 
+    /** The type click handler under the name the row listener reads. */
+    @JvmField val typeListener: CallbackDispatcher = onTypeSelected
+
     var selectedTypes: Set<FeedbackType> = emptySet()
 
     val types = FeedbackType.ALL

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.jvm.functions.Function1;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Continuation state for one suspend call. Each resume sets the sign bit of label and leaves its

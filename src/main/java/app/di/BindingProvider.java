@@ -2,33 +2,24 @@ package app.di;
 
 import B5.G_2;
 
-import G5.q_2;
 
-import H5.x_2;
 
-import account.AccountFactory;
+import app.settings.AccountSettings;
 
 import app.util.CompatHelper;
 
-import app.citysearch.J_2;
 
-import app.home.O_2;
-import app.home.v0_2;
 
-import app.settings2.B_2;
-import app.settings2.d0_2;
 
 import app.sync.AccountSyncer;
 import app.sync.AirQualityRepository;
 import app.sync.AirRepository;
-import repository.CityRepository;
+import app.sync.CityRepository;
 import app.sync.PageRepository;
 import app.sync.VendorAppSync;
 import app.sync.WeatherRepository;
 
-import app.feedback.r_2;
 
-import app.mainmenu.F_2;
 
 /**
  * Each instance builds one binding, chosen by index, and get returns a new object on every call.
@@ -56,27 +47,27 @@ public final class BindingProvider implements dagger.internal.Provider {
         // ViewModelComponent.
         switch (index) {
             case 0:
-                return new B_2((AccountSyncer) component.authProvider.get());
+                return new app.settings2.NotifySettingsViewModel((AccountSyncer) component.authProvider.get());
             case 1:
-                return new app.city.ui.B_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
+                return new app.city.ui.CityManagerViewModel((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
             case 2:
-                return new J_2((CityRepository) component.cityRepositoryProvider.get());
+                return new app.citysearch.CitySearchViewModel((CityRepository) component.cityRepositoryProvider.get());
             case 3:
-                return new v5.g_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
+                return new app.widgets.DesktopWidgetsViewModel((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get());
             case 4:
                 // The account repository provider's result is cast to PageRepository. If the
                 // provided type differs, the cast throws ClassCastException here, not at
                 // construction.
-                return new j5.p_2(owner.viewModelStore, (PageRepository) component.accountRepositoryProvider.get());
+                return new earthquake.EarthquakeViewModel(owner.viewModelStore, (PageRepository) component.accountRepositoryProvider.get());
             case 5:
-                return new r_2(owner.viewModelStore, (AccountSyncer) component.authProvider.get(),
+                return new app.feedback.FeedbackViewModel(owner.viewModelStore, (AccountSyncer) component.authProvider.get(),
                         (CityRepository) component.cityRepositoryProvider.get());
             case 6:
-                return new o5.p_2((CityRepository) component.cityRepositoryProvider.get());
+                return new app.home.CityHomeViewModel((CityRepository) component.cityRepositoryProvider.get());
             case 7:
-                return new O_2((CityRepository) component.cityRepositoryProvider.get());
+                return new app.home.CityPageViewModel((CityRepository) component.cityRepositoryProvider.get());
             case 8:
-                return new v0_2(owner.viewModelStore,
+                return new app.home.HomeViewModel(owner.viewModelStore,
                         new CompatHelper(5),
                         (WeatherRepository) component.weatherRepositoryProvider.get(),
                         (VendorAppSync) component.appRepositoryProvider.get(),
@@ -84,30 +75,30 @@ public final class BindingProvider implements dagger.internal.Provider {
                         (CityRepository) component.cityRepositoryProvider.get(),
                         (AirQualityRepository) component.subscriptionRepositoryProvider.get());
             case 9:
-                return new k5.p_2(owner.viewModelStore, (AirQualityRepository) component.subscriptionRepositoryProvider.get());
+                return new app.hurricane.ui.HurricaneViewModel(owner.viewModelStore, (AirQualityRepository) component.subscriptionRepositoryProvider.get());
             case 10:
-                return new n5.j_2((CityRepository) component.cityRepositoryProvider.get());
+                return new app.airquality.PositionAdjustViewModel((CityRepository) component.cityRepositoryProvider.get());
             case 11:
                 // The only case that reads accountFactory from the graph.
-                return new F_2((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get(),(AccountFactory)component.accountFactory.get());
+                return new app.mainmenu.MainMenuViewModel((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get(),(AccountSettings)component.accountFactory.get());
             case 12:
                 return new G_2((CityRepository) component.cityRepositoryProvider.get());
             case 13:
-                return new D5.o_2(owner.viewModelStore);
+                return new app.radar.RadarMapViewModel(owner.viewModelStore);
             case 14:
-                return new d0_2(owner.viewModelStore,
+                return new app.settings2.AppSettingsViewModel(owner.viewModelStore,
                         (VendorAppSync) component.appRepositoryProvider.get(),
                         (AccountSyncer) component.authProvider.get(),
                         (PageRepository) component.accountRepositoryProvider.get());
             case 15:
-                return new q_2(owner.viewModelStore, (AirRepository) component.pushRepositoryProvider.get());
+                return new airquality.WeatherAirViewModel(owner.viewModelStore, (AirRepository) component.pushRepositoryProvider.get());
             case 16:
-                return new x_2(owner.viewModelStore, (CityRepository) component.cityRepositoryProvider.get(),
+                return new app.weather.WeatherAlarmViewModel(owner.viewModelStore, (CityRepository) component.cityRepositoryProvider.get(),
                         (WeatherRepository) component.weatherRepositoryProvider.get());
             case 17:
-                return new J5.y_2(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
+                return new app.weather.daily.ForecastViewModel(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
             case 18:
-                return new I5.q_2(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
+                return new app.weather.ui.HourlyViewModel(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
             case 19:
                 return new K5.n_2(
                         new CompatHelper(5),

@@ -69,7 +69,7 @@ public final class ViewModelComponent extends ComponentBase {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-        String[] keys = {"r5.B", "t5.B", "g5.J", "v5.g", "j5.p", "x5.r", "o5.p", "o5.O", "o5.v0", "k5.p", "n5.j", "z5.F", "B5.G", "D5.o", "r5.d0", "G5.q", "H5.x", "J5.y", "I5.q", "K5.n"};
+        String[] keys = {"app.settings2.NotifySettingsViewModel", "app.city.ui.CityManagerViewModel", "app.citysearch.CitySearchViewModel", "app.widgets.DesktopWidgetsViewModel", "earthquake.EarthquakeViewModel", "app.feedback.FeedbackViewModel", "app.home.CityHomeViewModel", "app.home.CityPageViewModel", "app.home.HomeViewModel", "app.hurricane.ui.HurricaneViewModel", "app.airquality.PositionAdjustViewModel", "app.mainmenu.MainMenuViewModel", "B5.G", "app.radar.RadarMapViewModel", "app.settings2.AppSettingsViewModel", "airquality.WeatherAirViewModel", "app.weather.WeatherAlarmViewModel", "app.weather.daily.ForecastViewModel", "app.weather.ui.HourlyViewModel", "K5.n"};
         BindingProvider[] providers = {provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7,
                 provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16,
                 provider17, provider18, provider19};

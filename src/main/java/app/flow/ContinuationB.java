@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationB extends ContinuationImpl {
     public final RemoteSyncManager outer;

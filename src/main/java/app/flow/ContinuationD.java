@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationD extends ContinuationImpl {
     public final RemoteSyncManager outer;

@@ -51,7 +51,6 @@ import tree.TreeNode
 import treeencoding.TreeEncoder
 import units.LanguageUnit
 import app.util2.MapUtils
-import com.facebook.p_2
 import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity
 import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity
 import com.lorlerio.dailyalert.ui.push.DevActivity
@@ -164,7 +163,7 @@ class ActionHandler(
             }
             11 -> {
                 val builder = input as DescriptorBuilder
-                StandardSerializers.forString(kotlin.jvm.internal.I_2.a)
+                StandardSerializers.forString(String.Companion)
                 // Elements are added in order, so "type" is index 0 and "value" is index 1.
                 DescriptorBuilder.addElement(builder, "type", PrimitiveDescriptors.stringDescriptor)
                 val serializer = receiver as PolymorphicBase
@@ -172,7 +171,7 @@ class ActionHandler(
                     builder,
                     "value",
                     DescriptorFactory.build(
-                        "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.g_2).g() + ">",
+                        "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">",
                         DescriptorKinds.valueKind,
                         emptyArray<Descriptor>()
                     )
@@ -295,7 +294,7 @@ class ActionHandler(
             }
             26 -> {
                 val index = input as Int
-                (receiver as kotlin.text.i_2).b(index)
+                (receiver as MatchGroupCollection).get(index)
             }
             27 -> {
                 val player = receiver as HurricaneTrackPlayer
@@ -323,7 +322,7 @@ class ActionHandler(
                 // Every kind not listed above ends up here.
                 val fragment = receiver as CityManageFragment
                 val launcher = fragment.requireContext()
-                p_2.U(launcher)
+                CitySearchActivity.start(launcher)
                 // The click event is logged after p_2.U has run.
                 EventLogger.logEvent("dw_city_add_click", null)
                 Unit

@@ -14,7 +14,7 @@ import app.analytics.TrackingUtils;
 import app.identity.IdProvider;
 import app.net.SdkInitCallback;
 import app.net.tls.TaggedCallback;
-import app.permission.PermissionUtils;
+import app.network.PermissionUtils;
 import app.upload.UploadRequest;
 import app.util.Clock;
 import app.util.EventQueue;

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class SuspendUtils {
     /**

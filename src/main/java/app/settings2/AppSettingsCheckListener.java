@@ -3,7 +3,6 @@ package app.settings2;
 import android.widget.CompoundButton;
 
 import coroutines.CoroutineLauncher;
-import app.dialog.AppHelpers;
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity;
 
 public final class AppSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +19,7 @@ public final class AppSettingsCheckListener implements CompoundButton.OnCheckedC
         AppSettingsActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                AppHelpers helpers = AppSettingsActivity.factory;
+                AppSettingsActivity.Companion helpers = AppSettingsActivity.Companion;
                 // isPressed holds only while the user touches the switch, so a setChecked call
                 // from code does not launch the toggle again.
                 if (button.isPressed()) {
@@ -32,7 +31,7 @@ public final class AppSettingsCheckListener implements CompoundButton.OnCheckedC
                 break;
             }
             default: {
-                AppHelpers helpers = AppSettingsActivity.factory;
+                AppSettingsActivity.Companion helpers = AppSettingsActivity.Companion;
                 // The same press check applies here. Any kind other than 0 launches the fixed-time
                 // toggle instead, with the same state and button.
                 if (button.isPressed()) {

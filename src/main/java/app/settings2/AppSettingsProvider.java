@@ -1,7 +1,6 @@
 package app.settings2;
 
 import app.di.CallbackDispatcher;
-import app.dialog.AppHelpers;
 import app.ui.adapter2.NotifySwitchAdapter;
 import app.ui.adapter2.TextItemAdapter;
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity;
@@ -26,11 +25,11 @@ public final class AppSettingsProvider implements Function0 {
         AppSettingsActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                AppHelpers helpers = AppSettingsActivity.factory;
+                AppSettingsActivity.Companion helpers = AppSettingsActivity.Companion;
                 return new NotifySwitchAdapter(new CallbackDispatcher(activity, 2));
             }
             default: {
-                AppHelpers helpers = AppSettingsActivity.factory;
+                AppSettingsActivity.Companion helpers = AppSettingsActivity.Companion;
                 return new TextItemAdapter(new SettingsClickHandler(activity, 1));
             }
         }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.options.RangeOption;
+import app.mvi.RangeOption;
 
 /**
  * Marker type for settings actions. It adds nothing to RangeOption.

@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.dialog.AppHelpers;
 import app.home.PageActionHandler;
 import app.ui.adapter2.UnitOptionAdapter;
 import com.lorlerio.dailyalert.ui.menu.appsettings.UnitSettingActivity;
@@ -25,12 +24,12 @@ public final class UnitSettingsProvider implements Function0 {
         UnitSettingActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                AppHelpers helpers = UnitSettingActivity.factory;
+                UnitSettingActivity.Companion helpers = UnitSettingActivity.Companion;
                 activity.saveAndExit();
                 return Boolean.TRUE;
             }
             default: {
-                AppHelpers helpers = UnitSettingActivity.factory;
+                UnitSettingActivity.Companion helpers = UnitSettingActivity.Companion;
                 return new UnitOptionAdapter(new PageActionHandler(activity, 7));
             }
         }

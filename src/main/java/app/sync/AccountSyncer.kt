@@ -36,6 +36,12 @@ class AccountSyncer(
         var cachedState: Long?
             get() = cachedAccountId
             set(value) { cachedAccountId = value }
+
+        /** Syncs [syncer]'s account now, in the background. */
+        fun syncNow(syncer: AccountSyncer) = syncer.scheduleSync()
+
+        /** The same as [syncNow]. */
+        fun triggerSync(syncer: AccountSyncer) = syncer.scheduleSync()
     }
 
     suspend fun loadAccountId(): Either<ApiError, Unit> = either {
@@ -131,6 +137,12 @@ class AccountSyncer(
 
     /** Syncs the account id and quota now, in the background. */
     fun triggerSync() = scheduleSync()
+
+    /** Syncs the account id and quota after [delayMs]. */
+    fun syncDelayed(delayMs: Long) = scheduleSync(delayMs)
+
+    /** Forgets the stored account state and syncs again (see ResetPushState). */
+    suspend fun clearPushState() = ResetPushState(this).invoke()
 
     fun scheduleSync(delayMs: Long = 0L) {
         // Cancelling the previous job means only the latest call runs, and a new call restarts its

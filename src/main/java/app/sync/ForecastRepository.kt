@@ -212,6 +212,12 @@ open class ForecastRepository(
         channelFor(city).collect { emit(refreshCity(city)) }
     }
 
+    /** The stored weather of [city], again after every change of it. */
+    fun observeForecast(city: City): Flow<Either<ApiError, ForecastData?>> = flow {
+        emit(loadCityDetail(city))
+        channelFor(city).collect { emit(loadCityDetail(city)) }
+    }
+
     /**
      * Only the location entry and the minutely data may fail without failing the whole load; an
      * error from conditions, hourly, indices or details ends the load with that error.

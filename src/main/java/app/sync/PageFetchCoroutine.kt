@@ -24,7 +24,7 @@ internal suspend fun PageRepository.pageFetchCoroutine(
 
     // Any exception from the request becomes a Left, so the cache fallback below runs instead of
     // the exception escaping.
-    val fetched: Result<List<Any>> = runCatching { remote.requestPages().items }
+    val fetched: Result<List<Any>> = runCatching { remote.requestPages().items.orEmpty() }
         .fold(
             onSuccess = { Right(it) },
             onFailure = { Left(it.toApiError()) },

@@ -30,10 +30,10 @@ import app.lifecycle.SessionInterface
 import app.ml.ModelConfig
 import app.ml.ModelConfigParser
 import app.ml.ModelStorage
-import app.net.api.HttpException
-import app.net.tls.Headers
+import app.http.HttpException
+import okhttp3.Headers
 import app.net.util.HttpUtils
-import app.permissions.PermissionUtils
+import app.network.PermissionUtils
 import app.report.ReportDispatcher
 import app.settings.AppSettings
 import app.ui.Session
@@ -448,7 +448,7 @@ fun headersOf(vararg namesAndValues: String?): Headers {
         checkHeaderName(name!!)
         checkHeaderValue(value!!, name)
     }
-    return Headers(namesAndValues)
+    return Headers.headersOf(*namesAndValues.requireNoNulls())
 }
 
 

@@ -1,6 +1,6 @@
 package app.ad.banner
 
-import app.home.CityRepository
+import app.home.CityHomeIntent.Refresh as CityRepository
 import app.home.EmptyCityFragment
 import app.home.HomeCityPageFragment
 import app.ads.loader.AdPlacement
@@ -60,7 +60,7 @@ class DeferredTask(
                 }
             }
             val action = CityRepository
-            homeCityPageFragment.effectChannel.c(action)
+            homeCityPageFragment.effectChannel.trySend(action)
             Unit
         }
         else -> {

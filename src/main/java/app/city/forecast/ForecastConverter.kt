@@ -4,6 +4,7 @@ import app.airquality2.StationKey
 import app.util2.DateUtils
 import com.lorlerio.dailyalert.db.AppDatabase
 import data.airquality.AirEntry
+import data.airquality.AirResponse
 import data.airquality.CityAirQuality
 import weather.AirQualityForecast
 import data.airquality.DailyAirStat
@@ -17,6 +18,12 @@ class ForecastConverter(
     /** Stores the WAQI reading of city [id] at [now]; null when it carries no aqi. */
     suspend fun saveForecastV2(id: Long, data: CityAirQuality, now: Long): AirQualityForecast? =
         saveForecastCoroutine(db, data, id, now, this)
+
+    /** Stores the summary of the server's air entries for city [id] at [now]; null when there are none. */
+    suspend fun saveForecast(id: Long, data: AirResponse, now: Long): AirQualityForecast? = buildSummary(db, data, this, now, id)
+
+    /** The same as [aggregateByDay]. */
+    fun aggregate(items: List<AirEntry>, selector: (AirEntry) -> Int?): List<StationKey> = aggregateByDay(items, selector)
 
     fun toStationKey(stat: DailyAirStat): StationKey? {
         val day = stat.day ?: return null

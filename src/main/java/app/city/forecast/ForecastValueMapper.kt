@@ -16,6 +16,13 @@ class ForecastValueMapper(
             else -> it.pollutants?.pm25?.let { NumberConverter.toRoundedInt(it) }
         }
     }
+
+    /** The selectors of the three forecast columns under the names buildSummary uses (pm25, pm10, o3). */
+    companion object {
+        val avgTempSelector get() = pm25Selector
+        val maxTempSelector get() = pm10Selector
+        val minTempSelector get() = o3Selector
+    }
 }
 
 val o3Selector = ForecastValueMapper(0)

@@ -1,6 +1,6 @@
 package app.city.forecast
 
-import app.airquality.ActionDispatcher
+import app.city.query.EntityInsertAdapter
 import app.error.ApiException
 import app.math.NumberConverter
 import androidx.room.util.performBlocking
@@ -45,7 +45,7 @@ internal suspend fun saveForecastCoroutine(
             version = "third"
         )
         val dao = database.forecastDao()
-        performBlocking(dao.db, false, true, ActionDispatcher(23, dao, entry))
+        performBlocking(dao.db, false, true) { EntityInsertAdapter(4).insert(it, entry) }
         entry
     } catch (e: Exception) {
         // Every failure, from mapping or the write, is rethrown as ApiException; a null message

@@ -42,4 +42,12 @@ public final class CityManagerFunction implements Function0 {
                 return new CityAdapter(city -> { activity.onSelect((City) city); return Unit.INSTANCE; }, city -> { activity.onDelete((City) city); return Unit.INSTANCE; }, city -> { activity.onFollow((City) city); return Unit.INSTANCE; });
         }
     }
+
+    /** The effect that ends the city manager and returns to the main screen (a city was chosen). */
+    public static final class Finish implements CityEventListener {
+        public static final Finish INSTANCE = new Finish();
+
+        private Finish() {
+        }
+    }
 }

@@ -5,6 +5,7 @@ import app.city.City
 import app.sync.CityRepository
 import app.sync.WeatherRepository
 import app.util.either.Right
+import citymanager.CityManagerIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -32,10 +33,26 @@ class CityManagerViewModel(
         when (val action = intent as CityActionListener) {
             is FollowCityIntent -> viewModelScope.launch(block = FollowCityCoroutine(action.city))
             is DeleteCityIntent -> viewModelScope.launch(block = DeleteCityCoroutine(action.city))
-            is SelectCityIntent -> viewModelScope.launch(block = ChooseCityCoroutine(action.city))
+            is SelectCityIntent -> viewModelScope.launch { CityRemoveHandler(this@CityManagerViewModel, action.city).handle() }
             is SwapCitiesIntent -> viewModelScope.launch(block = SwapCitiesCoroutine(action.list))
+            // The screen's own intents: a row dragged out (by geonameId) is deleted; a row moved
+            // from one position to another swaps the two and the new order is stored.
+            is CityManagerIntent.Delete -> cityItems().firstOrNull { it.city.geonameId.toString() == action.cityId }
+                ?.let { viewModelScope.launch(block = DeleteCityCoroutine(it.city)) }
+            is CityManagerIntent.Move -> {
+                val list = cityItems().toMutableList()
+                if (action.from in list.indices && action.to in list.indices) {
+                    java.util.Collections.swap(list, action.from, action.to)
+                    updateState { s: CityManagerViewState -> s.copy(cities = list) }
+                    viewModelScope.launch(block = SwapCitiesCoroutine(list))
+                }
+            }
+            // Opening the city search is the screen's part (CityManagerFunction type 1).
+            else -> Unit
         }
     }
+
+    private fun cityItems(): List<CityItem> = (state.value as CityManagerViewState).cities
 
     private fun FollowCityCoroutine(city: City): suspend CoroutineScope.() -> Unit = {
         try {

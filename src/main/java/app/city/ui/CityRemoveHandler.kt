@@ -13,7 +13,7 @@ class CityRemoveHandler(
         viewModel.cityRepo.setCurrentCity(city)
 
         viewModel.sendEffect(
-            LoadHtmlCoroutine(1)
+            CityManagerFunction.Finish.INSTANCE
         )
     }
 }

@@ -13,6 +13,9 @@ import com.google.firebase.sessions.MultiPurposeListener
  * There is no payload override, so every change rebinds the whole row.
  */
 class TextItemAdapter(val click: SettingsClickHandler) : BaseListAdapter() {
+    /** The row click handler under the name the item listener reads. */
+    val clickListener: SettingsClickHandler get() = click
+
 
     init {
         onItemClickListener = MultiPurposeListener(this, 17)

@@ -9,7 +9,7 @@ import app.binding.ItemUnitTypeBinding
 import app.popup.ActionHandler
 import kotlin.enums.EnumEntries
 
-class DevAdapter(val onClick: ActionHandler, val data: EnumEntries<PushType>) :
+class DevAdapter(val onClick: (PushType) -> Any?, val data: EnumEntries<PushType>) :
     RecyclerView.Adapter<DevViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DevViewHolder {
         val binding = ItemUnitTypeBinding.inflate(LayoutInflater.from(parent.context), parent)

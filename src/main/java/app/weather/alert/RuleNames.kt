@@ -17,3 +17,12 @@ open class WeatherAlertSource : FixedTimeTrigger() {
 /** The notification block of the today-temperature-difference push. */
 fun TempUpPushBuilder(city: app.city.City, diff: Int, rule: TempDiffTodayTrigger, lock: Boolean) =
     ForecastTempPushBuilder(city, diff, rule, lock, null)
+
+/** The state snapshot the resident bar is drawn from. */
+typealias UnitSettingItem = AlertSummary
+
+/** Fills the resident bar's no-city layout with the resident push's title and subtitle. */
+fun DeviceLevel(notify: app.alert.NotificationBuilder) = WidgetTitleUpdater2(
+    notify.appContext.getString(com.weather.forecast.dailyalert.R.string.wetter_realtime_pushtitle),
+    notify.appContext.getString(com.weather.forecast.dailyalert.R.string.wetter_live_subpushtitle), null
+)

@@ -16,7 +16,17 @@ public class ATBannerView extends FrameLayout {
         super(context);
     }
 
-    public void setPlacementId(String placementId) { ad = new Ad(placementId); }
+    private com.anythink.core.api.ATAdSourceStatusListener sourceListener;
+
+    public void setPlacementId(String placementId) {
+        ad = new Ad(placementId);
+        ad.setAdSourceStatusListener(sourceListener);
+    }
+
+    public void setAdSourceStatusListener(com.anythink.core.api.ATAdSourceStatusListener l) {
+        sourceListener = l;
+        ad.setAdSourceStatusListener(l);
+    }
 
     public void setLocalExtra(Map<String, Object> extra) { ad.setLocalExtra(extra); }
 

@@ -19,6 +19,9 @@ public class ATAdInfo {
 
     public double getEcpm() { return 0.0; }
 
+    /** How the eCPM was obtained ("exact", "estimated", "publisher_defined", "ecpm_api"); the blank ad's is exact (0). */
+    public String getEcpmPrecision() { return "exact"; }
+
     public double getPublisherRevenue() { return 0.0; }
 
     public String getCurrency() { return "USD"; }

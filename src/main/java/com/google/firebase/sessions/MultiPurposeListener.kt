@@ -490,6 +490,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                         MainMenu.DEV -> {
                             res.startActivity(Intent(res, DevActivity::class.java))
                         }
+                        else -> {}
                     }
                 }
             }

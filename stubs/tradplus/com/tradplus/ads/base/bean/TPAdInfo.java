@@ -9,6 +9,10 @@ public class TPAdInfo {
     public String ecpm = "0";
     public String ecpmExact = "0";
     public String isoCurrencyCode = "USD";
+    public String currencyName = "USD";
+    public String ecpmPrecision = "exact";
+    /** The network's paid-event data (AdMob: paid_precision, paid_valueMicros); none for a blank ad. */
+    public java.util.Map<String, Object> impPaidData;
     public boolean isBiddingNetwork;
 
     public TPAdInfo(String tpAdUnitId) {
