@@ -4,7 +4,8 @@
 usage: select-sources.py BASEDIR OUTDIR MODE
   MODE 'list' (default): the files and folders that build/sources.txt names (paths under
   src/main/java; a line '!path' leaves that file or folder out; '#' starts a comment);
-  MODE 'all': every file under src/main/java.
+  MODE 'all': every file under src/main/java but those that a '!' line of build/sources.txt leaves
+  out (copies of a class that stands twice, and files that can't compile as the README says).
 The stand-ins under stubs/NAME/ are always compiled. Each file is linked by its package path
 under OUTDIR/src/main/java (Kotlin finds Java classes by that layout). OUTDIR is rewritten each run.
 """
@@ -21,19 +22,17 @@ def files(root):
         found += [os.path.join(d, n) for n in names if n.endswith(('.kt', '.java'))]
     return found
 
-chosen = set()
+chosen, dropped = set(), set()
 if mode == 'all':
     chosen.update(files(java))
-else:
-    for line in open(os.path.join(base, 'build', 'sources.txt')):
-        line = line.split('#', 1)[0].strip()
-        if not line:
-            continue
-        drop = line.startswith('!')
+for line in open(os.path.join(base, 'build', 'sources.txt')):
+    line = line.split('#', 1)[0].strip()
+    if line and (mode != 'all' or line.startswith('!')):
         path = os.path.join(java, line.lstrip('!').strip())
         if not os.path.exists(path):
             sys.exit(f'build/sources.txt: no such file or folder: {line}')
-        (chosen.difference_update if drop else chosen.update)(files(path))
+        (dropped if line.startswith('!') else chosen).update(files(path))
+chosen -= dropped
 links = {os.path.relpath(f, java): f for f in chosen}
 stubs = os.path.join(base, 'stubs')
 for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:

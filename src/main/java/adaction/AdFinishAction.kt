@@ -1,18 +1,7 @@
 package adaction
 
-import app.home.EmptyCityFragment
-
 /**
- * Runs once an ad scene has closed. Kind 2 is the no-city page after the auto-city ad: the effects
- * its locate run queued meanwhile are handled now, in arrival order.
+ * What runs once an ad scene has closed; kind 2 is the no-city page after the auto-city ad (its
+ * queued locate effects are handled, then the page refreshes).
  */
-class AdFinishAction(private val fragment: EmptyCityFragment, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        if (kind != 2) return null
-        fragment.effectsPaused = false
-        val queued = ArrayList(fragment.pendingEffects)
-        fragment.pendingEffects.clear()
-        queued.forEach { fragment.handleEffect(it) }
-        return Unit
-    }
-}
+typealias AdFinishAction = app.ad.banner.DeferredTask

@@ -11,3 +11,10 @@ class FailureTaskRunnable(private val code: Int, @JvmField val kind: Int, privat
         (callback as? ResourcesCompat.FontCallback)?.onFontRetrievalFailed(code)
     }
 }
+
+/** Hands the typeface [value] of a successful font request to [callback] on the handler thread; [kind] 0 is the only use. */
+class TypefaceTask(@JvmField val kind: Int, private val callback: Any?, private val value: Any?) : Runnable {
+    override fun run() {
+        (callback as? ResourcesCompat.FontCallback)?.onFontRetrieved(value as android.graphics.Typeface)
+    }
+}

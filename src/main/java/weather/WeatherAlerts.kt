@@ -21,4 +21,7 @@ class WeatherAlerts(
 
     /** The stored warnings (the alarms list). */
     val tags: List<*> get() = alarms
+
+    /** The day stamp the warnings were stored under (update_time, held in [expiry]). */
+    val dayStart: Long get() = expiry
 }

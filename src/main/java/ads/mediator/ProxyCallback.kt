@@ -20,7 +20,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.facebook.FacebookException as LoginError
 import com.facebook.internal.WebDialog.OnCompleteListener as DialogCompleteListener
-import com.facebook.internal.TaskRunnableHolder
+import androidx.core.content.res.ResourcesCompat.FontCallback as TaskRunnableHolder
 import com.facebook.login.LoginClient.Request as LoginRequest
 import com.facebook.login.WebViewLoginMethodHandler as WebHandlerBase
 import com.facebook.login.WebViewLoginMethodHandler as WebLoginHandler
@@ -71,7 +71,7 @@ import solver.SolverVariable as GoalVariable
 import target.ValueTarget
 import taskresult.FailureTaskRunnable
 import taskresult.TaskResult
-import app.tasks.TaskRunnable
+import taskresult.TypefaceTask as TaskRunnable
 import textwatch.EditTextWatcher
 import textwatch.WatcherEditableFactory
 import app.tracking2.clickEventName

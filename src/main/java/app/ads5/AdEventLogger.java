@@ -1,6 +1,6 @@
 package app.ads5;
 
-import mediator.AdManager;
+import ads.mediator.AdManager;
 import provider.SplashAdProvider;
 import app.tracking2.AdEventsKt;
 

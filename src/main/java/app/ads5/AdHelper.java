@@ -52,7 +52,7 @@ public abstract class AdHelper {
                 String str2 = (String) requestInfo.second;
                 // The a2 event is logged only while EVENT_A is not enabled.
                 if (!((FeatureGate) EventLogger.settingsLazy.getValue()).isEventEnabled(EventType.EVENT_A)) {
-                    AdEventsKt.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(i2))}));
+                    AdEventsKt.logAdTest("a2", java.util.Arrays.asList(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(i2))}));
                 }
             }
             // valueMicros is divided by 1000 at scale 6 with HALF_UP, so 2500000 gives 2500.0.

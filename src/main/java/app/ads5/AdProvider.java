@@ -2,7 +2,7 @@ package app.ads5;
 
 import android.content.Context;
 
-import app.ads.mediator.AdManager;
+import ads.mediator.AdManager;
 import app.ads.model.AdInfo;
 import app.ads5.AdInfo2;
 import app.ads5.BidContext;

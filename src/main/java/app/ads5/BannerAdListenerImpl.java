@@ -88,7 +88,7 @@ public final class BannerAdListenerImpl extends BannerAdListener {
             result = kotlin.ResultKt.createFailure(error);
          }
 
-         Throwable exception = k6.o_2.a(result);
+         Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
          if(exception != null) {
             exception.printStackTrace();
          }

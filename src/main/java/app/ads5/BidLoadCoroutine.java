@@ -60,7 +60,7 @@ public final class BidLoadCoroutine extends SuspendLambda implements Function2 {
         LazyValue lazyValue = AdConfigValidator.lazyInstance;
         AdPlatform platform = AdPlatform.PLATFORM_TRADPLUS;
         AdRequest2 adapter = this.adapter;
-        LoadedAd element = ((AdFactory2) AdConfigValidator.lazyInstance.getValue()).loadAd(this.key, platform, adapter);
+        AdInfo element = ((AdFactory2) AdConfigValidator.lazyInstance.getValue()).loadAd(this.key, platform, adapter);
         if (element == null) {
             element = null;
         }
@@ -72,7 +72,7 @@ public final class BidLoadCoroutine extends SuspendLambda implements Function2 {
             Integer slot = new Integer(this.priceSlot);
             double price = this.price;
             boolean isBidding = this.isBidding;
-            AdEventsKt.trackLoad(element, this.extra, adapter.placementName, 22, slot, price, isBidding);
+            AdEventsKt.logCreativeBundle(element, this.extra, adapter.type, 22, slot, price, isBidding);
         } else {
             // A failed factory load reaches the handler as null and is not tracked.
             callback2.invoke(null);

@@ -11,10 +11,10 @@ import strategy.StrategyAdapter;
  * lets only the first of these resume it.
  */
 public final class BidResultCallback3 extends StrategyAdapter {
-    public final o6.c_2 continuation;
+    public final kotlin.coroutines.Continuation continuation;
     public final AtomicBoolean resumed;
 
-    public  BidResultCallback3(AuctionController auctionController, AtomicBoolean atomicBoolean, o6.c_2 continuation) {
+    public  BidResultCallback3(AuctionController auctionController, AtomicBoolean atomicBoolean, kotlin.coroutines.Continuation continuation) {
         super(auctionController, 3);
         this.resumed = atomicBoolean;
         this.continuation = continuation;
@@ -26,9 +26,9 @@ public final class BidResultCallback3 extends StrategyAdapter {
         // getAndSet ensures the continuation is resumed only once. Any later callback only runs
         // the super handling.
         boolean alreadyResumed = this.resumed.getAndSet(true);
-        o6.c_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!alreadyResumed) {
-            k6.o_2.a_2 companion = k6.o_2.u;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             continuation.resumeWith(Boolean.FALSE);
             Unit unit = Unit.INSTANCE;
         }
@@ -38,9 +38,9 @@ public final class BidResultCallback3 extends StrategyAdapter {
     public final void onAdRewarded(AdData adRequest, AdInfo info) {
         super.onAdRewarded(adRequest, info);
         boolean alreadyResumed = this.resumed.getAndSet(true);
-        o6.c_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!alreadyResumed) {
-            k6.o_2.a_2 companion = k6.o_2.u;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             continuation.resumeWith(Boolean.TRUE);
             Unit unit = Unit.INSTANCE;
         }

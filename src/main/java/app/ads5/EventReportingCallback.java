@@ -44,7 +44,7 @@ public final class EventReportingCallback extends StrategyAdapter {
         // The map is logged only when isGranted returns false for EVENT_D. Key a is the bid id, b
         // is type and position joined by "_" (type 3 at position 1 gives "3_1"), and c is the
         // start time.
-        if (!((ConsentStatus) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -71,7 +71,7 @@ public final class EventReportingCallback extends StrategyAdapter {
         int position = this.placement.position;
 
         // Errors add e for the error code and f for the message. A null message is sent as "".
-        if (!((ConsentStatus) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
             Pair[] pairs = new Pair[5];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -91,7 +91,7 @@ public final class EventReportingCallback extends StrategyAdapter {
         BidContext context = this.adManager.placement;
         int position = this.placement.position;
 
-        if (!((ConsentStatus) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -116,7 +116,7 @@ public final class EventReportingCallback extends StrategyAdapter {
         int position = this.placement.position;
 
         // Clicks only log and never complete the continuation.
-        if (!((ConsentStatus) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);

@@ -9,13 +9,13 @@ import app.ads.listener.DelegatingBridge;
  * adapter once the session is judged expired.
  */
 public final class InterstitialLoader extends AdData {
-    public BaseAdLoader adapter;
+    public BaseInterstitialAdapter adapter;
     public boolean loadedFlag;
 
     @Override
     public final void cancel() {
         // Resets the adapter if one exists. Before sendEvent has run, it does nothing.
-        BaseAdLoader adapter = this.adapter;
+        BaseInterstitialAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.reset();
         }
@@ -27,7 +27,7 @@ public final class InterstitialLoader extends AdData {
 
     @Override
     public final void sendEvent(HashMap map) {
-        BaseAdLoader adapter;
+        BaseInterstitialAdapter adapter;
         int type = this.adInfo.networkType;
         DelegatingBridge callbackBridge = new DelegatingBridge(this, 19);
 
@@ -85,7 +85,7 @@ public final class InterstitialLoader extends AdData {
     public final boolean isExpired() {
         boolean expired = super.isExpired();
         if (expired) {
-            BaseAdLoader adapter = this.adapter;
+            BaseInterstitialAdapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.pause();
             }
@@ -95,7 +95,7 @@ public final class InterstitialLoader extends AdData {
         // released and true is returned.
         boolean discard = true;
         if (!expired) {
-            BaseAdLoader adapter2 = this.adapter;
+            BaseInterstitialAdapter adapter2 = this.adapter;
             if (adapter2 != null ? !adapter2.isReady() : false) {
                 discard = false;
             }
@@ -111,7 +111,7 @@ public final class InterstitialLoader extends AdData {
      * second call only reassigns null fields.
      */
     public final void release() {
-        BaseAdLoader adapter = this.adapter;
+        BaseInterstitialAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.release();
         }

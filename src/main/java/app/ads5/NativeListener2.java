@@ -25,7 +25,7 @@ public final class NativeListener2 implements ATNativeEventExListener {
 
     @Override
     public final void onAdImpressed(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
-        EcpmInfo buildEcpmInfo;
+        PricePoint buildEcpmInfo;
         NativeAdAdapter adapter = this.owner;
         // The impression is reported even without ad info. The eCPM check and revenue need the
         // info, so they are skipped when it is null.

@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class StartTimeoutCoroutine extends SuspendLambda implements Function2 {
     public final Activity activity;
-    public final BaseAdLoader listener;
+    public final BaseInterstitialAdapter listener;
     public final InterstitialLoader loader;
 
-    public StartTimeoutCoroutine(InterstitialLoader interstitialLoader, Activity activity, BaseAdLoader listener, Continuation continuation) {
+    public StartTimeoutCoroutine(InterstitialLoader interstitialLoader, Activity activity, BaseInterstitialAdapter listener, Continuation continuation) {
         this.loader = interstitialLoader;
         this.activity = activity;
         this.listener = listener;

@@ -31,7 +31,7 @@ class ViewCaptureTask(
      * The delay argument is not stored; this constructor always builds a type 1 task, which starts
      * an AdLoader load.
      */
-    constructor(loader: AdLoader, delay: Long) : this(loader, 1)
+    constructor(loader: AdLoader, delay: Long) : this(loader as Any, 1)
 
     override fun run() {
         when (type) {
@@ -104,7 +104,7 @@ class ViewCaptureTask(
                 try {
                     // A failed hand-off is logged against the indexer; if that logging throws, it
                     // is logged against the class instead.
-                    com.facebook.u_2.c().execute(com.vungle.ads.internal.ui.a_2(13, body, indexer))
+                    com.facebook.FacebookSdk.getExecutor().execute(app.hierarchy.TreeUploadTask(body, indexer))
                     return
                 } catch (exec: Throwable) {
                     try { ErrorLogger.handleThrowable(indexer, exec); return } catch (b: Throwable) { handlerErr = b }

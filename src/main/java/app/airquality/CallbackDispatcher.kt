@@ -55,8 +55,8 @@ import app.adapters.IndexAdapter
 import app.alert2.FullScreenPermissionObserver
 import app.function.Mapper
 import app.pricing.PriceTiers
-import app.refresh.callback.RefreshCallback
-import app.refresh.core.Refreshable
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as Refreshable
 import app.settings.AppSettings
 import app.sync.AccountSyncer
 import app.tracking2.AppHelpers

@@ -51,7 +51,7 @@ class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageInt
             onToolbarClicked = {}
         )
     }
-    private var tipPopup: ArrowPopupWindow? = null
+    var tipPopup: ArrowPopupWindow? = null
     private val binding by fragmentViewBinding(FragmentHomeCityPageBinding::bind)
 
     // 构建 view

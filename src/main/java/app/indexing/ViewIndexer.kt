@@ -4,12 +4,12 @@ import app.ads5.ViewCaptureTask
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.facebook.C_2
-import com.facebook.F_2
-import com.facebook.H_2
-import com.facebook.p_2
-import com.facebook.u_2
-import com.vungle.ads.internal.ui.a_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
+import com.facebook.FacebookSdk
+import java.util.concurrent.atomic.AtomicBoolean
 import app.diagnostics.ErrorLogger as CrashShieldHandler
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -25,7 +25,7 @@ class ViewIndexer(activity: Activity) {
     var timer: Timer? = null
     val handler: Handler
     var treeId: String? = null
-    fun onUploadResponse(response: C_2?, uploadedTreeId: String?) {
+    fun onUploadResponse(response: GraphRequest?, uploadedTreeId: String?) {
         // Once the crash shield has flagged this instance, every call returns without doing
         // anything.
         if (CrashShieldHandler.isObjectCrashing(this)) {
@@ -37,13 +37,13 @@ class ViewIndexer(activity: Activity) {
             return
         }
         try {
-            val result: F_2 = response.c()
+            val result: GraphResponse = response.executeAndWait()
             try {
-                val graphResponse = result.b
+                val graphResponse = result.jsonObject
                 if (graphResponse != null) {
                     if ("true" == graphResponse.optString("success")) {
-                        p_2.H(
-                            H_2.APP_EVENTS,
+                        Logger.log(
+                            LoggingBehavior.APP_EVENTS,
                             TAG,
                             "Successfully send UI component tree to server"
                         )
@@ -68,7 +68,7 @@ class ViewIndexer(activity: Activity) {
                     }
                 } else {
                     // the message is built but never logged
-                    "Error sending UI component tree to Facebook: " + result.c
+                    "Error sending UI component tree to Facebook: " + result.error
                 }
             } catch (e: JSONException) {
             }
@@ -88,7 +88,7 @@ class ViewIndexer(activity: Activity) {
         try {
             val task = ViewCaptureTask(this, 2)
             try {
-                u_2.c().execute(a_2(12, this, task))
+                FacebookSdk.getExecutor().execute { timer?.cancel(); treeId = null; timer = Timer().apply { scheduleAtFixedRate(task, 0L, 1000L) } }
             } catch (e: RejectedExecutionException) {
             }
         } catch (e1: Throwable) {
@@ -125,4 +125,10 @@ class ViewIndexer(activity: Activity) {
         treeId = null
         handler = Handler(Looper.getMainLooper())
     }
+}
+
+/** The app-indexing switch the server answers with (the Facebook SDK's codeless manager keeps the same flag). */
+object SystemSource {
+    @JvmField
+    val appIndexingEnabled = AtomicBoolean(false)
 }

@@ -38,3 +38,5 @@ inline fun <A, B> app.util.either.Result<A, B>.onRight(block: (B) -> Unit): app.
     if (this is app.util.either.Right) block(value)
     return this
 }
+
+val update.VersionInfo2.isVersionValid get() = isVersionValid()

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat as ColorLookup
 import app.di.AppComponent2
 import app.binding.RecyclerFrameBinding
 import app.sorting.TaskScheduler
-import com.facebook.appevents.g_2
 import app.locator.ComponentLocator
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
@@ -44,7 +43,7 @@ class LazyViewFactory(
                 val appComponent = ComponentLocator.fromContext(context.applicationContext)
                 (appComponent as AppComponent2).alertFactory.get() as TaskScheduler
             }
-            3 -> g_2.X(context)
+            3 -> ComponentLocator.fromContext(context)
             4 -> Paint().apply {
                 color = ColorLookup.getColor(context, R.color.white_trans_30)
                 style = Paint.Style.FILL

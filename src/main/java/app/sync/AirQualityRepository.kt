@@ -65,7 +65,7 @@ class AirQualityRepository(
         }
     }
 
-    suspend fun fetchStored(): ApiResult<List<*>> = runCatching {
+    suspend fun fetchStored(): KResult<List<*>> = runCatching {
         val result = withContext(
             Dispatchers.IO,
             LoadListAction(2)

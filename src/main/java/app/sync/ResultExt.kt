@@ -8,26 +8,35 @@ import app.tracking2.rethrowIfFatal
 import app.util.either.Left
 import app.util.either.Right
 import app.util2.JsonUtils2
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.get
 import com.google.gson.reflect.TypeToken
 import hurricane.AirQualityResponse
 import weather.hurricane.AirQualityData
 import weather.hurricane.Hurricane2
 
-/** A kotlin.Result as the app's result, the failure turned into an ApiError by [transform]. */
-inline fun <T> Result<T>.mapError(transform: (Throwable) -> ApiError): ApiResult<T> =
-    fold({ Right(it) }, { Left(transform(it)) })
+/** A kotlin.Result as a kotlin-result one, the failure turned into an ApiError by [transform]. */
+inline fun <T> Result<T>.mapError(transform: (Throwable) -> ApiError): KResult<T> =
+    fold({ Ok(it) }, { Err(transform(it)) })
 
-/** The value of a Right, else null. */
-fun <T> ApiResult<T>.getSuccessOrNull(): T? = getOrNull()
+/** The value of an Ok, else null. */
+fun <T> KResult<T>.getSuccessOrNull(): T? = get()
 
-/** Runs [action] with the value of a Right; answers the result itself. */
-inline fun <T> ApiResult<T>.onSuccess(action: (T) -> Unit): ApiResult<T> = also { if (it is Right) action(it.value) }
+/** Runs [action] with the value of an Ok; answers the result itself. */
+inline fun <T> KResult<T>.onSuccess(action: (T) -> Unit): KResult<T> = also { if (it is Ok) action(it.value) }
 
-/** The value of a Right, else what [onFailure] makes of the error. */
-inline fun <T> ApiResult<T>.getOrElse(onFailure: (ApiError) -> T): T = when (this) {
-    is Right -> value
-    is Left -> onFailure(value)
+/** The value of an Ok, else what [onFailure] makes of the error. */
+inline fun <T> KResult<T>.getOrElse(onFailure: (ApiError) -> T): T = when (this) {
+    is Ok -> value
+    is Err -> onFailure(error)
 }
+
+/** The value of an Ok; an Err ends the scope of this binder with its error (as [ResultBinder.bind]). */
+fun <T> ResultBinder.bind(result: KResult<T>): T = bind(when (result) {
+    is Ok -> Right(result.value)
+    is Err -> Left(result.error)
+})
 
 /** The error this binder raised as [e]; an exception of another binder is rethrown. */
 fun ResultBinder.getOrThrow(e: LockTimeoutException): ApiError = e.raisedOrRethrow(this)

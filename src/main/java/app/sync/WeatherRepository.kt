@@ -3,6 +3,15 @@ package app.sync
 import android.content.Context
 import app.city.City
 import app.city.forecast.RecordRepository
+import app.jaldanex.LockTimeoutException
+import app.jaldanex.ResultBinder
+import app.jaldanex.raisedOrRethrow
+import app.util.either.Left
+import app.util.either.Result
+import app.util.either.Right
+import app.weather.model2.CityUpdateData
+import app.tracking2.toApiError
+import app.tracking2.rethrowIfFatal
 import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.util.CompatHelper
@@ -37,10 +46,38 @@ class WeatherRepository(
     fun forecastFlow(city: City): MutableSharedFlow<UpdateBase> = updatesFor(city)
 
     /** The stored update stamps of [city], or fetched ones when the stored row is too old. */
-    suspend fun getCacheEntry(city: City): WeatherCacheEntry? = loadLocationWeather(city).getOrNull()
+    suspend fun getCacheEntry(city: City): KResult<WeatherCacheEntry> =
+        loadLocationWeather(city).fold({ com.github.michaelbull.result.Err(it) }, { com.github.michaelbull.result.Ok(it) })
 
     /** Reloads all data of [city]; true when the load succeeded. */
     suspend fun refresh(city: City): Boolean = loadCityDetail(city).getOrNull() != null
+
+    /** The warnings of [city]: the stored ones while fresh, else fetched and stored (see AirDataLoader). */
+    suspend fun loadWarnings(city: City): Result<ApiError, CityUpdateData> {
+        val binder = ResultBinder(false)
+        return try {
+            Right(AirDataLoader(city, null, this, binder).load()).also { binder.complete() }
+        } catch (e: LockTimeoutException) {
+            binder.complete()
+            Left(e.raisedOrRethrow(binder))
+        }
+    }
+
+    /** The warnings of [city] fetched in [language]; [cityName] is the city's name in that language. */
+    suspend fun loadWarnings(city: City, language: String, cityName: String): Result<ApiError, CityUpdateData> = try {
+        Right(CityUpdateData(remote.requestForecast(city, language).items, cityName))
+    } catch (e: Throwable) {
+        e.rethrowIfFatal()
+        Left(e.toApiError())
+    }
+
+    /** Marks the stored warnings of [city] read. */
+    suspend fun markWarningsRead(city: City): Result<ApiError, Unit> = try {
+        store.markAlarmsRead(city)
+        Right(Unit)
+    } catch (e: Throwable) {
+        Left(e.toApiError())
+    }
 
     companion object {
         @Volatile

@@ -60,11 +60,11 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
                             // The activity reference is read twice and either read may be null, so
                             // both results are checked.
                             val rootView = ActivityViews.getRootView(listener.activityRef.get())
-                            val activity = listener.activityRef.get()
+                            val activity = listener.activityRef.get() as android.app.Activity?
                             if (rootView != null && activity != null) {
                                 for (child in ViewTreeWalker.getChildren(rootView)) {
                                     // Sensitive children are skipped before their text is read.
-                                    if (InputValidator.isSensitive(child)) {
+                                    if (InputValidator.isSensitiveInput(child)) {
                                         continue
                                     }
                                     val text = ViewTreeWalker.getText(child)

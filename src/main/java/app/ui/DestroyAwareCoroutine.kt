@@ -1,19 +1,18 @@
 package app.ui
 
-import M6.O_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.o_2
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
 
 class DestroyAwareCoroutine(
     private val owner: CityRepository,
-    private val markers: O_2,
+    private val markers: SharedFlow<Any?>,
     private val observer: CityRepository
 ) {
 
     suspend operator fun invoke() {
-        Y_2.k(
-            owner,
-            o_2.STARTED
+        owner.repeatOnLifecycle(
+            Lifecycle.State.STARTED
         ) {
             // A fresh MarkerObserverCoroutine is built on every run, so no state carries between
             // runs.

@@ -1,19 +1,18 @@
 package app.ui
 
-import M6.i_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.o_2
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
 
 class LifecycleOwnerCoroutine(
     private val owner: CityRepository,
-    private val zoomLevel: i_2,
+    private val zoomLevel: Flow<Any?>,
     private val observer: CityRepository
 ) {
 
     suspend operator fun invoke() {
-        Y_2.k(
-            owner,
-            o_2.STARTED
+        owner.repeatOnLifecycle(
+            Lifecycle.State.STARTED
         ) {
             // A fresh ZoomLevelCoroutine is built on every run, so nothing carries over between
             // runs.

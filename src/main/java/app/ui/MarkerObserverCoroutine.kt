@@ -1,15 +1,15 @@
 package app.ui
 
-import M6.O_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class MarkerObserverCoroutine(
-    private val markers: O_2,
+    private val markers: SharedFlow<Any?>,
     private val observer: CityRepository
 ) {
 
     suspend operator fun invoke() {
         // Same collector type as ZoomLevelCoroutine, but with 0 and an O_2 source.
-        markers.c(
+        markers.collect(
             MarkerCollector(observer, 0)
         )
     }

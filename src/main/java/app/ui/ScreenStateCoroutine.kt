@@ -1,16 +1,16 @@
 package app.ui
 
-import M6.O_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.home.BaseHomeCityFragment
 
 class ScreenStateCoroutine(
-    private val markers: O_2,
-    private val screen: BaseHomeCityFragment
+    private val markers: SharedFlow<Any?>,
+    private val screen: BaseHomeCityFragment<*, *, *>
 ) {
 
     suspend operator fun invoke() {
         // Uses ScreenCollector with 0 for the fragment instead of a MarkerCollector.
-        markers.c(
+        markers.collect(
             ScreenCollector(screen, 0)
         )
     }

@@ -1,15 +1,15 @@
 package app.ui
 
-import M6.i_2
+import kotlinx.coroutines.flow.Flow
 
 class ZoomLevelCoroutine(
-    private val markers: i_2,
+    private val markers: Flow<Any?>,
     private val observer: CityRepository
 ) {
 
     suspend operator fun invoke() {
         // Same collector type as MarkerObserverCoroutine, but with 1 and an i_2 source.
-        markers.c(
+        markers.collect(
             MarkerCollector(observer, 1)
         )
     }

@@ -12,7 +12,7 @@ import app.ads5.BidWaterfall
 import app.ads5.LossReason
 import app.ads5.ReportCoroutine2
 import app.ads5.ReportLoadFailure
-import app.ads5.WaterfallAdTask
+import mediation.OmSessionTask as WaterfallAdTask
 import java.util.Collections
 import java.util.WeakHashMap
 

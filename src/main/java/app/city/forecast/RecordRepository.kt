@@ -125,6 +125,9 @@ class RecordRepository(
         AppSettings.locationLatLonAdjustTarget = "$latitude,$longitude"
     }
 
+    /** Marks the stored (default-language) warnings of [city] read. */
+    suspend fun markAlarmsRead(city: City) = write { DatabaseQuery(city.geonameId, 15)(it) }
+
     /** Stores the fetched warnings of [city] stamped [dayStart] (kept as is when unchanged). */
     suspend fun saveForecast(city: City, alarms: List<LocationEntry>, dayStart: Long?): WeatherAlerts =
         saveEntry(db, dayStart, null, city, null, alarms, this)

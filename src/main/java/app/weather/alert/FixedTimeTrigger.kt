@@ -27,7 +27,7 @@ import java.time.LocalTime
 /**
  * 固定时间提醒：在设定的时间段内提示当天天气。
  */
-open class FixedTimeTrigger : AlertTaskBase() {
+open class FixedTimeTrigger : CityRepository() {
 
     override val pushType = AlertKind.FIXED_TIME_TODAY
 
@@ -50,7 +50,6 @@ open class FixedTimeTrigger : AlertTaskBase() {
     var weatherRepository: WeatherRepository
         get() = weatherRepo
         set(value) { weatherRepo = value }
-    fun provider() = pushType
     val type get() = pushType
 
     final override val score: Float get() = 4.0f

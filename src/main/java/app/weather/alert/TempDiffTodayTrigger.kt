@@ -16,7 +16,7 @@ import app.weather.model2.ForecastData as ForecastReport
  */
 class TempDiffTodayTrigger(
     private val weatherRepo: WeatherRepository
-) : AlertTaskBase() {
+) : ForecastPushFactory() {
 
     override val pushType = AlertKind.TEMP_DIFF_TODAY
 

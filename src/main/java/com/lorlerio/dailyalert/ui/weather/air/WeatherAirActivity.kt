@@ -38,7 +38,7 @@ import airquality.ViewFlows
  */
 class WeatherAirActivity : GeneratedActivityBase(0) {
 
-    private val viewModel: WeatherAirViewModel by viewModels()
+    val viewModel: Lazy<WeatherAirViewModel> = viewModels()
 
     val binding: ActivityWeatherAirBinding by viewBinding(ActivityWeatherAirBinding::inflate)
 
@@ -212,7 +212,7 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
     override fun initViews() {
         setStatusBarColor(R.color.c1_1)
         binding.refreshLayout.autoRefreshAnimationOnly()
-        binding.refreshLayout.setOnRefreshListener { viewModel.dispatch(airquality.RefreshAirIntent) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.value.dispatch(airquality.RefreshAirIntent) }
         binding.apply {
             PollutantClickListener(this@WeatherAirActivity, 0).let { listener -> tvPm25.setOnClickListener(listener) }
             PollutantClickListener(this@WeatherAirActivity, 1).let { listener -> tvPm10.setOnClickListener(listener) }
@@ -225,6 +225,6 @@ class WeatherAirActivity : GeneratedActivityBase(0) {
     }
 
     override fun createViewModel(): BaseViewModel<*, *> {
-        return viewModel
+        return viewModel.value
     }
 }

@@ -1,0 +1,4 @@
+package operation
+
+/** Operation number [index] of an util.OperationSet. */
+class IndexedOperation(@JvmField val index: Int)
