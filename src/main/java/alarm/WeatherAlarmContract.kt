@@ -17,3 +17,12 @@ object OpenDailyEffect : WeatherAlarmEffect
 object ShowNetworkErrorEffect : WeatherAlarmEffect
 
 object FinishEffect : WeatherAlarmEffect
+
+/** The language row was tapped: the language list opens. */
+object GoLanguageEffect : WeatherAlarmEffect
+
+/** The forecast row was tapped: the city's daily detail opens and this screen closes. */
+object GoForecastEffect : WeatherAlarmEffect
+
+/** The today row was tapped: back to today's weather (this screen closes). */
+object GoTodayEffect : WeatherAlarmEffect

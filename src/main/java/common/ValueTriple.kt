@@ -14,4 +14,6 @@ open class ValueTriple(@JvmField var first: Any?, @JvmField var second: Any?, @J
         val name = info?.loadedAdapterResponseInfo?.adSourceInstanceName
         third = name?.let { Regex("\\d+(\\.\\d+)?").find(it)?.value?.toDoubleOrNull() }
     }
+
+    fun readAdNetworkInfo(unitId: String?, adSourceId: String?, info: ResponseInfo?) = update(unitId, adSourceId, info)
 }

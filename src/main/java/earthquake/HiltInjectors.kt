@@ -1,4 +1,4 @@
 package earthquake
 
 /** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
-interface CitySearchBaseRepository
+interface CitySearchBaseRepository : EarthquakeComponent

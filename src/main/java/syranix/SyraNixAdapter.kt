@@ -74,7 +74,7 @@ class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
                         dateText.text = DateUtils.formatDateLong(System.currentTimeMillis())
                         weatherIcon.setImageResource(icon)
                         // The text is empty when info.wind is null.
-                        weatherTextNoBold.text = info.wind?.let { WeatherUtils.formatTemperatureRange(it, null, 3) } ?: ""
+                        weatherTextNoBold.text = info.wind?.let { WeatherUtils.formatTemperatureRange(it) } ?: ""
                         weatherDesc.text = desc
                     }
                 }

@@ -28,10 +28,10 @@ abstract class AdCallback(@JvmField val host: Any?) {
     @JvmField var adShown: Boolean = false
     @JvmField var adNetworkType: Int = 0
     @JvmField var adFormatType: Int = 0
-    var listener: AdCallback2? = null
-    var reporter: AdCallback2?
-        get() = listener
-        set(value) { listener = value }
+    @JvmField var reporter: AdCallback2? = null
+    var listener: AdCallback2?
+        get() = reporter
+        set(value) { reporter = value }
 
     private val sink: Host? get() = host as? Host
 
@@ -78,6 +78,42 @@ abstract class AdCallback(@JvmField val host: Any?) {
 
     fun notifyPrice(value: Double, precision: Int) = notifyLoaded(value)
 
+    /** The ad earned [price] (its paid event): kept as the eCPM and reported to the listener. */
+    fun onPaid(price: app.ads5.PricePoint) {
+        ecpm = price.price
+        listener?.onAdAction(price)
+    }
+
+    /** Load state as the network listeners set it (4 loaded; 6, 11 failed). */
+    @JvmField var stateCode: Int = 0
+
+    fun setState(value: Int) {
+        stateCode = value
+    }
+
+    fun setStatus(value: Int) = setState(value)
+
+    /** The network the ad came from. */
+    fun setCode(network: Int) = setNetworkType(network)
+
+    /** The load is done (the creative check passed or is off): the ad is reported loaded. */
+    fun finishLoad() = notifyLoaded()
+
+    fun onComplete() = notifyLoaded()
+
+    fun onError(code: Int, message: String?) = notifyLoadFailed(code, message)
+
+    fun notifyError(code: Int, message: String?) = notifyLoadFailed(code, message)
+
+    fun setPrice(value: Double) = setEcpm(value)
+
+    fun updateEcpm(value: Double) = setEcpm(value)
+
+    /** The price a shown ad earned, with the network it came from. */
+    fun setBid(price: Double, networkType: Int) = onPaid(app.ads5.PricePoint(price, networkType))
+
+    fun notifyRevenue(price: app.ads5.PricePoint) = onPaid(price)
+
     fun setEcpm(value: Double) {
         ecpm = value
     }
@@ -100,6 +136,9 @@ abstract class AdCallback(@JvmField val host: Any?) {
     fun reportShow(source: Any?) = notifyShown()
     fun onSceneStart(sceneId: Any?) = notifyShown()
     fun onShowFailed(code: Int, message: String?) = notifyShowFailed(code, message)
+    fun onShowError(code: Int, message: String?) = notifyShowFailed(code, message)
+    fun onDismissed(reason: Int) = notifyClosed(reason)
+    fun onImpression() = notifyImpression()
     fun onClick() = notifyClicked()
     fun onAdClosed(reason: Int) = notifyClosed(reason)
     fun reportClosed(reason: Int) = notifyClosed(reason)

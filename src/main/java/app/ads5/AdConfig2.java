@@ -22,7 +22,7 @@ public final class AdConfig2 extends BaseResponse {
 
     @SerializedName("pj")
     @NotNull
-    private List<List<AdItem>> groupLists;
+    private List<List<Object>> groupLists;
 
     public final List getPrimaryItems() {
         return this.primaryItems;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.ResponseInfo;
 import java.util.HashMap;
 
 import app.adcore.AdCallback;
-import D3.NetworkInfoReader;
+import common.ValueTriple;
 import app.indexing.AppHelpers;
 
 /**
@@ -170,10 +170,10 @@ public final class AdListenerWrapper extends AdListener {
                 a.cachedKey = str5;
                 AdView currentView = a.adView;
                 ResponseInfo info = currentView != null ? currentView.getResponseInfo() : null;
-                NetworkInfoReader reader = a.networkInfoReader;
+                ValueTriple reader = a.getMutex();
                 String unitId = this.unitId;
                 reader.readAdNetworkInfo(unitId, str5, info);
-                Double parsedPrice = (Double) reader.parsedPrice;
+                Double parsedPrice = (Double) reader.third;
                 double price;
                 // Uses the price parsed from the response when present, otherwise the stored floor
                 // value for this unit.

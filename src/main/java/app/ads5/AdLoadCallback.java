@@ -3,10 +3,10 @@ package app.ads5;
 import java.util.Iterator;
 
 import app.ads5.AdInfo2;
-import app.concurrent.AppScope;
-import app.concurrent.Launchers;
-import app.concurrent.main.IoBlock;
-import app.concurrent.scheduling.DefaultDispatchers;
+import coroutines.AppScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import dispatch.DispatcherHolder;
 import kotlin.Unit;
 import strategy.StrategyAdapter;
 
@@ -70,7 +70,7 @@ public final class AdLoadCallback extends StrategyAdapter {
 
             // The launched coroutine gets the chosen delay, the extra string, this callback and
             // the placement.
-            Launchers.launch(Launchers.scopeOf(DefaultDispatchers.defaultDispatcher), null, null, new BidNotifyCoroutine(delay, this.manager, extra, this, this.placement, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.defaultDispatcher), null, null, new BidNotifyCoroutine(delay, this.manager, extra, this, this.placement, null), 3);
         }
     }
 
@@ -158,7 +158,7 @@ public final class AdLoadCallback extends StrategyAdapter {
         // Cleanup runs only when the loader has both autoRetry and active set and the placement is
         // type 22. A null placement never triggers it.
         if (loader.autoRetry && loader.active && placement != null && placement.type == 22) {
-            Launchers.launch(AppScope.INSTANCE, IoBlock.instance, null, new AdCleanupCoroutine(7, this.manager, null), 2);
+            CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new AdCleanupCoroutine(7, this.manager, null), 2);
         }
     }
 

@@ -14,6 +14,7 @@ import coroutines.CoroutineLauncher;
 import dispatch.MainDispatcherHolder;
 import app.ads5.AdHostCallback;
 import app.airquality.MultiDispatchListener;
+import app.adhost.AdHost;
 
 /**
  * An app open ad served from the Mobile Ads preloader, keyed by adUnitId. loadAd only records ids
@@ -24,7 +25,7 @@ public final class AppOpenAdHolder extends BaseAdapter {
     public String adSourceId;
     public String price;
 
-    public AppOpenAdHolder(AdHostCallback hostCallback) {
+    public AppOpenAdHolder(AdHost hostCallback) {
         super(hostCallback);
     }
 

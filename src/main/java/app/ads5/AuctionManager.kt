@@ -58,6 +58,8 @@ class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
     val nativeReadyBids = ArrayList<AdInfo2>()
     val bannerTopBids = ArrayList<AdInfo2>()
     val cachedBids = ArrayList<AdInfo2>()
+    /** The server-prebid (60) units of this round. */
+    val prebidList: List<AdInfo2> get() = cachedBids
     val headBids = ArrayList<AdInfo2>()
     val toponNotifies = LinkedHashMap<String, ToponStrategy1Notify>()
     val loadQueue = CopyOnWriteArrayList<JobDelegate2>()

@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.HashMap;
 
-import K0.LoadCallback;
+import app.adhost.AdHost;
 import app.ads5.AdInfo2;
 
 public final class BannerAdAdapter extends AdData {
@@ -19,7 +19,7 @@ public final class BannerAdAdapter extends AdData {
     @Override
     public final void sendEvent(HashMap map) {
         AdInfo2 info = this.adInfo;
-        LoadCallback callback = new LoadCallback(this, 18);
+        AdHost callback = new AdHost(this, 18);
         BaseAdapter loader;
         // picks the loader by the ad network code of the slot
         switch (info.networkType) {
@@ -27,30 +27,30 @@ public final class BannerAdAdapter extends AdData {
                 // Code 4 chooses by useAlternate. The configured loader gets an empty tag, scene
                 // and extra before loading.
                 if (info.useAlternate) {
-                    ConfiguredBannerLoader configured = new ConfiguredBannerLoader(callback);
+                    AppOpenAdHolder configured = new AppOpenAdHolder(callback);
                     loader = configured;
-                    configured.tag = "";
-                    configured.scene = "";
-                    configured.extra = "";
+                    configured.adUnitId = "";
+                    configured.adSourceId = "";
+                    configured.price = "";
                 } else {
-                    loader = new DefaultBannerLoader(callback);
+                    loader = new AppOpenAdAdapter(callback);
                 }
                 break;
             case 6:
-                loader = new MediatedBannerLoader(callback);
+                loader = new AppOpenAdapter(callback);
                 break;
             case 14:
-                loader = new ExchangeBannerLoader(callback);
+                loader = new SplashAdAdapter(callback);
                 break;
             case 22:
-                loader = new TradPlusBannerLoader(callback);
+                loader = new SplashAdapter2(callback);
                 break;
             case 26:
-                loader = new PartnerBannerLoader(callback);
+                loader = new SplashAdController(callback);
                 break;
             // Unknown network codes use the same default loader as code 4 without useAlternate.
             default:
-                loader = new DefaultBannerLoader(callback);
+                loader = new AppOpenAdAdapter(callback);
                 break;
         }
         this.delegate = loader;

@@ -53,7 +53,7 @@ public final class BannerAdListenerImpl extends BannerAdListener {
    @Override
    public final void onAdLoaded(TPAdInfo adInfo) {
       AdService service = AdService.INSTANCE;
-      AdHandler handler = service.getHandler(22);
+      SdkInitializer4 handler = service.getHandler(22);
       TradPlusBannerAdapter owner = this.owner;
       // A placement already pending in the network-22 initializer is rejected with -10009, and
       // nothing is reported.
@@ -65,7 +65,7 @@ public final class BannerAdListenerImpl extends BannerAdListener {
          }
       }
 
-      AdHandler handler1 = service.getHandler(22);
+      SdkInitializer4 handler1 = service.getHandler(22);
       if (handler1 instanceof SdkInitializer3) {
          SdkInitializer3 initializer = (SdkInitializer3)handler1;
          String ownerPlacementId = owner.placementId;

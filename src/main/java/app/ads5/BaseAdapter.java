@@ -40,6 +40,11 @@ public abstract class BaseAdapter extends AdCallback {
         return false;
     }
 
+    /** Starts loading unitId with the session's parameters (same as loadAd). */
+    public final void load(String unitId, HashMap map) {
+        loadAd(unitId, map);
+    }
+
     /**
      * Does nothing by default; subclasses may override it.
      */

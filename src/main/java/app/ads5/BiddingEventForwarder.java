@@ -9,7 +9,7 @@ import app.adcore.AdCallback;
  * Routes TradPlus bidding callbacks to the owner's AdSourceReporter. Each report is tagged with
  * the owner's sourceTag or adUnitId, depending on type.
  */
-public final class BiddingEventForwarder extends RecordQueryJob {
+public final class BiddingEventForwarder extends LayerLoadListener {
     // 0 forwards to a SplashAdapter2 owner, any other value to an InterstitialAdHolder owner
     public final int type;
     public final AdCallback owner;

@@ -24,6 +24,7 @@ public final class ConsentFormCallback implements ConsentInformation.OnConsentIn
         // The third argument is true only for a consent-info update failure and false for both
         // form-load results.
         AdService.logConsentResult(false, formError, false);
+        consentHelper.loadFailed = true;
         consentHelper.loading = false;
     }
 
@@ -40,6 +41,7 @@ public final class ConsentFormCallback implements ConsentInformation.OnConsentIn
     public void onConsentInfoUpdateFailure(FormError formError) {
         ConsentHelper consentHelper = this.owner;
         AdService.logConsentResult(false, formError, true);
+        consentHelper.loadFailed = true;
         consentHelper.loading = false;
     }
 }

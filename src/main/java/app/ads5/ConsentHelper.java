@@ -13,6 +13,9 @@ public final class ConsentHelper {
     public static ConsentHelper instance;
     public final Context appContext;
     public final ConsentInformation consentInfo;
+    public final ConsentInformation consentInformation;
+    /** Set when the consent info update or the form load failed. */
+    public volatile boolean loadFailed = false;
     public volatile ConsentForm consentForm = null;
     public volatile boolean loading = false;
     public volatile boolean showing = false;
@@ -23,6 +26,7 @@ public final class ConsentHelper {
         // Keeps only the application context, so the singleton never holds on to an Activity.
         this.appContext = context.getApplicationContext();
         this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
+        this.consentInformation = this.consentInfo;
     }
 
     /**

@@ -5,9 +5,9 @@ package app.ads5
  * reports, which go out only while their events are switched on.
  */
 object ConsentHolder {
-    @JvmField val settings: Lazy<FeatureGate> = lazy { FeatureGate.INSTANCE }
-    @JvmField val consent: Lazy<FeatureGate> = settings
-    @JvmField val lazyInstance: Lazy<ConsentHolder> = lazyOf(this)
+    @JvmField val settings: app.runtime.SyncLazy<FeatureGate> = app.runtime.LazyKt.lazy { FeatureGate.INSTANCE }
+    @JvmField val consent: app.runtime.SyncLazy<FeatureGate> = settings
+    @JvmField val lazyInstance: app.runtime.SyncLazy<ConsentHolder> = app.runtime.LazyKt.lazy { this }
 
     /** Null until a TC string was read. */
     @Volatile @JvmField var granted: Boolean? = null

@@ -19,9 +19,9 @@ object EventLogger {
      * at the first log call.
      */
     @JvmField
-    val settingsLazy = lazy(LazyValueFactory(26))
+    val settingsLazy = app.runtime.LazyKt.lazy(LazyValueFactory(26))
     @JvmField
-    val sentEvents = lazy(LazyValueFactory(27))
+    val sentEvents = app.runtime.LazyKt.lazy(LazyValueFactory(27))
 
     init {
         System.currentTimeMillis()

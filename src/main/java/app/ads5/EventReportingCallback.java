@@ -39,12 +39,12 @@ public final class EventReportingCallback extends StrategyAdapter {
 
         LazyValue consentHolder = ConsentHolder.consent;
         BidContext context = this.adManager.placement;
-        int position = this.placement.position;
+        int position = this.placement.rank;
 
         // The map is logged only when isGranted returns false for EVENT_D. Key a is the bid id, b
         // is type and position joined by "_" (type 3 at position 1 gives "3_1"), and c is the
         // start time.
-        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(EventType.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -68,10 +68,10 @@ public final class EventReportingCallback extends StrategyAdapter {
     public final void onAdError(int errorCode, AdInfo2 placement, String value) {
         LazyValue consentHolder = ConsentHolder.consent;
         BidContext context = this.adManager.placement;
-        int position = this.placement.position;
+        int position = this.placement.rank;
 
         // Errors add e for the error code and f for the message. A null message is sent as "".
-        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(EventType.EVENT_D)) {
             Pair[] pairs = new Pair[5];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -89,9 +89,9 @@ public final class EventReportingCallback extends StrategyAdapter {
 
         LazyValue consentHolder = ConsentHolder.consent;
         BidContext context = this.adManager.placement;
-        int position = this.placement.position;
+        int position = this.placement.rank;
 
-        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(EventType.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);
@@ -113,10 +113,10 @@ public final class EventReportingCallback extends StrategyAdapter {
 
         LazyValue consentHolder = ConsentHolder.consent;
         BidContext context = this.adManager.placement;
-        int position = this.placement.position;
+        int position = this.placement.rank;
 
         // Clicks only log and never complete the continuation.
-        if (!((FeatureGate) consentHolder.getValue()).isGranted(TrackedEvent.EVENT_D)) {
+        if (!((FeatureGate) consentHolder.getValue()).isGranted(EventType.EVENT_D)) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("a", String.valueOf(context.bidId));
             pairs[1] = new Pair("b", this.placement.type + "_" + position);

@@ -8,7 +8,7 @@ import com.facebook.ads.BidderTokenProvider;
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
 import kotlin.text.StringsKt;
-import scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The behaviour depends on kind. Only kind 0 talks to Audience Network. Any other kind returns
@@ -104,7 +104,7 @@ public final class FacebookBidAdapter extends SdkInitializer4 {
             default:
                 // Other kinds hand the callback to a Strategy coroutine on the background
                 // dispatcher.
-                CoroutineLauncher.launch(AppScope.INSTANCE, BackgroundDispatcher.INSTANCE, null, new Strategy(8, sdkInitCallback, null), 2);
+                CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new Strategy(8, sdkInitCallback, null), 2);
                 break;
         }
     }

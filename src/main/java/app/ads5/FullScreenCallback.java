@@ -48,7 +48,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             }
             default: {
-                ((AdmobRewardAdapter) target).onClick();
+                ((AppOpenAdAdapter) target).onClick();
                 return;
             }
         }
@@ -72,7 +72,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             }
             default: {
-                ((AdmobRewardAdapter) target).onDismissed(0);
+                ((AppOpenAdAdapter) target).onDismissed(0);
                 return;
             }
         }
@@ -96,7 +96,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             }
             default: {
-                ((AdmobRewardAdapter) target).onShowError(adError.getCode(), adError.getMessage());
+                ((AppOpenAdAdapter) target).onShowError(adError.getCode(), adError.getMessage());
                 return;
             }
         }
@@ -124,7 +124,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             }
             default: {
-                AdmobRewardAdapter adapter = (AdmobRewardAdapter) target;
+                AppOpenAdAdapter adapter = (AppOpenAdAdapter) target;
                 adapter.loadGate.releaseSlot();
                 adapter.onImpression();
                 return;

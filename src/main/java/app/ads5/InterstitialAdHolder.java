@@ -165,7 +165,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                                 }
                                 TPInterstitial tPInterstitial4 = (TPInterstitial) this.interstitial;
                                 if (tPInterstitial4 != null) {
-                                    tPInterstitial4.setAllAdLoadListener(new RecordQueryJob());
+                                    tPInterstitial4.setAllAdLoadListener(new LayerLoadListener());
                                 }
                             } else if (!interstitial.isReady()) {
                                 clearPendingLoad();

@@ -51,7 +51,7 @@ public final class LoadAdCoroutine extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        kotlin.Lazy factoryHolder = AdConfigValidator.lazyInstance;
+        app.runtime.LazyValue factoryHolder = AdConfigValidator.lazyInstance;
         AdPlatform platform = AdPlatform.PLATFORM_ADMOB;
         AdRequest2 request = this.adRequest;
         // The platform is always PLATFORM_ADMOB here, whatever the request.

@@ -55,7 +55,7 @@ public final class LoadAdLambda extends kotlin.coroutines.jvm.internal.SuspendLa
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        kotlin.Lazy lazyValue = AdConfigValidator.lazyInstance;
+        app.runtime.LazyValue lazyValue = AdConfigValidator.lazyInstance;
         AdPlatform adPlatform = AdPlatform.PLATFORM_TOPON;
         AdRequest2 adRequestConfig = this.config;
         AdInfo adInfo = ((AdFactory2) AdConfigValidator.lazyInstance.getValue()).loadAd(this.context, adPlatform, adRequestConfig);

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import J6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

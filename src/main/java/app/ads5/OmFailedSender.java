@@ -3,7 +3,7 @@ package app.ads5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.AdEvent;
-import model.ErrorType;
+import app.ads.BucketKey;
 import app.tasks.AdRewardInfo;
 import app.weather.callback.WeatherListener;
 
@@ -45,7 +45,7 @@ public final class OmFailedSender extends kotlin.coroutines.jvm.internal.Suspend
       WeatherListener listener = this.this$0.bidder.weatherListener;
       // Without a listener, the failure is dropped silently.
       if(listener != null) {
-         ErrorType errorType = ErrorType.OM_FAILED;
+         BucketKey errorType = BucketKey.OM_FAILED;
          AdEvent eventData = this.$eventToSend.eventData;
          int omErrorType = this.$omErrorType;
          String omReason = this.$omReason;

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
-import schedulers.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PangleBidder extends SdkInitializer4 {
     /** Launcher icon resource handed to Pangle's init config. */
@@ -49,7 +49,7 @@ public final class PangleBidder extends SdkInitializer4 {
             ((SdkInitializer4) callback.target).finishInit(true, "");
             return;
         }
-        CoroutineLauncher.launch(AppScope.instance, BackgroundDispatcher.instance, null, new AdActionCoroutine(callback, this, null, 1), 2);
+        CoroutineLauncher.launch(AppScope.instance, Dispatchers.getIO(), null, new AdActionCoroutine(callback, this, null, 1), 2);
     }
 
     @Override

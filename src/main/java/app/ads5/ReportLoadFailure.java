@@ -3,10 +3,10 @@ package app.ads5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import F.AdRewardInfo;
-import J6.CoroutineScope;
-import Y2.AdEventType;
-import Z2.WeatherListener;
+import app.tasks.AdRewardInfo;
+import kotlinx.coroutines.CoroutineScope;
+import app.ads.BucketKey;
+import app.weather.callback.WeatherListener;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * suspends.
  */
 public final class ReportLoadFailure extends SuspendLambda implements Function2 {
-    public final ActionDispatcher repo;
+    public final BidWaterfall repo;
     public final AdData owner;
     public final int errorCode;
     public final String message;
 
-    public ReportLoadFailure(ActionDispatcher actionDispatcher, AdData adData, int errorCode, String message, Continuation continuation) {
+    public ReportLoadFailure(BidWaterfall actionDispatcher, AdData adData, int errorCode, String message, Continuation continuation) {
         super(2, continuation);
         this.repo = actionDispatcher;
         this.owner = adData;
@@ -41,10 +41,10 @@ public final class ReportLoadFailure extends SuspendLambda implements Function2 
 
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        WeatherListener listener = this.repo.config.weatherListener;
+        WeatherListener listener = this.repo.getConfig().getCallback();
         // With no listener configured, the failure is dropped.
         if (listener != null) {
-            listener.onWeatherFailure(AdEventType.OM_FAILED, this.owner.eventData, new AdRewardInfo(this.errorCode, this.message, 2));
+            listener.onWeatherFailure(BucketKey.OM_FAILED, this.owner.getEventData(), new AdRewardInfo(this.errorCode, this.message, 2));
         }
         return Unit.INSTANCE;
     }

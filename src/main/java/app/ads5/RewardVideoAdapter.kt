@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
  */
 class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : BaseAdapter(admobHost, false) {
     private var adId: String? = null
+    /** The unit this adapter loads. */
+    val unitId: String? get() = adId
     private var loadedAd: Any? = null
 
     override fun loadAd(adId: String, map: HashMap<String, Any?>) {

@@ -7,9 +7,9 @@ import com.facebook.ads.RewardedVideoAdListener;
 import app.adcore.AdCallback;
 
 public final class RewardedVideoListener implements RewardedVideoAdListener {
-    public final FacebookRewardedAdapter owner;
+    public final GenericRewardedAdapter owner;
 
-    public RewardedVideoListener(FacebookRewardedAdapter facebookRewardedAdapter) {
+    public RewardedVideoListener(GenericRewardedAdapter facebookRewardedAdapter) {
         this.owner = facebookRewardedAdapter;
     }
 
@@ -19,7 +19,7 @@ public final class RewardedVideoListener implements RewardedVideoAdListener {
      */
     @Override // com.facebook.ads.RewardedVideoAdListener
     public final void onRewardedVideoCompleted() {
-        ((AdCallback2) this.owner.listener).onAdReward(1);
+        ((AdCallback2) this.owner.reporter).onAdReward(1);
     }
 
     @Override // com.facebook.ads.RewardedVideoAdListener

@@ -70,3 +70,6 @@ object AloePreloadCallback {
     fun startPreload(productId: String, puId: String, cb: com.google.android.gms.ads.preload.PreloadCallbackV2) = RewardedPreloader.INSTANCE.preload(productId, puId, cb)
 }
 typealias AdFormat = AdRequest2
+
+/** The "should_show" code of a slot: how many unexpired ads it holds for [iadPubId]. */
+fun ads.mediator.AdManager.toCode(iadPubId: String): Int = countValid(iadPubId)

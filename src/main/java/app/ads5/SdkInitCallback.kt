@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * 其他：target 为 [OmSession]。
  */
 class SdkInitCallback(
-    private val target: Any,
+    @JvmField val target: Any,
     private val kind: Int,
 ) : InitCallback {
 

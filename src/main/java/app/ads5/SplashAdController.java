@@ -225,10 +225,10 @@ public final class SplashAdController extends BaseAdapter {
      */
     public final void clearCachedAd() {
         SdkInitializer4 component = AdService.INSTANCE.getHandler(26);
-        if (component instanceof AdHandler) {
-            AdHandler handler = (AdHandler) component;
+        if (component instanceof SdkInitializer) {
+            SdkInitializer handler = (SdkInitializer) component;
             String unitId = this.adUnitId;
-            handler.cache.remove(unitId);
+            handler.listeners.remove(unitId);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 
 import app.adcore.AdCallback;
 import app.ads6.AdUtils;
-import app.coroutines.AppScope;
-import app.coroutines.CoroutineLauncher;
+import coroutines.AppScope;
+import coroutines.CoroutineLauncher;
 import app.runtime.LazyValue;
 import app.runtime.Result;
 import kotlin.ResultKt;

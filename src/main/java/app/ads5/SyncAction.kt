@@ -10,6 +10,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import java.util.UUID
+import app.ads5.AuctionManager as AdLoader3
 
 class SyncAction {
     /**
@@ -92,4 +93,12 @@ class SyncAction {
          owner.pendingAdsA.awaitAll()
          owner.pendingAdsC.awaitAll()
     }
+}
+
+/** One server-prebid (60) unit of an auction (strategy 5) loaded with no floor; true when it loaded. */
+suspend fun adShowCoroutine(owner: AdLoader3, item: AdInfo2): Boolean = AdLoader3.loadUnit(owner, item, 0.0, 6)
+
+/** The meta (11) units' SDK is made ready (initialized) before they bid. */
+object InterstitialHelper {
+    fun isReadyInterstitial(context: Context, units: ArrayList<AdInfo2>) = EventLoader.refreshTypes(units)
 }

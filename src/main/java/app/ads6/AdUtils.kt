@@ -28,9 +28,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATCustomContentInfo
 import com.anythink.core.api.ATSDKGlobalSetting
-import f7.LogEvent
-import f7.LogHolder
-import f7.LogTag
+import okhttp3.internal.concurrent.Task as LogEvent
+import okhttp3.internal.concurrent.TaskRunner as LogHolder
+import okhttp3.internal.concurrent.TaskQueue as LogTag
 import app.time.AppClock as Clock
 import org.json.JSONArray
 import org.json.JSONException

@@ -21,20 +21,20 @@ import com.lorlerio.dailyalert.ui.weather.daily.WeatherDailyActivity;
 import com.lorlerio.dailyalert.ui.weather.daily.detail.WeatherDailyDetailActivity;
 import com.lorlerio.dailyalert.ui.weather.hourly.WeatherHourlyActivity;
 
-import app.appcompat.ActivityDelegate;
-import app.appcompat.HostActivity;
-import app.appcompat.LayoutFactory;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.city.ui.CityManagerComponent;
 import app.citysearch.CitySearchComponent;
-import app.componentactivity.ComponentBuilder;
-import app.contextaware.ContextListener;
-import app.di.ActivityComponentImpl;
+import android.content.Context;
+import app.sync.CityRepository;
+import app.di.ComponentImpl;
 import app.feedback.FeedbackComponent;
 import app.hurricane.ui.HurricaneComponent;
 import app.mainmenu.MenuComponent;
 import app.mainscreen.MainComponent;
 import app.radar.RadarComponent;
-import app.repository.AppRepository;
+import app.sync.VendorAppSync;
 import app.settings2.EcpmInfo;
 import app.settings2.SettingsComponent;
 import app.ui.activity.AirComponent;
@@ -53,18 +53,18 @@ import earthquake.EarthquakeComponent;
  * which component injects it. A mode that does not match the host's real class throws
  * ClassCastException.
  */
-public final class ActivityInjector implements ContextListener {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int mode;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
-    public ActivityInjector(HostActivity activity, int mode) {
+    public ActivityInjector(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
     // Runs the one-time injection (or AppCompat setup for mode 8) once a context is available
     @Override
-    public final void onContextAvailable(ComponentBuilder componentBuilder) {
+    public final void onContextAvailable(Context context) {
         // The mode values must stay in step with the ones the activity constructors pass, for
         // example BaseMapActivity passes 0, 2, 10 and 11.
         switch (mode) {
@@ -87,7 +87,7 @@ public final class ActivityInjector implements ContextListener {
                         // Unlike most modes, this one pulls a real dependency: the repository
                         // comes from the singleton component's provider, not from the activity
                         // component itself.
-                        devActivity.repository = (AppRepository) ((ActivityComponentImpl) (DevComponent) devActivity.generatedComponent()).singletonComponent.appRepositoryProvider.get();
+                        devActivity.repository = (VendorAppSync) ((ComponentImpl) (DevComponent) devActivity.generatedComponent()).component.appRepositoryProvider.get();
                     }
                     return;
                 }
@@ -149,21 +149,21 @@ public final class ActivityInjector implements ContextListener {
                 {
                     // Mode 8 keeps no injected flag. Every call redoes the inflater, state and
                     // view-factory setup.
-                    HostActivity hostActivity = activity;
-                    ActivityDelegate delegate = hostActivity.getDelegate();
-                    LayoutFactory layoutFactory = (LayoutFactory) delegate;
-                    LayoutInflater layoutInflaterFrom = LayoutInflater.from(layoutFactory.context);
+                    AppCompatActivity hostActivity = activity;
+                    AppCompatDelegate delegate = hostActivity.getDelegate();
+                    LayoutInflater.Factory2 layoutFactory = (LayoutInflater.Factory2) delegate;
+                    LayoutInflater layoutInflaterFrom = LayoutInflater.from(hostActivity);
                     // A LayoutInflater accepts a factory only once and throws
                     // IllegalStateException on a second set, so Factory2 is installed only while
                     // none exists.
                     if (layoutInflaterFrom.getFactory() == null) {
                         layoutInflaterFrom.setFactory2(layoutFactory);
                     } else {
-                        boolean hasLayoutFactory = layoutInflaterFrom.getFactory2() instanceof LayoutFactory;
+                        boolean hasLayoutFactory = layoutInflaterFrom.getFactory2() instanceof AppCompatDelegate;
                     }
                     // The restored state under the appcompat key is consumed here, before
                     // installViewFactory runs.
-                    hostActivity.savedStateOwner.registry.consumeRestoredState("androidx:appcompat");
+                    hostActivity.getSavedStateRegistry().consumeRestoredState("androidx:appcompat");
                     delegate.installViewFactory();
                     return;
                 }
@@ -199,7 +199,7 @@ public final class ActivityInjector implements ContextListener {
                     MainActivity mainActivity = (MainActivity) activity;
                     if (!mainActivity.injected) {
                         mainActivity.injected = true;
-                        ((MainComponent) mainActivity.generatedComponent()).getClass();
+                        mainActivity.cityRepository = (CityRepository) ((ComponentImpl) (MainComponent) mainActivity.generatedComponent()).component.cityRepositoryProvider.get();
                     }
                     return;
                 }
@@ -210,7 +210,7 @@ public final class ActivityInjector implements ContextListener {
                         appSettingsActivity.injected = true;
                         // The repository is assigned inside the guard, so a second context
                         // callback does not replace it.
-                        appSettingsActivity.repository = (AppRepository) ((ActivityComponentImpl) (SettingsComponent) appSettingsActivity.generatedComponent()).singletonComponent.appRepositoryProvider.get();
+                        appSettingsActivity.repository = (VendorAppSync) ((ComponentImpl) (SettingsComponent) appSettingsActivity.generatedComponent()).component.appRepositoryProvider.get();
                     }
                     return;
                 }

@@ -12,7 +12,7 @@ import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity;
 import com.lorlerio.dailyalert.ui.position.PositionAdjustActivity;
 import com.lorlerio.dailyalert.ui.radar.RadarMapActivity;
 
-import app.coroutines.core.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -35,7 +35,7 @@ public abstract class BaseMapActivity extends BaseActivity2 implements Generated
         super.onCreate(bundle);
         // The map setup runs in a coroutine launched after super.onCreate, so the activity is
         // already created when it starts.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MapSetupCoroutine(this, null), 3);
+        ((MapMviActivity<?, ?>) this).loadMap();
     }
 
     public final int variant;

@@ -47,7 +47,7 @@ internal class BuildNotificationCoroutine(
         builder.setDefaults(-1)
 
         config.title?.let { builder.setContentTitle(it) }
-        builder.setContentText(config.text ?: "Notification")
+        builder.setContentText(config.text ?: config.content ?: "Notification")
         builder.setContentIntent(config.action?.createPendingIntent())
         config.contentIntent?.let { builder.setDeleteIntent(it) }
 
@@ -68,9 +68,9 @@ internal class BuildNotificationCoroutine(
                 // used as the shortcut id, person key and locus id, so all three match.
                 val cid = if (shortcutId.endsWith("_s")) shortcutId.substring(0, shortcutId.length - 2) else shortcutId
                 val senderName = config2.title ?: ""
-                val messageText = config2.text ?: ""
+                val messageText = config2.text ?: config2.content ?: ""
                 // color holds a drawable resource id here, with the launcher icon as the fallback.
-                val iconResId = config2.color ?: R.drawable.icon_app_launcher
+                val iconResId = config2.color ?: config2.iconRes ?: R.drawable.icon_app_launcher
                 val safeIcon = NotificationHelper.createSafeIcon(context, iconResId)
                 val senderIcon = try {
                     // Samsung on API 34+ gets the sender icon as a bitmap

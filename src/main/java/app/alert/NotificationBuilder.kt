@@ -25,4 +25,7 @@ class NotificationBuilder(cxt: Context, val channelId: String) {
     var contentIntent: PendingIntent? = null
     var category: NotificationCategory = DefaultNotificationCategory
     @JvmField var action: DataHolder? = null
+    // The text and the icon resource under the names the Java push builders set; read after text/color.
+    @JvmField var content: String? = null
+    @JvmField var iconRes: Int? = null
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import ads.mediator.InterstitialAdHandler;
 import app.anr.ScheduledJob;
-import app.core.Clock;
-import app.core.EventQueue;
+import data.Clock;
+import app.util.EventQueue;
 
 /**
  * Single shared instance; counts started activities and opens or closes one session across all of

@@ -12,7 +12,7 @@ import app.net.tls.TaggedCallback;
 import app.report.ReportDispatcher;
 import callback.ContextCallback;
 import data.KeyValueStore;
-import identity.IdProvider;
+import app.ids.IdProvider;
 
 import java.util.HashMap;
 import java.util.Locale;

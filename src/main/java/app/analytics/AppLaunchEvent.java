@@ -6,8 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.core.Clock;
-import app.core.KeyValueStore;
+import data.Clock;
+import data.KeyValueStore;
 
 public final class AppLaunchEvent extends AnalyticsEvent {
 

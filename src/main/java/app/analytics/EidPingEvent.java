@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.core.Clock;
+import data.Clock;
 
 public final class EidPingEvent extends AnalyticsEvent {
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import ads.mediator.InterstitialAdHandler;
 import app.city.ui.ImageCacheAdapter;
-import collection.CompactMap;
+import androidx.collection.ArraySet;
 
 import java.util.TimeZone;
 
@@ -18,7 +18,7 @@ public final class SdkSettings {
     public String deviceIdOverride;
     public boolean enabled = true;
     public String lastUserId;
-    public final CompactMap requestQueue = new CompactMap(0);
+    public final ArraySet<String> requestQueue = new ArraySet<>(0);
     public ImageCacheAdapter listener;
     public String sourceLabel;
     /**

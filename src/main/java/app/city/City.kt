@@ -27,6 +27,12 @@ data class City(
             override fun createFromParcel(source: Parcel): City = City(source)
             override fun newArray(size: Int): Array<City?> = arrayOfNulls(size)
         }
+
+        /** A city built from a server city's parts under the names RemoteCity gives them ([locale] = the name). */
+        operator fun invoke(geonameId: Long, population: Long, latitude: Double, longitude: Double, countryCode: String, regionCode: String,
+            district: String, districtName: String, cityName: String, regionName: String, countryName: String, timeZone: String,
+            showTtl: Boolean, expired: Boolean, locale: String): City = City(geonameId, population, latitude, longitude, countryCode,
+            timeZone, "", regionCode, regionName, district, cityName, districtName, showTtl, expired, locale)
     }
 
     /**
@@ -111,19 +117,5 @@ data class City(
         dest.writeInt(if (isPrimary) 1 else 0)
         dest.writeInt(if (isEnabled) 1 else 0)
         dest.writeString(name)
-    }
-
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<City> = object : Parcelable.Creator<City> {
-            override fun createFromParcel(source: Parcel): City = City(source)
-            override fun newArray(size: Int): Array<City?> = arrayOfNulls(size)
-        }
-
-        /** A city built from a server city's parts under the names RemoteCity gives them ([locale] = the name). */
-        operator fun invoke(geonameId: Long, population: Long, latitude: Double, longitude: Double, countryCode: String, regionCode: String,
-            district: String, districtName: String, cityName: String, regionName: String, countryName: String, timeZone: String,
-            showTtl: Boolean, expired: Boolean, locale: String): City = City(geonameId, population, latitude, longitude, countryCode,
-            timeZone, "", regionCode, regionName, district, cityName, districtName, showTtl, expired, locale)
     }
 }

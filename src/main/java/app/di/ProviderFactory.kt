@@ -234,7 +234,7 @@ class ProviderFactory(
             }
             15 -> {
                 val apiService = c.apiServiceProvider.get() as ApiService
-                val appRemote = app.net.tls.TaggedCallback(apiService)
+                val appRemote = app.remote.ServiceHolder(apiService)
                 val dispatcherHolder = c.locationDaoProvider.get() as DispatcherHolder2
                 VendorAppSync(appRemote, dispatcherHolder)
             }

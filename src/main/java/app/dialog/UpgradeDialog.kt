@@ -21,7 +21,7 @@ class UpgradeDialog : BaseDialogFragment(R.layout.dialog_upgrade, R.style.AppDia
     private val binding by fragmentViewBinding(DialogUpgradeBinder.BINDER)
     private var helper: AppUpdateLauncher? = null
     private val info: VersionInfo2? by lazy {
-        arguments?.getSerializable(UPGRADE_VERSION0) as? VersionInfo2
+        arguments?.getParcelable<VersionInfo2>(UPGRADE_VERSION0)
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -4,6 +4,7 @@ package app.flags
 object LoadFlags {
     @Volatile private var loaded = false
 
+    @JvmStatic
     fun setLoaded(value: Boolean) { loaded = value }
 
     fun isLoaded(): Boolean = loaded

@@ -18,6 +18,6 @@ class TreeUploadTask(private val tree: String, private val indexer: ViewIndexer)
         val request = com.facebook.appevents.codeless.ViewIndexer.buildAppIndexingRequest(
             tree, AccessToken.getCurrentAccessToken(), FacebookSdk.getApplicationId(), "app_indexing"
         )
-        indexer.onUploadResponse(request?.executeAndWait(), tree)
+        indexer.onUploadResponse(request, tree)
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 package app.popup
 
 import app.ads5.AdConfigValidator
@@ -8,47 +9,47 @@ import app.ui.activity.AirIndexType
 import app.settings2.UnitItem
 import app.airquality2.AirQualityForecast
 import app.weather.WeatherAlarmVS as WeatherAlarmState
-import analytics.EventLogger
-import builders.DescriptorFactory
-import builtins.StandardSerializers
+import app.tracking2.AppHelpers as EventLogger
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.builtins.serializer
 import weather.model2.CityEntry
-import citymanage.CityManageFragment
-import app.airquality.ActionDispatcher
-import coroutines.FlowLauncher
+import androidx.fragment.app.Fragment as CityManageFragment
+import app.weather.alert.AdComponent as ActionDispatcher
+import coroutines.CoroutineLauncher as FlowLauncher
 import app.weather.daily.ForecastViewModel
 import app.binding.ScreenWithBannerBinding as CitySearchBinding
-import descriptors.Descriptor
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorImpl
-import descriptors.DescriptorKinds
-import app.ui.base.DevPushContinuation
-import dispatch.MainDispatcherHolder
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import app.util.LibraryInternals
+import dispatch.DispatcherHolder as MainDispatcherHolder
 import earthquake.EarthquakeUiState
 import earthquake.SelectEarthquakeIntent
-import errors.RequestException
-import generated.GeneratedDescriptor
-import generated.PrimitiveDescriptors
-import generated.TripleElementsSerializer
-import hurricane.Hurricane
-import location.AdLoader
+import errors.ApiError as RequestException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
+import weather.hurricane.Hurricane
+import app.weather.widget.CardAction as AdLoader
 import app.airquality.PlaceItem
 import app.airquality.PositionAdjustState
-import model.City
-import app.ui.BaseDialogFragment
-import options.LanguageOption
+import app.city.City
+import com.lorlerio.dailyalert.ui.weather.daily.detail.WeatherDailyDetailActivity as BaseDialogFragment
+import app.settings2.UnitItem as LanguageOption
 import app.alert2.FullScreenPermissionObserver
 import app.hurricane.map.HurricaneTrackPlayer
-import prefs.AppPrefs
-import pushmodel.PushMessage
+import kotlinx.serialization.InternalSerializationApi
+import app.alert.PushType as PushMessage
 import app.radar.HistoryCountOption
 import app.radar.RadarMapViewModel
 import app.radar.RadarMapViewState
-import serializers.PolymorphicBase
-import serializers.SerializerWithAnnotations
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicBase
+import kotlinx.serialization.KSerializer as SerializerWithAnnotations
 import app.settings.AppSettings
 import app.hurricane.ui.HurricaneViewModel
-import tree.TreeNode
-import treeencoding.TreeEncoder
+import kotlinx.serialization.json.JsonElement as TreeNode
+import kotlin.jvm.internal.TypeReference
 import units.LanguageUnit
 import app.util2.MapUtils
 import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity
@@ -90,7 +91,7 @@ class ActionHandler(
                 // Every item is rebuilt, and only items equal to the selected one get the selected
                 // flag, so an earlier selection is cleared.
                 val copy = state.list.map { item ->
-                    PlaceItem(item.city, item.title, item.subTitle, item.tag, item == selected)
+                    PlaceItem(item.city, item.title, item.subTitle, item.distance, item == selected)
                 }
                 state.copy(list = copy)
             }
@@ -98,7 +99,7 @@ class ActionHandler(
                 val push = input as PushMessage
                 val dev = receiver as DevActivity
                 FlowLauncher.launch(
-                    FlowLauncher.scope(MainDispatcherHolder.dispatcher),
+                    FlowLauncher.createScope(MainDispatcherHolder.dispatcher),
                     null,
                     null,
                     DevPushContinuation(dev, push, null),
@@ -108,7 +109,7 @@ class ActionHandler(
             }
             3 -> {
                 val dualMap = receiver as RadarMapActivity
-                val city = (dualMap.viewModel.value as RadarMapViewModel).city
+                val city = (dualMap.viewModel as RadarMapViewModel).city
                 // The camera moves only when both a city and a map exist; otherwise nothing
                 // happens.
                 if (city != null) {
@@ -124,7 +125,7 @@ class ActionHandler(
                 val historyCount = (receiver as HistoryCountOption).count
                 // Selected index, layers and options are kept; only the history count comes from
                 // the option.
-                RadarMapViewState(radar.selectedIndex, radar.layers, historyCount, radar.options)
+                RadarMapViewState(historyCount, radar.futureTimePointCount, radar.currentTimePosition, radar.currentTime)
             }
             5 -> {
                 val state = input as UnitItem
@@ -163,21 +164,21 @@ class ActionHandler(
             }
             11 -> {
                 val builder = input as DescriptorBuilder
-                StandardSerializers.forString(String.Companion)
+                String.serializer()
                 // Elements are added in order, so "type" is index 0 and "value" is index 1.
-                DescriptorBuilder.addElement(builder, "type", PrimitiveDescriptors.stringDescriptor)
-                val serializer = receiver as PolymorphicBase
-                DescriptorBuilder.addElement(
-                    builder,
+                builder.element("type", String.serializer().descriptor)
+                val serializer = receiver as PolymorphicBase<*>
+                builder.element(
+                    // element index 1
                     "value",
-                    DescriptorFactory.build(
+                    buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">",
-                        DescriptorKinds.valueKind,
-                        emptyArray<Descriptor>()
+                        SerialKind.CONTEXTUAL,
+                        *emptyArray<Descriptor>()
                     )
                 )
                 // The descriptor carries the same annotations as the serializer.
-                builder.annotations = serializer.annotations
+                builder.annotations = LibraryInternals.get(serializer, "_annotations") as List<Annotation>
                 Unit
             }
             12 -> {
@@ -192,25 +193,25 @@ class ActionHandler(
                 val descriptor = receiver as DescriptorImpl
                 // Builds "name: serialName" for one element; an index outside the element lists
                 // throws.
-                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName()
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             14 -> {
                 val builder = input as DescriptorBuilder
-                builder.annotations = (receiver as SerializerWithAnnotations).annotations
+                builder.annotations = LibraryInternals.get(receiver as SerializerWithAnnotations<*>, "_annotations") as List<Annotation>
                 Unit
             }
             15 -> {
                 val index2 = input as Int
                 val descriptor = receiver as GeneratedDescriptor
-                descriptor.elementNames[index2] + ": " + descriptor.getElementDescriptor(index2).serialName()
+                descriptor.getElementName(index2) + ": " + descriptor.getElementDescriptor(index2).serialName
             }
             16 -> {
                 val builder = input as DescriptorBuilder
-                val triple = receiver as TripleElementsSerializer
+                val triple = receiver!!
                 // Element indices follow this order: first is 0, second 1, third 2.
-                DescriptorBuilder.addElement(builder, "first", triple.firstSerializer.descriptor)
-                DescriptorBuilder.addElement(builder, "second", triple.secondSerializer.descriptor)
-                DescriptorBuilder.addElement(builder, "third", triple.thirdSerializer.descriptor)
+                builder.element("first", (LibraryInternals.get(triple, "aSerializer") as KSerializer<*>).descriptor)
+                builder.element("second", (LibraryInternals.get(triple, "bSerializer") as KSerializer<*>).descriptor)
+                builder.element("third", (LibraryInternals.get(triple, "cSerializer") as KSerializer<*>).descriptor)
                 Unit
             }
             17 -> {
@@ -225,15 +226,15 @@ class ActionHandler(
                 val city = input as CityEntry
                 val dispatcher = receiver as ActionDispatcher
                 // True only for the entry whose id matches the stored selected city id.
-                city.cityId == dispatcher.cityStore.getSelectedCityId()
+                city.id == dispatcher.hurricane.id()
             }
             19 -> {
                 // Order: log, store the disabled preference and the delegate value, report false
                 // to the caller, then close the dialog.
                 EventLogger.logEvent("dw_full_window_no", null)
-                AppPrefs.setFullWindowEnabled(false)
-                val property = AppSettings.properties[53]
-                AppSettings.fullWindowDelegate.setValue(property, 3)
+                AppSettings.notifyFsiSwitch = false
+                val property = AppSettings::notifyFsiDialogShowCount
+                property.set(3)
                 val fullWindow = receiver as FullScreenPermissionObserver
                 fullWindow.resultCallback?.invoke(false)
                 // Cleared after the call so the same result is never reported twice.
@@ -244,9 +245,9 @@ class ActionHandler(
             }
             20 -> {
                 val node = input as TreeNode
-                val encoder = receiver as TreeEncoder
+                val encoder = receiver!!
                 // Uses the innermost tag; an empty tag stack throws NoSuchElementException.
-                encoder.putElement(node, encoder.tagStack.last() as String)
+                LibraryInternals.call(encoder.javaClass, "putElement", encoder, (LibraryInternals.get(encoder, "tagStack") as ArrayList<*>).last() as String, node)
                 Unit
             }
             21 -> {
@@ -266,7 +267,7 @@ class ActionHandler(
             }
             24 -> {
                 val dualViewModel = receiver as HurricaneActivity
-                val city = (dualViewModel.viewModel.value as HurricaneViewModel).city
+                val city = dualViewModel.viewModel.launchArgs
                 if (city != null) {
                     val mapView: GoogleMap? = dualViewModel.googleMap
                     if (mapView != null) {
@@ -284,7 +285,7 @@ class ActionHandler(
                 } else {
                     val type = projection.type
                     // Types that are not a K_2 fall back to toString.
-                    val typeString = (type as? kotlin.jvm.internal.K_2)?.b(true) ?: type.toString()
+                    val typeString = (type as? TypeReference)?.let { LibraryInternals.call(TypeReference::class.java, "asString", it, true) as String } ?: type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeString
                         KVariance.IN -> "in $typeString"
@@ -305,7 +306,7 @@ class ActionHandler(
                     if (binding != null) {
                         (binding.ivPlay as AppCompatImageView).setImageResource(R.drawable.ic_play)
                     }
-                    if (player.track != null) {
+                    if (player.points.isNotEmpty()) {
                         player.animator?.cancel()
                     }
                 } else {

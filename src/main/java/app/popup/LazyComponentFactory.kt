@@ -1,3 +1,4 @@
+@file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 package app.popup
 
 import android.animation.ValueAnimator
@@ -32,21 +33,21 @@ import app.base.BaseViewModel
 import app.binding.PopupActionsBinding
 import app.binding.PopupArrowBinding
 import app.binding.PopupHelpBinding
-import app.common.DescriptorFactory
-import app.database2.SqliteHelperFactory
-import app.database2.SqliteOpenHelperImpl
-import app.dbref.DatabaseRefHolder
-import app.descriptor.BuiltDescriptor
-import app.descriptor.ContextualDescriptor
-import app.descriptor.PolymorphicDescriptorKind
-import app.descriptor.StructureDescriptorKind
-import app.descriptor.TypeDescriptor
-import app.descriptorutil.DescriptorHashes
-import app.jobs.JobSchedulerHelper
-import app.jobs.JobSchedulerProvider
+import kotlinx.serialization.PolymorphicSerializer
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteHelperFactory
+import androidx.work.impl.WorkManagerImpl as WorkRuntime
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as BuiltDescriptor
+import app.util.LibraryInternals
+import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicDescriptorKind
+import kotlinx.serialization.descriptors.StructureKind as StructureDescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import androidx.work.impl.WorkContinuationImpl as WorkChain
+import androidx.work.impl.utils.EnqueueRunnable as WorkChainRunner
+import androidx.work.impl.WorkDatabase
 import app.reflect.ReflectedType
-import app.serialization.ObjectInstanceSerializer
-import app.serialization.PolymorphicTypeSerializer
+import kotlinx.serialization.KSerializer as ObjectInstanceSerializer
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
 import app.tablayout.SlidingTabController
 import app.tracking2.AppHelpers
 import app.ui.activity.AnimatorUpdateHandler
@@ -56,10 +57,10 @@ import app.weather.alert.AdComponent
 import app.weather.widget.RiseSetAnimatorListener
 import app.weather.widget.RiseSetWidget
 import app.weather.widget.WeatherTopWidget
-import app.work.WorkChain
-import app.work.WorkRuntime
-import app.work.WorkSchedulers
-import app.workrunner.WorkChainRunner
+import androidx.work.impl.Schedulers as WorkSchedulers
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.ui.position.PositionAdjustActivity
@@ -72,7 +73,7 @@ import java.io.File
  * Shared lazy initializer for several classes; [kind] selects which value is created
  * for [target].
  */
-internal class LazyComponentFactory(
+class LazyComponentFactory(
     private val target: Any,
     private val kind: Int,
 ) : () -> Any? {
@@ -122,7 +123,7 @@ internal class LazyComponentFactory(
             2 -> {
                 val owner = target as LanguagePopupWindow
                 val adapter =
-                    UnitOptionAdapter(ActionHandler(owner, 0))
+                    UnitOptionAdapter(ActionHandler(owner, 0)::invoke)
                 return adapter
             }
             3 -> {
@@ -276,7 +277,7 @@ internal class LazyComponentFactory(
             16 -> {
                 val e = PolymorphicDescriptorKind.OPEN
                 val subject = arrayOf<TypeDescriptor>()
-                val serializerSubject = target as PolymorphicTypeSerializer
+                val serializerSubject = target as PolymorphicTypeSerializer<*>
                 val createDescriptor = DescriptorFactory.buildDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     e,
@@ -339,14 +340,14 @@ internal class LazyComponentFactory(
 
             26 -> {
                 val descriptor = target as BuiltDescriptor
-                return DescriptorHashes.computeHashCode(descriptor, descriptor.typeParameters)
+                return LibraryInternals.call(Class.forName("kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt"), "hashCodeImpl", descriptor, LibraryInternals.get(descriptor, "typeParametersDescriptors"))
             }
 
             27 -> {
                 val kind = StructureDescriptorKind.OBJECT
                 val typeParameters = arrayOf<TypeDescriptor>()
                 // Builds an object descriptor named "kotlin.Unit" with no type parameters.
-                val handlerObject = target as ObjectInstanceSerializer
+                val handlerObject = target as ObjectInstanceSerializer<*>
                 val createDescriptor = DescriptorFactory.buildDescriptor(
                     "kotlin.Unit",
                     kind,
@@ -360,7 +361,7 @@ internal class LazyComponentFactory(
             28 -> {
                 val adComponent = target as AdComponent
                 // Returns a bundle with one entry that holds adData.
-                return AdUtils.toBundle("nt3Lwh86sGbkP2A" to adComponent.adData)
+                return AdUtils.toBundle("nt3Lwh86sGbkP2A" to adComponent.hurricane)
             }
 
             else -> {

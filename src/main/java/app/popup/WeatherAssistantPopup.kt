@@ -19,7 +19,7 @@ class WeatherAssistantPopup(
      * absent.
      */
     val binding: PopupHelpBinding by lazy {
-        LazyComponentFactory(this, 0)() as PopupHelpBinding
+        BaseWidgetView(this, 0)() as PopupHelpBinding
     }
 
     init {

@@ -1,8 +1,8 @@
 package app.radar;
 
 import app.airquality.MappingCollector;
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspended state of MappingCollector.emit. The resume passes null, so emit must take its value

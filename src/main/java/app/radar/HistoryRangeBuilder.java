@@ -1,9 +1,9 @@
 package app.radar;
 
-import app.continuations.SuspendLambda;
-import app.coroutines.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.runtime.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

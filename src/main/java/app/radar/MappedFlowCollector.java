@@ -1,8 +1,8 @@
 package app.radar;
 
 import app.airquality.MappingCollector;
-import app.coroutines.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.weather.db.Flow;
 import app.weather.db.FlowCollector;
 import app.weather.db.FlowSource;

@@ -74,6 +74,6 @@ public final class RadarMapViewState implements ViewState {
         builder.append(", currentTimePosition=");
         builder.append(this.currentTimePosition);
         builder.append(", currentTime=");
-        return com.anythink.basead.f.b.a.f_2.q(builder, this.currentTime, ')');
+        return builder.append(this.currentTime).append(')').toString();
     }
 }

@@ -3,10 +3,10 @@ package app.radar;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.concurrent.LifecycleJob;
-import app.continuations.SuspendLambda;
-import app.coroutines.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.runtime.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.util2.ProgressTimer;
 
 import com.lorlerio.dailyalert.ui.radar.RadarMapActivity;

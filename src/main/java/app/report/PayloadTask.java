@@ -11,7 +11,7 @@ import app.alert.DataHolder;
 import app.analytics.AnalyticsEvent;
 import app.analytics.SdkSettings;
 import ads.mediator.ProxyCallback;
-import app.identity.IdProvider;
+import app.ids.IdProvider;
 import app.network.PermissionUtils;
 
 import java.util.Random;

@@ -11,14 +11,14 @@ import app.analytics.ConfigEntry;
 import app.analytics.EidPingEvent;
 import app.analytics.TrackingUtils;
 
-import app.identity.IdProvider;
+import app.ids.IdProvider;
 import app.net.SdkInitCallback;
 import app.net.tls.TaggedCallback;
 import app.network.PermissionUtils;
-import app.upload.UploadRequest;
-import app.util.Clock;
+import app.alert.DataHolder;
+import data.Clock;
 import app.util.EventQueue;
-import app.util.KeyValueStore;
+import data.KeyValueStore;
 
 import com.applovin.impl.T_2;
 import com.facebook.internal.z_2;
@@ -59,6 +59,8 @@ public final class ReportDispatcher {
     public int retryDelay = 0;
     public int lastCode = 0;
     public Future pingTask = null;
+    /** Lenient Gson that reads the stored events back, made on the first upload. */
+    private static Gson gson;
 
     /**
      * Schedules one deferred run and replaces any pending one. A negative delay is clamped to 0. A
@@ -83,7 +85,7 @@ public final class ReportDispatcher {
         if (pendingTask != null && !pendingTask.isDone() && (code > -1 || max >= this.retryDelay && nightWindow == 0)) {
             return;
         }
-        com.applovin.impl.adview.p_2 runnable = new com.applovin.impl.adview.p_2(code, 4, this);
+        ScheduledFlushTask runnable = new ScheduledFlushTask(code, this);
         long delayMs = max;
         // cancelScheduled zeroes lastCode, retryDelay and networkType, so they are reassigned
         // below after the new task is stored.
@@ -247,16 +249,15 @@ public final class ReportDispatcher {
                     return false;
                 }
                 cancelPending(queue);
-                if (com.facebook.applinks.b_2.b == null) {
-                    com.facebook.applinks.b_2.b = new GsonBuilder().setLenient().create();
+                if (gson == null) {
+                    gson = new GsonBuilder().setLenient().create();
                 }
-                Gson gson = com.facebook.applinks.b_2.b;
                 JsonArray array = new JsonArray();
                 for (ConfigEntry entry : (ArrayList<ConfigEntry>) queue.entries) {
                     // One unparsable stored entry throws and aborts the whole upload.
                     array.add(gson.fromJson(entry.json, JsonElement.class));
                 }
-                UploadRequest request = new UploadRequest(array, queue.code);
+                DataHolder request = new DataHolder(array, queue.code);
                 PermissionUtils.send(this.context, request, new ContentViewWrapper(this, queue, false));
                 return true;
             }
@@ -402,7 +403,7 @@ public final class ReportDispatcher {
         if (payload == null) {
             return;
         }
-        com.facebook.login.b_2 task = new com.facebook.login.b_2(this, 10, payload, wrapper);
+        StoreEventTask task = new StoreEventTask(this, payload, wrapper);
         this.executor.submit(task);
         if (this.busy.get() && wrapper != null && !wrapper.isUrgent() && TrackingUtils.getNightWindow() != 1) {
             String name = wrapper.getEventName();

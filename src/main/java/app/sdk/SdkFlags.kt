@@ -4,6 +4,7 @@ package app.sdk
 object SdkFlags {
     @Volatile private var value = false
 
+    @JvmStatic
     fun set(v: Boolean) { value = v }
 
     fun get(): Boolean = value

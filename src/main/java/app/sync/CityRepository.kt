@@ -143,6 +143,12 @@ class CityRepository(
         withContext(Dispatchers.IO) { db.cityDao().getSaved() }
     }.toApiResult()
 
+    /** The same as [getCityById]. */
+    suspend fun getCity(id: Long): Result<ApiError, City?> = getCityById(id)
+
+    /** The same as [saveCity]. */
+    suspend fun addCity(city: RemoteCity, isLocation: Boolean, force: Boolean, replace: Boolean) = saveCity(city, isLocation, force, replace)
+
     suspend fun fetchCityDetail(id: Long): Result<ApiError, RemoteCity?> = catching {
         val response = withContext(Dispatchers.IO) { cityRemote.fetchCity(id) }
         // Only the first city of the response is used. A null response gives null.

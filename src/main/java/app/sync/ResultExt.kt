@@ -50,3 +50,9 @@ fun AirQualityMapper.toAirQualityData(row: AirQualityResponse): AirQualityData {
     val gson = JsonUtils2.gson
     return AirQualityData(row.id, row.timestamp, gson.fromJson(gson.toJson(row.histories), type), gson.fromJson(gson.toJson(row.forecasts), type))
 }
+
+/** The value of a Right; a Left ends the scope of this binder with its error (the same as [ResultBinder.bind]). */
+fun <T> ResultBinder.toEither(result: app.util.either.Result<*, T>): T = bind(result)
+
+/** The Long stored under [key], or [default]. */
+fun app.util2.Prefs.get(key: String, default: Long): Long = getLong(key, default)

@@ -32,7 +32,15 @@ class VendorAppSync(private val remote: TaggedCallback, private val dispatchers:
     private val mutex = Mutex()
 
     private val unitState = MutableStateFlow(TemperatureUnit.fromStored(AppSettings.weatherTempUnit))
-    val unitFlow: StateFlow<TemperatureUnit> get() = unitState
+    val unitFlow: MutableStateFlow<TemperatureUnit> get() = unitState
+
+    /** The chosen units, published when the user changes one (the stored setting is the start value). */
+    val temperatureUnitFlow: MutableStateFlow<TemperatureUnit> get() = unitState
+    val pressureUnitFlow = MutableStateFlow(app.units.PressureUnit.fromStored(AppSettings.pressureUnit))
+    val windSpeedUnitFlow = MutableStateFlow(app.units.WindSpeedUnit.fromStored(AppSettings.windSpeedUnit))
+    val visibilityUnitFlow = MutableStateFlow(app.units.VisibilityUnit.fromStored(AppSettings.visibilityUnit))
+    val rainfallUnitFlow = MutableStateFlow(app.units.RainfallUnit.entries.firstOrNull { it.key() == AppSettings.rainfallUnit } ?: app.units.RainfallUnit.MM)
+    val timeFormatFlow = MutableStateFlow(app.units.TimeFormat.entries.firstOrNull { it.key() == AppSettings.timeFormat } ?: app.units.TimeFormat.DEFAULT_TIME_UNIT)
 
     private val widgets = MutableStateFlow<List<Any?>>(placedWidgets())
 

@@ -11,6 +11,7 @@ import app.ads5.AdInfo2
 import app.ads5.AdInfo
 import app.ads5.AdService
 import app.ads5.AdSlotHolder
+import app.ads5.toCode
 import app.ads5.AppContext
 import app.ads6.AdUtils
 import app.airquality.StateTransform
@@ -509,3 +510,6 @@ fun Activity.wrapWithViewInflater(viewInflater: Function1<*, *>): ContentViewWra
 
 /** Cached from data3: an AppLovin channel (its ready session is preferred). */
 @JvmField var sendFlag: Boolean? = null
+
+/** logAdTest with the parameters as a map (Java callers build it with ArrayUtils.toMap). */
+fun logAdTest(testTag: String, params: Map<String, String>?) = logAdTest(testTag, params?.toList())

@@ -26,7 +26,7 @@ class ObservationPicker(private val request: ForecastData) {
         val reqDay00 = startOfDay(reqInstant)
         // 2) daily 数据
         val obsList = request.daily.map { day ->
-            Observation(parseToMillis(day.date), day.moonPhase)
+            Observation(parseToMillis(day.date), day.moonPhaseValue)
         }
         // 3) todayObs：请求日范围内第一条
         val todayObs = obsList.firstOrNull { isSameDay(reqDay00, it.time) } ?: return null

@@ -2,10 +2,9 @@ package app.viewutil
 
 import android.app.Activity
 import android.view.View
-import com.facebook.appevents.internal.AppEventUtility
 
-/** The root view of an activity's window (the Facebook SDK's lookup), or null. */
+/** app.views.ActivityViews for callers that hold the activity untyped (a weak reference's referent). */
 object ActivityViews {
     @JvmStatic
-    fun getRootView(activity: Any?): View? = AppEventUtility.getRootView(activity as? Activity)
+    fun getRootView(activity: Any?): View? = app.views.ActivityViews.getRootView(activity as? Activity)
 }

@@ -12,7 +12,7 @@ suspend fun WeatherAlarmViewModel.saveAlarm(
     process(AppGraph)
     // weather!! throws when no weather is loaded. LocationRequest runs after either result, but
     // not if this call throws.
-    val response = weatherRepo.loadRegionInfo(weather!!, languageUnit.code(), cityName)
+    val response = weatherRepo.loadWarnings(weather!!, languageUnit.code(), cityName)
     (response as? Right<*>)?.let { it.value as CityUpdateData }
         ?.let { dispatch(AlarmStateReducer(it, 1)) }
     (response as? Left<*>)?.let { process(SdkInitCallback()) }

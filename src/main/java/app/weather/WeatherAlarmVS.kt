@@ -13,4 +13,8 @@ data class WeatherAlarmVS(
     val hasAddCity: Boolean,
     val alarm: CityUpdateData?,
     val error: String?
-) : ViewState
+) : ViewState {
+    /** A copy whose warnings are [cityUpdate]. */
+    fun copy(city: CityDetail? = this.city, isLoading: Boolean = this.isLoading, cityUpdate: CityUpdateData?) =
+        copy(city = city, isLoading = isLoading, alarm = cityUpdate)
+}

@@ -2,7 +2,7 @@ package app.weather
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.weather.AlarmViewModelBase as BaseViewModel
 import app.city.City
 import app.sync.CityRepository
 import app.sync.WeatherRepository
@@ -23,7 +23,7 @@ class WeatherAlarmViewModel(
     /**
      * Set by both load paths before weather is requested; reading it before a load has run throws.
      */
-    private lateinit var weather: City
+    var weather: City? = null
     /**
      * A missing saved value counts as false.
      */
@@ -111,7 +111,7 @@ class WeatherAlarmViewModel(
             // load fails.
             weather = entity
             // From here on, this local shadows the field of the same name.
-            val weather = weatherRepo.loadTodayDetail(entity)
+            val weather = weatherRepo.loadWarnings(entity)
             if (weather is Right) {
                 dispatch { it.copy(isLoading = false, city = remote, alarm = weather.value) }
             }
@@ -129,7 +129,15 @@ class WeatherAlarmViewModel(
      */
     private suspend fun persistWeather(city: City) {
         weather = city
-        val weather = weatherRepo.loadCurrentWeather(city).value
+        val weather = weatherRepo.loadWarnings(city).value
         dispatch { it.copy(isLoading = false, alarm = weather) }
+    }
+
+    /** Shows the warnings of the saved [city]. */
+    suspend fun loadCity(city: City) = persistWeather(city)
+
+    companion object {
+        /** Loads city [id] (saved, else from the server) and its warnings into [vm]. */
+        suspend fun fetchWeather(vm: WeatherAlarmViewModel, id: Long) = vm.fetchWeather(id)
     }
 }

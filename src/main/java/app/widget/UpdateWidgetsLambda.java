@@ -2,7 +2,7 @@ package app.widget;
 
 import app.runtime.RuntimeScope;
 import coroutines.api.Continuation2;
-import app.runtime.q_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class UpdateWidgetsLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // updateWidgets runs without suspending, so this always completes at once with Unit.
         WidgetRefresher.updateWidgets();
         return Unit.a;

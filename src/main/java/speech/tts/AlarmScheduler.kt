@@ -1,6 +1,7 @@
 package speech.tts
 
 import com.lorlerio.dailyalert.App
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * The app's speech facade over one [TtsEngine], created with the app context on first use. Every
@@ -35,11 +36,13 @@ object AlarmScheduler {
         override fun onError() = onPlaying(false)
     })
 
-    /** True once the engine is up and supports the configured language. */
-    suspend fun isAvailable(): Boolean = registry.let { it.isLanguageAvailable(it.config.language) }
+    /** True once the engine is up and supports the configured language; false after the config's wait. */
+    suspend fun isAvailable(): Boolean = registry.let {
+        withTimeoutOrNull(it.config.maxWaitTimeMs) { it.isLanguageAvailable(it.config.language) } ?: false
+    }
 
     /** Waits until the engine has started; false when it failed to. */
-    suspend fun prepare(): Boolean = registry.scope.await()
+    suspend fun prepare(): Boolean = registry.let { withTimeoutOrNull(it.config.maxWaitTimeMs) { it.scope.await() } ?: false }
 
     suspend fun canSpeak(): Boolean = isAvailable()
 

@@ -91,7 +91,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import android.widget.TextView
 
-import androidx.core.view.I_2
+import holder.LegacyController as I_2
 import androidx.core.view.ContentInfoCompat
 import content.ContentInfoBuilder
 import androidx.work.impl.WorkDatabase

@@ -55,3 +55,8 @@ internal fun AdListener2.onRewardArrived(verified: Boolean) = setFlag(verified)
 internal fun AdListener2.onStatusMessage(key: String?, value: String?) = setKeyValue(key, value)
 internal fun AdListener2.onStatusText(text: String?) = setErrorMessage(text)
 internal fun AdListener2.onValue(value: Double) = setFloorPrice(value)
+
+/** Set when the Pangle banner's view is placed; the first show callback clears it (one impression). */
+internal var app.ads5.PangleBannerAdapter.firstShow: Boolean
+    get() = shown
+    set(value) { shown = value }

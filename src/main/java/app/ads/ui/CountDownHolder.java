@@ -1,5 +1,7 @@
 package app.ads.ui;
 
+import com.tp.adx.sdk.ui.views.CountDownAnimiView.CountDownListener;
+
 /**
  * 倒计时接口实现类，持有所属的 AdPresenter
  */

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.ui.views.CountDownAnimiView;
+import com.tp.adx.sdk.ui.views.CountDownAnimiView.CountDownListener;
 
 /**
  * 倒计时动画更新监听器

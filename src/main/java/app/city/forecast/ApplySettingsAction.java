@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Copies remote config strings into AppSettings. A field is applied only when it is non-null and
  * its conversion yields non-null; otherwise the stored setting keeps its current value.
  */
-public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppConfigResponse settings;
 
@@ -42,19 +42,19 @@ public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.Su
             AppSettings.INSTANCE.getClass();
             // Each setValue passes the PROPERTIES entry at a fixed index belonging to that
             // setting, so these indices must follow any reordering of PROPERTIES.
-            AppSettings.adInterstitialCdTimeS.setValue(AppSettings.PROPERTIES[29], Integer.valueOf(intValue));
+            AppSettings.INSTANCE.setAdInterstitialCdTimeS(intValue);
         }
         String clickLimitResetTime = settings.getAdClickLimitResetTime();
         if(clickLimitResetTime != null && (intOrNull2 = kotlin.text.StringsKt.toIntOrNull(clickLimitResetTime)) != null) {
             int intValue2 = intOrNull2.intValue();
             AppSettings.INSTANCE.getClass();
-            AppSettings.adClickLimitResetLastTimeMs.setValue(AppSettings.PROPERTIES[28], Integer.valueOf(intValue2));
+            AppSettings.INSTANCE.setAdClickLimitResetLastTimeMs(intValue2);
         }
         String fullscreenCdTime = settings.getAdFullscreenCdTime();
         if(fullscreenCdTime != null && (intOrNull = kotlin.text.StringsKt.toIntOrNull(fullscreenCdTime)) != null) {
             int intValue3 = intOrNull.intValue();
             AppSettings.INSTANCE.getClass();
-            AppSettings.adFullscreenCdTimeS.setValue(AppSettings.PROPERTIES[30], Integer.valueOf(intValue3));
+            AppSettings.INSTANCE.setAdFullscreenCdTimeS(intValue3);
         }
         String otherCdTime = settings.getAdOtherCdTime();
         if(otherCdTime != null) {
@@ -63,7 +63,7 @@ public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.Su
             if(intOrNull4 != null) {
                 int intValue4 = intOrNull4.intValue();
                 AppSettings.INSTANCE.getClass();
-                AppSettings.adOtherCdTimeS.setValue(AppSettings.PROPERTIES[31], Integer.valueOf(intValue4));
+                AppSettings.INSTANCE.setAdOtherCdTimeS(intValue4);
             }
         }
         String scoreGuideOpen = settings.getScoreGuideOpen();
@@ -74,7 +74,7 @@ public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.Su
                 int intValue5 = intOrNull5.intValue();
                 AppSettings.INSTANCE.getClass();
                 // Only the number 1 turns the guide on; any other number turns it off.
-                AppSettings.appConfigScoreGuideOpen.setValue(AppSettings.PROPERTIES[13], Boolean.valueOf(intValue5 == 1));
+                AppSettings.INSTANCE.setAppConfigScoreGuideOpen(intValue5 == 1);
             }
         }
         String accountInitialValue = settings.getAccountInitialValue();
@@ -85,7 +85,7 @@ public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.Su
             if(doubleOrNull2 != null) {
                 double doubleValue = doubleOrNull2.doubleValue();
                 AppSettings.INSTANCE.getClass();
-                AppSettings.accountInitialValue.setValue(AppSettings.PROPERTIES[38], Double.valueOf(doubleValue));
+                AppSettings.INSTANCE.setAccountInitialValue(doubleValue);
             }
         }
         // This field is applied last, so every earlier field is already stored when this returns
@@ -96,7 +96,7 @@ public final class ApplySettingsAction extends kotlin.coroutines.jvm.internal.Su
         }
         int intValue6 = intOrNull6.intValue();
         AppSettings.INSTANCE.getClass();
-        AppSettings.appPreloadUpdate.setValue(AppSettings.PROPERTIES[8], Integer.valueOf(intValue6));
+        AppSettings.INSTANCE.setAppPreloadUpdate(intValue6);
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 class DispatcherHolder2(val dispatchers: CompatHelper) {
     /** The earthquake list kept in the prefs; empty when none is stored. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadCachedList(): List<*> =
-        withContext(Dispatchers.IO, LoadCachedListAction(2, null) as suspend CoroutineScope.() -> List<*>)
+    suspend fun loadCachedList(): List<Any> =
+        withContext(Dispatchers.IO, LoadCachedListAction(2, null) as suspend CoroutineScope.() -> List<Any>)
 
     /** Replaces the stored earthquake list with [items]. */
     @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reads the list SaveListAction writes, parsed as CityListTypeToken's type.
  */
 @SuppressWarnings("unused")
-public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public LoadCachedListAction(int arity, kotlin.coroutines.Continuation continuation2) {
         super(arity, continuation2);
@@ -31,7 +31,7 @@ public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Prefs prefs = Prefs.instance;
+        Prefs prefs = Prefs.getInstance();
         List list = null;
         try {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
@@ -39,7 +39,7 @@ public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.S
             if (string != null) {
                 try {
                     // A parse failure is printed and leaves list null.
-                    list = (List) JsonUtils2.gson.fromJson(string, new CityListTypeToken().getType());
+                    list = (List) JsonUtils2.INSTANCE.getGson().fromJson(string, new EarthquakeListTypeToken().getType());
                 } catch(Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * type.
  */
 @SuppressWarnings("unused")
-public final class LoadListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public LoadListAction(int arity, kotlin.coroutines.Continuation continuation2) {
         super(arity, continuation2);
@@ -32,7 +32,7 @@ public final class LoadListAction extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Prefs prefs = Prefs.instance;
+        Prefs prefs = Prefs.getInstance();
         List list = null;
         try {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
@@ -40,7 +40,7 @@ public final class LoadListAction extends kotlin.coroutines.jvm.internal.Suspend
             if (string != null) {
                 try {
                     // A parse failure is printed and leaves list null.
-                    list = (List) JsonUtils2.gson.fromJson(string, new DailyListTypeToken().getType());
+                    list = (List) JsonUtils2.INSTANCE.getGson().fromJson(string, new DailyListTypeToken().getType());
                 } catch(Exception e) {
                     e.printStackTrace();
                 }

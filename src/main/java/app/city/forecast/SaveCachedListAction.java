@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Each create call builds a new instance holding the same list.
  */
 @SuppressWarnings("unused")
-public final class SaveCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
 
@@ -35,7 +35,7 @@ public final class SaveCachedListAction extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Serializable putList = Prefs.instance.putList("2xbkLWn8MSuYlRA", items);
+        Object putList = Prefs.getInstance().putList("2xbkLWn8MSuYlRA", items);
         return putList;
     }
 }

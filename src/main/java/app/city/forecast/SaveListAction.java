@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * builds a new instance holding the same list.
  */
 @SuppressWarnings("unused")
-public final class SaveListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
 
@@ -35,7 +35,7 @@ public final class SaveListAction extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Serializable putList = Prefs.instance.putList("pfELAU6uDV9Njg4", items);
+        Object putList = Prefs.getInstance().putList("pfELAU6uDV9Njg4", items);
         return putList;
     }
 }

@@ -20,24 +20,24 @@ public final class SortComparator implements Comparator {
         switch(mode) {
             case 1:
                 // obj2 is passed before obj, the reverse of mode 0.
-                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled, ((City) obj).isEnabled);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled(), ((City) obj).isEnabled());
 
             case 0:
                 StationKey key = (StationKey) obj;
-                kotlin.Lazy lazyValue = DateUtils.isoDateParser;
+                kotlin.Lazy lazyValue = DayKeyKt.isoDayFormat;
                 String str = "";
-                String str2 = key.name;
+                String str2 = key.getName();
                 // Null names are replaced by an empty string before parsing.
-                Long parseToMillis = DateUtils.parseToMillis(str2 != null ? str2 : "");
-                String str3 = ((StationKey) obj2).name;
+                Long parseToMillis = DateUtils.INSTANCE.parseToMillis(str2 != null ? str2 : "");
+                String str3 = ((StationKey) obj2).getName();
 
                 if (str3 != null) {
                     str = str3;
                 }
-                return kotlin.comparisons.ComparisonsKt.compareValues(parseToMillis, DateUtils.parseToMillis(str));
+                return kotlin.comparisons.ComparisonsKt.compareValues(parseToMillis, DateUtils.INSTANCE.parseToMillis(str));
 
             default:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled, ((City) obj).isEnabled);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled(), ((City) obj).isEnabled());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.city.query
 
 import ads.AdLoad
-import app.ads5.AppLogger
+import app.city.query.ListJson as AppLogger
 import app.location2.CityLocation
 import app.util2.JsonUtils2
 import hurricane.AirQualityResponse

@@ -1,4 +1,4 @@
 package app.hurricane.ui
 
 /** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
-interface FavoriteRepository
+interface FavoriteRepository : HurricaneComponent

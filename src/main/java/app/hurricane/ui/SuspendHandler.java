@@ -1,6 +1,6 @@
 package app.hurricane.ui;
 
-import app.options.RangeOption;
+import app.mvi.RangeOption;
 
 /**
  * Marker interface that adds no members to RangeOption.

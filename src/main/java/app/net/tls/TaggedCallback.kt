@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Window
-import androidx.appcompat.view.menu.n_2
-import androidx.appcompat.view.menu.y_2
-import androidx.appcompat.widget.v1_2
+import androidx.appcompat.view.menu.MenuBuilder as n_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as y_2
+import app.component.ComponentHolder as v1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.ads.ui.AdActionCallback
 import app.analytics.Analytics
@@ -65,7 +65,7 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
             }
             else -> {
                 (delegate as OaidFetcher).let { oaidFetcher ->
-                    (oaidFetcher.callback as com.facebook.ads.a_2).a("no oaid")
+                    oaidFetcher.callback.onOaidFailed("no oaid")
                 }
             }
 
@@ -77,7 +77,7 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
         DownloadTask.notifyFailure(delegate as DownloadTask, 30000, message)
     }
 
-    override fun b(menu: n_2): Boolean {
+    override fun onOpenSubMenu(menu: n_2): Boolean {
         val callback: Window.Callback? = (delegate as WindowDelegate).window.callback
         // 108 is AppCompat's id for the support action bar feature. True is returned whether or
         // not a window callback exists.
@@ -86,7 +86,7 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
     }
     fun reportResult(result: Boolean, oaid: String?) {
         (delegate as OaidFetcher).let { oaidFetcher ->
-            (oaidFetcher.callback as com.facebook.ads.a_2).b(result, oaid)
+            oaidFetcher.callback.onOaidResult(result, oaid)
         }
     }
     override fun create(): Any {
@@ -141,14 +141,14 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
      */
     override fun adapt(call: RemoteCall): Any {
         val future = CallFuture<Any?>(call)
-        call.enqueue(com.facebook.internal.z_2(future, 11))
+        call.enqueue(TaggedCallback(future, 11))
         return future
     }
 
     fun logEvent(bundle: Bundle?, name: String?) {
         // The event is dropped when this check fails.
-        if (com.facebook.M_2.c()) {
-            (delegate as com.facebook.appevents.k_2).f(bundle, name)
+        if (com.facebook.internal.UserSettingsManager.getAutoLogAppEventsEnabled()) {
+            (delegate as com.facebook.appevents.InternalAppEventsLogger).logEventImplicitly(name, bundle)
         }
     }
 
@@ -305,7 +305,7 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
 
     constructor(source: com.bumptech.glide.g_2) : this(Collections.unmodifiableMap(HashMap(source.a)), 1)
 
-    constructor(loggerImpl: com.facebook.appevents.k_2) : this(loggerImpl, 3)
+    constructor(loggerImpl: com.facebook.appevents.InternalAppEventsLogger) : this(loggerImpl, 3)
 
     override fun onResult(code: Int, extras: Serializable?) {
         when (code) {

@@ -65,7 +65,7 @@ class DailyForecastView(val city: City, context: FragmentActivity) :
         rvChart.adapter = adapter
         // With no item animator, resubmitted lists update without change animations.
         rvChart.setItemAnimator(null)
-        rvChart.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        rvChart.claimHorizontalScroll()
         AppHelpers.logStatEvent("dw_city_daily_show", null)
     }
 

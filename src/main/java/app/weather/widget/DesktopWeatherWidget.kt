@@ -34,7 +34,7 @@ class DesktopWeatherWidget(
     context: FragmentActivity
 ) : BaseWidgetView(context, null) {
 
-    private val binding: LoadingBinding
+    internal val binding: LoadingBinding
     private val desktop1Adapter by lazy { SyraNix1Adapter() }
     private val desktop2Adapter by lazy { SyraNix2Adapter() }
     /**
@@ -86,7 +86,7 @@ class DesktopWeatherWidget(
         tvTitle.text = context.getString(R.string.wetter_desktop_txt_weather_add)
         rvWidgets.adapter = adapter
         rvWidgets.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        rvWidgets.H()
+        rvWidgets.claimHorizontalScroll()
 
         rvWidgets.addOnScrollListener(PageScrollListener(this, 1))
 

@@ -11,7 +11,7 @@ import app.adapters.MoreFooterAdapter
 import app.binding.SectionHeaderBinding
 import app.binding.ZoomControlBinding
 import app.city.City
-import app.core.logEvent
+import app.tracking2.AppHelpers.logEvent
 import app.home.HomeCityViewState
 import app.listeners.WidgetClickListener
 import app.util2.WeatherUtils
@@ -56,7 +56,7 @@ class HourlyWeatherWidget(
         rvChart.adapter = ConcatAdapter(chartAdapter, footerAdapter)
         // With no item animator, replacing the whole point list redraws without change animations.
         rvChart.itemAnimator = null
-        rvChart.H()
+        rvChart.claimHorizontalScroll()
         // Logged once per widget creation, not on each update.
         logEvent("dw_city_hourly_show", null)
     }

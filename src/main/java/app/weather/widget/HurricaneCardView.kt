@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HurricaneAdapter
 import app.adapters.HurricaneItem
-import app.airquality.ActionDispatcher
+import app.weather.widget.CardAction as ActionDispatcher
 import app.airquality.MultiDispatchListener
 import app.binding.HourlyItemBinding
 import app.binding.SectionHeaderBinding
@@ -22,6 +22,7 @@ import app.flow2.convert
 import app.home.HomeCityViewState
 import app.popup.ActionHandler
 import app.ui2.BaseListAdapter
+import app.ui2.ItemClickListener
 import app.util2.formatDistance
 import app.util2.formatWindDefault
 import com.airbnb.lottie.LottieAnimationView
@@ -30,7 +31,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.weather.forecast.dailyalert.R
 import weather.hurricane.HurricaneEntry
 
-class HurricaneCardView(private val city: City, context: FragmentActivity) : BaseWidgetView(context, null) {
+class HurricaneCardView(val city: City, context: FragmentActivity) : BaseWidgetView(context, null) {
 
     private val binding: HourlyItemBinding
     private var loaded = false
@@ -78,14 +79,14 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
             // Lets the image flip in right-to-left layouts.
             ivImg.drawable?.isAutoMirrored = true
             layoutParams = ConstraintLayout.LayoutParams(-1, -2)
-            this.setDebouncedClickListener(ActionHandler(durl, 9))
+            this.setDebouncedClickListener { durl(null) }
         }
 
         adapter.apply {
             setEmptyView(emptyLayout)
             // The item click listener and the header link both go through the same durl
             // dispatcher.
-            itemClickListener = MultiDispatchListener(2, durl, this@HurricaneCardView)
+            itemClickListener = ItemClickListener { a, v, p -> onItemClicked(durl, this@HurricaneCardView, a, v, p) }
         }
 
         recyclerView.apply {
@@ -121,7 +122,7 @@ class HurricaneCardView(private val city: City, context: FragmentActivity) : Bas
             // The loaded flag makes the animation stop and the list swap happen only once. Every
             // state after that only replaces the data.
             if (!loaded) {
-                loadingAnimation?.c()
+                loadingAnimation?.cancelAnimation()
 
                 (binding.layoutLoading as ViewStub).isGone = true
                 (binding.rvList as RecyclerView).isVisible = true

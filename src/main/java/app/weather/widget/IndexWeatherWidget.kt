@@ -10,9 +10,9 @@ import app.adapters.IndexAdapter
 import app.adapters.IndexItem
 import app.binding.ZoomControlBinding
 import app.city.City
-import app.core.logEvent
+import app.tracking2.AppHelpers.logEvent
 import app.home.HomeCityViewState
-import app.util.dimens.dp
+import ext.dp
 import app.util2.WeatherUtils
 import app.util2.formatPressure
 import app.util2.formatVisibility

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.weather.forecast.dailyalert.R
-import app.airquality.ActionDispatcher
+import app.weather.widget.CardAction as ActionDispatcher
 import app.airquality2.AirQualityForecast
 import app.binding.AirBinding
 import app.binding.HourlyItemBinding
@@ -101,7 +101,7 @@ class WeatherAirView(city: City, mContext: FragmentActivity) :
             if (dataLoaded.not()) {
                 binding.groupAll.setVisibility(View.VISIBLE)
                 binding.layoutLoading.setVisibility(View.GONE)
-                lottieView?.c()
+                lottieView?.cancelAnimation()
                 dataLoaded = true
             }
             setData(it)

@@ -16,7 +16,7 @@ import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.databinding.WeatherTopBinding
 import app.binding.EmptyStateBinding as WidgetWeatherTopBinding
 import app.city.City
-import app.flow2.dp
+import ext.dp
 import app.forecast.ForecastTab
 import app.forecast.startForecastActivity
 import app.help.WeatherMetricsHelpFragment

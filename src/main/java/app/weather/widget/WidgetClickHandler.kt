@@ -3,7 +3,7 @@ package app.weather.widget
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.flow2.DimensionConverter
-import app.flow2.dp
+import ext.dp
 import app.popup.WeatherAssistantPopup
 import app.tracking2.AppHelpers
 import com.lorlerio.dailyalert.ui.weather.alarm.WeatherAlarmActivity

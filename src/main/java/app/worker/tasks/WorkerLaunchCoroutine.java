@@ -4,7 +4,7 @@ import app.report.ReportDispatcher;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.runtime.q_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class WorkerLaunchCoroutine extends SuspendLambda implements Functi
 
     @Override public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons m = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.b(result);
+        ResultKt.throwOnFailure(result);
         ReportDispatcher dispatcher = ReportDispatcher.instance;
         // Nothing here suspends, so the lambda always finishes on its first call and returns Unit.
         dispatcher.schedule(-1, 3, -1);

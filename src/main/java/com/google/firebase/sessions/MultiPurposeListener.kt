@@ -319,8 +319,8 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
     public override fun construct(): Any? {
         return when (kind) {
             // With kind 1, target is a Constructor. Any other kind treats target as a Class.
-            1 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            1 -> (target as Constructor<*>).newInstance()
+            else -> com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
         }
     }
 

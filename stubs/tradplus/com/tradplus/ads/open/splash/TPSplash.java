@@ -24,6 +24,9 @@ public class TPSplash extends TPAdBase {
         });
     }
 
+    /** A load with a server-side bid payload; the stand-in loads as without one. */
+    public void loadPayload(ViewGroup container, String payload) { loadAd(container); }
+
     public void showAd() { showAd(container); }
 
     public void showAd(ViewGroup container) {

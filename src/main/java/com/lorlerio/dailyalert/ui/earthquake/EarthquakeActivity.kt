@@ -112,7 +112,7 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
         adapter.emptyView = EmptyView(this).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setIcon(R.drawable.ic_no_data)
-            description = this.getString(R.string.wetter_null_info)
+            description = context.getString(R.string.wetter_null_info)
         }
         binding.rvList.run {
             // Disables change animations for the selection refreshes.

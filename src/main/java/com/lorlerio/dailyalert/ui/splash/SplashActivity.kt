@@ -312,9 +312,9 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         card.tempText.text = tempValue
         card.tempUnitText.text = tempUnit
 
-        card.tempRangeText.text = weather.tempRange?.let { WeatherUtils.formatTemperatureRange(it, null, 3) } ?: "--"
+        card.tempRangeText.text = weather.tempRange?.let { WeatherUtils.formatTemperatureRange(it) } ?: "--"
 
-        card.rainfallValue.text = weather.rainfall?.let { WeatherUtils.formatRainfall(3, it) } ?: "--"
+        card.rainfallValue.text = weather.rainfall?.let { WeatherUtils.formatPrecipitation(it) } ?: "--"
 
         val eventName = if (weather.isCached) PushType.FIXED_TIME_TODAY.typeName else PushType.FIXED_TIME_TOMORROW.typeName
         app.tracking2.AppHelpers.logStatEvent("dw_push_ac_show", mapOf("type" to eventName))

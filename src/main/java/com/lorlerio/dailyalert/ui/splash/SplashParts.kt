@@ -11,3 +11,7 @@ internal val weather.model2.WeatherReport.description: String get() = weatherDes
 internal val weather.model2.WeatherReport.temperature get() = condition
 internal val weather.model2.WeatherReport.tempRange get() = source
 internal val weather.model2.WeatherReport.rainfall get() = forecast
+
+/** A temperature as its number in the user's unit and that unit's symbol ("--" without a value). */
+internal fun app.util2.WeatherUtils.splitTemperature(temp: app.weather.model2.CurrentWeather?): Pair<String, String> =
+    formatTemperature(temp, "--") to getTemperatureUnitSymbol()

@@ -38,7 +38,7 @@ import ext.divider
 class WeatherAlarmActivity :
     GeneratedActivityBase<WeatherAlarmIntent, WeatherAlarmState, WeatherAlarmEffect>(1) {
 
-    private val viewModel: WeatherAlarmViewModel by viewModels()
+    val viewModel: WeatherAlarmViewModel by viewModels()
 
     private val binding by viewBinding(ActivityWeatherAlarmBinding::inflate)
 
@@ -75,7 +75,7 @@ class WeatherAlarmActivity :
 
         alarmAdapter.setEmptyView(EmptyView(this).apply {
             setIcon(R.drawable.ic_server_weather)
-            setDescription(this.getString(R.string.wetter_alert_noalert))
+            setDescription(context.getString(R.string.wetter_alert_noalert))
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -163,6 +163,9 @@ class WeatherAlarmActivity :
                     this@WeatherAlarmActivity.getString(R.string.wetter_we_toast_network)
                 ).show()
             }
+            is alarm.GoLanguageEffect -> app.weather.AlarmClickHandler(this, 0)(binding.llLanguage)
+            is alarm.GoForecastEffect -> app.weather.AlarmClickHandler(this, 1)(null)
+            is alarm.GoTodayEffect -> app.weather.AlarmClickHandler(this, 2)(null)
             is FinishEffect -> finish()
         }
     }

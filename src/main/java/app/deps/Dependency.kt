@@ -1,0 +1,4 @@
+package app.deps
+
+/** A dependency a component is built with. */
+interface Dependency

@@ -1,0 +1,5 @@
+package app.weather.daily;
+
+/** Marker of the daily screen's shared singletons (DailyAdapterFactory, DailyLayoutFactory). */
+public interface BaseInterstitialAdapter {
+}

@@ -1,0 +1,4 @@
+package app.weather.ui
+
+/** Hilt's generated injector of WeatherHourlyActivity: the activity component (app.di.AppComponent) implements it. */
+interface HourlyComponent

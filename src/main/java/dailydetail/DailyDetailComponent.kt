@@ -1,0 +1,4 @@
+package dailydetail
+
+/** Hilt's generated injector of WeatherDailyDetailActivity: the activity component (app.di.AppComponent) implements it. */
+interface DailyDetailComponent
