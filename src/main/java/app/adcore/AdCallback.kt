@@ -9,7 +9,7 @@ import app.ads5.SdkGlobals
  * (the other names are the same calls as subclasses spell them) and go on to [host], the object
  * that created the adapter, when it is a [Host].
  */
-abstract class AdCallback(@JvmField val host: Any?) {
+abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
 
     /** Receives an adapter's ad events. */
     interface Host {
@@ -99,9 +99,11 @@ abstract class AdCallback(@JvmField val host: Any?) {
     /** The load is done (the creative check passed or is off): the ad is reported loaded. */
     fun finishLoad() = notifyLoaded()
 
-    fun onComplete() = notifyLoaded()
+    override fun onComplete() = notifyLoaded()
 
-    fun onError(code: Int, message: String?) = notifyLoadFailed(code, message)
+    override fun onLoaded(network: Int) = setCode(network)
+
+    override fun onError(code: Int, message: String?) = notifyLoadFailed(code, message)
 
     fun notifyError(code: Int, message: String?) = notifyLoadFailed(code, message)
 
@@ -138,6 +140,7 @@ abstract class AdCallback(@JvmField val host: Any?) {
     fun onShowFailed(code: Int, message: String?) = notifyShowFailed(code, message)
     fun onShowError(code: Int, message: String?) = notifyShowFailed(code, message)
     fun onDismissed(reason: Int) = notifyClosed(reason)
+    fun onClose(reason: Int) = notifyClosed(reason)
     fun onImpression() = notifyImpression()
     fun onClick() = notifyClicked()
     fun onAdClosed(reason: Int) = notifyClosed(reason)

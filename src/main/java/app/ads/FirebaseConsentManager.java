@@ -28,8 +28,7 @@ public final class FirebaseConsentManager {
      */
     public final void grantConsent() {
         AppSettings.INSTANCE.getClass();
-        KProperty property = AppSettings.PROPERTIES[21];
-        AppSettings.firebaseConsentStore.set(property, Boolean.TRUE);
+        AppSettings.INSTANCE.setAdUmpChecked(true);
         this.onConsentApplied.invoke();
     }
 

@@ -18,6 +18,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
      * Matches on substrings of the class name, so any class whose name contains one of these
      * strings counts as an ad screen.
      */
+    /** An activity that is finishing or already destroyed. */
+    public static boolean isFinished(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
     public static boolean isAdActivity(Activity activity) {
         String name = activity.getClass().getName();
         return name.contains("com.google.android.gms.ads") ||

@@ -18,9 +18,14 @@ class AdActionCoroutine(
     private val mode: Int,
     private val data: Any,
     private val arg: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
     /** The Mintegral splash preload (mode 12): [adId] then the adapter. */
     constructor(data: Any, arg: Any?, mode: Int) : this(mode, data, arg)
+
+    /** As a launch block (Java callers): data, arg, the unused completion, then the mode. */
+    constructor(data: Any, arg: Any?, completion: Any?, mode: Int) : this(mode, data, arg)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Each mode casts data and arg to its own pair of types. A mismatched pair throws

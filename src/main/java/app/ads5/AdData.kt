@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
  * Tracks one ad's load and show lifecycle: state, timeout and poll timers, a per-instance session
  * id sent with every event, and callbacks to the AlertSource.
  */
-abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdListener2) {
+abstract class AdData(@JvmField val adInfo: AdInfo2, @JvmField val ratio: Double, @JvmField val callback: AdListener2) {
 
     var state: AdState = AdState.OM_NONE
     var showStartTime: Long = 0
     var requestTime: Long = 0
     var timeoutTimer: Timer? = null
-    var pollTimer: Timer? = null
+    @JvmField var pollTimer: Timer? = null
 
     var successTime: Long = 0
 
@@ -38,10 +38,10 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
     var expiryMs: kotlin.Long = TimeUnit.MINUTES.toMillis(50)
 
     val timeoutMs: kotlin.Long = TimeUnit.SECONDS.toMillis(20)
-    val retryDelayMs: kotlin.Long = TimeUnit.SECONDS.toMillis(5)
+    @JvmField val retryDelayMs: kotlin.Long = TimeUnit.SECONDS.toMillis(5)
     val sessionId: UUID = UUID.randomUUID()
 
-    var listener: AlertListener? = null
+    @JvmField var listener: AlertListener? = null
 
     val record: AdInfo get() = eventData
 
@@ -49,6 +49,7 @@ abstract class AdData(val adInfo: AdInfo2, val ratio: Double, val callback: AdLi
      * Copy of selected adInfo fields handed to the listener. Quality assignments and updatePrice
      * keep it in step with adInfo.
      */
+    @JvmField
     val eventData: AdInfo = AdInfo(
         adInfo.price,
         adInfo.format,

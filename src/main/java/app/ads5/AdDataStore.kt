@@ -52,6 +52,7 @@ object AdDataStore {
         }
     }
 
+    @JvmStatic
     fun removeKey(key: String) {
         pendingKeys.remove(key)
     }

@@ -88,6 +88,8 @@ class AdInfo2(
         get() = bidResult
         set(value) { bidResult = value }
     @JvmField var tier: Int = 0
+    /** Collapsible position of a banner unit (1 bottom, 2 top, 0 none); the banner reads it as "type_banner". */
+    @JvmField var bannerType: Int = 0
     val level: Int get() = tier
     /** The level a cached server bid is stored with. */
     val scene: Int get() = tier

@@ -13,7 +13,7 @@ import app.tasks.AdRewardInfo;
 /**
  * Reports a load failure to the session's AdLoadListener with the captured code and message.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdData owner;
     public final int errorCode;
     public final String message;

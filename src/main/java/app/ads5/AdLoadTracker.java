@@ -47,6 +47,11 @@ public abstract class AdLoadTracker {
       }
    }
 
+   /** Counts a loaded creative's text against the keyword policy under key (no blocking here). */
+   public static void record(String text, String key) {
+      matchesAndCount(text, key);
+   }
+
    public static boolean isBlocked(String key) {
       // A disabled policy or an unusable key never blocks, whatever the count.
       if(!isEnabled()) {
@@ -78,7 +83,7 @@ public abstract class AdLoadTracker {
             if(pattern != null && !kotlin.text.StringsKt.isBlank(pattern)) {
                // A pattern that fails to compile counts as no match rather than throwing.
                try {
-                  matched = (new Regex(pattern)).b(text);
+                  matched = (new Regex(pattern)).containsMatchIn(text);
                } catch (Exception e) {
                   matched = false;
                }
@@ -94,7 +99,7 @@ public abstract class AdLoadTracker {
             boolean regexMatched;
             if(pattern != null && !kotlin.text.StringsKt.isBlank(pattern)) {
                try {
-                  regexMatched = (new Regex(pattern)).b(text);
+                  regexMatched = (new Regex(pattern)).containsMatchIn(text);
                } catch (Exception e) {
                   regexMatched = false;
                }

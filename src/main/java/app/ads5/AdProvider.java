@@ -3,10 +3,10 @@ package app.ads5;
 import android.content.Context;
 
 import ads.mediator.AdManager;
-import app.ads.model.AdInfo;
+import app.ads.AdInfo;
 import app.ads5.AdInfo2;
 import app.ads5.BidContext;
-import app.ads.model.OmStatus;
+import app.ads.BucketKey;
 import app.ads.request.LoadRequest;
 import app.tasks.AdRewardInfo;
 import app.tracking2.AdEventsKt;
@@ -129,7 +129,7 @@ public abstract class AdProvider {
     public void initAndLoad(boolean z, WeatherListener weatherListener) {
         if (SdkGlobals.adCacheStore == null) {
             // Without an ad cache store, the listener fails at once with -10005.
-            weatherListener.onWeatherUpdate(OmStatus.OM_FAILED, null, new AdRewardInfo(-10005, "ERROR_LOAD_NONE_SDK_INIT", 2));
+            weatherListener.onWeatherUpdate(BucketKey.OM_FAILED, null, new AdRewardInfo(-10005, "ERROR_LOAD_NONE_SDK_INIT", 2));
         } else {
             Context appContext = SdkGlobals.getAppContext();
             AdConfigManager adConfigManager = SdkGlobals.adCacheStore;

@@ -6,9 +6,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jobs.AppScope;
-import jobs.CoroutineLauncher;
-import jobs.LifecycleJob;
+import coroutines.AppScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Job;
 import app.runtime.Result;
 import kotlin.ResultKt;
 
@@ -25,7 +25,7 @@ public final class AdsInitializer implements AdFactory2 {
         // Stores the application context rather than the passed one, so an Activity handed in is
         // not held by a static field.
         appContext = context.getApplicationContext();
-        MMKV mmkv = KvStore.mmkv;
+        MMKV mmkv = KvStore.instance;
         if (appContext != null) {
             AtomicBoolean atomicBoolean = KvStore.initFlag;
             // compareAndSet lets MMKV.initialize run at most once across threads. On failure the
@@ -44,7 +44,7 @@ public final class AdsInitializer implements AdFactory2 {
         // refreshJob is cancelled first so two refreshes do not overlap.
         synchronized (configSync) {
             if (!ConfigSync.running.get()) {
-                LifecycleJob lifecycleJob = ConfigSync.refreshJob;
+                Job lifecycleJob = ConfigSync.refreshJob;
                 if (lifecycleJob != null) {
                     lifecycleJob.cancel(null);
                 }
@@ -76,12 +76,12 @@ public final class AdsInitializer implements AdFactory2 {
                 case 1:
                     return PrimaryAdFactory.create(obj, adType);
                 case 2:
-                    return com.facebook.appevents.i_2.c(obj, adType);
+                    return CreativeReader.fromTopOn(obj, adType);
                 case 3:
-                    return com.facebook.applinks.b_2.a(obj, adType);
+                    return CreativeReader.fromPangle(obj, adType);
                 case 4:
                     if (obj instanceof String) {
-                        return com.bumptech.glide.c_2.a((String) obj, adType);
+                        return CreativeReader.fromTradPlus((String) obj, adType);
                     }
                     return null;
                 default:

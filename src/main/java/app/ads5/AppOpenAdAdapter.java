@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 import app.ads.ActionDispatcher;
 import app.adhost.AdHost;
-import jobs.AppScope;
-import jobs.CoroutineLauncher;
-import listeners.PaidEventHandler;
-import mainthread.MainDispatcherLoader;
+import coroutines.AppScope;
+import coroutines.CoroutineLauncher;
+import app.airquality.MultiDispatchListener;
+import dispatch.DispatcherHolder;
 
 public final class AppOpenAdAdapter extends BaseAdapter {
     public String adKey;
@@ -76,7 +76,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
         // Without an app context the load fails at once with -10008. Otherwise loading is launched
         // on the main dispatcher.
         if (context != null) {
-            CoroutineLauncher.launch(AppScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new LoadAppOpenCoroutine(this, this.adUnitId, context, null), 2);
+            CoroutineLauncher.launch(AppScope.INSTANCE, DispatcherHolder.main, null, new LoadAppOpenCoroutine(this, this.adUnitId, context, null), 2);
         } else {
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
         }
@@ -92,7 +92,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
         if (appOpenAd != null) {
             // Listeners are attached just before show so paid and full-screen events reach this
             // adapter. Returns false when no ad has been loaded.
-            appOpenAd.setOnPaidEventListener(new PaidEventHandler(this, 9));
+            appOpenAd.setOnPaidEventListener(new MultiDispatchListener(9, this, null));
             appOpenAd.setFullScreenContentCallback(new FullScreenCallback(this, 3));
             appOpenAd.show(activity);
             return true;

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
-import dispatch.MainDispatcherHolder;
+import dispatch.DispatcherHolder;
 import app.ads5.AdHostCallback;
 import app.airquality.MultiDispatchListener;
 import app.adhost.AdHost;
@@ -54,7 +54,7 @@ public final class AppOpenAdHolder extends BaseAdapter {
         this.price = value;
         // Without an app context, the load fails with -10008 and no coroutine is launched.
         if (SdkGlobals.getAppContext() != null) {
-            CoroutineLauncher.launch(AppScope.INSTANCE, MainDispatcherHolder.dispatcher, null, new AdActionCoroutine(this, str, null, 6), 2);
+            CoroutineLauncher.launch(AppScope.INSTANCE, DispatcherHolder.main, null, new AdActionCoroutine(this, str, null, 6), 2);
         } else {
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
         }

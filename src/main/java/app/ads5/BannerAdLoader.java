@@ -62,7 +62,7 @@ public final class BannerAdLoader extends AdData {
         // Puts the banner type into the caller's map, so the caller sees this extra key
         // afterwards.
         hashMap.put("type_banner", info.bannerType);
-        tradPlusBannerAdapter.showAd(info.adUnitId, info.adSlot, hashMap);
+        tradPlusBannerAdapter.showAd(info.adUnitId, info.bidding, hashMap);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ads5;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import model.AdEvent;
+import app.ads.AdInfo;
 import app.ads.BucketKey;
 import app.tasks.AdRewardInfo;
 import app.weather.callback.WeatherListener;
@@ -11,7 +11,7 @@ import app.weather.callback.WeatherListener;
  * Coroutine body that reports OM_FAILED, with the captured error type and reason, to the
  * placement's weather listener.
  */
-public final class BidFailedSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class BidFailedSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final WaterfallBidder this$0;
    public final AdData $eventToSend;
    public final int $omErrorType;
@@ -46,7 +46,7 @@ public final class BidFailedSender extends kotlin.coroutines.jvm.internal.Suspen
       // Without a listener, the failure is dropped silently.
       if(listener != null) {
          BucketKey errorType = BucketKey.OM_FAILED;
-         AdEvent eventData = this.$eventToSend.eventData;
+         AdInfo eventData = this.$eventToSend.eventData;
          String omReason = this.$omReason;
          int omErrorType = this.$omErrorType;
          listener.onWeatherFailure(errorType, eventData, new AdRewardInfo(omErrorType, omReason, 2));

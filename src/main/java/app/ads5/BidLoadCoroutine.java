@@ -14,7 +14,7 @@ import app.tracking2.AdEventsKt;
  * Loads one ad through the TradPlus factory and hands the outcome to the blocked-load handler once
  * per run.
  */
-public final class BidLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BidLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlockedAdLoadHandler callback;
     public final String extra;
     public Object scope;

@@ -3,7 +3,7 @@ package app.ads5;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
-import app.adevents.AdInfo;
+import app.ads5.AdInfo2;
 import strategy.StrategyAdapter;
 
 /**
@@ -21,7 +21,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdReady(AdData adRequest, AdInfo info, int errorCode, String msg) {
+    public final void onAdReady(AdData adRequest, AdInfo2 info, int errorCode, String msg) {
         super.onAdReady(adRequest, info, errorCode, msg);
         // getAndSet ensures the continuation is resumed only once. Any later callback only runs
         // the super handling.
@@ -35,7 +35,7 @@ public final class BidResultCallback3 extends StrategyAdapter {
     }
 
     @Override
-    public final void onAdRewarded(AdData adRequest, AdInfo info) {
+    public final void onAdRewarded(AdData adRequest, AdInfo2 info) {
         super.onAdRewarded(adRequest, info);
         boolean alreadyResumed = this.resumed.getAndSet(true);
         kotlin.coroutines.Continuation continuation = this.continuation;

@@ -25,8 +25,8 @@ internal object ConfigSync {
     var cachedResponse: ConfigResponse2? = null
     private var failureCount = 0
 
-    private var refreshJob: Job? = null
-    val running = AtomicBoolean(false)
+    @JvmField var refreshJob: Job? = null
+    @JvmField val running = AtomicBoolean(false)
 
     val gsonLazy = lazy { Gson() }
 

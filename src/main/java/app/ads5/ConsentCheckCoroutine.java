@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Reports 201 if ads can already be requested. Otherwise it shows the loaded form or reports why
  * it cannot.
  */
-public final class ConsentCheckCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsentHelper helper;
     public final FirebaseConsentManager listener;
     public final BaseActivity activity;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves four variants chosen by index. Every variant marks the host's placement ready
  * and returns without suspending.
  */
-public final class DelayedCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final WaterfallBidder host;
 

@@ -103,6 +103,7 @@ object EcpmResolver {
         }
     }
 
+    @JvmStatic
     fun networkCode(network: String): Int {
         return when (network) {
             "1" -> 11
@@ -129,6 +130,7 @@ object EcpmResolver {
         }
     }
 
+    @JvmStatic
     fun createEcpmInfo(outsideEcpm: Double, dpAdInfo: TPAdInfo?): PricePoint {
 
         val network = dpAdInfo?.adNetworkId ?: ""
@@ -225,6 +227,7 @@ object EcpmResolver {
         return ecpmInfo
     }
 
+    @JvmStatic
     fun readAssetText(context: Context, name: String): String? {
         var envId = SdkGlobals.userAgent
         if (envId.isBlank()) return null
@@ -249,6 +252,7 @@ object EcpmResolver {
         return if (readContent.isEmpty()) null else readContent
     }
 
+    @JvmStatic
     fun isNotRequested(name: String): Boolean {
         return !SdkGlobals.userAgent.isBlank() && !requestedNames.contains(name)
     }

@@ -176,15 +176,34 @@ object EventLogger {
         logAdTest("b7", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
+    @JvmStatic
     fun logIntTripleLoad(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_A)) return
         logAdTest("a10", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
 
+    @JvmStatic
     fun logIntTripleShow(a: Int, b: Int, c: Int) {
         val settings = settingsLazy.value as ConsentStatus
         if (settings.isDisabled(EventType.EVENT_A)) return
         logAdTest("a20", listOf(*arrayOf(Pair("a", a.toString()), Pair("b", b.toString()), Pair("c", c.toString()))))
     }
+
+    // The creative check of a loaded ad (slot, network, placement): the names the load handlers use.
+    @JvmStatic fun trackIdentifiers(slot: Int, network: Int, placement: Int) = logIntTripleAlt(slot, network, placement)
+    @JvmStatic fun trackCallToAction(slot: Int, network: Int, placement: Int) = logIntTripleTimed(slot, network, placement)
+    @JvmStatic fun trackValidCallToAction(slot: Int, network: Int, placement: Int) = logIntTripleCounted(slot, network, placement)
+    @JvmStatic fun trackImageUrl(slot: Int, network: Int, placement: Int) = logIntTripleSized(slot, network, placement)
+    @JvmStatic fun trackBlocked(slot: Int, network: Int, placement: Int) = logIntTripleRetry(slot, network, placement)
+    @JvmStatic fun trackUnblocked(slot: Int, network: Int) = logIntPairAlt(slot, network)
+    @JvmStatic fun logAdResult(slot: Int, network: Int, adType: Int) = trackIdentifiers(slot, network, adType)
+    @JvmStatic fun logCtaPresent(slot: Int, network: Int, adType: Int) = trackCallToAction(slot, network, adType)
+    @JvmStatic fun logCtaAndValid(slot: Int, network: Int, adType: Int) = trackValidCallToAction(slot, network, adType)
+    @JvmStatic fun logImagePresent(slot: Int, network: Int, adType: Int) = trackImageUrl(slot, network, adType)
+    @JvmStatic fun logBlockedMatch(slot: Int, network: Int, adType: Int) = trackBlocked(slot, network, adType)
+    @JvmStatic fun logDismissed(slot: Int, network: Int) = trackUnblocked(slot, network)
+
+    /** Where a paid event's price came from (1 request, 2 cache, 3 none) and its precision. */
+    @JvmStatic fun logPricePair(source: Int, precision: Int) = logIntPairTimed(source, precision)
 }

@@ -32,12 +32,12 @@ public abstract class FullscreenCloser {
             // With backgroundOnly set, only activities flagged true in activityFlags are closed.
             // Otherwise every unfinished tracked activity is closed.
             boolean onlyFlagged = backgroundOnly;
-            ActivityTracker tracker = ActivityTrackers.instance;
-            Stack activities = tracker.activities;
+            ActivityTracker2 tracker = AdManagerHolder.activityManager;
+            Stack activities = tracker.pendingStack;
             Collection candidates = null;
             try {
                 if (!activities.empty()) {
-                    HashMap flags = tracker.activityFlags;
+                    HashMap flags = tracker.cache;
                     // An empty flag map combined with backgroundOnly means nothing can qualify, so
                     // the scan is skipped.
                     if (!flags.isEmpty() || !onlyFlagged) {
@@ -75,7 +75,7 @@ public abstract class FullscreenCloser {
                 }
                 // AppLovin activities are dismissed through their own method instead of finish().
                 if (activity instanceof AppLovinFullscreenActivity) {
-                    ((AppLovinFullscreenActivity) activity).dismiss("activity_destroyed_while_in_background");
+                    ((AppLovinFullscreenActivity) activity).dismiss();
                 } else {
                     activity.finish();
                 }

@@ -46,10 +46,10 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
         // Variant 1 gets a gate in mode 0. Every other variant, including 0, gets mode 2.
         switch (i) {
             case 1:
-                this.loadGate = new SplashLoadTask(this.adSlot, AdRequest2.TYPE_INTER, 0);
+                this.loadGate = new SplashLoadTask(this.format, AdRequest2.TYPE_INTER, 0);
                 break;
             default:
-                this.loadGate = new SplashLoadTask(this.adSlot, AdRequest2.TYPE_INTER, 2);
+                this.loadGate = new SplashLoadTask(this.format, AdRequest2.TYPE_INTER, 2);
                 break;
         }
     }

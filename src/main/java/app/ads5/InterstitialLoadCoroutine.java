@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2 {
+public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialAdController controller;
     public final Context context;
     public final String adUnitId;

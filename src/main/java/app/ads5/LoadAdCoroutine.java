@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds AdInfo from an ad object, hands it to the callback and logs it only
  * on success.
  */
-public final class LoadAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Object adObject;
     public final AdRequest2 adRequest;
     public final AdResultCallback callback;

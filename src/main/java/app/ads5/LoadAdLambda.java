@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds an AdInfo for the TopOn platform from the request config and passes
  * it, or null, to the callback.
  */
-public final class LoadAdLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadAdLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Object context;
     public final AdRequest2 config;

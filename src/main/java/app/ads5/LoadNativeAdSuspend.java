@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Starts one native ad load for the unit. It never suspends and returns as soon as the request is
  * sent.
  */
-public final class LoadNativeAdSuspend extends SuspendLambda implements Function2 {
+public final class LoadNativeAdSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdLoader adapter;
     public final String adUnitId;
     public final Context context;

@@ -36,6 +36,8 @@ class NativeAdAdapter(
 ) : BaseAdapter(delegate) {
 
     var unitId = ""
+    /** The unit this adapter loads, as the creative check keys it. */
+    val placement: String get() = unitId
     var adParam = ""
     var adInstance: Any? = null
     /**

@@ -16,7 +16,7 @@ import ads.mediator.TaggedHolder;
  * Starts a load on one of the two interstitial handlers in handler.interstitial: the bid handler
  * when bidding is true, otherwise the plain one.
  */
-public final class NewInterstitialLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NewInterstitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean bidding;
     public final InterstitialAdapter2 handler;
     public final String placementId;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes the price and the session's event data to the session's alert listener.
  */
-public final class NotifyShowCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdData loader;
     public final double price;
 

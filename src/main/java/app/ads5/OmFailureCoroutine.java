@@ -15,7 +15,7 @@ import tasks.AdEventType;
  * Emits an OM_FAILED event carrying the session's eventData through the controller's channel
  * listener.
  */
-public final class OmFailureCoroutine extends SuspendLambda implements Function2 {
+public final class OmFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdChannelController owner;
     public final AdData handler;
     public final int errorCode;

@@ -3,7 +3,7 @@ package app.ads5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.adevents.AdEvent;
+import app.ads.BucketKey;
 import app.tasks.AdRewardInfo;
 import app.weather.callback.WeatherListener;
 
@@ -11,7 +11,7 @@ import app.weather.callback.WeatherListener;
  * Coroutine body that reports an OM failure, with its event data, to the session's
  * WeatherListener.
  */
-public final class OmFailureSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class OmFailureSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AuctionController loader;
     public final AdData adRequest;
     public final int adType;
@@ -47,7 +47,7 @@ public final class OmFailureSuspendLambda extends kotlin.coroutines.jvm.internal
         if (weatherListener != null) {
             // AdRewardInfo is built from the captured adType and placementId, plus the fixed value
             // 2.
-            weatherListener.onWeatherFailure(AdEvent.OM_FAILED, this.adRequest.eventData, new AdRewardInfo(this.adType, this.placementId, 2));
+            weatherListener.onWeatherFailure(BucketKey.OM_FAILED, this.adRequest.eventData, new AdRewardInfo(this.adType, this.placementId, 2));
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.adevents.AdInfo;
+import app.ads5.AdInfo2;
 import app.ads.listener.DelegatingBridge;
 import app.adhost.AdHost;
 import app.json.writer.ImpressionTracker;
@@ -59,7 +59,7 @@ public final class PangleNativeAdapter extends BaseAdapter {
         // Without an ad string, a plain request is made. The "ad_info" extra is passed on only if
         // it is an AdInfo; anything else becomes null.
         Object adInfo = extras.get("ad_info");
-        PAGNativeAd.loadAd(adUnitId, new PAGNativeRequest(), new AdInfoLoadListener(adUnitId, this, adInfo instanceof AdInfo ? (AdInfo) adInfo : null));
+        PAGNativeAd.loadAd(adUnitId, new PAGNativeRequest(), new AdInfoLoadListener(adUnitId, this, adInfo instanceof AdInfo2 ? (AdInfo2) adInfo : null));
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * One suspend lambda serves three tasks, chosen by mode. None of them suspends, so each finishes
  * in a single step.
  */
-public final class ReportCoroutine extends SuspendLambda implements Function2 {
+public final class ReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode; // 0 = startLoading, 1 = frostAlert, 2 = stormAlert
     public final AdData session;
 

@@ -2,16 +2,16 @@ package app.ads5;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that turns the waterfall config back on. Both class ids behave the same way.
  */
-public final class ReportCoroutine2 extends SuspendLambda implements Function2 {
+public final class ReportCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final BidWaterfall this$0;
 

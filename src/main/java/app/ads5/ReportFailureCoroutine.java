@@ -9,13 +9,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import model.AdEventType;
+import app.ads.BucketKey;
 
 /**
  * Reports an OM failure to the cache manager's weather listener, with this session's event data
  * and the given code and message.
  */
-public final class ReportFailureCoroutine extends SuspendLambda implements Function2 {
+public final class ReportFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdCacheManager adManager;
     public final AdData loader;
     public final String errorMessage;
@@ -48,7 +48,7 @@ public final class ReportFailureCoroutine extends SuspendLambda implements Funct
         // the failure is not delivered.
         WeatherListener weatherListener = this.adManager.loader.listener;
         if (weatherListener != null) {
-            weatherListener.onWeatherFailure(AdEventType.OM_FAILED, this.loader.eventData, new AdRewardInfo(this.errorCode, this.errorMessage, 2));
+            weatherListener.onWeatherFailure(BucketKey.OM_FAILED, this.loader.eventData, new AdRewardInfo(this.errorCode, this.errorMessage, 2));
         }
         return Unit.INSTANCE;
     }

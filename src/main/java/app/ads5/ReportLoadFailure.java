@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sends one load failure to the weather listener as OM_FAILED. It never
  * suspends.
  */
-public final class ReportLoadFailure extends SuspendLambda implements Function2 {
+public final class ReportLoadFailure extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BidWaterfall repo;
     public final AdData owner;
     public final int errorCode;
@@ -44,7 +44,7 @@ public final class ReportLoadFailure extends SuspendLambda implements Function2 
         WeatherListener listener = this.repo.getConfig().getCallback();
         // With no listener configured, the failure is dropped.
         if (listener != null) {
-            listener.onWeatherFailure(BucketKey.OM_FAILED, this.owner.getEventData(), new AdRewardInfo(this.errorCode, this.message, 2));
+            listener.onWeatherFailure(BucketKey.OM_FAILED, this.owner.eventData, new AdRewardInfo(this.errorCode, this.message, 2));
         }
         return Unit.INSTANCE;
     }

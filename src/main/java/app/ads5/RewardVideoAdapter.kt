@@ -54,7 +54,7 @@ class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : Base
                     handler.setRewardPlus(true)
                     // The bid handler goes in secondary and the plain one in primary. The load
                     // coroutine and destroy read them from the same slots.
-                    val holder = ProxyCallback(7)
+                    val holder = ProxyCallback(7, null, null)
                     holder.primary = null
                     holder.secondary = handler
                     loadedAd = holder
@@ -63,7 +63,7 @@ class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : Base
                     handler.playVideoMute(2)
                     handler.setRewardVideoListener(DelegatingBridge(this, 21))
                     handler.setRewardPlus(true)
-                    val holder = ProxyCallback(7)
+                    val holder = ProxyCallback(7, null, null)
                     holder.primary = handler
                     holder.secondary = null
                     loadedAd = holder

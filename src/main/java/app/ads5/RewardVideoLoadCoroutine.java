@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Starts a Mintegral reward video load on the handler chosen by the bid flag. A missing handler
  * makes it a no-op.
  */
-public final class RewardVideoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RewardVideoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isBid;
     public final String placementId;
     public final RewardVideoAdapter rewardVideo;

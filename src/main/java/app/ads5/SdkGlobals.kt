@@ -12,24 +12,29 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object SdkGlobals {
+    @JvmField
     var application: Application? = null
 
     var appKey: String = ""
 
     var appId: String = ""
 
+    @JvmField
     var analyticsTracker: QueryFilter? = null
 
 
     var userId: String = ""
 
 
+    @JvmField
     var isDebug: Boolean = false
 
+    @JvmField
     var defaultConfig: ProxyCallback? = null
 
     var sdkVersion: String = ""
 
+    @JvmField
     var networkCache: ActionDispatcher? = null
 
     /** Pangle's app config (its app id); empty until the strategy provides one. */
@@ -55,10 +60,13 @@ object SdkGlobals {
     /**
      * Both values are fixed at -1, so hasTimeout always returns false.
      */
+    @JvmField
     val timeoutMillis: Long = -1L
 
+    @JvmField
     val intervalMillis: Long = -1L
 
+    @JvmStatic
     fun hasTimeout(): Boolean {
         return timeoutMillis > 0 || intervalMillis > 0
     }
@@ -67,12 +75,14 @@ object SdkGlobals {
 
     var adListener: AdInfo2? = null
 
+    @JvmField
     var adCacheStore: AdConfigManager? = null
 
     var sessionKey: String = ""
 
     var mediationKey: String = ""
 
+    @JvmField
     var policyConfig: AdStrategyConfig.AdUnitInfo? = null
 
     var initTime: Long = 0L
@@ -87,6 +97,7 @@ object SdkGlobals {
 
     var bidCount: Int = 0
 
+    @JvmStatic
     fun getCachedAd(adUnitId: String): BidContext? {
         // Returns null when there is no store, no context, or no entry for adUnitId.
         val configStore = this.adCacheStore ?: return null
@@ -140,6 +151,7 @@ object SdkGlobals {
     @get:JvmName("appContextOrNull")
     val appContext: Context? get() = getAppContext()
 
+    @JvmStatic
     fun getAppContext(): Context? {
         // Once an application is found it is cached, so the reflective lookups run at most until
         // the first success.

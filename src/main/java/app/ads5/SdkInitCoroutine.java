@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that initialises the MBridge SDK with the given settings and context, then
  * reports success.
  */
-public final class SdkInitCoroutine extends SuspendLambda implements Function2 {
+public final class SdkInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MBridgeSDKImpl sdk;
     public final Map settings;
     public final Context context;

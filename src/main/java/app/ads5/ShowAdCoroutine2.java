@@ -16,7 +16,7 @@ import app.views.AdContainer;
  * Asks the adapter to render the native ad into the container with the given AdContainer. A false
  * return is reported through the ExpressLoader as -20012 ERROR_AD_SHOW_CALL.
  */
-public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExpressLoader callback;
     public final BaseAdapter manager;
     public final AdContainer params;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import app.ads5.AdInfo2;
 import kotlin.ResultKt;
 
-public final class ShowAdCoroutine3 extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final BannerAdAdapter owner;
     public final BaseAdapter adapter;

@@ -2,7 +2,7 @@ package app.ads5;
 
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
-import dispatchers.UiDispatcher;
+import dispatch.DispatcherHolder;
 
 public final class ShowGuard {
     public final BidAdLoader host;
@@ -20,7 +20,7 @@ public final class ShowGuard {
         if (!host.autoRetry || !host.active || adType == 22) {
             return false;
         }
-        CoroutineLauncher.launch(AppScope.instance, UiDispatcher.instance, null, new DeferredShowCoroutine(this.host, null, 0), 2);
+        CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.main, null, new DeferredShowCoroutine(this.host, null, 0), 2);
         return true;
     }
 }

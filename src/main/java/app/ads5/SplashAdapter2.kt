@@ -17,7 +17,9 @@ import com.tradplus.ads.open.splash.TPSplash
  * Holds at most one TPSplash, created by the first load and reused by later loads until destroy
  * clears it.
  */
-class SplashAdapter2(callback: AdHost) : BaseAdapter(callback) {
+class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
+    override fun performAction() = removeFromCache()
+
     var splashAd: TPSplash?          = null
     var adContainer: ViewGroup?      = null
     var contentView: ViewGroup?      = null

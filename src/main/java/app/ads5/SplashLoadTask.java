@@ -30,6 +30,14 @@ public final class SplashLoadTask {
         this.adapterHolder = request;
     }
 
+    /** Set when a slot's ad passes again after a blocked one (see BlockedAdLoadHandler). */
+    public boolean shouldCache;
+
+    /** The TradPlus banner's name for loadBidAd. */
+    public final void requestBanner(String adUnitId, String extraId, TPAdInfo adInfo, String sceneId, double price, AdCallback callback, Function0 onComplete) {
+        loadBidAd(adUnitId, extraId, adInfo, sceneId, price, callback, onComplete);
+    }
+
     public void loadBidAd(String adUnitId, String extraId, TPAdInfo adInfo, String sceneId, double price, AdCallback callback, Function0 onComplete) {
         boolean bidding = true;
         EcpmResolver resolver = EcpmResolver.INSTANCE;

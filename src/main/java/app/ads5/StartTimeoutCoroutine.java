@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Restarts the loader's poll timer, optionally resets tracking state, then asks the adapter to
  * show the ad in the given activity.
  */
-public final class StartTimeoutCoroutine extends SuspendLambda implements Function2 {
+public final class StartTimeoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final BaseInterstitialAdapter listener;
     public final InterstitialLoader loader;

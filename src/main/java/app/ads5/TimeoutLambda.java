@@ -7,7 +7,7 @@ import app.anr.ScheduledJob;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class TimeoutLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TimeoutLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     // 0 resets the closer and schedules its timers, any other value completes the listener
     public final int kind;
     public final AdCallback listener;

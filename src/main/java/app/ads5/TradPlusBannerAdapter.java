@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
-import dispatchers.UiDispatcher;
-import tracking.AppHelpers;
+import dispatch.DispatcherHolder;
+import app.tracking2.AppHelpers;
 
 /**
  * Banner adapter over TPBanner. One instance holds at most one banner, which each load replaces
@@ -29,7 +29,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
      * Gate that decides whether a load for a placement may start. A refused load returns before
      * any banner is created.
      */
-    public final LoadGate loader = new LoadGate(format, AdTypes.TYPE_BANNER, 2);
+    public final SplashLoadTask loader = new SplashLoadTask(format, AdRequest2.TYPE_BANNER, 2);
 
     public TradPlusBannerAdapter(AdUnit adUnit) {
         super(adUnit);
@@ -50,7 +50,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     @Override
     public final boolean showBanner(Activity activity, ViewGroup viewGroup) {
         if (this.banner != null) {
-            CoroutineLauncher.launch(AppScope.instance, UiDispatcher.instance, null, new AdActionCoroutine(this, viewGroup, null, 3), 2);
+            CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.main, null, new AdActionCoroutine(this, viewGroup, null, 3), 2);
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     public final void loadBanner(String placementId, String defaultConfig, HashMap data) {
         // Placement, extra param and bid id are recorded even when the gate below refuses the
         // load. A missing or non-string bid id becomes an empty string.
-        AppHelpers.setCurPid(placementId);
+        AppHelpers.applyCustomPlacement(placementId);
         this.placementId = placementId;
         Object extra = data.get("zbu4");
         String extraText;

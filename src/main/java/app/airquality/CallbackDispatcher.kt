@@ -126,8 +126,8 @@ import ads.mediator.LocationPermissionState
     override fun execute(): Any = when (kind) {
         18 -> (target as EventStore).cleanUp()
         19 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-        20 -> Uploader.c(target as Uploader)
-        else -> WorkInitializer.a(target as WorkInitializer)
+        20 -> app.util.LibraryInternals.call(Uploader::class.java, "lambda\$logAndUpdateState\$6", target as Uploader) ?: Unit
+        else -> app.util.LibraryInternals.call(WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$0", target as WorkInitializer) ?: Unit
     }
     override fun handle(provider: Provider<Any>) = CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
     /**
@@ -174,11 +174,11 @@ import ads.mediator.LocationPermissionState
     override fun onSuccess(arg: Any?) {
         (target as UpdateInfoHandler).invoke(arg)
     }
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = app.util.LibraryInternals.call(BottomSheetDragHandleView::class.java, "lambda\$onBottomSheetStateChanged\$0", target as BottomSheetDragHandleView, view, arguments) as Boolean
     override fun run(canvas: Canvas) {
         when (kind) {
-            23 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            23 -> app.util.LibraryInternals.call(MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", target as MaskableFrameLayout, canvas)
+            else -> app.util.LibraryInternals.call(NavigationView::class.java, "lambda\$dispatchDraw\$0", target as NavigationView, canvas)
         }
     }
     /**

@@ -3,6 +3,7 @@ package app.airquality
 import app.ads.ActionDispatcher
 import app.ads5.AdHelper
 import app.ads5.AdmobInterstitial
+import app.ads5.AppOpenAdAdapter
 import app.ads5.AppOpenAdHolder
 import app.ads5.BannerAdapter3
 import com.google.android.gms.ads.AdValue
@@ -12,8 +13,8 @@ import kotlinx.coroutines.Deferred
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Merged listener; [kind] selects the role. Kinds 3, 5 and 6 are the paid-event listeners of an
- * AdMob app-open ad (AppOpenAdHolder), interstitial (AdmobInterstitial) and banner (BannerAdapter3):
+ * Merged listener; [kind] selects the role. Kinds 3, 5, 6 and 9 are the paid-event listeners of an
+ * AdMob app-open ad (AppOpenAdHolder, AppOpenAdAdapter), interstitial (AdmobInterstitial) and banner (BannerAdapter3):
  * the paid value is priced (AdHelper.toBidResult) and handed to the adapter's onPaid.
  * Kind 13 (app.ads6.AdUtils.toListenableFuture) completes a future from the Deferred in [first]; [second] is its tag.
  */
@@ -36,6 +37,7 @@ class MultiDispatchListener(@JvmField val kind: Int, @JvmField val first: Any?, 
             3 -> (first as AppOpenAdHolder).let { it.onPaid(AdHelper.toBidResult(value, ActionDispatcher(it.adUnitId, 13, it.adSourceId, null))) }
             5 -> (first as AdmobInterstitial).let { it.onPaid(AdHelper.toBidResult(value, ActionDispatcher(it.adUnitId, 13, it.adSourceId, null))) }
             6 -> (first as BannerAdapter3).let { it.onPaid(AdHelper.toBidResult(value, it.mutex)) }
+            9 -> (first as AppOpenAdAdapter).let { it.onPaid(AdHelper.toBidResult(value, it.timer)) }
         }
     }
 }

@@ -54,6 +54,18 @@ object NotificationHelper {
     @JvmStatic
     fun removeShortcut(context: Context, shortcutId: String) = context.removeShortcut(shortcutId)
 
+    /** Removes the long-lived (cached) conversation shortcut [shortcutId] that publishShortcut made (API 30+). */
+    @JvmStatic
+    fun removeLongLivedShortcut(shortcutId: String) {
+        if (android.os.Build.VERSION.SDK_INT < 30) return
+        try {
+            com.lorlerio.dailyalert.App.appContext.getSystemService(android.content.pm.ShortcutManager::class.java)
+                ?.removeLongLivedShortcuts(listOf(shortcutId))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     @JvmStatic
     fun isNotificationAllowed(context: Context): Boolean = context.isNotificationAllowed()
 }

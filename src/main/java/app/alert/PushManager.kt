@@ -189,5 +189,8 @@ class PushManager(
 
     companion object {
         val cache = LinkedHashMap<Any, Any>()
+
+        /** The app component's PushManager (for callers outside the DI graph). */
+        fun getInstance(): PushManager = app.alert2.PushScheduler().pushScheduler
     }
 }

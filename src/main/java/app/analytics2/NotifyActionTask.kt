@@ -60,7 +60,7 @@ class NotifyActionTask(private val activity: MainActivity) : PermissionTask {
         val context = com.lorlerio.dailyalert.App.appContext
         val shortId = pushType.key
         NotificationHelper.removeShortcut(context, shortId)
-        com.bumptech.glide.d_2.p(shortId)
+        NotificationHelper.removeLongLivedShortcut(shortId)
         // RESIDENT pushes are not reported and their notification is left in place.
         if (pushType !== PushType.RESIDENT) {
             EventReporter.reportEvent("nque", shortId, false)

@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NotifyPermissionTask(private val activity: MainActivity, private val type: Int) :
+class NotifyPermissionTask(val activity: MainActivity, private val type: Int) :
     PermissionTask {
     override var status: TaskStatus = TaskStatus.PENDING
 

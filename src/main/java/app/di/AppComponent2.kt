@@ -52,8 +52,12 @@ class AppComponent2(
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    strategy.SettingsValue,
     GeneratedComponent {
     val self = this
+
+    /** The account syncer (provider 7), for the strategy code that reaches it as an entry point. */
+    override val syncer: app.sync.AccountSyncer get() = authProvider.get() as app.sync.AccountSyncer
     val appModule: AppHelpers
     val dispatcherModule: AppHelpers
     val retrofitModule: AppHelpers

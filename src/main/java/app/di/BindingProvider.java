@@ -100,8 +100,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             case 18:
                 return new app.weather.ui.HourlyViewModel(owner.viewModelStore, (WeatherRepository) component.weatherRepositoryProvider.get());
             case 19:
-                return new K5.n_2(
-                        new CompatHelper(5),
+                return new dailydetail.DailyDetailViewModel(
                         owner.viewModelStore,
                         (WeatherRepository) component.weatherRepositoryProvider.get());
             default:

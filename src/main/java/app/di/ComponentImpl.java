@@ -41,7 +41,7 @@ public final class ComponentImpl extends AppComponent {
                 .put("app.weather.WeatherAlarmViewModel", true)
                 .put("app.weather.daily.ForecastViewModel", true)
                 .put("app.weather.ui.HourlyViewModel", true)
-                .put("K5.n", true).build();
+                .put("dailydetail.DailyDetailViewModel", true).build();
         java.util.Map<Class<?>, Boolean> remoteConfig = dagger.internal.LazyClassKeyMap.of(keys);
         // The inner holder, tagged 1, carries the graph and module. The outer holder, tagged 11,
         // wraps it together with the key map.

@@ -50,7 +50,7 @@ object ExprUtils {
      * Int.hashCode() is the value itself, so this is (a + b) * c: a=2, b=3, c=4 gives 20. Overflow
      * wraps.
      */
-    fun hashMix(a: Int, b: Int, c: Int) = (a.hashCode() + b) * c
+    @JvmStatic fun hashMix(a: Int, b: Int, c: Int) = (a.hashCode() + b) * c
 
     fun concat4(a: String, b: String, c: String, d: String) = a + b + c + d
 

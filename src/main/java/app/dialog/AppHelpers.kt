@@ -7,10 +7,10 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.listener.HttpResponseReader
-import app.bytes.ByteChecks
-import app.bytes.ByteQueue
-import app.bytes.HexDigits
-import app.bytes.ImmutableBytes
+import app.util.LibraryInternals
+import okio.Buffer as ByteQueue
+import okio.ByteString
+import okio.ByteString as ImmutableBytes
 import app.city.City
 import app.event.EventListener
 import app.net.tls.HttpProtocol

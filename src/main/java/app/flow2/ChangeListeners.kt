@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 /** Sends each checked state of the button into [collector]; [emitInitial] also sends the state it has when attached. */
 class CheckedChangeListener(val emitInitial: Boolean, private val collector: ProducerScope<Any?>) :
@@ -31,3 +32,11 @@ class PageChangeListener(private val collector: ProducerScope<Any?>, private val
         collector.trySend(position)
     }
 }
+
+/** The positions of the pages selected in this pager, from registration until the collector stops. */
+@Suppress("UNCHECKED_CAST")
+fun ViewPager2.pageChangeFlow(): kotlinx.coroutines.flow.Flow<Int> = kotlinx.coroutines.flow.callbackFlow<Any?> {
+    val listener = PageChangeListener(this, 0)
+    registerOnPageChangeCallback(listener)
+    awaitClose { unregisterOnPageChangeCallback(listener) }
+} as kotlinx.coroutines.flow.Flow<Int>

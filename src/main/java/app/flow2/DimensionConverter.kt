@@ -25,4 +25,11 @@ object DimensionConverter {
      * System metrics ignore any per-context configuration override.
      */
     val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
+
+    /** [value], given in the TypedValue [unit], in pixels. */
+    @JvmStatic
+    fun applyDimension(unit: Int, value: Number): Number = unit.convertDimension(value)
 }
+
+/** These density-independent pixels in pixels. */
+fun Int.convert(): Int = TypedValue.COMPLEX_UNIT_DIP.convertDimension(this).toInt()

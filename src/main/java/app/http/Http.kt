@@ -23,11 +23,20 @@ interface CallAdapter {
     fun adapt(call: RemoteCall): Any
 }
 
-/** The answer of a call: the HTTP response ([raw]) and the converted [body]. */
-class Response(@JvmField val raw: okhttp3.Response, @JvmField val body: Any?)
+/** The answer of a call: the HTTP response ([raw]), the converted [body] and, when not successful, the [errorBody]. */
+class Response(@JvmField val raw: okhttp3.Response, @JvmField val body: Any?, @JvmField val errorBody: okhttp3.ResponseBody? = null) {
+    /** This response, under the name the error mapping reads it by. */
+    val rawResponse: Response get() = this
+
+    /** Whether the HTTP code is 2xx. */
+    fun isSuccessful(): Boolean = raw.isSuccessful
+}
 
 /** A call whose answer was not successful; it carries the [response]. */
-class HttpException(@JvmField val response: Response) : RuntimeException("HTTP ${response.raw.code} ${response.raw.message}")
+class HttpException(response: Response) : RuntimeException("HTTP ${response.raw.code} ${response.raw.message}") {
+    @Transient
+    val response: Response? = response
+}
 
 /** The future result of [call]; it is completed by the call's callback. */
 class CallFuture<T>(@JvmField val call: RemoteCall) : CompletableFuture<T>()

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * delayMillis survives suspension, so updateWeather resumes with the same delay it had before

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * attempt and delayMillis carry retry progress across suspensions of updateEarthquake, which is

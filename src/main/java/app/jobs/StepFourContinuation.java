@@ -1,7 +1,7 @@
 package app.jobs;
 
 import app.city.City;
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * dispatcher, request and flag keep fetch's locals alive across suspension, so fetch restores them

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepTwoContinuation extends ContinuationImpl {
     public final StartupSyncJob owner;

@@ -27,7 +27,7 @@ import dispatch.DispatcherHolder as MainDispatcherHolder
 import earthquake.EarthquakeUiState
 import earthquake.SelectEarthquakeIntent
 import errors.ApiError as RequestException
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as GeneratedDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import weather.hurricane.Hurricane

@@ -58,8 +58,8 @@ internal val FullScreenPermissionObserver.dialog: FullPermissionDialog?
 /** kotlinx.serialization's buildSerialDescriptor, with the builder given as a merge-host lambda. */
 internal object DescriptorFactory {
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-    fun buildDescriptor(name: String, kind: SerialKind, typeParameters: Array<SerialDescriptor>, builder: (Any?) -> Any?): SerialDescriptor =
-        buildSerialDescriptor(name, kind, *typeParameters) { builder(this) }
+    fun buildDescriptor(name: String, kind: SerialKind, typeParameters: Array<SerialDescriptor>, builder: Any): SerialDescriptor =
+        @Suppress("UNCHECKED_CAST") buildSerialDescriptor(name, kind, *typeParameters) { (builder as (Any?) -> Any?)(this) }
 }
 
 /** The library's internal `SerialDescriptor.withContext(kClass)`. */

@@ -16,11 +16,11 @@ import app.ads5.AdLoadCallback
 import app.ads5.AuctionTaskContinuation
 import app.ads5.KeyMatcher
 import app.binding.AudioPlayerBinding
-import app.feedback.FeedbackTextWatcher
+import app.feedback.TextChangeListener as FeedbackTextWatcher
 import app.flow2.PageChangeListener as PageChangeCallback
 import app.lifecycle.ScopeHolder
 import app.location.LocationChecker
-import app.lock.LockScreenController
+import speech.tts.AlarmScheduler as LockScreenController
 import app.tracking2.AppHelpers
 import app.weather.widget.DailyForecastView
 import app.weather.widget.IndexWeatherWidget

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.facebook.appevents.m_2;
 import com.google.gson.JsonElement;
 
 import app.analytics.ConfigEntry;
@@ -184,7 +183,7 @@ public final class EventRepository {
                 try {
                     EventDatabase db = this.database;
                     Context context = this.context;
-                    int appScope = m_2.p(context);
+                    int appScope = AppVersion.code(context);
                     ContentValues values = null;
                     if (eventString != null) {
                         values = new ContentValues(4);
@@ -235,5 +234,14 @@ public final class EventRepository {
             e.toString();
         }
         return 0;
+    }
+
+    /** True once the event database is open. */
+    public final boolean isReady() {
+        return database != null;
+    }
+
+    public final int getEventCount() {
+        return countEvents();
     }
 }

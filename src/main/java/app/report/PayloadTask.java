@@ -3,7 +3,6 @@ package app.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.appevents.m_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -59,7 +58,7 @@ public final class PayloadTask implements Runnable {
                 JsonArray jsonArray = (payload == null)
                         ? (event.payload = event.buildPayload(context)) instanceof JsonArray ? (JsonArray) event.payload : arrayify(event.payload)
                         : payload instanceof JsonArray ? (JsonArray) payload : arrayify(payload);
-                int appId = m_2.p(this.owner.context);
+                int appId = AppVersion.code(this.owner.context);
                 DataHolder request = new DataHolder(jsonArray, appId);
                 this.request = request;
             }

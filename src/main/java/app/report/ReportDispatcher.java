@@ -20,8 +20,6 @@ import data.Clock;
 import app.util.EventQueue;
 import data.KeyValueStore;
 
-import com.applovin.impl.T_2;
-import com.facebook.internal.z_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -50,7 +48,7 @@ public final class ReportDispatcher {
     public boolean missingToken = false;
     public boolean enabled = false;
     public final AtomicBoolean busy = new AtomicBoolean(false);
-    public final z_2 store = new z_2(6);
+    public final EventStore store = new EventStore();
     public long lastFlushTime = 0;
     public Context context = null;
     public int networkType = 0;
@@ -128,7 +126,7 @@ public final class ReportDispatcher {
     public final void onUploadComplete(SdkInitCallback batch, boolean success, Throwable error) {
         if (!SdkInitCallback.isEmpty(batch)) {
             try {
-                this.executor.submit(new T_2(this, success, batch, error));
+                this.executor.submit(new UploadResultTask(this, success, batch, error));
                 return;
             } catch (Throwable ignored) {
             }
@@ -188,7 +186,7 @@ public final class ReportDispatcher {
         // Before the first launch, without forceFlush, an upload needs a ready repository or a
         // queued "kedipJBP" entry.
         if (!AppLaunchEvent.hasLaunched() && !forceFlush) {
-            z_2 storeVar = this.store;
+            EventStore storeVar = this.store;
             boolean ready = false;
             try {
                 ready = ((EventRepository) storeVar.u).isReady();
@@ -289,7 +287,7 @@ public final class ReportDispatcher {
      */
     public final void onResult(JsonElement payload, AnalyticsEvent wrapper) {
         boolean result;
-        z_2 storeVar = this.store;
+        EventStore storeVar = this.store;
         try {
             int eventId = wrapper != null ? wrapper.getEventId() : 0;
             String eventName = wrapper != null ? wrapper.getEventName() : null;
@@ -371,7 +369,7 @@ public final class ReportDispatcher {
         if ((cached == null ? 0 : cached.entries.size()) > 0) {
             return this.cachedBatch;
         }
-        z_2 storeVar = this.store;
+        EventStore storeVar = this.store;
         SdkInitCallback batch;
         try {
             List<ConfigEntry> pendingEvents = ((EventRepository) storeVar.u).getPendingEvents();

@@ -212,6 +212,10 @@ open class ForecastRepository(
         channelFor(city).collect { emit(refreshCity(city)) }
     }
 
+    /** [loadCityDetail] as the app's result. */
+    suspend fun loadCity(city: City): app.util.either.Result<ApiError, ForecastData?> =
+        loadCityDetail(city).fold({ app.util.either.Left(it) }, { app.util.either.Right(it) })
+
     /** The stored weather of [city], again after every change of it. */
     fun observeForecast(city: City): Flow<Either<ApiError, ForecastData?>> = flow {
         emit(loadCityDetail(city))

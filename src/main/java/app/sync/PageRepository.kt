@@ -54,6 +54,9 @@ class PageRepository constructor(
             )
     }
 
+    /** The same as [refreshPages]. */
+    suspend fun refresh(): Result<List<Any>> = refreshPages()
+
     suspend fun refreshPages(): Result<List<Any>> {
         val binder = ResultBinder()
         return try {

@@ -42,6 +42,9 @@ class VendorAppSync(private val remote: TaggedCallback, private val dispatchers:
     val rainfallUnitFlow = MutableStateFlow(app.units.RainfallUnit.entries.firstOrNull { it.key() == AppSettings.rainfallUnit } ?: app.units.RainfallUnit.MM)
     val timeFormatFlow = MutableStateFlow(app.units.TimeFormat.entries.firstOrNull { it.key() == AppSettings.timeFormat } ?: app.units.TimeFormat.DEFAULT_TIME_UNIT)
 
+    /** The chosen app language (read from the settings on first use, since MMKV is opened after DI). */
+    val languageFlow by lazy { MutableStateFlow(app.units.AppLanguage.fromCode(AppSettings.language)) }
+
     private val widgets = MutableStateFlow<List<Any?>>(placedWidgets())
 
     /** Fetches and applies the app config when the last one is 4 hours old or [force] is set. */

@@ -192,7 +192,7 @@ fun reportAdEvent(eventName: String, extraInfo: String?, checkPermission: Boolea
             }
         }
     if (checkPermission && eventMap != null) {
-        val granted = PermissionUtils.isGranted(InterstitialAdHandler.primary)
+        val granted = PermissionUtils.isGranted(App.appContext)
         // Permission granted is sent as 0, and not granted as 1.
         eventMap.addProperty("t6vo", if (granted) 0 else 1)
     }

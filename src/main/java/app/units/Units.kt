@@ -6,6 +6,9 @@ import com.weather.forecast.dailyalert.R
 interface MeasureUnit {
     val labelRes: Int
     fun key(): String
+
+    /** The stored value, as the settings write it. */
+    val code: String get() = key()
 }
 
 interface UnitType : MeasureUnit

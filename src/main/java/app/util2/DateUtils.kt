@@ -23,7 +23,7 @@ object DateUtils {
      * XXX accepts offsets such as +02:00 or Z.
      */
     private val isoDateParser by lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US) }
-    private val timeFormatter by lazy { SimpleDateFormat("hh:mm a", Locale.US) }
+    val timeFormatter: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("hh:mm a", Locale.US) }
 
     /**
      * Returns 0 for null, empty or unparseable input, so 0 also signals failure.

@@ -39,7 +39,7 @@ object LocaleUtils {
     /**
      * Both caches are set once per process and are never cleared when settings change.
      */
-    private var cachedLanguage: String? = null
+    var cachedLanguage: String? = null
     private var cachedLocaleTag: String? = null
 
     /**
@@ -138,6 +138,17 @@ object LocaleUtils {
         )
         return locale
     }
+
+    /** The cached backend locale code (null: worked out again on the next read of localeTag). */
+    var cachedLocale: String?
+        get() = cachedLocaleTag
+        set(value) { cachedLocaleTag = value }
+
+    /** The same as getLanguage2. */
+    fun getLanguage(): String = getLanguage2()
+
+    /** [context] with the chosen language applied, as wrapWithLocale. */
+    fun wrapContext(context: Context?): Context? = wrapWithLocale(context)
 
     private fun cache(value: String): String {
         cachedLocaleTag = value

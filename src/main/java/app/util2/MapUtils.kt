@@ -7,7 +7,7 @@ import ext.dp
 import app.geo.FeatureFlags
 import app.location.LocationPoint
 import androidx.core.content.ContextCompat as DrawableLoader
-import app.work.WorkHelpers
+import androidx.core.graphics.drawable.toBitmap
 import com.lorlerio.dailyalert.App
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -28,7 +28,7 @@ fun addLocationMarker(ggm: GoogleMap, clickedPos: LatLng, sizePx: Int): Marker? 
     val markerOptions = MarkerOptions().apply {
         val drawable: Drawable? = DrawableLoader.getDrawable(App.appContext, R.drawable.ic_current_location)
         var bitmap: Bitmap? = null;
-        drawable?.let { bitmap = WorkHelpers.drawableToBitmap(drawable, sizePx, sizePx) }
+        drawable?.let { bitmap = drawable.toBitmap(sizePx, sizePx) }
         bitmap?.let { icon(BitmapDescriptorFactory.fromBitmap(it)) }
         anchor(0.5f, 0.5f)
         position(clickedPos)

@@ -35,8 +35,16 @@ fun WeatherAlarmViewModel.ensure(effect: WeatherAlarmEffect) = sendEffect(effect
 @Suppress("UNCHECKED_CAST")
 fun WeatherAlarmViewModel.process(step: Any) = if (step is WeatherAlarmEffect) ensure(step) else dispatch(step as (WeatherAlarmVS) -> Any?)
 
-/** The screen's intents in. */
-fun WeatherAlarmViewModel.setIntent(intent: AlarmHolder) = dispatch(intent)
+/** The screen's intents in; the navigation intents go back to the screen as effects. */
+fun WeatherAlarmViewModel.setIntent(intent: AlarmHolder) = when (intent) {
+    GoLanguage -> ensure(alarm.GoLanguageEffect)
+    GoForecast -> ensure(alarm.GoForecastEffect)
+    GoToday -> ensure(alarm.GoTodayEffect)
+    else -> dispatch(intent)
+}
+
+/** The view model itself (the screen held it lazily before). */
+val WeatherAlarmViewModel.value: WeatherAlarmViewModel get() = this
 
 /** The view model's state holder. */
 val WeatherAlarmViewModel.container: WeatherAlarmViewModel get() = this

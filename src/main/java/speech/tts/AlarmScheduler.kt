@@ -46,6 +46,9 @@ object AlarmScheduler {
 
     suspend fun canSpeak(): Boolean = isAvailable()
 
+    /** Waits for the engine, as isAvailable (the fixed-time pop-up shows its speak controls only then). */
+    suspend fun awaitTtsReady(): Boolean = isAvailable()
+
     /** Whether the engine is up and ready to speak right now (no waiting). */
     fun isActive(): Boolean = registry.state.ready
 

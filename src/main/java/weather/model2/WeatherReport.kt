@@ -22,6 +22,20 @@ class WeatherReport(
     val hasAlert: Boolean,
     val isCached: Boolean
 ): Parcelable {
+    // The positions under the names the fixed-time push fills and reads them by.
+    val cityId: Long get() = time
+    val isLocation: Boolean get() = isNight
+    val temperature: CurrentWeather? get() = condition
+    val description: String get() = weatherDesc
+    val dailyTemperature: TempRange? get() = source
+    val precipitation: CurrentWeather? get() = forecast
+    val tempDiff: Int? get() = optionalCount
+    val precipitationChance: Double? get() = optionalValue
+    val aqi: Int get() = lowTemp
+    val warningCount: Int get() = highTemp
+    val isDay: Boolean get() = hasAlert
+    val isToday: Boolean get() = isCached
+
     /**
      * A Parcelable creator must read fields in exactly the order writeToParcel writes them.
      */

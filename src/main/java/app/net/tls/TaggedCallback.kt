@@ -147,7 +147,7 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
 
     fun logEvent(bundle: Bundle?, name: String?) {
         // The event is dropped when this check fails.
-        if (com.facebook.internal.UserSettingsManager.getAutoLogAppEventsEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             (delegate as com.facebook.appevents.InternalAppEventsLogger).logEventImplicitly(name, bundle)
         }
     }
@@ -303,7 +303,8 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
         }
     }
 
-    constructor(source: com.bumptech.glide.g_2) : this(Collections.unmodifiableMap(HashMap(source.a)), 1)
+    // The experiments map of a Glide experiments builder (that builder class is package-private in Glide).
+    constructor(experiments: Map<*, *>) : this(Collections.unmodifiableMap(HashMap(experiments)), 1)
 
     constructor(loggerImpl: com.facebook.appevents.InternalAppEventsLogger) : this(loggerImpl, 3)
 

@@ -63,11 +63,11 @@ public final class ClickPushBuilder extends SuspendLambda implements Function2 {
         notificationBuilder.content = com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_push_click);
         notificationBuilder.iconRes = new Integer(R.drawable.ic_push_sunset);
         SunsetAlertCheck sunsetAlertCheck = this.check;
-        int requestCode = sunsetAlertCheck.pushType.requestCode();
+        int requestCode = sunsetAlertCheck.getPushType().requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the same pushType, so the click matches this
         // push.
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(sunsetAlertCheck.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(sunsetAlertCheck.getPushType().typeId(), this.launchFlag, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -142,12 +142,12 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
         // request code and third argument: 1 for the warning row, 2 for the TTS button.
         int typeId = cityRepository.getPushType().typeId();
         boolean flag = this.launchFlag;
-        Intent intent = AppHelpers.createMainIntent(typeId, flag, new Integer(1), null, 8);
+        Intent intent = AppHelpers.mainIntent(typeId, flag, 1, null);
         NotificationBuilder notificationBuilder = this.builder;
         // Keep the request codes distinct. Pending intents with an equal request code and a
         // matching intent can collapse into one, and then both targets would fire the same action.
         remoteViews.setOnClickPendingIntent(R.id.ll_warn, NotificationHelper.newPendingAction(notificationBuilder, 1, intent).createPendingIntent());
-        remoteViews.setOnClickPendingIntent(R.id.iv_tts, NotificationHelper.newPendingAction(notificationBuilder, 2, AppHelpers.createMainIntent(cityRepository.getPushType().typeId(), flag, new Integer(2), null, 8)).createPendingIntent());
+        remoteViews.setOnClickPendingIntent(R.id.iv_tts, NotificationHelper.newPendingAction(notificationBuilder, 2, AppHelpers.mainIntent(cityRepository.getPushType().typeId(), flag, 2, null)).createPendingIntent());
         return Unit.INSTANCE;
     }
 }

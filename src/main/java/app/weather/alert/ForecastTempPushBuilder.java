@@ -68,7 +68,7 @@ public final class ForecastTempPushBuilder extends SuspendLambda implements Func
         int requestCode = pushType.requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the factory's pushType.
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(pushType.typeId(), this.launchFlag, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import geo.GeoUtils
 import app.math.Rounding as MathUtils
 import weather.model2.CityEntry
 import weather.model2.Location2
+import weather.hurricane.Hurricane
 
 /**
  * Serves either earthquake or hurricane alerts; the public constructors set exactly one
@@ -69,7 +70,7 @@ class HazardAlertCheck private constructor(
             if (city == null) return false
             val list = hurricaneRepo!!.fetchAll().value() ?: return false
             val bestHurricane = list.asSequence()
-                .mapNotNull(ActionHandler(city, 17))
+                .mapNotNull { @Suppress("UNCHECKED_CAST") (ActionHandler(city, 17)(it) as Pair<Double, Hurricane>?) }
                 .toList()
                 .takeIf { it.isNotEmpty() } ?: return false
             // Stored distances are kept separately for pro ("_1") and non-pro ("_2"), so each
@@ -188,7 +189,7 @@ class HazardAlertCheck private constructor(
         // first unseen one in sorted order is chosen.
         val seenKey = "86kFnwYp1UemRJL" + (if (isPro) "_1" else "_2")
         val seen = readList<String>(seenKey) ?: emptyList()
-        val pick = firstQueryObserver.firstOrNull { it.id !in seen } ?: return false
+        val pick = firstQueryObserver?.firstOrNull { it.id !in seen } ?: return false
         val builder = LocationRequest(pick, context, city, this, isPro)
         NotificationHelper.showNotificationDefault(
             context, alertType, isPro, builder

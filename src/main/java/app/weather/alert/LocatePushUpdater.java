@@ -59,7 +59,7 @@ public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.Susp
         LocationFailCondition locateData = this.locateData;
         // The request code comes from the condition type, so every locate-fail push reuses one
         // code.
-        builder.action = NotificationHelper.newPendingAction(builder, locateData.type.requestCode(), AppHelpers.createMainIntent(locateData.type.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, locateData.getPushType().requestCode(), AppHelpers.mainIntent(locateData.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

@@ -53,7 +53,7 @@ public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.Suspe
         builder.color = new Integer(R.drawable.ic_push_radar);
         NoCityCondition noCityCondition = this.owner;
         // The request code comes from the condition type.
-        builder.action = NotificationHelper.newPendingAction(builder, noCityCondition.type.requestCode(), AppHelpers.createMainIntent(noCityCondition.type.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, noCityCondition.getPushType().requestCode(), AppHelpers.mainIntent(noCityCondition.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

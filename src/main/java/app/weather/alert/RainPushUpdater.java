@@ -62,7 +62,7 @@ public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.Suspen
         builder.color = new Integer(R.drawable.ic_push_rain);
         RainPushTask rainPushTask = this.task;
         // The request code comes from the task kind, so pushes of one kind share it.
-        builder.action = NotificationHelper.newPendingAction(builder, rainPushTask.kind.requestCode(), AppHelpers.createMainIntent(rainPushTask.kind.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, rainPushTask.getPushType().requestCode(), AppHelpers.mainIntent(rainPushTask.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

@@ -57,7 +57,7 @@ public final class RainfallPushUpdaterAlt extends kotlin.coroutines.jvm.internal
         builder.color = new Integer(R.drawable.ic_push_rainfall);
         WeatherAlertRule rule = this.rule;
         // The request code comes from the alert type of the rule.
-        builder.action = NotificationHelper.newPendingAction(builder, rule.alertType.requestCode(), AppHelpers.createMainIntent(rule.alertType.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, rule.getPushType().requestCode(), AppHelpers.mainIntent(rule.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

@@ -63,11 +63,11 @@ public final class ResourcePushBuilder extends SuspendLambda implements Function
         // iconRes must be a valid drawable resource id; it is boxed without any check.
         notificationBuilder.iconRes = new Integer(this.iconRes);
         ResourcePushSource resourcePushSource = this.source;
-        int requestCode = resourcePushSource.pushType.requestCode();
+        int requestCode = resourcePushSource.getPushType().requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the source's pushType, so the click matches this
         // push.
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(resourcePushSource.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(resourcePushSource.getPushType().typeId(), this.launchFlag, null, null));
         return Unit.INSTANCE;
     }
 }

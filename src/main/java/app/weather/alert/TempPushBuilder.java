@@ -66,9 +66,9 @@ public final class TempPushBuilder extends SuspendLambda implements Function2 {
         WeatherAlertRule weatherAlertRule = this.rule;
         // Request code and type id both come from alertType, so the click is keyed to this rule's
         // type.
-        int requestCode = weatherAlertRule.alertType.requestCode();
+        int requestCode = weatherAlertRule.getPushType().requestCode();
         int marker = MainActivity.launchMarker;
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherAlertRule.alertType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(weatherAlertRule.getPushType().typeId(), this.launchFlag, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ public final class TornadoPushBuilder extends SuspendLambda implements Function2
         int marker = MainActivity.launchMarker;
         // Unlike the other builders, this intent also gets a LazyComponentFactory that wraps the
         // component.
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(pushType.typeId(), this.launchFlag, null, new LazyComponentFactory(adComponent, 28), 4));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(pushType.typeId(), this.launchFlag, null, new LazyComponentFactory(adComponent, 28)));
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.Suspen
         builder.color = new Integer(R.drawable.ic_push_warn);
         WeatherTypeCondition condition = this.condition;
         // The request code comes from the condition type, so pushes of one type share it.
-        builder.action = NotificationHelper.newPendingAction(builder, condition.type.requestCode(), AppHelpers.createMainIntent(condition.type.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, condition.getPushType().requestCode(), AppHelpers.mainIntent(condition.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

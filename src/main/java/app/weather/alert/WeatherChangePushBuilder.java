@@ -58,10 +58,10 @@ public final class WeatherChangePushBuilder extends SuspendLambda implements Fun
         notificationBuilder.content = this.content;
         notificationBuilder.iconRes = new Integer(R.drawable.ic_push_weather_change);
         WeatherChangeSource weatherChangeSource = this.source;
-        int requestCode = weatherChangeSource.pushType.requestCode();
+        int requestCode = weatherChangeSource.getPushType().requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the source's pushType.
-        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.createMainIntent(weatherChangeSource.pushType.typeId(), this.launchFlag, null, null, 12));
+        notificationBuilder.action = NotificationHelper.newPendingAction(notificationBuilder, requestCode, AppHelpers.mainIntent(weatherChangeSource.getPushType().typeId(), this.launchFlag, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class WindspeedPushUpdater extends kotlin.coroutines.jvm.internal.S
         builder.color = new Integer(R.drawable.ic_push_windspeed);
         WeatherAlertRule rule = this.rule;
         // The request code comes from the alert type of the rule.
-        builder.action = NotificationHelper.newPendingAction(builder, rule.alertType.requestCode(), AppHelpers.createMainIntent(rule.alertType.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, rule.getPushType().requestCode(), AppHelpers.mainIntent(rule.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

@@ -59,7 +59,7 @@ public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal
         builder.color = new Integer(R.drawable.ic_push_windspeed);
         WindSpeedCondition windSpeedCondition = this.condition;
         // The request code comes from the condition type, so pushes of one type share it.
-        builder.action = NotificationHelper.newPendingAction(builder, windSpeedCondition.type.requestCode(), AppHelpers.createMainIntent(windSpeedCondition.type.source(), this.flag, null, null, 12));
+        builder.action = NotificationHelper.newPendingAction(builder, windSpeedCondition.getPushType().requestCode(), AppHelpers.mainIntent(windSpeedCondition.getPushType().source(), this.flag, null, null));
         return Unit.a;
     }
 }

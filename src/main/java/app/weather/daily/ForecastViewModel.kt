@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class ForecastViewModel(
+class ForecastViewModel(
     savedStateHandle: SavedStateHandle,
     val weatherRepo: WeatherRepository
 ) : ViewModel() {

@@ -7,4 +7,7 @@ data class CityUpdateData(
     val isRead: Boolean = false,
 ) {
     val items: List<LocationEntry> get() = alerts
+
+    /** Whether every warning came with its text (a title or a content); the screen reloads until it has. */
+    val isComplete: Boolean get() = alerts.all { it.title != null || it.content != null }
 }

@@ -20,7 +20,7 @@ import app.weather.daily.DailyChartInfo
 import app.home.HomeCityViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.ScreenAction
+import app.radar.ActionRunner as ScreenAction
 import app.tracking2.AppHelpers
 
 /**

@@ -32,7 +32,7 @@ class HourlyWeatherWidget(
 ) : BaseWidgetView(context, null) {
 
     private val chartAdapter by lazy { HourlyChartAdapter() }
-    private val footerAdapter by lazy { MoreFooterAdapter() }
+    private val footerAdapter by lazy { MoreFooterAdapter { WidgetClickListener(7, context as FragmentActivity, this)(this) } }
 
     init {
         val inflate = LayoutInflater.from(context).inflate(R.layout.widget_weather_hourly, this, false)

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.IndexAdapter
 import app.adapters.IndexItem
+import app.radar.ActionRunner
 import app.binding.ZoomControlBinding
 import app.city.City
 import app.tracking2.AppHelpers.logEvent
@@ -31,7 +32,7 @@ class IndexWeatherWidget(
 ) : BaseWidgetView(context, null) {
 
     private val adapter by lazy {
-        IndexAdapter()
+        ActionRunner(6, context, this)() as IndexAdapter
     }
 
     var currentWeather: ForecastData? = null

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.weather.forecast.dailyalert.R
 import app.flow2.DimensionConverter
-import display.DisplayUtils
+import app.flow2.DimensionConverter as DisplayUtils
 import app.home.HomeCityViewState
 
 /**
@@ -41,8 +41,8 @@ class WeatherSourceView(mContext: FragmentActivity) : FrameLayout(mContext), Lat
         // top.
         val margin = 20
         val displayMetrics: DisplayMetrics = DisplayUtils.displayMetrics
-        layoutParams.leftMargin = DimensionConverter.dpToPx(1, "<this>", margin, margin)
-        layoutParams.rightMargin = DimensionConverter.dpToPx(1, "<this>", margin, margin)
+        layoutParams.leftMargin = app.di.ExprUtils.boxedDpToPx(1, "<this>", margin, margin)
+        layoutParams.rightMargin = app.di.ExprUtils.boxedDpToPx(1, "<this>", margin, margin)
         layoutParams.bottomMargin = app.di.ExprUtils.dpToPx(8, 1, "<this>")
         layoutParams.topMargin = app.di.ExprUtils.dpToPx(12, 1, "<this>")
         weatherSourceText.layoutParams = layoutParams

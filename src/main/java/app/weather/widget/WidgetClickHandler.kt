@@ -6,7 +6,7 @@ import app.flow2.DimensionConverter
 import ext.dp
 import app.popup.WeatherAssistantPopup
 import app.tracking2.AppHelpers
-import com.lorlerio.dailyalert.ui.weather.alarm.WeatherAlarmActivity
+import app.database2.WeatherNavigation as WeatherAlarmActivity
 
 /**
  * One click handler for two actions; type comes from the constructor's argument order.

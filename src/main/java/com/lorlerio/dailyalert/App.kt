@@ -63,6 +63,12 @@ class App : BaseApplication() {
          * non-null. Reading it before onCreate throws, since it is lateinit.
          */
         lateinit var appContext: Context
+        /** The same context under the name some screens use (set after a language change). */
+        var context: Context
+            get() = appContext
+            set(value) {
+                appContext = value
+            }
         @JvmField
         val activityNames = arrayOf(SplashActivity::class.java.name)
     }

@@ -31,8 +31,8 @@ import com.lorlerio.dailyalert.ui.menu.main.MenuActivity
 import com.lorlerio.dailyalert.ui.push.DevActivity
 import app.airquality.MultiDispatchListener
 import app.flow2.DimensionConverter
-import download.DownloadTask
-import download.SearchContinuation
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask.Callback as SearchContinuation
 import earthquake.EarthquakeAdapter
 import home.AirBinding
 import app.home.EmptyCityFragment
@@ -52,14 +52,14 @@ import app.mainmenu.MainMenu
 import app.mainmenu.OpenRateEvent
 import app.mainmenu.OpenSettingsEvent
 import app.mainmenu.OpenShareEvent
-import model.BaseWidgetView
-import model.ModelConfig
-import model.ModelRegistry
-import model.ModelStorage
+import com.facebook.appevents.ml.MTensor as BaseWidgetView
+import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelConfig
+import com.facebook.appevents.ml.Model as ModelRegistry
+import com.facebook.appevents.ml.Utils as ModelStorage
 import org.json.JSONObject
 import kotlin.text.Charsets
 import payload.EventPayload
-import quake.Earthquake
+import app.model2.Earthquake
 import app.diagnostics.ErrorLogger
 import app.ui.adapter.CitySearchAdapter
 import app.ui.adapter.LocationAdapter
@@ -85,7 +85,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
      * builds one registry for every config in target. If parsing, renaming or registry
      * construction yields null, the method returns before any config is handled.
      */
-    override fun onFileReady(file: File) {
+    override fun onComplete(file: File) {
         val slaves = target as ArrayList<ModelConfig>
         val weights: HashMap<String, BaseWidgetView>? = run parse@{
             if (ErrorLogger.isBlocked(ModelStorage::class.java)) {
@@ -233,7 +233,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
             if (ruleUrl == null || ruleFile.exists()) {
                 listener.onFileReady(ruleFile)
             } else {
-                DownloadTask(ruleUrl, ruleFile, listener).execute()
+                DownloadTask(ruleUrl, ruleFile, object : SearchContinuation { override fun onComplete(file: File) = listener.onFileReady(file) }).execute()
             }
         }
     }
@@ -337,7 +337,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                 (marker.tag as? Earthquake)?.let {
                     val activity = target as EarthquakeActivity
                     activity.lastMarker = marker
-                    activity.viewModel.dispatch(it)
+                    activity.viewModel.dispatch(earthquake.SelectEarthquakeIntent(it))
                 }
             }
 
@@ -348,7 +348,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                     // Hurricane marker taps are ignored while playback is running.
                     if (!activity.playerController.isPlaying) {
                         activity.currentMarker = marker
-                        activity.viewModel.dispatch(tag.hurricane)
+                        activity.viewModel.dispatch(app.hurricane.ui.SelectHurricaneIntent(tag.hurricane))
                     }
                 } else if (tag is HurricaneSummary) {
                     val controller = activity.playerController
@@ -358,8 +358,8 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                     // from rank.
                     if (controller.currentPoint != null) {
                         controller.animator?.cancel()
-                        controller.progress = rank
-                        controller.updateProgress(rank)
+                        controller.progress = rank.toFloat()
+                        controller.updateProgress(rank.toFloat())
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
 
                 // Where getItemOrNull is used, an out-of-range position does nothing.
                 adapter.getItemOrNull(i)?.let { item ->
-                    adapter.listener?.invoke(item.city, 2)
+                    adapter.listener?.invoke((item as app.citysearch.CityItem).city, 2)
                 }
             }
 
@@ -382,7 +382,7 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                 val adapter = target as CitySearchAdapter
 
                 adapter.getItemOrNull(i)?.let { item ->
-                    adapter.listener?.invoke(item.city, 1)
+                    adapter.listener?.invoke((item as app.citysearch.CityItem).city, 1)
                 }
             }
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDetailEffect>(2) {
 
-    private var lastMarker: Marker? = null
+    var lastMarker: Marker? = null
     private val adapter by lazy {
         EarthquakeAdapter { lifecycleScope.launch { moveMapCamera(it) } }
     }

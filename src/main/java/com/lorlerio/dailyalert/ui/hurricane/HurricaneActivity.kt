@@ -448,6 +448,11 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
                 Intent(context, HurricaneActivity::class.java).putExtra("rISU2aP3ipNFW4u", city).putExtra("nt3Lwh86sGbkP2A", hurricane)
             )
         }
+
+        /** Opens the tracker on a storm near a city (the home card's entry); nothing without one. */
+        fun start(context: Context, entry: weather.hurricane.HurricaneEntry?) {
+            if (entry != null) start(context, entry.city, entry.hurricane)
+        }
     }
 
     /** The banner under the map; the map screens load it with the radar banner scene. */

@@ -40,7 +40,7 @@ import common.viewBinding
 
 class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
 
-    private val binding by viewBinding(ActivityRadarMapBinding::inflate)
+    val binding by viewBinding(ActivityRadarMapBinding::inflate)
     private val radarViewModel by viewModels<RadarMapViewModel>()
     private var tileOverlays: MutableList<TileOverlay?>? = null
     val events = Channel<Int>(Channel.BUFFERED)

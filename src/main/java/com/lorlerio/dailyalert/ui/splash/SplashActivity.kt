@@ -68,6 +68,8 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
     private var timeRunnable: AlarmScheduler? = null
     /** The speech facade of this screen (set once speech is ready). */
     val alarmScheduler: AlarmScheduler? get() = timeRunnable
+    /** The speech session of this pop-up (null until speech was set up); its stop button ends it. */
+    val lockSession: AlarmScheduler? get() = timeRunnable
 
     // 生命周期监听
     private var lifecycleJob: Job? = null
@@ -333,7 +335,7 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         val stopUpdater = TtsStateUpdater(this, startText, 1)
 
         val callback = SplashCallbacks(playCountRef, this, m, startUpdater, stopUpdater)
-        AlarmScheduler.speak(m.speechText, callback)
+        AlarmScheduler.register(m.time, callback)
         timeRunnable = AlarmScheduler
 
         lifecycleScope.launch(block = SplashAudioCoroutine(this, m, playCountRef))

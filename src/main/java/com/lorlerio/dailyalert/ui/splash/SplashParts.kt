@@ -15,3 +15,19 @@ internal val weather.model2.WeatherReport.rainfall get() = forecast
 /** A temperature as its number in the user's unit and that unit's symbol ("--" without a value). */
 internal fun app.util2.WeatherUtils.splitTemperature(temp: app.weather.model2.CurrentWeather?): Pair<String, String> =
     formatTemperature(temp, "--") to getTemperatureUnitSymbol()
+
+/** The report's wind speed (FixedTimeTrigger's forecast slot; the spoken text reads it as the wind too). */
+internal val weather.model2.WeatherReport.wind get() = forecast
+
+/** The wind speed as a number in the user's unit, [default] without a value; the unit is getWindStrengthUnitSymbol(). */
+internal fun app.util2.WeatherUtils.formatWindSpeed(wind: app.weather.model2.CurrentWeather, default: String): String =
+    app.util2.Prefs.formatWind(wind.value, wind.unit, default to "").first
+
+/** The symbol of the user's wind unit, as Prefs.formatWind writes it (e.g. "km/h"). */
+internal fun app.util2.WeatherUtils.getWindStrengthUnitSymbol(): String =
+    app.util2.Prefs.formatWind(0.0, app.units.WindUnit.METERS_PER_SECOND.key(), "" to "").second
+
+/** Logs each create and destroy of the pop-up, with the shared flags before they are reset. */
+internal fun SplashActivity.onLifecycleChanged() {
+    android.util.Log.d("PUSH", "${javaClass.simpleName} created=${SplashActivity.isCreated} started=${SplashActivity.isStarted}")
+}

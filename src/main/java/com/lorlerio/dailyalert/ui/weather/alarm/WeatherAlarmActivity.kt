@@ -40,7 +40,7 @@ class WeatherAlarmActivity :
 
     val viewModel: WeatherAlarmViewModel by viewModels()
 
-    private val binding by viewBinding(ActivityWeatherAlarmBinding::inflate)
+    val binding by viewBinding(ActivityWeatherAlarmBinding::inflate)
 
     private val alarmAdapter: WarnAdapter by lazy {
         WarnAdapter()

@@ -22,9 +22,9 @@ import ext.divider
 
 class WeatherDailyActivity : InjectableActivity(1) {
 
-    private val binding by viewBinding(ActivityWeatherDailyBinding::inflate)
+    val binding by viewBinding(ActivityWeatherDailyBinding::inflate)
 
-    private val viewModel: ForecastViewModel by viewModels()
+    val viewModel: Lazy<ForecastViewModel> = viewModels()
 
     /** The day rows (opening a day's detail on click); the card list shows them. */
     val headerAdapter: Lazy<app.adapters.DailyWeatherAdapter> =
@@ -43,7 +43,7 @@ class WeatherDailyActivity : InjectableActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(R.color.c1_1)
-        val city = viewModel.city
+        val city = viewModel.value.city
         val cityName = city?.name
         // A null or empty city name hides the whole city row instead of showing a blank label.
         binding.llCity.isVisible = !cityName.isNullOrEmpty()
@@ -53,7 +53,7 @@ class WeatherDailyActivity : InjectableActivity(1) {
             divider(R.color.transparent, 8.dp())
         )
 
-        val uiState = viewModel.uiState
+        val uiState = viewModel.value.uiState
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED and restarts on return, so the
             // adapter gets the latest list again after the screen comes back.

@@ -21,7 +21,7 @@ class WeatherDailyDetailActivity : InjectableActivity(2) {
 
     var selectedTab: Int? = null
 
-    private val binding by viewBinding(ActivityWeatherDailyDetailBinding::inflate)
+    val binding by viewBinding(ActivityWeatherDailyDetailBinding::inflate)
 
     private val viewModel: DailyDetailViewModel by viewModels()
 
