@@ -18,8 +18,11 @@ data class AlertSource(
     val airData: AirQualityForecast?,
     val indexType: AirIndexType,
     /** The load error; null when the last load succeeded. */
-    val description: String?,
-) : ViewState
+    val error: String?,
+) : ViewState {
+    /** What the error view says; the screen shows it when set. */
+    val description: String? get() = error
+}
 
 /** Pull to refresh: the reading is fetched from the network again. */
 object RefreshAirIntent : ViewIntent
@@ -53,15 +56,16 @@ class WeatherAirViewModel(savedStateHandle: SavedStateHandle, val airRepo: AirRe
 
     /** A refresh goes to the network; the first load takes the stored reading when there is one. */
     private fun load(refresh: Boolean) {
-        val city = city ?: return reduce { (it as AlertSource).copy(isLoading = false, description = "no city") }
+        val city = city ?: return reduce { (it as AlertSource).copy(isLoading = false, error = noData()) }
         reduce { (it as AlertSource).copy(isRefreshing = refresh) }
         viewModelScope.launch {
             val result = if (refresh) airRepo.syncAirWithStore(city) else airRepo.getAir(city)
             reduce { state ->
                 val s = (state as AlertSource).copy(isLoading = false, isRefreshing = false)
-                result.fold({ s.copy(description = it.message ?: it.toString()) },
-                    { s.copy(airData = it?.toScreenAir() ?: s.airData, description = null) })
+                result.fold({ s.copy(error = noData()) }, { s.copy(airData = it?.toScreenAir() ?: s.airData, error = null) })
             }
         }
     }
 }
+
+private fun noData(): String = com.lorlerio.dailyalert.App.appContext.getString(com.weather.forecast.dailyalert.R.string.wetter_null_info)

@@ -1,44 +1,43 @@
 package common
 
 import android.content.Context
-import android.content.SharedPreferences
+import com.tencent.mmkv.MMKV
+import data.KeyValueStore
 
-/** Key-value store of the tracking SDK; [init] must run before any read or write. */
+/**
+ * Key-value store of the tracking SDK: the app's own store ([KeyValueStore], MMKV), so what the
+ * tracker writes is what the analytics read. [init] makes sure the store is ready.
+ */
 object Prefs {
-    private var prefs: SharedPreferences? = null
-
-    private val store: SharedPreferences
-        get() = prefs ?: throw IllegalStateException("Prefs.init was not called")
-
     @JvmStatic
     fun init(context: Context?) {
-        if (prefs == null && context != null) {
-            prefs = context.applicationContext.getSharedPreferences("tracking_prefs", Context.MODE_PRIVATE)
-        }
+        if (context != null) runCatching { MMKV.initialize(context) }
     }
 
     @JvmStatic
-    fun getString(key: String, defaultValue: String?): String? = store.getString(key, defaultValue)
+    fun getString(key: String, defaultValue: String?): String? = KeyValueStore.getString(key, defaultValue)
 
     @JvmStatic
-    fun putString(key: String, value: String?) = store.edit().putString(key, value).apply()
+    fun putString(key: String, value: String?) = KeyValueStore.put(key, value)
 
     @JvmStatic
-    fun getLong(key: String, defaultValue: Long): Long = store.getLong(key, defaultValue)
+    fun getLong(key: String, defaultValue: Long): Long = KeyValueStore.getLong(key, defaultValue)
 
     @JvmStatic
-    fun putLong(key: String, value: Long) = store.edit().putLong(key, value).apply()
+    fun putLong(key: String, value: Long) = KeyValueStore.putLong(key, value)
 
     @JvmStatic
-    fun putInt(key: String, value: Int) = store.edit().putInt(key, value).apply()
+    fun putInt(key: String, value: Int) = KeyValueStore.putInt(key, value)
 
     @JvmStatic
-    fun getBoolean(key: String): Boolean = store.getBoolean(key, false)
+    fun getBoolean(key: String): Boolean = app.util2.Prefs.getBoolean(key, false)
 
     /** Sets the boolean [key] to true. */
     @JvmStatic
-    fun setFlag(key: String) = store.edit().putBoolean(key, true).apply()
+    fun setFlag(key: String) {
+        app.util2.Prefs.putBoolean(key, true)
+    }
 
     @JvmStatic
-    fun remove(key: String) = store.edit().remove(key).apply()
+    fun remove(key: String) = KeyValueStore.remove(key)
 }

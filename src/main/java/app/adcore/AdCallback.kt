@@ -103,6 +103,8 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
 
     override fun onLoaded(network: Int) = setCode(network)
 
+    fun onLoaded() = notifyLoaded()
+
     override fun onError(code: Int, message: String?) = notifyLoadFailed(code, message)
 
     fun notifyError(code: Int, message: String?) = notifyLoadFailed(code, message)

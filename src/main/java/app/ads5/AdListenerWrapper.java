@@ -170,7 +170,7 @@ public final class AdListenerWrapper extends AdListener {
                 a.cachedKey = str5;
                 AdView currentView = a.adView;
                 ResponseInfo info = currentView != null ? currentView.getResponseInfo() : null;
-                ValueTriple reader = a.getMutex();
+                ValueTriple reader = a.mutex;
                 String unitId = this.unitId;
                 reader.readAdNetworkInfo(unitId, str5, info);
                 Double parsedPrice = (Double) reader.third;

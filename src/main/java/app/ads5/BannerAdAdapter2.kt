@@ -17,15 +17,21 @@ class BannerAdAdapter2(
     ctx: AdHostContext
 ) : BaseAdapter(ctx) {
 
+    @JvmField
     var bannerView: ATBannerView? = null
     var bannerHeight = 0
+    @JvmField
     var density = 0.0
+    @JvmField
     var placementId = ""
     var adSourceId = ""
+    @JvmField
     var adInfo = ""
 
     private val adConfig get() = format
+    @JvmField
     val loadState = AdStatsReporter()
+    @JvmField
     val loadGate = SplashLoadTask(adConfig, AdFormat.TYPE_BANNER, 0)
 
     override fun showAd(adSourceName: String, isBidding: Boolean, extraParams: HashMap<String, Any>) {

@@ -13,17 +13,27 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
+    @JvmField
     var bidFloor       = -1.0
+    @JvmField
     var ratio          = -1.0
     var priceText      = ""
+    @JvmField
     var extraKey       = ""
+    @JvmField
     var adView: AdView? = null
     var adType            = 0
+    @JvmField
     var shown          = false
+    @JvmField
     var refreshPending   = false
+    @JvmField
     var cachedKey        = ""
+    @JvmField
     var sceneTag         = ""
+    @JvmField
     val mutex = ActionDispatcher(13)
+    @JvmField
     val loadGate = SplashLoadTask(format, AdRequest2.TYPE_BANNER, 1)
 
     override fun isReady2(): Boolean = adView == null

@@ -2,7 +2,7 @@ package app.ads5;
 
 import kotlin.Pair;
 
-import app.util.collect.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Each value lies halfway between its key and the next lower key, e.g. 580 maps to 565, halfway to
@@ -12,7 +12,7 @@ import app.util.collect.MapsKt;
  */
 public abstract class BannerSizeTable {
 
-    public static final Object sizeMap = MapsKt.f(
+    public static final Object sizeMap = MapsKt.mapOf(
         new Pair(Double.valueOf(580.0d), Double.valueOf(565.0d)), 
         new Pair(Double.valueOf(550.0d), Double.valueOf(535.0d)), 
         new Pair(Double.valueOf(520.0d), Double.valueOf(505.0d)), 

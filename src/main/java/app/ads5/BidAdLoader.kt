@@ -22,13 +22,16 @@ class BidAdLoader(
     val manager: AdManager,
     val adType: Int
 ) {
+    @JvmField
     var callback: WeatherListener? = null
     val adManager: AdManager get() = manager
     val eventListener: WeatherListener? get() = callback
     val listener: WeatherListener? get() = callback
+    @JvmField
     var autoRetry = false
 
     @Volatile
+    @JvmField
     var active = false
 
     @Volatile

@@ -19,7 +19,7 @@ import app.util.collect.MapUtil;
 import app.tracking2.AppHelpers;
 import kotlin.Unit;
 import outcome.Outcome;
-import outcome.OutcomeKt;
+import kotlin.ResultKt;
 import toggles.GlobalToggle;
 
 /**
@@ -69,7 +69,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                 result = Unit.INSTANCE;
                 ecpm = resolved;
             } catch (Throwable th) {
-                result = OutcomeKt.createFailure(th);
+                result = ResultKt.createFailure(th);
             }
             Throwable failure = Outcome.exceptionOrNull(result);
             if (failure != null) {

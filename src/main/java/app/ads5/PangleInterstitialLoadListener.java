@@ -4,20 +4,20 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 
 import app.ads5.AdHostCallback;
-import model.AdLoadInfo;
+import app.adhost.AdHost;
 
 public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
-    public final PangleInterstitialAdapter holder;
-    public final AdLoadInfo loadTask;
+    public final PangleInterstitialAd holder;
+    public final AdInfo2 loadTask;
 
-    public PangleInterstitialLoadListener(String placementId, PangleInterstitialAdapter holder, AdLoadInfo loadTask) {
+    public PangleInterstitialLoadListener(String placementId, PangleInterstitialAd holder, AdInfo2 loadTask) {
         this.holder = holder;
         this.loadTask = loadTask;
     }
 
     @Override
     public final void onAdLoaded(PAGInterstitialAd ad) {
-        PangleInterstitialAdapter holder = this.holder;
+        PangleInterstitialAd holder = this.holder;
         if (ad != null && ad.getMediaExtraInfo() != null) {
             double price = 0.0;
             Double extraPrice = 0.0;
@@ -33,9 +33,9 @@ public final class PangleInterstitialLoadListener implements PAGInterstitialAdLo
             // 0.5 does both and 0.0 does neither.
             if (!(price < 1e-10)) {
                 holder.setPrice(price);
-                AdLoadInfo loadTask = this.loadTask;
+                AdInfo2 loadTask = this.loadTask;
                 if (loadTask != null) {
-                    loadTask.bidResult = new BidResult(price, new AdHostCallback(ad, 21));
+                    loadTask.bidResult = new BidResult(price, new AdHost(ad, 21));
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class ReportLoadFailure extends SuspendLambda implements Function2<
 
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        WeatherListener listener = this.repo.getConfig().getCallback();
+        WeatherListener listener = this.repo.getConfig().callback;
         // With no listener configured, the failure is dropped.
         if (listener != null) {
             listener.onWeatherFailure(BucketKey.OM_FAILED, this.owner.eventData, new AdRewardInfo(this.errorCode, this.message, 2));

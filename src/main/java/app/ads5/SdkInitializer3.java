@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import config.TrackerConfig;
+import app.database.QueryFilter;
 import coroutines.AppScope;
 import coroutines.CoroutineLauncher;
 
@@ -66,10 +66,10 @@ public final class SdkInitializer3 extends SdkInitializer4 {
                 // The listener is registered before initSdk so the completion callback has a
                 // receiver.
                 TradPlusSdk.setTradPlusInitListener(new InitListenerAdapter(sdkInitCallback));
-                TrackerConfig trackerConfig = SdkGlobals.analyticsTracker;
+                QueryFilter trackerConfig = SdkGlobals.analyticsTracker;
                 // A null app id is passed if the tracker config was cleared after the earlier
                 // check.
-                TradPlusSdk.initSdk(appContext, trackerConfig != null ? trackerConfig.tradPlusAppId : null);
+                TradPlusSdk.initSdk(appContext, trackerConfig != null ? trackerConfig.query : null);
                 return;
             }
             sdkInitializer4.finishInit(false, "init error by context is null");

@@ -21,13 +21,21 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
     override fun performAction() = removeFromCache()
 
     var splashAd: TPSplash?          = null
+    @JvmField
     var adContainer: ViewGroup?      = null
+    @JvmField
     var contentView: ViewGroup?      = null
+    @JvmField
     var placementId: String          = ""
+    @JvmField
     var sourceTag: String            = ""
+    @JvmField
     var bidToken: String             = ""
+    @JvmField
     var lastBidPrice: Double         = 0.0
+    @JvmField
     val callbackHelper               = AdStatsReporter()
+    @JvmField
     val loadGate = SplashLoadTask(format, AdRequest2.TYPE_OPEN, 2)
     /**
      * With no splash yet this returns true; otherwise it returns the inverse of the SDK's isReady

@@ -2,19 +2,19 @@ package app.airquality;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.runtime.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * A one-argument suspend lambda that never suspends. It only wraps the captured point in a new
- * CityRepository.
+ * PositionAdjustMoveEffect (the map moves there).
  */
-public final class LatLngWrapperCoroutine extends SuspendLambda implements Function1 {
+public final class LatLngWrapperCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final LatLng point;
 
     public LatLngWrapperCoroutine(LatLng latLng, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class LatLngWrapperCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.rethrowIfFailed(obj);
-        return new CityRepository(this.point);
+        ResultKt.throwOnFailure(obj);
+        return new position.PositionAdjustMoveEffect(this.point);
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks.CallbackHolder
 import earthquake.EarthquakeUiState
 import app.location2.CityLocation
 import app.speech.tts.Engine
-import app.ui.activity.UiState
+import airquality.AlertSource as UiState
 import app.weather.WeatherAlarmVS as WeatherAlarmState
 import app.weather.model2.CityUpdateData
 import com.weather.forecast.dailyalert.R

@@ -18,6 +18,6 @@ public final class DescendingPriorityComparator implements Comparator {
         int result = base.compare(left, right);
         // Ties under base fall to isPrimary with sides swapped, so primary cities sort first. Both
         // arguments must be City.
-        return result == 0 ? ComparisonsKt.compareValues(Boolean.valueOf(((City) right).isPrimary), Boolean.valueOf(((City) left).isPrimary)) : result;
+        return result == 0 ? ComparisonsKt.compareValues(Boolean.valueOf(((City) right).isPrimary()), Boolean.valueOf(((City) left).isPrimary())) : result;
     }
 }

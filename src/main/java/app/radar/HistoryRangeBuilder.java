@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class HistoryRangeBuilder extends SuspendLambda implements Function1 {
+public final class HistoryRangeBuilder extends SuspendLambda implements Function1<Object, Object> {
     public final HistoryCountOption option;
 
     public HistoryRangeBuilder(HistoryCountOption option, Continuation completion) {

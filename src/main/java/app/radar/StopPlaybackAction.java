@@ -14,7 +14,7 @@ import com.lorlerio.dailyalert.ui.radar.RadarMapActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class StopPlaybackAction extends SuspendLambda implements Function2 {
+public final class StopPlaybackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadarMapActivity activity;
 
     public StopPlaybackAction(RadarMapActivity activity, Continuation completion) {

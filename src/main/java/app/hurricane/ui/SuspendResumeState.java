@@ -1,17 +1,17 @@
 package app.hurricane.ui;
 
-import app.coroutines.impl.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.airquality.MappingCollector;
 
-public final class SuspendResumeState extends Continuation2 {
+public final class SuspendResumeState extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public SuspendResumeState(MappingCollector collector, app.coroutines.Continuation2 continuation) {
-        this.collector = collector;
+    public SuspendResumeState(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

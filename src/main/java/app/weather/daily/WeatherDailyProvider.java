@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.adapters.DailyWeatherAdapter;
-import app.database2.WeatherNavigation;
+import com.lorlerio.dailyalert.ui.weather.daily.WeatherDailyActivity.Companion;
 import app.popup.ActionHandler;
 
 import com.lorlerio.dailyalert.ui.weather.daily.WeatherDailyActivity;
@@ -33,12 +33,12 @@ public final class WeatherDailyProvider implements Function0 {
         WeatherDailyActivity weatherDailyActivity = this.activity;
         switch (this.index) {
             case 0:
-                WeatherNavigation weatherNavigation = WeatherDailyActivity.creator;
+                Companion weatherNavigation = WeatherDailyActivity.Companion;
                 ActionHandler actionHandler = new ActionHandler(weatherDailyActivity, 8);
                 result = new DailyWeatherAdapter(actionHandler);
                 break;
             default:
-                WeatherNavigation weatherNavigation2 = WeatherDailyActivity.creator;
+                Companion weatherNavigation2 = WeatherDailyActivity.Companion;
                 // Reads the activity's headerAdapter, so that value must be available before this
                 // case runs.
                 RecyclerView.Adapter[] adapters = {(DailyWeatherAdapter) weatherDailyActivity.headerAdapter.getValue()};

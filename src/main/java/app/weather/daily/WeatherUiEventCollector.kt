@@ -107,7 +107,7 @@ class WeatherUiEventCollector(
                             // A pending selectedTab wins over the view model's pageIndex; either
                             // is clamped to the valid range, e.g. 7 with 5 pages becomes 4.
                             val targetIndex = dailyDetailActivity.selectedTab?.coerceIn(0, pages.lastIndex)
-                                ?: dailyDetailActivity.viewModel.value.pageIndex.coerceIn(0, pages.lastIndex)
+                                ?: dailyDetailActivity.viewModel.pageIndex.coerceIn(0, pages.lastIndex)
                             // Cleared so the requested tab applies once and later states fall back
                             // to pageIndex.
                             dailyDetailActivity.selectedTab = null
@@ -264,7 +264,7 @@ class WeatherUiEventCollector(
 
             else -> {
                 // Any other kind casts owner to CityManagerActivity.
-                com.facebook.p_2.U(owner as CityManagerActivity)
+                com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity.start(owner as CityManagerActivity)
             }
         }
     }

@@ -27,7 +27,7 @@ class WeatherDailyActivity : InjectableActivity(1) {
     val viewModel: Lazy<ForecastViewModel> = viewModels()
 
     /** The day rows (opening a day's detail on click); the card list shows them. */
-    val headerAdapter: Lazy<app.adapters.DailyWeatherAdapter> =
+    @JvmField val headerAdapter: Lazy<app.adapters.DailyWeatherAdapter> =
         lazy { app.weather.daily.WeatherDailyProvider(this, 0).invoke() as app.adapters.DailyWeatherAdapter }
 
     private val dailyWaringCardAdapter by lazy { WeatherDailyWaringCardAdapter() }

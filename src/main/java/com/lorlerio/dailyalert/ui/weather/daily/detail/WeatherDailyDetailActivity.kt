@@ -23,7 +23,7 @@ class WeatherDailyDetailActivity : InjectableActivity(2) {
 
     val binding by viewBinding(ActivityWeatherDailyDetailBinding::inflate)
 
-    private val viewModel: DailyDetailViewModel by viewModels()
+    val viewModel: DailyDetailViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
