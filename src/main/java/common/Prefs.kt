@@ -5,13 +5,13 @@ import com.tencent.mmkv.MMKV
 import data.KeyValueStore
 
 /**
- * Key-value store of the tracking SDK: the app's own store ([KeyValueStore], MMKV), so what the
- * tracker writes is what the analytics read. [init] makes sure the store is ready.
+ * Key-value store of the tracking SDK: the analytics store (data.KeyValueStore), so the keys
+ * configure writes are the ones app.analytics reads. [init] readies the store.
  */
 object Prefs {
     @JvmStatic
     fun init(context: Context?) {
-        if (context != null) runCatching { MMKV.initialize(context) }
+        if (context != null) MMKV.initialize(context.applicationContext ?: context)
     }
 
     @JvmStatic
@@ -30,13 +30,11 @@ object Prefs {
     fun putInt(key: String, value: Int) = KeyValueStore.putInt(key, value)
 
     @JvmStatic
-    fun getBoolean(key: String): Boolean = app.util2.Prefs.getBoolean(key, false)
+    fun getBoolean(key: String): Boolean = KeyValueStore.isFlagSet(key)
 
     /** Sets the boolean [key] to true. */
     @JvmStatic
-    fun setFlag(key: String) {
-        app.util2.Prefs.putBoolean(key, true)
-    }
+    fun setFlag(key: String) = KeyValueStore.setFlag(key)
 
     @JvmStatic
     fun remove(key: String) = KeyValueStore.remove(key)

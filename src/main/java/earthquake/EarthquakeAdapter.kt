@@ -112,7 +112,7 @@ class EarthquakeAdapter(val onSelected: ((Earthquake) -> Unit)? = null) : BaseLi
         // rotation and group visibility they had before.
         b.iconStart.rotation = if (selectedPosition == position) 180f else 0f
         b.group.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
-        b.label.text = eq.formatLocation()
+        (b.label as TextView).text = eq.formatLocation()
         // Depth is rounded to one decimal and gets a km suffix, and a missing depth shows as
         // "0.0km".
         b.subtitleText.text = "${eq.depth?.roundTo(1) ?: 0.0}km"

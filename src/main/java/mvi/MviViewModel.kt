@@ -35,6 +35,7 @@ abstract class MviViewModel<S : Any, I : Any> : ViewModel() {
     open fun onIntent(intent: I): Unit = throw IllegalStateException("${javaClass.name} handles no intent")
 
     fun dispatch(intent: I) = handleIntent(intent)
+    fun setIntent(intent: I) = handleIntent(intent)
 
     /** For screens that hold the view model without its types; the intent must be an I. */
     @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import app.ads5.InterstitialAdHolder
 import app.ads5.SdkInitializer
 import app.ads5.SplashAdAdapter
 import app.ads5.SplashLoadTask
-import adbase.BaseAdHolder
+import ads.mediator.BaseAdHolder
 import app.ads6.AdUtils as AdInfoHelper
 import android.app.Activity
 import android.app.Application
@@ -18,22 +18,22 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import ads.mediator.FullSpanItem
-import attribution.AttributionClient
-import bidding.BidAdapterProvider
-import bitmap.BitmapFileEncoder
-import bitmap.BitmapHolder
-import bitmappool.BitmapStore
-import bytes.ByteSequence
-import bytes.DataBuffer
-import cache.WriteLock
+import ads.mediator.AttributionClient
+import ads.mediator.BidAdapterProvider
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapFileEncoder
+import ads.mediator.BitmapHolder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import okio.ByteString as ByteSequence
+import okio.Buffer as DataBuffer
+import ads.mediator.WriteLock
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
 import com.anythink.network.admob.AdmobATInterstitialAdapter
-import com.applovin.impl.B_2
-import com.applovin.impl.sdk.network.f_2
+import ads.mediator.ActivityStateTask as B_2
+import ads.mediator.TrackerTask as f_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
@@ -44,8 +44,8 @@ import com.mbridge.msdk.out.MBridgeIds
 import common.Prefs
 import common.ServerClock
 import common.TaskRunner
-import converter.BodyConverter
-import engine.DrawableResource
+import ads.mediator.BodyConverter
+import ads.mediator.DrawableResource
 import app.popup.LazyComponentFactory
 import app.net.tls.ResponseBody
 import java.io.File
@@ -58,36 +58,36 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import json.JsonEscapes
+import ads.mediator.JsonEscapes
 import kotlin.jvm.functions.Function2
-import kreflect.ClassReference
-import kreflect.TypeReference
-import app.util.collect.CollectionUtils
-import load.EncodeOptions
-import load.FileEncoder
-import pool.LockPool
-import reflect.FeatureFlags
-import registry.DecoderEntry
-import reporting.EventReporter
-import result.Outcome
-import result.Outcomes
-import serialization.CacheEntryFactory
-import serialization.CacheReference
-import serialization.ClassValueCache
-import serialization.ParameterizedCacheEntry
-import serialization.SerializerCache
-import serialization.TypeKey
-import tracking.FirstLaunchEvent
-import tracking.InitCallback
-import tracking.LifecycleTracker
-import tracking.SessionEvent
-import tracking.SystemUpdateEvent
-import tracking.TimeUtils
-import tracking.TrackEvent
-import tracking.TrackerStarter
-import tracking.TrackingConfig
-import tracking.UpgradeEvent
-import util.Preconditions
+import ads.mediator.ClassReference
+import kotlin.reflect.KType as TypeReference
+import ads.mediator.CollectionUtils
+import com.bumptech.glide.load.Options as EncodeOptions
+import ads.mediator.FileEncoder
+import ads.mediator.LockPool
+import ads.mediator.JvmClasses as FeatureFlags
+import ads.mediator.DecoderEntry
+import ads.mediator.EventReporter
+import ads.mediator.Outcome
+import ads.mediator.Outcomes
+import ads.mediator.CacheEntryFactory
+import ads.mediator.CacheReference
+import ads.mediator.ClassValueCache
+import ads.mediator.ParametrizedCacheEntry as ParameterizedCacheEntry
+import ads.mediator.SerializerCache
+import ads.mediator.TypeKey
+import app.analytics.AppLaunchEvent as FirstLaunchEvent
+import app.analytics.StartCallback as InitCallback
+import app.analytics.ActivityTracker as LifecycleTracker
+import app.analytics.LaunchEvent as SessionEvent
+import app.analytics.VersionEvent as SystemUpdateEvent
+import ads.mediator.TimeUtils
+import app.analytics.AnalyticsEvent as TrackEvent
+import ads.mediator.TrackerStarter
+import ads.mediator.TrackingConfig
+import app.analytics.InteractEvent as UpgradeEvent
+import com.bumptech.glide.util.Preconditions
 
 /**
  * primary and secondary are untyped, and their roles depend on the constructor and on the method
@@ -195,7 +195,7 @@ class InterstitialAdHandler : FileEncoder,
                     // Reading size bytes leaves the buffer empty for the next name.
                     encoded[i] = buffer.readByteSequence(buffer.size)
                 }
-                return com.bumptech.glide.c_2.z(encoded).let {
+                return okio.Options.of(*encoded.requireNoNulls()).let {
                     InterstitialAdHandler(
                         names.clone(),
                         it
@@ -209,7 +209,7 @@ class InterstitialAdHandler : FileEncoder,
 
     fun collectInfo(event: TrackEvent?) {
         if (event == null) return
-        val registered: CopyOnWriteArraySet<String> = TrackEvent.registered
+        val registered: CopyOnWriteArraySet<String> = TrackEvent.registry as CopyOnWriteArraySet<String>
         if (registered.contains(event.javaClass.name)) {
             return
         }
@@ -257,9 +257,9 @@ class InterstitialAdHandler : FileEncoder,
             )
             val firstLaunch: FirstLaunchEvent?
             if (!disabled) {
-                firstLaunch = if (!FirstLaunchEvent.isRecorded()) FirstLaunchEvent() else null
+                firstLaunch = if (!FirstLaunchEvent.checkRegistered()) FirstLaunchEvent() else null
             } else {
-                val recorded = FirstLaunchEvent.recorded
+                val recorded = FirstLaunchEvent.registered
                 firstLaunch = null
             }
             this.collectInfo(firstLaunch)
@@ -275,7 +275,7 @@ class InterstitialAdHandler : FileEncoder,
                 _update = true
             }
             if (_update) {
-                val upgradeType = UpgradeEvent.eventType
+                val upgradeType = UpgradeEvent.MODE
                 val lastTime = Prefs.getLong("EGxlJ4IJ", 0L)
                 val currentTimeMillis = System.currentTimeMillis()
                 // sameDay is 1 only when a previous time was stored and falls on today. The key is
@@ -286,13 +286,13 @@ class InterstitialAdHandler : FileEncoder,
                     if (sameDay != 0 && !disabled) UpgradeEvent()
                     else null
                 )
-                val sessionType = SessionEvent.eventType
+                val sessionType = SessionEvent.EVENT_ID
                 Prefs.remove("VZ6Bg8L2")
             }
 
             var session: SessionEvent? = null
             if (disabled) {
-                val sessionType = SessionEvent.eventType
+                val sessionType = SessionEvent.EVENT_ID
             } else {
                 session = SessionEvent()
                 session.enabled = false
@@ -492,7 +492,7 @@ class InterstitialAdHandler : FileEncoder,
                 )
             reporter.context = context2
             val startTask =
-                com.vungle.ads.internal.ui.a_2(
+                ReporterStartTask(
                     5,
                     reporter,
                     context2

@@ -147,4 +147,20 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
     fun onClick() = notifyClicked()
     fun onAdClosed(reason: Int) = notifyClosed(reason)
     fun reportClosed(reason: Int) = notifyClosed(reason)
+    fun reportStatus(value: Int) = setState(value)
+    fun onAdError(code: Int, message: String?) = notifyLoadFailed(code, message)
+    fun onClosed(reason: Int) = notifyClosed(reason)
+    fun reportImpression() = notifyImpression()
+    fun notifyPrice(price: app.ads5.PricePoint) = onPaid(price)
+
+    companion object {
+        /** A load ended without an ad: the adapter stops counting as loading or loaded, so a new load may start at once. */
+        @JvmStatic fun resetLoading(adapter: AdCallback) {
+            adapter.adLoaded = false
+            adapter.stateCode = 0
+        }
+
+        /** Same as [resetLoading] (the AnyThink splash listener's name). */
+        @JvmStatic fun finish(adapter: AdCallback) = resetLoading(adapter)
+    }
 }

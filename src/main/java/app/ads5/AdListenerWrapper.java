@@ -180,7 +180,7 @@ public final class AdListenerWrapper extends AdListener {
                 if (parsedPrice != null) {
                     price = parsedPrice;
                 } else {
-                    price = FloorPrices.loadValue(unitId);
+                    price = PersistentDoubleCache.loadValue(unitId);
                 }
                 double ratio = a.ratio;
                 double finalPrice;

@@ -28,7 +28,11 @@ public abstract class AdProvider {
     public AdProvider(int i) {
         this.adType = i;
         this.state = new HashMap();
+        this.loaders = this.bidConfigs = this.bids = this.configs = this.state;
     }
+
+    /** A factory's placement -> loader map (state), under the names the TradPlus bidding adapters use. */
+    public Object loaders, bidConfigs, bids, configs;
 
     public void loadAd(String placementId, boolean z, WeatherListener weatherListener) {
         HashMap adStore = (HashMap) this.state;
@@ -74,8 +78,8 @@ public abstract class AdProvider {
                             } else {
                                 AdInfo2 adInfo2 = streamData.adInfo;
                                 if (kotlin.collections.ArraysKt.contains(iArr, adInfo2.adType)) {
-                                    AdapterHandle handle = AdapterRegistry.instance.find(adInfo2.network);
-                                    if (handle != null && handle.isAvailable()) {
+                                    SdkInitializer4 handle = AdService.INSTANCE.getHandler(adInfo2.network);
+                                    if (handle != null && handle.isReady()) {
                                         // Returns on the first usable session whose network
                                         // adapter reports that it is available.
                                         return true;

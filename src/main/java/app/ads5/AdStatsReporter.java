@@ -50,6 +50,11 @@ public final class AdStatsReporter {
         }
     }
 
+    /** A load answered at price d (the name the AnyThink load listeners use for reportShow). */
+    public void reportLoaded(int i, ATAdInfo aTAdInfo, double d) {
+        reportShow(i, aTAdInfo, d);
+    }
+
     public void reportShow(int i, ATAdInfo aTAdInfo, double d) {
         this.requestId = i;
         int mapNetworkType = AdUtils.mapNetworkType(aTAdInfo.getNetworkFirmId());
@@ -62,6 +67,23 @@ public final class AdStatsReporter {
             return;
         }
         EventLogger.logIntTripleLoad(i, mapNetworkType, 2);
+    }
+
+    /** The TradPlus and AnyThink listeners' names for reportLoad, reportEcpmDiff and reportEcpmCheck. */
+    public void onLoaded(int i, TPAdInfo tPAdInfo, double d) {
+        reportLoad(i, tPAdInfo, d);
+    }
+
+    public void onImpression(double d, TPAdInfo tPAdInfo) {
+        reportEcpmDiff(d, tPAdInfo);
+    }
+
+    public void recordImpression(double d, TPAdInfo tPAdInfo) {
+        reportEcpmDiff(d, tPAdInfo);
+    }
+
+    public void reportImpression(ATAdInfo aTAdInfo, double d) {
+        reportEcpmCheck(aTAdInfo, d);
     }
 
     public void reportLoad(int i, TPAdInfo tPAdInfo, double d) {

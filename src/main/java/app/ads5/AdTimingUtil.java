@@ -19,7 +19,7 @@ public abstract class AdTimingUtil {
         // 50% chance of 2 to 10 minutes, 30% chance of 10 to 30 minutes, 20% chance of 30 to 60
         // minutes.
         long delay = dRandom < 0.5d ? RandomHelper.platformRandom.nextLong(120000L, 600000L) : dRandom < 0.8d ? RandomHelper.platformRandom.nextLong(600000L, 1800000L) : RandomHelper.platformRandom.nextLong(1800000L, 3600000L);
-        Application application = AppHolder.application;
+        Application application = SdkGlobals.application;
         return delay;
     }
 

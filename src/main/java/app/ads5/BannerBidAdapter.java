@@ -26,7 +26,7 @@ public final class BannerBidAdapter extends BiddingAdapterBase {
         super.requestBidToken(context, map, map2, onC2STokenListener);
         // The config is keyed by customData. A missing or inactive entry clears bidding and
         // reports failure only if a listener was given.
-        BidConfig bidConfigRequestAuctionBid = (BidConfig) ((HashMap) SimpleAdFactory.instance.bidConfigs).get(this.customData);
+        BidAdLoader bidConfigRequestAuctionBid = (BidAdLoader) ((HashMap) SimpleAdFactory.instance.bidConfigs).get(this.customData);
         if (bidConfigRequestAuctionBid == null || !bidConfigRequestAuctionBid.active) {
             this.bidding = false;
             if (onC2STokenListener != null) {

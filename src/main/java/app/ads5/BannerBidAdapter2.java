@@ -26,11 +26,11 @@ public final class BannerBidAdapter2 extends BiddingAdapterBase {
     }
 
     @Override
-    public final void requestBid(Context context, Map map, Map map2, TPBaseAdapter.OnC2STokenListener onC2STokenListener) {
+    public final void requestBidToken(Context context, Map map, Map map2, TPBaseAdapter.OnC2STokenListener onC2STokenListener) {
         // The base request runs first. The loader is then looked up by unitKey in the shared
         // factory map.
-        super.requestBid(context, map, map2, onC2STokenListener);
-        BidAdLoader bidAdLoader = (BidAdLoader) ((HashMap) SimpleAdFactory.instance.loaders).get(this.unitKey);
+        super.requestBidToken(context, map, map2, onC2STokenListener);
+        BidAdLoader bidAdLoader = (BidAdLoader) ((HashMap) SimpleAdFactory.instance.loaders).get(this.customData);
         // Without an active loader, the bid fails at once: bidding is cleared and the listener, if
         // present, gets an empty code and "bid failed".
         if (bidAdLoader != null && bidAdLoader.active) {

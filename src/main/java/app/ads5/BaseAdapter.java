@@ -28,6 +28,16 @@ public abstract class BaseAdapter extends AdCallback {
 
     public abstract void pause();
 
+    /** The session holding this adapter expired: the SDK's cached ad is dropped as on reset. */
+    public void onExpire() {
+        reset();
+    }
+
+    /** Same as isReady2: true when no usable ad is held. */
+    public boolean isInvalid() {
+        return isReady2();
+    }
+
     public boolean showBanner(Activity p0, ViewGroup p1) {
         return false;
     }
@@ -69,6 +79,11 @@ public abstract class BaseAdapter extends AdCallback {
     public BaseAdapter(AdHostContext loadHost) {
         super(loadHost);
         this.format = 1;
+    }
+
+    /** The network answered the load with a failure: the adapter's loading state ends here. */
+    public static void cancelTimeout(AdCallback adapter) {
+        AdCallback.resetLoading(adapter);
     }
 
     public BaseAdapter(DelegatingBridge delegatingBridge) {

@@ -17,7 +17,11 @@ public abstract class  BaseInterstitialAdapter extends AdCallback {
     public BaseInterstitialAdapter(DelegatingBridge bridge) {
         super(bridge);
         adType = 2;
+        format = adType;
     }
+
+    /** Same as adType (the name the load gates of BaseAdapter subclasses use). */
+    public final int format;
 
     public abstract void loadAd(String placementId, HashMap<String, Object> extras);
 

@@ -90,6 +90,11 @@ class BidAdLoader(
         adapter?.notifyTradplus(notify)
     }
 
+    /** The names the TradPlus custom adapters use for [notifyBidResult]. */
+    fun requestBid(notify: TradplusBidNotify) = notifyBidResult(notify)
+
+    fun register(notify: TradplusBidNotify) = notifyBidResult(notify)
+
     fun start(immediate: Boolean) {
         synchronized(lock) {
             if (!active) active = true

@@ -18,11 +18,11 @@ public final class BidFailedSender extends kotlin.coroutines.jvm.internal.Suspen
    public final String $omReason;
 
    public BidFailedSender(WaterfallBidder owner, AdData eventToSend, int omErrorType, String omReason, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.this$0 = owner;
       this.$eventToSend = eventToSend;
       this.$omErrorType = omErrorType;
       this.$omReason = omReason;
-      super(2, completion);
    }
 
    @Override

@@ -50,6 +50,15 @@ public abstract class BidPriceCache {
         }
     }
 
+    /** The unit filled at price: the names the rewarded and native load listeners use for recordWin. */
+    public static void recordSuccess(double price, String key) {
+        recordWin(price, key);
+    }
+
+    public static void saveBid(double price, String key) {
+        recordWin(price, key);
+    }
+
     public static void recordWin(double price, String key) {
         try {
             PriceInfo priceInfo = get(key);

@@ -41,6 +41,11 @@ public abstract class BiddingAdapterBase implements TPAdAdapterInterface {
      * A blank, missing or unparsable customBidPrice counts as 0, so only a price above zero
      * returns true. Example: "0.5" gives true, "0" gives false.
      */
+    /** A request that already carries a positive customBidPrice takes no client-side bid. */
+    public static boolean shouldSkipBid(Map map) {
+        return hasPositiveBidPrice(map);
+    }
+
     public static boolean hasPositiveBidPrice(Map map) {
         Object obj = map != null ? map.get("customBidPrice") : null;
         String strObj = obj instanceof String ? (String) obj : null;

@@ -9,7 +9,7 @@ import com.tradplus.ads.base.adapter.TPBaseAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CustomBiddingAdapter extends SplashBidAdapter {
+public final class CustomBiddingAdapter extends BiddingAdapterBase {
     public final String placementKey;
 
     public CustomBiddingAdapter(SplashAdapter splashAdapter, String str) {
@@ -28,7 +28,7 @@ public final class CustomBiddingAdapter extends SplashBidAdapter {
         super.requestBidToken(p0, p1, p2, p3);
         // The config is looked up by customData. No entry, or an inactive one, fails the bid with
         // an empty code, but only if a listener was given.
-        BidConfig config = (BidConfig) ((HashMap) BidCache.shared.configs).get(this.customData);
+        BidAdLoader config = (BidAdLoader) ((HashMap) BidCache.shared.configs).get(this.customData);
         if (config != null && config.active) {
             config.requestBid(new da$a(this, p3));
         } else {

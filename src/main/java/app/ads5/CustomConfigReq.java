@@ -31,6 +31,6 @@ public final class CustomConfigReq {
 
     @Override
     public final String toString() {
-        return com.anythink.basead.f.b.a.f_2.q(new StringBuilder("CustomConfigReq(updateTime="), this.updateTime, ')');
+        return new StringBuilder("CustomConfigReq(updateTime=").append(this.updateTime).append(')').toString();
     }
 }

@@ -17,9 +17,9 @@ public final class DelayedCompleteCoroutine extends SuspendLambda implements Fun
     public final WaterfallBidder host;
 
     public DelayedCompleteCoroutine(WaterfallBidder host, Continuation continuation, int index) {
+        super(2, continuation);
         this.index = index;
         this.host = host;
-        super(2, continuation);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ExpressLoader extends AdData {
             case 6:
                 PangleNativeAdapter pangleNativeAdapter = new PangleNativeAdapter(callbackBridge);
                 adapter = pangleNativeAdapter;
-                pangleNativeAdapter.extraInfo = "";
+                pangleNativeAdapter.adUnitId = "";
                 break;
             case 11:
                 adapter = new NativeAdHolder(callbackBridge);

@@ -23,6 +23,11 @@ public abstract class FullscreenCloser {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean forceClose;
 
+    /** Same as closeActivities (the close button's name). */
+    public static void dismiss(int reason) {
+        closeActivities(reason);
+    }
+
     public static void closeActivities(int reason) {
         // Does nothing unless a timeout is configured. reset() has the same guard.
         if (!SdkGlobals.hasTimeout()) {

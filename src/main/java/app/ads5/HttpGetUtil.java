@@ -11,11 +11,11 @@ public abstract class HttpGetUtil {
    public static void sendGet(String url) {
       // A null or empty URL sends nothing.
       if(url != null && url.length() != 0) {
-         app.net.tls.G_2 builder = new app.net.tls.G_2();
-         builder.h(url);
-         builder.d("GET", null);
-         app.net.tls.H_2 request = builder.b();
-         ((app.net.tls.E_2)((kotlin.Lazy)clientHolder).getValue()).b(request).a(new AdService());
+         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+         builder.url(url);
+         builder.method("GET", null);
+         okhttp3.Request request = builder.build();
+         ((okhttp3.OkHttpClient)((kotlin.Lazy)clientHolder).getValue()).newCall(request).enqueue(new PingCallback());
       }
    }
 }

@@ -42,7 +42,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
         this.adUnitId = "";
         this.placementId = "";
         this.sourceKey = "";
-        this.listener = new AdLoadCallback2();
+        this.listener = new AdStatsReporter();
         // Variant 1 gets a gate in mode 0. Every other variant, including 0, gets mode 2.
         switch (i) {
             case 1:
@@ -450,6 +450,11 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
      * Variant 0 removes placementId from handler 22's pendingLoads. Other variants remove adUnitId
      * from handler 26's listeners. If the handler is of another type, nothing happens.
      */
+    /** Same as clearPendingLoad (the name the SDK callbacks use). */
+    public final void removeFromCache() {
+        clearPendingLoad();
+    }
+
     public final void clearPendingLoad() {
         switch (this.variant) {
             case 0: {

@@ -49,7 +49,7 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
         // Results that arrive later go through InterstitialLoadListener.
         try {
             AtomicBoolean initialized = AdHelper.initialized;
-            AdRequest request = AdHelper.buildAdRequest(controller.requestExtras);
+            AdRequest request = AdHelper.buildRusdAdRequest(controller.ecpmText);
             Context context = this.context;
             String adUnitId = this.adUnitId;
             InterstitialAd.load(context, adUnitId, request, new InterstitialLoadListener(controller, adUnitId));

@@ -39,9 +39,9 @@ public final class InterstitialLoader extends AdData {
                 if (this.adInfo.useAlternateAdapter) {
                     AdmobInterstitial admobInterstitial = new AdmobInterstitial(callbackBridge);
                     adapter = admobInterstitial;
-                    admobInterstitial.customData = "";
-                    admobInterstitial.userId = "";
-                    admobInterstitial.extraInfo = "";
+                    admobInterstitial.adSourceId = "";
+                    admobInterstitial.adUnitId = "";
+                    admobInterstitial.requestId = "";
                 } else {
                     adapter = new InterstitialAdController(callbackBridge);
                 }

@@ -20,7 +20,7 @@ public abstract class KvStore {
                 if (KvStore.instance == null) {
                     AtomicBoolean flag = KvStore.initFlag;
                     if (!flag.get()) {
-                        Context appContext = AdsInitializer.context;
+                        Context appContext = AdsInitializer.appContext;
                         if (appContext != null && flag.compareAndSet(false, true)) {
                             try {
                                 MMKV.initialize(appContext);

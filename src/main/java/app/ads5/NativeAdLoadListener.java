@@ -51,7 +51,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         if (storedPrice != null) {
             fallbackPrice = storedPrice;
         } else {
-            fallbackPrice = FallbackPrices.get(unitId);
+            fallbackPrice = PersistentDoubleCache.loadValue(unitId);
         }
         double price = loader.price;
         double finalPrice;

@@ -46,7 +46,7 @@ public final class NativeAdViewBinder extends BaseAdapter {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The load itself runs in NativeAdLoader2, which is given the raw map, the placement id
         // and this binder; results reach the binder from there, not from this method.
-        coroutines.CoroutineLauncher.launch(J6.F_2.b(kotlinx.coroutines.Dispatchers.getMain()), null, null, new NativeAdLoader2(hashMap, placementId, this, null), 3);
+        coroutines.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, null, new NativeAdLoader2(hashMap, placementId, this, null), 3);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class NativeAdViewBinder extends BaseAdapter {
                     try {
                         // Only the element at index 0 is used; a null result skips all binding and
                         // the method returns false.
-                        Campaign localCampaign = (Campaign) l6.y_2.v(0, campaignList);
+                        Campaign localCampaign = (Campaign) kotlin.collections.CollectionsKt.getOrNull(campaignList, 0);
                         if (localCampaign != null) {
                             // Each text view is optional: a missing view, or one that is not a
                             // TextView, is skipped rather than failing the bind.
@@ -112,7 +112,7 @@ public final class NativeAdViewBinder extends BaseAdapter {
                                     // so the load stops if the screen goes away.
                                     RequestManager requestManager = Glide.with(imageView);
                                     String imageUrl = localCampaign.getImageUrl();
-                                    new RequestBuilder<Drawable>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).x(new CampaignImageHolder(adHandlerWrapper, imageView, localCampaign)).into(imageView);
+                                    requestManager.asDrawable().load(imageUrl).listener(new CampaignImageHolder(adHandlerWrapper, imageView, localCampaign)).into(imageView);
                                 }
                             }
                             ViewGroup adIcon = adContainer.getAdIconView();
@@ -126,7 +126,7 @@ public final class NativeAdViewBinder extends BaseAdapter {
                                 adIcon.addView(iconView, new RelativeLayout.LayoutParams(-1, -1));
                                 RequestManager requestManager = Glide.with(iconView);
                                 String iconUrl = localCampaign.getIconUrl();
-                                new RequestBuilder<Drawable>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl).into(iconView);
+                                requestManager.asDrawable().load(iconUrl).into(iconView);
                             }
                             MBAdChoice MBAdChoice = new MBAdChoice(adContainer.getContext());
                             // The AdChoice badge takes its pixel size from the campaign and is

@@ -23,7 +23,7 @@ public final class NativeBiddingAdapter2 extends BiddingAdapterBase {
         // The base request runs first. The bid config is then looked up by customData in
         // LoaderFactory's bid map.
         super.requestBidToken(context, userData, keywords, listener);
-        BidConfig bidConfig = (BidConfig) ((HashMap) LoaderFactory.instance.bids).get(customData);
+        BidAdLoader bidConfig = (BidAdLoader) ((HashMap) LoaderFactory.instance.bids).get(customData);
         // A missing or inactive config clears bidding and reports a failure with an empty code.
         // The listener may be null.
         if (bidConfig == null || !bidConfig.active) {

@@ -16,9 +16,9 @@ public final class NotifyShowCoroutine extends SuspendLambda implements Function
     public final double price;
 
     public NotifyShowCoroutine(AdData loader, double price, Continuation completion) {
+        super(2, completion);
         this.loader = loader;
         this.price = price;
-        super(2, completion);
     }
 
     @Override

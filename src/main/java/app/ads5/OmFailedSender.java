@@ -18,11 +18,11 @@ public final class OmFailedSender extends kotlin.coroutines.jvm.internal.Suspend
    public final String $omReason;
 
    public OmFailedSender(AuctionManager owner, AdData eventToSend, int omErrorType, String omReason, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.this$0 = owner;
       this.$eventToSend = eventToSend;
       this.$omErrorType = omErrorType;
       this.$omReason = omReason;
-      super(2, completion);
    }
 
    @Override

@@ -138,13 +138,13 @@ public final class PangleNativeAdapter extends BaseAdapter {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                     imageView.setLayoutParams(layoutParams);
                     iconGroup.addView(imageView);
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.c(imageView);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
                     String url = logo.getImageUrl();
 
 
 
-                    new com.bumptech.glide.l_2(requestManager.n, requestManager, Bitmap.class, requestManager.u)
-                            .b(com.bumptech.glide.m_2.D).y(url).w(imageView);
+                    requestManager.asBitmap()
+                            .load(url).into(imageView);
                 }
             }
 

@@ -38,6 +38,11 @@ public abstract class PersistentDoubleCache {
       return averager.getAverage();
    }
 
+   /** Same as saveValue (PriceAverager's name). */
+   public static void save(String key, PriceAverager averager) {
+      saveValue(key, averager);
+   }
+
    public static void saveValue(String key, PriceAverager averager) {
       if(SdkGlobals.getAppContext() != null) {
          MmkvStore.putString(ExprUtils.newBuilderConcat("B6AfckPgK", key), GsonHolder.GSON.toJson(averager));

@@ -12,7 +12,13 @@ class PreloadTimeoutCoroutine(
     private val adId: String,
     private val adType: String,
     private val callback: PreloadCallbackV2
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form AdPreloader launches; the continuation slot of the compiled lambda is not used. */
+    constructor(preloader: AdPreloader, adId: String, adType: String, callback: PreloadCallbackV2,
+                completion: kotlin.coroutines.Continuation<*>?) : this(preloader, adId, adType, callback)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         var elapsed = 0L
         while (true) {

@@ -11,7 +11,11 @@ public final class PricePoint {
         super();
         this.price = price;
         this.type = type;
+        this.value = price;
     }
+
+    /** Same as price (the splash listener's name). */
+    public final double value;
 
     public int getNetworkType() {
         return type;

@@ -22,11 +22,11 @@ public final class ReportFailureCoroutine extends SuspendLambda implements Funct
     public final int errorCode;
 
     public ReportFailureCoroutine(AdCacheManager adManager, AdData loader, int errorCode, String errorMessage, Continuation completion) {
+        super(2, completion);
         this.adManager = adManager;
         this.loader = loader;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        super(2, completion);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class RewardBiddingAdapter2 extends BiddingAdapterBase {
     public final void requestBidToken(Context context, Map userData, Map keywords, TPBaseAdapter.OnC2STokenListener listener) {
         super.requestBidToken(context, userData, keywords, listener);
         // The bid config comes from ThirdAdFactory's map, keyed by customData.
-        BidConfig bidConfig = (BidConfig) ((HashMap) ThirdAdFactory.instance.bids).get(customData);
+        BidAdLoader bidConfig = (BidAdLoader) ((HashMap) ThirdAdFactory.instance.bids).get(customData);
         // A missing or inactive config clears bidding and reports a failure with an empty code.
         // The listener may be null.
         if (bidConfig == null || !bidConfig.active) {

@@ -69,7 +69,7 @@ public final class RewardLoadCallback extends RewardedAdLoadCallback {
             }
             d = loadValue;
         }
-        rewardedAdapter2.loadGate.handleRewardedLoaded(this.val$placementId, rewardedAdapter2.id, rewardedAd, rewardedAdapter2.adUnit, rewardedAdapter2.adInfo, d, rewardedAdapter2);
+        rewardedAdapter2.loadGate.onBidFailed(this.val$placementId, rewardedAdapter2.customData, rewardedAd, rewardedAdapter2.adUnit, rewardedAdapter2.payload, d, rewardedAdapter2);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SdkInitializer extends SdkInitializer4 {
                     boolean andSet = AdHelper.initialized.getAndSet(true);
                     if (!andSet) {
                         MobileAds.initialize(appContext);
-                        CoroutineLauncher.launch(AppScope.instance, null, null, new PeriodicCheckCoroutine(2, null, 1), 3);
+                        CoroutineLauncher.launch(AppScope.instance, null, null, new InitCoroutine(2, null, 1), 3);
                     }
                     // networkCache is read again here. If it has become null, init receives null
                     // for both values.

@@ -6,7 +6,7 @@ public final class ShowAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // skipClose is set before dismiss(4), so the dismissal already sees the flag.
-        FullscreenCloser.skipClose = true;
+        FullscreenCloser.forceClose = true;
         FullscreenCloser.dismiss(4);
     }
 }

@@ -24,12 +24,12 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<O
     public final android.app.Activity activity;
 
     public ShowAdCoroutine2(BaseAdapter adapter, Activity activity, ViewGroup viewGroup, AdContainer adContainer, ExpressLoader loader, Continuation completion) {
+        super(2, completion);
         this.manager = adapter;
         this.activity = activity;
         this.container = viewGroup;
         this.params = adContainer;
         this.callback = loader;
-        super(2, completion);
     }
 
     @Override

@@ -43,8 +43,16 @@ public final class SplashAdController extends BaseAdapter {
         this.sceneId = "";
         this.loadTimer = new AdStatsReporter();
         // The load gate is tagged TYPE_OPEN with index 0.
-        this.loadGate = new SplashLoadTask(this.adType, AdRequest2.TYPE_OPEN, 0);
+        this.loadGate = new SplashLoadTask(this.format, AdRequest2.TYPE_OPEN, 0);
+        this.statsReporter = this.loadTimer;
+        this.loadTask = this.loadGate;
+        this.loadContext = this.format;
     }
+
+    /** The names SplashAdListener2 uses for loadTimer, loadGate and the request kind (format). */
+    public final AdStatsReporter statsReporter;
+    public final SplashLoadTask loadTask;
+    public final int loadContext;
 
     /**
      * Extras key "zbu4" gives the scene id, defaulting to empty. Key "yjci" gives the extra id,
@@ -137,8 +145,8 @@ public final class SplashAdController extends BaseAdapter {
                             adzm.setBackgroundColor(-16777216);
                             adzm.setClickable(true);
                             viewGroupAd.addView(((View) adzm), new ViewGroup.LayoutParams(-1, -1));
-                            androidx.core.view.S_2.u(((View) adzm), new ViewCallback(5));
-                            androidx.core.view.P_2.c(((View) adzm));
+                            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(((View) adzm), new ViewCallback(5));
+                            androidx.core.view.ViewCompat.requestApplyInsets(((View) adzm));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

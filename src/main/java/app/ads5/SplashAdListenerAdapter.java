@@ -18,10 +18,10 @@ public final class SplashAdListenerAdapter extends SplashAdListener {
     public final String placementId;
 
     public SplashAdListenerAdapter(SplashAdapter2 owner, String placementId, int adType) {
+        super();
         this.adType = adType;
         this.owner = owner;
         this.placementId = placementId;
-        super();
     }
 
     @Override

@@ -37,6 +37,9 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
     val callbackHelper               = AdStatsReporter()
     @JvmField
     val loadGate = SplashLoadTask(format, AdRequest2.TYPE_OPEN, 2)
+    /** The request kind the stats reporter files loads under (the adapter's format). */
+    @JvmField
+    val loadConfig: Int = format
     /**
      * With no splash yet this returns true; otherwise it returns the inverse of the SDK's isReady
      * and drops a not-ready splash from the pending-load map.

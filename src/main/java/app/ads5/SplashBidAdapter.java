@@ -34,7 +34,7 @@ public final class SplashBidAdapter extends BiddingAdapterBase {
         }
         // A missing or inactive config for customData also fails the bid. With a null listener,
         // failure is not reported.
-        BidConfig bidConfigRequestAuctionBid = (BidConfig) ((HashMap) SecondAdFactory.instance.bidConfigs).get(this.customData);
+        BidAdLoader bidConfigRequestAuctionBid = (BidAdLoader) ((HashMap) SecondAdFactory.instance.bidConfigs).get(this.customData);
         if (bidConfigRequestAuctionBid == null || !bidConfigRequestAuctionBid.active) {
             this.bidding = false;
             if (onC2STokenListener != null) {

@@ -108,6 +108,16 @@ public final class SplashLoadTask {
      * Releases the slot at most once. pending is cleared before reporting, so repeated calls do
      * nothing.
      */
+    /** The ad was shown: its slot is released (SplashAdListenerAdapter's name). */
+    public final void markShown() {
+        releaseSlot();
+    }
+
+    /** The TradPlus splash's name for loadBidAd. */
+    public final void submit(String adUnitId, String extraId, TPAdInfo adInfo, String sceneId, double price, AdCallback callback, Function0 onComplete) {
+        loadBidAd(adUnitId, extraId, adInfo, sceneId, price, callback, onComplete);
+    }
+
     public final void releaseSlot() {
         switch (adType) {
             case 0:
@@ -165,6 +175,10 @@ public final class SplashLoadTask {
 
     /** Returns false and reports an error when the ad unit is blocked. */
     /** Whether a load of adUnitId may start now; same as isBlocked. */
+    public final boolean tryEnter(String adUnitId, AdCallback callback) {
+        return isBlocked(adUnitId, callback);
+    }
+
     public final boolean shouldLoad(String adUnitId, AdCallback callback) {
         return isBlocked(adUnitId, callback);
     }

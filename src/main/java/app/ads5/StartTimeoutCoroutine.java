@@ -25,10 +25,10 @@ public final class StartTimeoutCoroutine extends SuspendLambda implements Functi
     public final InterstitialLoader loader;
 
     public StartTimeoutCoroutine(InterstitialLoader interstitialLoader, Activity activity, BaseInterstitialAdapter listener, Continuation continuation) {
+        super(2, continuation);
         this.loader = interstitialLoader;
         this.activity = activity;
         this.listener = listener;
-        super(2, continuation);
     }
 
     @Override

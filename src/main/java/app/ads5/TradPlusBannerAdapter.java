@@ -39,8 +39,8 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     public final void requestAd(String placementId, boolean isAutoFlag, HashMap data) {
         Context appContext = SdkGlobals.getAppContext();
         if (appContext != null) {
-            if (DefaultConfigStore.hasConfig(placementId)) {
-                loadBanner(placementId, DefaultConfigStore.readConfig(appContext, placementId), data);
+            if (EcpmResolver.isNotRequested(placementId)) {
+                loadBanner(placementId, EcpmResolver.readAssetText(appContext, placementId), data);
             } else {
                 loadBanner(placementId, null, data);
             }
@@ -119,7 +119,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
             }
             HashMap<String, Object> customParams = new HashMap<>();
             // Puts the 320x50 banner size into the custom params
-            com.anythink.basead.f.b.a.f_2.y(320, customParams, "width", 50, "height");
+            customParams.put("width", 320); customParams.put("height", 50);
             this.height = 50.0F;
             TPBanner current = this.banner;
             if (current != null) {

@@ -91,10 +91,10 @@ class MappingCollector<T>(
             22 -> if ((value as LocatedCity).isSuccess()) delegate.emit(value)
             // A null query becomes the text "null".
             23 -> delegate.emit(SearchQuery((value as CharSequence?).toString()))
-            24 -> delegate.emit(CityClickListenerImpl)
+            24 -> delegate.emit(CityClickListenerImpl.INSTANCE)
             25 -> {
                 val pair = value as Pair<*, *>
-                delegate.emit(SelectCity(pair.first as CityModel, pair.second as Boolean?))
+                delegate.emit(SelectCity(pair.first as CityModel, pair.second == true))
             }
             26 -> {
                 val cities = (value as List<*>).map { app.city.toCity(it as CityLocation) }

@@ -13,14 +13,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
-import settings.ConfigHolder;
-import settings.TemperatureUnit;
+import app.units.ConfigHolder;
+import app.units.TemperatureUnit;
 
 /**
  * Four-argument suspend lambda that joins a Result, a TemperatureUnit and a settings.ConfigHolder
  * with the captured city. That ConfigHolder is not the work.config class of the same name.
  */
-public final class PairMappingFunction extends SuspendLambda implements Function4 {
+public final class PairMappingFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final City store;
     public TemperatureUnit first;
     public ConfigHolder second;
@@ -64,14 +64,14 @@ public final class PairMappingFunction extends SuspendLambda implements Function
                 ConfigHolder second = this.second;
                 // Yields Triple(city, source value, Pair(unit, config)). A null source throws
                 // NullPointerException.
-                return new Triple(city, source.getValue(), new Pair(first, second));
+                return new Triple(city, source.getOrNull(), new Pair(first, second));
             default:
                 CoroutineSingletons otherSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Result otherSource = this.source;
                 TemperatureUnit otherFirst = this.first;
                 ConfigHolder otherSecond = this.second;
-                return new Triple(city, otherSource.getValue(), new Pair(otherFirst, otherSecond));
+                return new Triple(city, otherSource.getOrNull(), new Pair(otherFirst, otherSecond));
         }
     }
 

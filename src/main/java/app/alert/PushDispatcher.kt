@@ -81,7 +81,7 @@ abstract class PushDispatcher {
         if (suc && pushType != PushType.RESIDENT) {
             val key = pushType.key()
             val now = Clock.now()
-            AppSettings.notifyFixedTimeTomorrow = now
+            AppSettings.notifyLastShownTimeMs = now
             val prefs = Prefs.instance
             // Locked and unlocked sends keep separate per-type time and count keys. A missing
             // count reads as 0, so the first send stores 1.

@@ -26,9 +26,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class Analytics {
     public final static boolean debugEnabled = true;
     public static String lastKey = null;
-    public static volatile com.google.gson.internal.c_2 serviceClient;
+    public static volatile Object serviceClient;
 
     public static boolean keyWarned;
+    /** Conversion results are reported only while the start diagnostics are on. */
+    public final static boolean openAppsFlyerLog = debugEnabled;
+    /** Set once the conversion failure, resp. success, of this process has been reported. */
+    public static volatile boolean sdkStarted2;
+    public static volatile boolean validate;
+
+    /** Reports the AppsFlyer conversion result ("success" / "failure") as a start diagnostic. */
+    public static void reportConversionResult(String result, String msg) {
+        trackStart(result, msg);
+    }
     public static volatile boolean initFlag;
     public static volatile boolean sdkReady;
     public static volatile boolean sdkStarted;

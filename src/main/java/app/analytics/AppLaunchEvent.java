@@ -24,6 +24,11 @@ public final class AppLaunchEvent extends AnalyticsEvent {
         return registered;
     }
 
+    /** True once a launch event has been sent (see checkRegistered). */
+    public static boolean hasLaunched() {
+        return checkRegistered();
+    }
+
     @Override
     public final boolean isSessionEvent() {
         // Stays a session event until a send has succeeded and stored a positive time.

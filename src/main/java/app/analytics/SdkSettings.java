@@ -12,6 +12,7 @@ import java.util.TimeZone;
 
 public final class SdkSettings {
     public static final SdkSettings instance = new SdkSettings();
+    public static final java.util.Random RANDOM = TrackingUtils.RANDOM;
     public String appKey;
     public String campaign;
     public String channel;

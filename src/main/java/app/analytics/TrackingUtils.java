@@ -10,6 +10,7 @@ import java.util.Random;
 public abstract class TrackingUtils {
 
     public static final Random RANDOM = new Random(System.currentTimeMillis());
+    public static final Random random = RANDOM;
     public static String cachedSalt;
     public static String cachedHash;
 

@@ -23,6 +23,8 @@ public final class HomeScreenBinding implements ViewBinding {
     public final FloatingActionButton fab;
 
     public final ConstraintLayout root;
+    /** The root again, under the name the drag listener reads. */
+    public final ConstraintLayout rootView;
 
     public final RecyclerView list;
 
@@ -36,6 +38,7 @@ public final class HomeScreenBinding implements ViewBinding {
             RecyclerView list,
             TitleBar titleBar) {
         this.root = root;
+        this.rootView = root;
         this.banner = banner;
         this.fab = fab;
         this.content = content;

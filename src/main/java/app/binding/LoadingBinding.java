@@ -43,6 +43,9 @@ public final class LoadingBinding implements ViewBinding {
     public final android.widget.ImageView getIvPosition() { return (android.widget.ImageView) child; }
     public final View getContainer() { return rootView; }
     public final LottieAnimationView getLottieView() { return (LottieAnimationView) child; }
+    // The no-network panel's retry button (kind 3, layout_no_network) and the widget pager dots (kind 8).
+    public final View getTvRetry() { return (View) child; }
+    public final IndicatorView getIndicator() { return (IndicatorView) child; }
     public static LoadingBinding bindLoading(View rootView) { return bind(rootView); }
 
     /**

@@ -62,6 +62,7 @@ public final class RainChartBinding implements ViewBinding {
     public final View getChart() { return rvChart; }
     // The city-search bar (variant 0, layout_search): input, back, clear and search.
     public final android.widget.EditText getEtInput() { return (android.widget.EditText) rvChart; }
+    public final android.widget.EditText getEtSearch() { return (android.widget.EditText) rvChart; }
     public final View getIvBack() { return tvRainForecast; }
     public final View getIvClear() { return tvTemp; }
     public final TextView getTvSearch() { return (TextView) tvTempMinData; }

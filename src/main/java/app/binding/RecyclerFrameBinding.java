@@ -16,6 +16,8 @@ public final class RecyclerFrameBinding implements ViewBinding {
 
     public final FrameLayout root;
 
+    public RecyclerView getRvList() { return list; }
+
     public RecyclerFrameBinding(FrameLayout root, RecyclerView list) {
         this.root = root;
         this.list = list;

@@ -65,6 +65,7 @@ public final class TimeSettingsBinding implements ViewBinding {
     // Names the rows read (menu header variant 3, daily-detail metric variant 1): there the wheel
     // slots and the title hold TextViews and the second switch an ImageView.
     public final View getPrimarySwitch() { return notificationSwitch; }
+    public final AppCompatImageView getSecondarySwitch() { return (AppCompatImageView) timeSettingSwitch; }
     public final View getDivider() { return timeSettingsSeparator; }
     public final TextView getStartWheel() { return (TextView) twlNotificationEnd; }
     public final TextView getEndWheel() { return (TextView) twlNotificationStart; }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs the city search event each time it runs. It ignores the search text.
  */
-public final class CitySearchAnalyticsEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CitySearchAnalyticsEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public CitySearchAnalyticsEvent(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

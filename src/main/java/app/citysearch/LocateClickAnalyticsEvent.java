@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs a locate-button click. The clicked View is ignored.
  */
-public final class LocateClickAnalyticsEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LocateClickAnalyticsEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public LocateClickAnalyticsEvent(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

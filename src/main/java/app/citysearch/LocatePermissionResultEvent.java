@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs whether the locate permission flow succeeded, based on the LocatedCity passed in.
  */
-public final class LocatePermissionResultEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LocatePermissionResultEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object locateResult;
 
     public LocatePermissionResultEvent(int i, kotlin.coroutines.Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs that the locate permission prompt was shown. The View argument is ignored.
  */
-public final class LocatePermissionShownEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LocatePermissionShownEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public LocatePermissionShownEvent(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

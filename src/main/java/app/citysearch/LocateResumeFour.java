@@ -6,7 +6,7 @@ package app.citysearch;
 public final class LocateResumeFour extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Fields
     public final SearchFlowCollector collector;
-    public M6.j_2 cached;
+    public kotlinx.coroutines.flow.FlowCollector cached;
     public int label;
     public Object result;
 

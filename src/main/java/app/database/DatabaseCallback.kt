@@ -37,6 +37,10 @@ abstract class DatabaseCallback(
     abstract fun notifyToponStrategy(notify: ToponStrategy1Notify)
     abstract fun notifyTradplus(notify: TradplusBidNotify)
 
+    /** The TopOn bids of the custom strategies 0 and 1 (their adapters' names for notifyTopon / notifyToponStrategy). */
+    fun startStrategy0Bid(notify: ToponNotify) = notifyTopon(notify)
+    fun startStrategy1Bid(notify: ToponStrategy1Notify) = notifyToponStrategy(notify)
+
     abstract suspend fun execute(): Any?
 
     companion object {

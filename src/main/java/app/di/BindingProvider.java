@@ -1,6 +1,6 @@
 package app.di;
 
-import B5.G_2;
+import B5.CityViewModel;
 
 
 
@@ -82,7 +82,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // The only case that reads accountFactory from the graph.
                 return new app.mainmenu.MainMenuViewModel((CityRepository) component.cityRepositoryProvider.get(), (WeatherRepository) component.weatherRepositoryProvider.get(),(AccountSettings)component.accountFactory.get());
             case 12:
-                return new G_2((CityRepository) component.cityRepositoryProvider.get());
+                return new CityViewModel((CityRepository) component.cityRepositoryProvider.get());
             case 13:
                 return new app.radar.RadarMapViewModel(owner.viewModelStore);
             case 14:

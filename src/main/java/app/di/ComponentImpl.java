@@ -34,7 +34,7 @@ public final class ComponentImpl extends AppComponent {
                 .put("app.hurricane.ui.HurricaneViewModel", true)
                 .put("app.airquality.PositionAdjustViewModel", true)
                 .put("app.mainmenu.MainMenuViewModel", true)
-                .put("B5.G", true)
+                .put("B5.CityViewModel", true)
                 .put("app.radar.RadarMapViewModel", true)
                 .put("app.settings2.AppSettingsViewModel", true)
                 .put("airquality.WeatherAirViewModel", true)

@@ -73,12 +73,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         if (manager.C != null) {
                             manager.C?.dismiss()
                         }
-                        manager.C = p3.o(
-                            activity, manager.B,
-                            p3.k(manager, weakReference),
+                        manager.C = LibraryInternals.create(
+                            "p3.o", activity, manager.B,
+                            LibraryInternals.create("p3.k", manager, weakReference),
                             manager.j.ext.advertiserinfo
-                        )
-                        (manager.C as p3.o).a(manager.B)
+                        ) as android.app.Dialog
+                        LibraryInternals.call(manager.C!!.javaClass, "a", manager.C, manager.B)
                     }
                 }
             }

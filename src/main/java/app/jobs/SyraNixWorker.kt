@@ -81,7 +81,7 @@ class SyraNixWorker(
 
         // A timeout (null) and a thrown exception both become false.
         return runCatching {
-            withTimeoutOrNull(12_000L) { earthquakeRepo.refresh() } ?: false
+            withTimeoutOrNull(12_000L) { earthquakeRepo.refresh().getOrNull() != null } ?: false
         }.getOrDefault(false).also { ok ->
             if (ok) AppSettings.earthquakeLastUpdateTimeMs = now
         }

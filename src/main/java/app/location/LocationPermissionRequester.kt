@@ -15,9 +15,13 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 
 /** The answer of a location permission request; [hasServiceIssue] when location is switched off. */
-class LocationPermissionResult(val isSuccess: Boolean, private val serviceOff: Boolean) {
+class LocatedCity(@get:JvmName("success") val isSuccess: Boolean, private val serviceOff: Boolean) {
+    /** [isSuccess] in the call form the flows and Java use. */
+    fun isSuccess(): Boolean = isSuccess
     fun hasServiceIssue(): Boolean = serviceOff
 }
+
+typealias LocationPermissionResult = LocatedCity
 
 /**
  * Asks for the location permission from a fragment or activity; build it in onCreate so its

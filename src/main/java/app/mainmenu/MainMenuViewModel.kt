@@ -64,7 +64,7 @@ class MainMenuViewModel(
                     it.icon,
                     com.lorlerio.dailyalert.App.appContext.getString(it.labelRes),
                     if (it == MainMenu.LANGUAGE) com.lorlerio.dailyalert.App.appContext.getString(
-                        com.facebook.p_2.z(LocaleUtils.getLanguage()).getStringRes()
+                        app.units.ConfigHolder.fromCode(LocaleUtils.getLanguage()).getStringRes()
                     )
                     else ""
                 )

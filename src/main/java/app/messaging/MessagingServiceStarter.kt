@@ -10,6 +10,7 @@ import com.lorlerio.dailyalert.event.service.MessagingService
 
 object MessagingServiceStarter {
 
+    @JvmStatic
     fun startMessagingService(context: Context) {
         if (MessagingService.isRunning) return
         if (!AppHelpers.isPushEnabled() || !AppHelpers.isPushCategoryEnabled(AlertCategory.REALTIME)) {

@@ -62,7 +62,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.functions.Function1
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 

@@ -10,7 +10,6 @@ import app.binding.RecyclerFrameBinding
 import options.LanguageOption
 import units.LanguageUnit
 import app.util2.LocaleUtils
-import com.facebook.p_2
 
 class LanguagePopupWindow(
     context: Context,
@@ -35,7 +34,7 @@ class LanguagePopupWindow(
         val bindingRef = binding.value as RecyclerFrameBinding
         bindingRef.rvList.setAdapter(adapter.value as UnitOptionAdapter)
 
-        val currentLang = p_2.z(LocaleUtils.currentLanguageCode())
+        val currentLang = LanguageUnit.fromCode(LocaleUtils.currentLanguageCode())
         // CN is never offered as an option.
         val languages = LanguageUnit.entries.filter { it != LanguageUnit.CN }
         val items = languages.map {

@@ -12,7 +12,6 @@ import app.sorting.TaskScheduler
 import app.locator.ComponentLocator
 import androidx.viewbinding.ViewBindings
 import com.weather.forecast.dailyalert.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Lazy initializer; kind picks what invoke builds, and each call builds a new instance.

@@ -253,7 +253,7 @@ public final class ReportDispatcher {
                 JsonArray array = new JsonArray();
                 for (ConfigEntry entry : (ArrayList<ConfigEntry>) queue.entries) {
                     // One unparsable stored entry throws and aborts the whole upload.
-                    array.add(gson.fromJson(entry.json, JsonElement.class));
+                    array.add(gson.fromJson(entry.key, JsonElement.class));
                 }
                 DataHolder request = new DataHolder(array, queue.code);
                 PermissionUtils.send(this.context, request, new ContentViewWrapper(this, queue, false));
@@ -374,10 +374,10 @@ public final class ReportDispatcher {
         try {
             List<ConfigEntry> pendingEvents = ((EventRepository) storeVar.u).getPendingEvents();
             if (!pendingEvents.isEmpty()) {
-                int firstType = pendingEvents.get(0).type;
+                int firstType = pendingEvents.get(0).code;
                 batch = new SdkInitCallback(firstType);
                 for (ConfigEntry entry : pendingEvents) {
-                    if (entry != null && entry.type == batch.code) {
+                    if (entry != null && entry.code == batch.code) {
                         batch.entries.add(entry);
                     }
                 }
@@ -411,7 +411,7 @@ public final class ReportDispatcher {
                 oldTask.cancel(true);
             }
             PayloadTask pt = new PayloadTask(this, wrapper);
-            pending.put(name, pt.future = EventQueue.submit(pt));
+            pending.put(name, pt.pending = EventQueue.submit(pt));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.settings2
 
 /** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
-interface HotCityRepository
+interface HotCityRepository : SettingsComponent
 
 /** Hilt generated-injector marker of the app.di components (the injection itself runs through the activities' own injectors). */
-interface LocationRepository
+interface LocationRepository : EcpmInfo

@@ -2,10 +2,10 @@ package app.sorting;
 
 import android.view.View;
 
-import androidx.core.view.S_2;
-import androidx.core.view.e0_2;
-import androidx.recyclerview.widget.D;
-import androidx.recyclerview.widget.t_2;
+import androidx.core.view.ViewCompat;
+import app.sorting.LibraryEntries.Task;
+import app.sorting.LibraryEntries.Diagonal;
+import app.sorting.LibraryEntries.ItemInfo;
 
 import java.io.File;
 import java.util.Comparator;
@@ -43,7 +43,7 @@ public final class SortComparator implements Comparator {
             case 0: {
                 Fetchable o1Fetchable = (Fetchable) o1;
                 Fetchable o2Fetchable = (Fetchable) o2;
-                return kotlin.comparisons.ComparisonsKt.compareValues(o1Fetchable.getPriority().value, o2Fetchable.getPriority().value);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1Fetchable.getSource().value, o2Fetchable.getSource().value);
             }
 
             case 1: {
@@ -61,21 +61,21 @@ public final class SortComparator implements Comparator {
                 City o2City = (City) o2;
                 // Operands are passed in reverse order, unlike the other cases, so this ordering
                 // on enabled is reversed.
-                return n6.a_2.a(o2City.enabled, o1City.enabled);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o2City.isEnabled(), o1City.isEnabled());
             }
 
             case 3: {
                 Location2 o1Location2 = (Location2) o1;
                 Location2 o2Location2 = (Location2) o2;
-                return n6.a_2.a(o1Location2.longitude, o2Location2.longitude);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1Location2.getLongitude(), o2Location2.getLongitude());
             }
 
             case 4: {
                 View o1View = (View) o1;
                 View o2View = (View) o2;
-                WeakHashMap weakHashMap = e0_2.a;
-                float z1 = S_2.m(o1View);
-                float z2 = S_2.m(o2View);
+                WeakHashMap weakHashMap = null; // ViewCompat keeps its animator map private
+                float z1 = ViewCompat.getZ(o1View);
+                float z2 = ViewCompat.getZ(o2View);
 
                 // Descending: the view with the larger S_2.m value comes first, and equal values
                 // tie.
@@ -87,14 +87,14 @@ public final class SortComparator implements Comparator {
             }
 
             case 5: {
-                t_2 o1TSmall = (t_2) o1;
-                t_2 o2TSmall = (t_2) o2;
+                Diagonal o1TSmall = new Diagonal(o1);
+                Diagonal o2TSmall = new Diagonal(o2);
                 return o1TSmall.a - o2TSmall.a;
             }
 
             case 6: {
-                D o1D = (D) o1;
-                D o2D = (D) o2;
+                Task o1D = new Task(o1);
+                Task o2D = new Task(o2);
                 boolean o1Empty = o1D.d == null;
                 boolean o2Empty = o2D.d == null;
 
@@ -116,21 +116,21 @@ public final class SortComparator implements Comparator {
             }
 
             case 7: {
-                androidx.viewpager.widget.b_2 o1B = (androidx.viewpager.widget.b_2) o1;
-                androidx.viewpager.widget.b_2 o2B = (androidx.viewpager.widget.b_2) o2;
+                ItemInfo o1B = new ItemInfo(o1);
+                ItemInfo o2B = new ItemInfo(o2);
                 return o1B.b - o2B.b;
             }
 
             case 8: {
                 PushDispatcher o1PushDispatcher = (PushDispatcher) o1;
                 PushDispatcher o2PushDispatcher = (PushDispatcher) o2;
-                return n6.a_2.a(o1PushDispatcher.getScore(), o2PushDispatcher.getScore());
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1PushDispatcher.getScore(), o2PushDispatcher.getScore());
             }
             // Identical to kind 8.
             case 9: {
                 PushDispatcher o1PushDispatcher1 = (PushDispatcher) o1;
                 PushDispatcher o2PushDispatcher1 = (PushDispatcher) o2;
-                return n6.a_2.a(o1PushDispatcher1.getScore(), o2PushDispatcher1.getScore());
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1PushDispatcher1.getScore(), o2PushDispatcher1.getScore());
             }
 
             case 10: {
@@ -143,42 +143,42 @@ public final class SortComparator implements Comparator {
             }
 
             case 11: {
-                r.g_2 sv1 = (r.g_2) o1;
-                r.g_2 sv2 = (r.g_2) o2;
-                return sv1.u - sv2.u;
+                androidx.constraintlayout.core.SolverVariable sv1 = (androidx.constraintlayout.core.SolverVariable) o1;
+                androidx.constraintlayout.core.SolverVariable sv2 = (androidx.constraintlayout.core.SolverVariable) o2;
+                return sv1.id - sv2.id;
             }
 
             case 12: {
                 Map.Entry entry1 = (Map.Entry) o1;
                 Map.Entry entry2 = (Map.Entry) o2;
                 // Both keys must be Integer, or the cast throws.
-                return n6.a_2.a((Integer) entry1.getKey(), (Integer) entry2.getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) entry1.getKey(), (Integer) entry2.getKey());
             }
 
             case 13: {
                 Map.Entry entryObj = (Map.Entry) o1;
                 Map.Entry compareObj = (Map.Entry) o2;
                 // Identical to kind 12.
-                return n6.a_2.a((Integer) entryObj.getKey(), (Integer) compareObj.getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) entryObj.getKey(), (Integer) compareObj.getKey());
             }
 
             case 14: {
                 RankedItem o1O = (RankedItem) o1;
                 RankedItem o2O = (RankedItem) o2;
-                return n6.a_2.a(o1O.rank, o2O.rank);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1O.rank, o2O.rank);
             }
 
             case 15: {
                 RankedGroup o1Q = (RankedGroup) o1;
                 RankedGroup o2Q = (RankedGroup) o2;
-                return n6.a_2.a(o1Q.rank, o2Q.rank);
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1Q.rank, o2Q.rank);
             }
 
             // Handles every kind not listed above, not only 16.
             default: {
                 PermissionTask o1PermissionTask = (PermissionTask) o1;
                 PermissionTask o2PermissionTask = (PermissionTask) o2;
-                return n6.a_2.a(o1PermissionTask.getPriority(), o2PermissionTask.getPriority());
+                return kotlin.comparisons.ComparisonsKt.compareValues(o1PermissionTask.getPriority(), o2PermissionTask.getPriority());
             }
         }
     }

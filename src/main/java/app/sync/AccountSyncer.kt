@@ -5,8 +5,7 @@ import app.city.forecast.DatabaseHolder
 import app.remote.RemoteRepository
 import app.tracking2.toApiError
 import app.settings.AppSettings
-import app.util.ConfigChecks
-import app.util2.isSameDayAs
+import app.config.FeatureFlags as ConfigChecks
 import arrow.core.Either
 import arrow.core.raise.either
 import kotlinx.coroutines.CoroutineScope

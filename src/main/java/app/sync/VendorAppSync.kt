@@ -31,21 +31,21 @@ import kotlinx.coroutines.withContext
 class VendorAppSync(private val remote: TaggedCallback, private val dispatchers: DispatcherHolder2) {
     private val mutex = Mutex()
 
-    private val unitState = MutableStateFlow(TemperatureUnit.fromStored(AppSettings.weatherTempUnit))
+    private val unitState by lazy { MutableStateFlow(TemperatureUnit.fromStored(AppSettings.weatherTempUnit)) }
     val unitFlow: MutableStateFlow<TemperatureUnit> get() = unitState
 
-    /** The chosen units, published when the user changes one (the stored setting is the start value). */
+    /** The chosen units, published when the user changes one (the stored setting is the start value, read on first use since MMKV opens after DI). */
     val temperatureUnitFlow: MutableStateFlow<TemperatureUnit> get() = unitState
-    val pressureUnitFlow = MutableStateFlow(app.units.PressureUnit.fromStored(AppSettings.pressureUnit))
-    val windSpeedUnitFlow = MutableStateFlow(app.units.WindSpeedUnit.fromStored(AppSettings.windSpeedUnit))
-    val visibilityUnitFlow = MutableStateFlow(app.units.VisibilityUnit.fromStored(AppSettings.visibilityUnit))
-    val rainfallUnitFlow = MutableStateFlow(app.units.RainfallUnit.entries.firstOrNull { it.key() == AppSettings.rainfallUnit } ?: app.units.RainfallUnit.MM)
-    val timeFormatFlow = MutableStateFlow(app.units.TimeFormat.entries.firstOrNull { it.key() == AppSettings.timeFormat } ?: app.units.TimeFormat.DEFAULT_TIME_UNIT)
+    val pressureUnitFlow by lazy { MutableStateFlow(app.units.PressureUnit.fromStored(AppSettings.pressureUnit)) }
+    val windSpeedUnitFlow by lazy { MutableStateFlow(app.units.WindSpeedUnit.fromStored(AppSettings.windSpeedUnit)) }
+    val visibilityUnitFlow by lazy { MutableStateFlow(app.units.VisibilityUnit.fromStored(AppSettings.visibilityUnit)) }
+    val rainfallUnitFlow by lazy { MutableStateFlow(app.units.RainfallUnit.entries.firstOrNull { it.key() == AppSettings.rainfallUnit } ?: app.units.RainfallUnit.MM) }
+    val timeFormatFlow by lazy { MutableStateFlow(app.units.TimeFormat.entries.firstOrNull { it.key() == AppSettings.timeFormat } ?: app.units.TimeFormat.DEFAULT_TIME_UNIT) }
 
     /** The chosen app language (read from the settings on first use, since MMKV is opened after DI). */
     val languageFlow by lazy { MutableStateFlow(app.units.AppLanguage.fromCode(AppSettings.language)) }
 
-    private val widgets = MutableStateFlow<List<Any?>>(placedWidgets())
+    private val widgets by lazy { MutableStateFlow<List<Any?>>(placedWidgets()) }
 
     /** Fetches and applies the app config when the last one is 4 hours old or [force] is set. */
     suspend fun syncIfStale(force: Boolean = false) = mutex.withLock {

@@ -43,6 +43,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         submitList(items);
     }
 
+    public void setItems(List<?> items) {
+        submitList(items);
+    }
+
     public Object getItemOrNull(int position) {
         List<Object> items = getItems();
         return position >= 0 && position < items.size() ? items.get(position) : null;

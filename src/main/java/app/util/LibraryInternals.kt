@@ -29,6 +29,11 @@ object LibraryInternals {
         else method.invoke(args[0], *args.copyOfRange(1, args.size))
     }
 
+    /** Builds the (SDK-internal) class [className] with its constructor of [args].size parameters. */
+    @JvmStatic
+    fun create(className: String, vararg args: Any?): Any = Class.forName(className).declaredConstructors
+        .first { it.parameterTypes.size == args.size }.apply { isAccessible = true }.newInstance(*args)
+
     private fun field(type: Class<*>, name: String): Field =
         try { type.getDeclaredField(name).apply { isAccessible = true } } catch (e: NoSuchFieldException) { field(type.superclass ?: throw e, name) }
 }

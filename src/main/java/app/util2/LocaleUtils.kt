@@ -147,6 +147,9 @@ object LocaleUtils {
     /** The same as getLanguage2. */
     fun getLanguage(): String = getLanguage2()
 
+    /** The chosen (or the device's) language code, as getLanguage2. */
+    fun currentLanguageCode(): String = getLanguage2()
+
     /** [context] with the chosen language applied, as wrapWithLocale. */
     fun wrapContext(context: Context?): Context? = wrapWithLocale(context)
 

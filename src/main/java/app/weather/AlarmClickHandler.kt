@@ -2,7 +2,7 @@ package app.weather
 
 import android.view.View
 import android.widget.PopupWindow
-import app.analytics.Analytics
+import app.tracking2.AppHelpers as Analytics
 import app.settings.ConfigHolder
 import com.lorlerio.dailyalert.ui.weather.alarm.WeatherAlarmActivity
 import com.lorlerio.dailyalert.ui.weather.daily.detail.WeatherDailyDetailActivity

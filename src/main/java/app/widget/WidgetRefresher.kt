@@ -33,13 +33,13 @@ class WidgetRefresher(
         }
         // A failed or empty city load ends the check with false.
         val city = cityRepository.loadCurrentCity().getOrNull() ?: return false
-        val cityData = weatherRepository.loadCurrentWeather(city).getOrNull()
+        val cityData = weatherRepository.loadWarnings(city).getOrNull()
         if (cityData?.items?.isNotEmpty() == true) {
             return true
         }
         // This is reached only when the current weather has no items. A null result or a null
         // openCode matches none of the codes and returns false.
-        val weather = weatherRepository.loadPollen(city).getOrNull()
+        val weather = weatherRepository.loadCurrentWeather(city).getOrNull()
         return weather?.openCode in arrayOf(
             "rain", "rain_light", "rain_heavy",
             "freezing_rain", "freezing_rain_light", "freezing_rain_heavy",

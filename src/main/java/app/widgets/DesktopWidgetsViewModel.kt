@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class DesktopWidgetsViewModel(
     private val cityRepository: CityRepository,
     private val weatherRepository: WeatherRepository
-) : BaseViewModel<Nothing, ViewState>() {
+) : mvi.MviViewModel<ViewState, Nothing>() {
     override fun initialState(): ViewState = DesktopWidgetsViewState(listOf<Any>())
 
     init {

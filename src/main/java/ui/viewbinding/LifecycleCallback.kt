@@ -14,14 +14,14 @@ import kotlin.holder.PropertyDelegate
  * ProxyCallback source and a Fragment target.
  */
 class LifecycleCallback(val target: Any, val source: PropertyDelegate, val kind: Int) : DefaultLifecycleObserver {
-    override fun i(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         when (kind) {
             // Drops the cached binding, then stops observing
             0 -> {
                 synchronized(target as ViewBindingDelegate<*>){
                     (source as ViewBindingDelegate<*>).cachedValue = null
                 };
-                owner.lifecycle.b(this);
+                owner.lifecycle.removeObserver(this);
             }
 
             else -> {
@@ -29,7 +29,7 @@ class LifecycleCallback(val target: Any, val source: PropertyDelegate, val kind:
                 Handler(Looper.getMainLooper()).post(
                     SwitchRunnable(source as ProxyCallback, 10)
                 );
-                (target as Fragment).viewLifecycleOwner.lifecycle.b(this);
+                (target as Fragment).viewLifecycleOwner.lifecycle.removeObserver(this);
             }
         }
     }

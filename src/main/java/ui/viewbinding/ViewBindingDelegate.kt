@@ -2,15 +2,14 @@ package ui.viewbinding
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.city.ui.ImageCacheAdapter
-import appcontext.ContextHolder
-import com.facebook.internal.z_2
-import diskcache.DiskResourceCache
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter
+import strategy.ContextHolder
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import kotlin.holder.PropertyDelegate
-import image.cache.ResourceCache
+import com.bumptech.glide.load.engine.cache.DiskCache as ResourceCache
 import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
-import reflection.PropertyReference
+import reflectref.PropertyRef as PropertyReference
 
 /**
  * Caches one value per instance, and viewBinder's runtime type depends on which constructor ran.
@@ -30,7 +29,7 @@ class ViewBindingDelegate<T>: PropertyDelegate {
         this.cachedValue = null;
     }
 
-    public constructor(provider: z_2) {
+    public constructor(provider: ContextHolder) {
         this.viewBinder = provider;
         this.cachedValue = null;
     }
@@ -46,7 +45,7 @@ class ViewBindingDelegate<T>: PropertyDelegate {
             var dirtyCache: Any? = cachedValue;
             if(dirtyCache == null){
                 //Create a new Cache
-                val cacheRoot: File? = ((this.viewBinder as z_2).u as ContextHolder).context.cacheDir;
+                val cacheRoot: File? = (this.viewBinder as ContextHolder).context.cacheDir;
                 var cacheDir: File? = null;
                 if(cacheRoot != null){
                     cacheDir = File(
@@ -57,14 +56,14 @@ class ViewBindingDelegate<T>: PropertyDelegate {
                 // Uses the existing directory or creates it, and if mkdirs fails the result is
                 // null.
                 dirtyCache = if(cacheDir != null && (cacheDir.isDirectory || cacheDir.mkdirs())){
-                    DiskResourceCache(cacheDir)
+                    DiskLruCacheWrapper.create(cacheDir, 250L * 1024 * 1024)
                 }else{
                     null;
                 };
             }
             // Reached when the cache root is null or the directory cannot be created.
             if(dirtyCache == null){
-                dirtyCache = ImageCacheAdapter(15);
+                dirtyCache = DiskCacheAdapter();
             }
             val cache: ResourceCache = dirtyCache as ResourceCache //Non-null asserted
 
@@ -78,7 +77,7 @@ class ViewBindingDelegate<T>: PropertyDelegate {
      * The binding is built once per view, and the kind 0 callback registered below sets
      * cachedValue back to null.
      */
-    public override fun getValue(property: PropertyReference, thisRef: Any): T? {
+    public override fun getValue(property: PropertyReference, thisRef: Any?): T? {
         val fragment = thisRef as Fragment
         val cached = cachedValue
         if(cached != null)
@@ -93,7 +92,7 @@ class ViewBindingDelegate<T>: PropertyDelegate {
                 val view = fragment.requireView();
                 val viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 // Attached to the view lifecycle owner rather than the fragment's own lifecycle.
-                viewLifecycleOwner.lifecycle.a(LifecycleCallback(target=this, source=this, kind=0))
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleCallback(target=this, source=this, kind=0))
                 val binding = (viewBinder as (View) -> T).invoke(view);
                 this.cachedValue = binding;
                 return this.cachedValue;

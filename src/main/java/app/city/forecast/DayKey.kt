@@ -10,3 +10,6 @@ val isoDayFormat: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("yyyy-MM-dd",
 
 /** The day-key formatter under the name the air code reads it by (DateUtils keeps its own parser private). */
 val DateUtils.isoDateParser: Lazy<SimpleDateFormat> get() = isoDayFormat
+
+/** Millis of a day key (start of that day, device zone); 0 for an empty or unparseable key. */
+fun parseDayKey(key: String?): Long = try { isoDayFormat.value.parse(key ?: "")?.time ?: 0L } catch (_: Exception) { 0L }

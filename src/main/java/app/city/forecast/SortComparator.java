@@ -28,13 +28,13 @@ public final class SortComparator implements Comparator {
                 String str = "";
                 String str2 = key.getName();
                 // Null names are replaced by an empty string before parsing.
-                Long parseToMillis = DateUtils.INSTANCE.parseToMillis(str2 != null ? str2 : "");
+                Long parseToMillis = DayKeyKt.parseDayKey(str2 != null ? str2 : "");
                 String str3 = ((StationKey) obj2).getName();
 
                 if (str3 != null) {
                     str = str3;
                 }
-                return kotlin.comparisons.ComparisonsKt.compareValues(parseToMillis, DateUtils.INSTANCE.parseToMillis(str));
+                return kotlin.comparisons.ComparisonsKt.compareValues(parseToMillis, DayKeyKt.parseDayKey(str));
 
             default:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((City) obj2).isEnabled(), ((City) obj).isEnabled());

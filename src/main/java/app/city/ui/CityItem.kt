@@ -3,6 +3,7 @@ package app.city.ui
 import app.city.City
 
 data class CityItem(
+    @JvmField
     val city: City,
     val temp: String,
     val des: String,

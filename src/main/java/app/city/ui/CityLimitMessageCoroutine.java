@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 返回城市提示信息的协程
  */
-public final class CityLimitMessageCoroutine extends SuspendLambda implements Function1 {
+public final class CityLimitMessageCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
     public final Continuation create(Continuation completion) {

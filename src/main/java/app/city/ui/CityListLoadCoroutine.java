@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** 索引变化时收集城市及其位置并启动更新协程 */
-public final class CityListLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CityListLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final CityManagerActivity activity;
   public final int cityIndex;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 返回空事件的协程
  */
-public final class EmptyCityCoroutine extends SuspendLambda implements Function1 {
+public final class EmptyCityCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
     public final Continuation create(Continuation completion) {

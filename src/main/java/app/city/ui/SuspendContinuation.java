@@ -28,6 +28,6 @@ public final class SuspendContinuation extends ContinuationImpl {
     // The sign bit in label marks a resume. This lets the collector's state machine reuse this
     // continuation instead of creating a new one.
     this.label |= Integer.MIN_VALUE;
-    return this.collector.a(null, this);
+    return this.collector.emit(null, this);
   }
 }

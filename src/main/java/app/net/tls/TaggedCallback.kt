@@ -201,12 +201,12 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
         (delegate as Context).let { ctx ->
             if (!Analytics.sdkStarted) Analytics.sdkStarted = true
-            Analytics.sendn(ctx)
+            Analytics.sendDayTwoRetention(ctx)
             // A failure while handling conversion data is swallowed, so the success report below
             // still runs.
             try {
-                if (Analytics.mClient != null) {
-                    com.google.gson.internal.c_2.a(conversionData)
+                if (Analytics.serviceClient != null) {
+                    (Analytics.serviceClient as? AppsFlyerConversionListener)?.onConversionDataSuccess(conversionData)
                 }
             } catch (ignored: Throwable) {}
             if (Analytics.openAppsFlyerLog && !Analytics.validate) {

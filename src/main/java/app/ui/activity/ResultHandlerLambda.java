@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Turns one Result into one message for the view model. Right sends an ActionHandler carrying the
  * response, and Left sends a StateTransform.
  */
-public final class ResultHandlerLambda extends SuspendLambda implements Function2 {
+public final class ResultHandlerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenViewModel viewModel;
 

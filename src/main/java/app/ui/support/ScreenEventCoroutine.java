@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 /** Handles screen and system-dialog broadcasts for {@link SplashActivity}. */
-public final class ScreenEventCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashActivity activity;
 

@@ -2,6 +2,7 @@ package app.ui.support
 
 import android.view.View
 import app.radar.ActionRunner
+import app.ui.support.SplashStepAction as MultiStepAction
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
 import speech.tts.AlarmScheduler
 import weather.model2.WeatherReport

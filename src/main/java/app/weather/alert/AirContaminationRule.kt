@@ -13,7 +13,7 @@ import app.weather.model2.ForecastData as ForecastReport
  */
 class AirContaminationRule : AlertTaskBase() {
 
-    private val alertType: AlertKind = AlertKind.AIR_CONTAMINATION
+    @JvmField val alertType: AlertKind = AlertKind.AIR_CONTAMINATION
     private val priority: Int = 1
     override val limit: Int get() = priority
     override val maxCount: Int get() = 0

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a NotificationBuilder for the air quality push: title, text, icon and a tap action to the
  * landing page for this alert type.
  */
-public final class AirPushNotificationBuilder extends SuspendLambda implements Function2 {
+public final class AirPushNotificationBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final City data;
     public final AirContaminationRule provider;
@@ -58,7 +58,7 @@ public final class AirPushNotificationBuilder extends SuspendLambda implements F
         NotificationBuilder noticeBuilder = (NotificationBuilder) this.builder;
 
         // Set title, text, color
-        Object[] args = {data.name};
+        Object[] args = {data.getName()};
         Context context = this.context;
         noticeBuilder.title = context.getString(R.string.wetter_push_air, args);
         noticeBuilder.text = context.getString(R.string.wetter_push_click);

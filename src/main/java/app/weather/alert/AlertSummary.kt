@@ -28,7 +28,7 @@ class AlertSummary(
      * Derived from the current language when the object is built. It takes part in equals and
      * hashCode, so a language change yields a new state.
      */
-    val languageUnit = com.facebook.p_2.z(LocaleUtils.getLanguage2())
+    val languageUnit = app.units.ConfigHolder.fromCode(LocaleUtils.getLanguage2())
 
     /**
      * Every field counts, including the derived unit and language. The duplicate check in

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a NotificationBuilder for the sunset push. It sets the given title, a localized click
  * prompt, the sunset icon, and a click intent keyed to the check's push type.
  */
-public final class ClickPushBuilder extends SuspendLambda implements Function2 {
+public final class ClickPushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final SunsetAlertCheck check;
     public final boolean launchFlag;

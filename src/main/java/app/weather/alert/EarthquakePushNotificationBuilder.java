@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the earthquake push from a Location2 record and the user's city.
  */
-public final class EarthquakePushNotificationBuilder extends SuspendLambda implements Function2 {
+public final class EarthquakePushNotificationBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Location2 quake;
     public final Context context;
     public final City data;
@@ -59,10 +59,10 @@ public final class EarthquakePushNotificationBuilder extends SuspendLambda imple
         ResultKt.throwOnFailure(result);
         NotificationBuilder builder = (NotificationBuilder) this.builder;
 
-        builder.title = quake.title;
-        String distance = quake.longitude + "km";
+        builder.title = quake.getTitle();
+        String distance = quake.getLongitude() + "km";
         // The argument order must match the placeholders in wetter_push_quake.
-        Object[] args = {data.name, distance, Double.valueOf(quake.latitude)};
+        Object[] args = {data.getName(), distance, Double.valueOf(quake.getLatitude())};
         builder.text = context.getString(R.string.wetter_push_quake, args);
         // The color field receives a drawable resource id, the earthquake push icon.
         builder.color = Integer.valueOf(R.drawable.ic_push_earthquake);

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  * location, an optional warning and the voice icon. It also sets click targets on the warning row
  * and the TTS button.
  */
-public final class ForecastRemoteViewsUpdater extends SuspendLambda implements Function2 {
+public final class ForecastRemoteViewsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CityRepository repository;
     public final Icon icon;
     public final String tempRange;
@@ -109,7 +109,7 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
         remoteViews.setTextViewText(R.id.tv_temp_range, this.tempRange);
         WeatherReport weatherReport = this.report;
         remoteViews.setTextViewText(R.id.tv_weather_desc,
-                weatherReport.description);
+                weatherReport.getDescription());
         remoteViews.setTextViewText(R.id.tv_temp, this.temp);
         remoteViews.setTextViewText(R.id.tv_temp_unit,
                 WeatherUtils.getTemperatureUnitSymbol());
@@ -118,13 +118,13 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
         remoteViews.setTextViewText(R.id.tv_wind_speed_name, this.windSpeedName);
         remoteViews.setTextViewText(R.id.tv_rain_value, this.rainValue);
         remoteViews.setTextViewText(R.id.tv_rain_name, this.rainName);
-        remoteViews.setTextViewText(R.id.tv_air_value, String.valueOf(weatherReport.lowTemp));
+        remoteViews.setTextViewText(R.id.tv_air_value, String.valueOf(weatherReport.getLowTemp()));
         remoteViews.setTextViewText(R.id.tv_air_name, this.airName);
         City city = this.city;
         // Unlike the compact layout, the location row is never hidden here; only the warning row
         // toggles.
-        remoteViews.setTextViewText(R.id.tv_location, city.name);
-        remoteViews.setViewVisibility(R.id.iv_location, city.isEnabled ? 0 : 8);
+        remoteViews.setTextViewText(R.id.tv_location, city.getName());
+        remoteViews.setViewVisibility(R.id.iv_location, city.isEnabled() ? 0 : 8);
         String warningText = this.warning;
         // A null or empty warning only hides the row (GONE). The earlier text of tv_warn is left
         // as it was.

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a temperature-change notification for the forecast factory. It uses the city name as
  * title, the diff text, a rising or falling icon, and a click intent for the factory's push type.
  */
-public final class ForecastTempPushBuilder extends SuspendLambda implements Function2 {
+public final class ForecastTempPushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final City city;
     public final ForecastPushFactory factory;
     public final int tempDiff;
@@ -55,7 +55,7 @@ public final class ForecastTempPushBuilder extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         NotificationBuilder notificationBuilder = (NotificationBuilder) this.builder;
-        notificationBuilder.title = this.city.name;
+        notificationBuilder.title = this.city.getName();
         int diff = this.tempDiff;
         // Passing true is the only difference from TempPushBuilder's text call, which passes
         // false.
@@ -64,7 +64,7 @@ public final class ForecastTempPushBuilder extends SuspendLambda implements Func
         // Example: +3 shows ic_push_temp_up, while 0 and -2 show ic_push_btemp.
         notificationBuilder.iconRes = diff > 0 ? new Integer(R.drawable.ic_push_temp_up)
                 : new Integer(R.drawable.ic_push_btemp);
-        PushType pushType = this.factory.pushType;
+        PushType pushType = this.factory.getPushType();
         int requestCode = pushType.requestCode();
         int marker = MainActivity.launchMarker;
         // Request code and type id both come from the factory's pushType.

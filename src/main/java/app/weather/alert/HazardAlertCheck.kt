@@ -27,7 +27,7 @@ import weather.hurricane.Hurricane
  * repository, and which one is non-null selects the branch in doSend.
  */
 class HazardAlertCheck private constructor(
-    private val alertType: PushType,
+    @JvmField val alertType: PushType,
     private val earthquakeRepo: PageRepository?,
     private val hurricaneRepo: AirQualityRepository?,
 ) : PushDispatcher() {
@@ -150,7 +150,7 @@ class HazardAlertCheck private constructor(
         val firstQueryObserver: List<Location2>? = if (storageKey == AppSettings.notifyLastLoopTimeMs) {
             readList<Location2>("lRgJbNGEfVYCeHu")
         } else {
-            val value = earthquakeRepo.readCachedPages().value().orEmpty()
+            val value = earthquakeRepo.readCachedPages().value().orEmpty().filterIsInstance<app.model2.Earthquake>()
             if (value.isEmpty()) return false
             val now = System.currentTimeMillis()
             value.map { entry ->

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Fills the expanded weather notification: header texts, icon, city, an optional warning row and
  * four shortcut rows, each with its own tap target.
  */
-public final class HomeWidgetBinder extends SuspendLambda implements Function2 {
+public final class HomeWidgetBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String description;
     public final String temperature;
     public final String temperatureUnit;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the notification shown when locating fails.
-public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;
@@ -42,7 +42,7 @@ public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.Susp
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         LocatePushUpdater impl = (LocatePushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -60,6 +60,6 @@ public final class LocatePushUpdater extends kotlin.coroutines.jvm.internal.Susp
         // The request code comes from the condition type, so every locate-fail push reuses one
         // code.
         builder.action = NotificationHelper.newPendingAction(builder, locateData.getPushType().requestCode(), AppHelpers.mainIntent(locateData.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

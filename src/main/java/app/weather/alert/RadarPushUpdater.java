@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the radar notification.
-public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final NoCityCondition owner;
@@ -37,7 +37,7 @@ public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         RadarPushUpdater impl = (RadarPushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -54,6 +54,6 @@ public final class RadarPushUpdater extends kotlin.coroutines.jvm.internal.Suspe
         NoCityCondition noCityCondition = this.owner;
         // The request code comes from the condition type.
         builder.action = NotificationHelper.newPendingAction(builder, noCityCondition.getPushType().requestCode(), AppHelpers.mainIntent(noCityCondition.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

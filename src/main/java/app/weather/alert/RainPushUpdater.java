@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the rain notification.
-public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final String title;
@@ -45,7 +45,7 @@ public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         RainPushUpdater impl = (RainPushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -63,6 +63,6 @@ public final class RainPushUpdater extends kotlin.coroutines.jvm.internal.Suspen
         RainPushTask rainPushTask = this.task;
         // The request code comes from the task kind, so pushes of one kind share it.
         builder.action = NotificationHelper.newPendingAction(builder, rainPushTask.getPushType().requestCode(), AppHelpers.mainIntent(rainPushTask.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

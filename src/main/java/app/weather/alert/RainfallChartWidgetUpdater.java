@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills the rainfall notification layout with the city, rainfall text and chart.
-public final class RainfallChartWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RainfallChartWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final City city;
@@ -43,7 +43,7 @@ public final class RainfallChartWidgetUpdater extends kotlin.coroutines.jvm.inte
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
         RainfallChartWidgetUpdater impl = (RainfallChartWidgetUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -60,11 +60,11 @@ public final class RainfallChartWidgetUpdater extends kotlin.coroutines.jvm.inte
             remoteViews.setViewPadding(R.id.notify_root, ExprUtils.boxedToPx(1, "<this>", padding, padding),
                     ExprUtils.toPx(8, 1, "<this>"), ExprUtils.toPx(12, 1, "<this>"), ExprUtils.toPx(8, 1, "<this>"));
         }
-        remoteViews.setTextViewText(R.id.tv_city, city.name);
+        remoteViews.setTextViewText(R.id.tv_city, city.getName());
         remoteViews.setTextViewText(R.id.tv_rainfall, rainfall);
         // RemoteViews parcels this bitmap along with the layout, so a large chart enlarges every
         // update.
         remoteViews.setImageViewBitmap(R.id.iv_chart, this.chart);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

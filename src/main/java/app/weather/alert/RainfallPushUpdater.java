@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the rainfall notification.
-public final class RainfallPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RainfallPushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final WeatherAlertRule rule;
@@ -42,7 +42,7 @@ public final class RainfallPushUpdater extends kotlin.coroutines.jvm.internal.Su
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         RainfallPushUpdater impl = (RainfallPushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -58,6 +58,6 @@ public final class RainfallPushUpdater extends kotlin.coroutines.jvm.internal.Su
         WeatherAlertRule rule = this.rule;
         // The request code comes from the alert type of the rule.
         builder.action = NotificationHelper.newPendingAction(builder, rule.getPushType().requestCode(), AppHelpers.mainIntent(rule.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

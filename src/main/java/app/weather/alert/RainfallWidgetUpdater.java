@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills the rainfall notification layout with the city and rainfall text.
-public final class RainfallWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RainfallWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final City city;
@@ -39,7 +39,7 @@ public final class RainfallWidgetUpdater extends kotlin.coroutines.jvm.internal.
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
         RainfallWidgetUpdater impl = (RainfallWidgetUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -56,8 +56,8 @@ public final class RainfallWidgetUpdater extends kotlin.coroutines.jvm.internal.
             remoteViews.setViewPadding(R.id.notify_root, ExprUtils.boxedToPx(1, "<this>", padding, padding),
                     ExprUtils.toPx(8, 1, "<this>"), ExprUtils.toPx(12, 1, "<this>"), ExprUtils.toPx(8, 1, "<this>"));
         }
-        remoteViews.setTextViewText(R.id.tv_city, city.name);
+        remoteViews.setTextViewText(R.id.tv_city, city.getName());
         remoteViews.setTextViewText(R.id.tv_rainfall, rainfall);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Fills the compact notification layout with icon, title and temperature with unit. It then shows
  * either the location row or the warning row, and sets the voice icon.
  */
-public final class RemoteViewsUpdater extends SuspendLambda implements Function2 {
+public final class RemoteViewsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Icon icon;
     public final String title;
     public final String temp;
@@ -86,10 +86,10 @@ public final class RemoteViewsUpdater extends SuspendLambda implements Function2
         // Exactly one of the two is visible after this block.
         if (warningText == null || warningText.length() == 0) {
             City city = this.city;
-            remoteViews.setTextViewText(R.id.tv_location, city.name);
+            remoteViews.setTextViewText(R.id.tv_location, city.getName());
             // The location pin shows only for an enabled city.
             remoteViews.setViewVisibility(R.id.iv_location,
-                    city.isEnabled ? 0 : 8);
+                    city.isEnabled() ? 0 : 8);
             remoteViews.setViewVisibility(R.id.ll_location, 0);
             remoteViews.setViewVisibility(R.id.ll_warn, 8);
         } else {

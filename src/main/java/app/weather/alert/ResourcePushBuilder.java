@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a notification whose icon is supplied by the caller as a drawable resource id. Title,
  * click prompt and push type are set as in the sunset push.
  */
-public final class ResourcePushBuilder extends SuspendLambda implements Function2 {
+public final class ResourcePushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResourcePushSource source;
     public final String title;
     public final int iconRes;

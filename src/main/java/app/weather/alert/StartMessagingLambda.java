@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with a CoroutineScope receiver that starts the messaging service with the
  * captured context.
  */
-public final class StartMessagingLambda extends SuspendLambda implements Function2 {
+public final class StartMessagingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public StartMessagingLambda(Context context, Continuation continuation) {

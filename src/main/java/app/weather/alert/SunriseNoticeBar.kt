@@ -16,7 +16,7 @@ import kotlin.time.toDuration
  */
 class SunriseNoticeBar : app.alert.PushDispatcher() {
 
-    val displayMode = PushType.SUNRISE
+    @JvmField val displayMode = PushType.SUNRISE
 
     override val key: String get() = ""
     override val pushType: PushType get() = displayMode

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the sunrise push: a title carrying the sunrise time string, fixed tap text, the sunrise
  * icon, and an action to the landing page.
  */
-public final class SunrisePushNotificationBuilder extends SuspendLambda implements Function2 {
+public final class SunrisePushNotificationBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String sunriseTime;
     public final SunriseNoticeBar owner;
     public final boolean flag;

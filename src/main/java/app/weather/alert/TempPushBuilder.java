@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a temperature-change notification for a WeatherAlertRule. It uses the city name as title,
  * the diff text, a rising or falling icon, and a click intent for the rule's alertType.
  */
-public final class TempPushBuilder extends SuspendLambda implements Function2 {
+public final class TempPushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final City city;
     public final WeatherAlertRule rule;
     public final int tempDiff;
@@ -54,7 +54,7 @@ public final class TempPushBuilder extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         NotificationBuilder notificationBuilder = (NotificationBuilder) this.builder;
-        notificationBuilder.title = this.city.name;
+        notificationBuilder.title = this.city.getName();
         int diff = this.tempDiff;
         // Passes false where ForecastTempPushBuilder passes true; the rest of the content is built
         // the same way.

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a hurricane notification: a "name(category)" title, content from the component label, the
  * tornado icon, and a click intent that also carries the component.
  */
-public final class TornadoPushBuilder extends SuspendLambda implements Function2 {
+public final class TornadoPushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdComponent component;
     public final Context context;
     public final HazardAlertCheck check;
@@ -60,7 +60,7 @@ public final class TornadoPushBuilder extends SuspendLambda implements Function2
         StringBuilder sb = new StringBuilder();
         AdComponent adComponent = this.component;
         Hurricane hurricane = adComponent.hurricane;
-        String name = hurricane.getName();
+        String name = hurricane.getTitle();
         // A null name becomes empty, so the title still renders. Example: name "Ida" with category
         // 4 gives "Ida(4)", and a null name with category 3 gives "(3)".
         if (name == null) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the warning notification for a weather type.
-public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;
@@ -44,7 +44,7 @@ public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         TypePushUpdater impl = (TypePushUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -54,13 +54,13 @@ public final class TypePushUpdater extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(obj);
         NotificationBuilder builder = (NotificationBuilder) this.scope;
         // The two pair values fill the format arguments of wetter_push_type, in that order.
-        builder.title = context.getString(R.string.wetter_push_type, pair.n, pair.u);
+        builder.title = context.getString(R.string.wetter_push_type, pair.getFirst(), pair.getSecond());
         builder.text = context.getString(R.string.wetter_push_click);
         // Despite the field name, color receives a drawable resource id.
         builder.color = new Integer(R.drawable.ic_push_warn);
         WeatherTypeCondition condition = this.condition;
         // The request code comes from the condition type, so pushes of one type share it.
         builder.action = NotificationHelper.newPendingAction(builder, condition.getPushType().requestCode(), AppHelpers.mainIntent(condition.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

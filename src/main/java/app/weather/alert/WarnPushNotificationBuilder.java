@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the weather warning push from a ready-made title and text. Tapping it opens MainActivity
  * for this city.
  */
-public final class WarnPushNotificationBuilder extends SuspendLambda implements Function2 {
+public final class WarnPushNotificationBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final String text;
     public final WeatherNotifier owner;
@@ -79,7 +79,7 @@ public final class WarnPushNotificationBuilder extends SuspendLambda implements 
         intent.putExtra("tUS6ByvAisuox9M", kindCode);
         intent.putExtra("9iVUKTuN@PBh0GF", flag);
         intent.putExtra("2Xi#kfeF4VOznbd", landingPage.intValue());
-        Long geonameId = data.geonameId;
+        Long geonameId = data.getGeonameId();
         // The city's geonameId is added through a Bundle built from key/value pairs.
         Pair[] pairs = new Pair[]{new Pair<>("tsDGVjPUTiY5bqQ", geonameId)};
         intent.putExtras(AdUtils.toBundle(pairs));

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Fills a weather-change notification with the given title and content, a fixed icon, and a click
  * intent keyed to the source's push type.
  */
-public final class WeatherChangePushBuilder extends SuspendLambda implements Function2 {
+public final class WeatherChangePushBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherChangeSource source;
     public final String title;
     public final String content;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Fills the compact weather notification views: temperature texts, icon, and either the warning
  * row or the city row.
  */
-public final class WeatherHeaderViewsUpdater extends SuspendLambda implements Function2 {
+public final class WeatherHeaderViewsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlertSummary weatherState;
     public final String description;
     public final String temperature;

@@ -46,7 +46,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
     }
 
     // 1. 定义展示位置，这里设为 RESIDENT (常驻通知栏)
-    val displayMode = PushType.RESIDENT
+    @JvmField val displayMode = PushType.RESIDENT
 
     override val score: Float get() = 1.0f
 

@@ -18,7 +18,7 @@ class WeatherNotifier(
     private val weatherRepo: ForecastRepository
 ) : PushDispatcher() {
 
-    private val alertType = PushType.BAD_WEATHER
+    @JvmField val alertType = PushType.BAD_WEATHER
     /**
      * Counters start at 0 and advance before use, so the first primary id is 2 ((0+1)%3+1) and the
      * first secondary id is 12.

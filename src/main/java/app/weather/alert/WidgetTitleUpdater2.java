@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Fills a notification layout that has only a title and a subtitle.
  */
-public final class WidgetTitleUpdater2 extends SuspendLambda implements Function2 {
+public final class WidgetTitleUpdater2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final String subtitle;
     public Object remoteViews;

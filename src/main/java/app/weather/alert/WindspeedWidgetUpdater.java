@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Fills in the wind speed notification for a WindSpeedCondition.
-public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final WindSpeedCondition condition;
@@ -43,7 +43,7 @@ public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a NotificationBuilder; any other type fails this cast.
         WindspeedWidgetUpdater impl = (WindspeedWidgetUpdater) create((NotificationBuilder) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -60,6 +60,6 @@ public final class WindspeedWidgetUpdater extends kotlin.coroutines.jvm.internal
         WindSpeedCondition windSpeedCondition = this.condition;
         // The request code comes from the condition type, so pushes of one type share it.
         builder.action = NotificationHelper.newPendingAction(builder, windSpeedCondition.getPushType().requestCode(), AppHelpers.mainIntent(windSpeedCondition.getPushType().source(), this.flag, null, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,4 +9,8 @@ data class LocationEntry(
     @SerializedName("display_name") val displayName: String? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("content") val content: String? = null,
-)
+) {
+    /** The push lines of the warning: its title, then its text. */
+    fun firstLine(): String? = title
+    fun secondLine(): String? = content
+}

@@ -33,4 +33,4 @@ fun CurrentConditions.toWeatherDetails(): WeatherDetails = WeatherDetails(
 
 /** The stored warnings row as the alarm views show it. */
 fun toCityUpdateData(alerts: weather.WeatherAlerts): CityUpdateData =
-    CityUpdateData(alerts.alarms.filterIsInstance<LocationEntry>(), isRead = alerts.active)
+    CityUpdateData(alerts.alarms.filterIsInstance<LocationEntry>(), isRead = alerts.active, notifyState = alerts.priority)

@@ -19,7 +19,7 @@ import app.city.City
 import app.mapping.buildWeatherSnapshot
 import app.home.HomeCityInitAction
 import app.home.HomeCityViewState
-import app.scroll.PageScrollListener
+import app.weather.widget.PageScrollListener
 import app.flow2.setDebouncedClickListener
 import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.widgets.IndicatorView

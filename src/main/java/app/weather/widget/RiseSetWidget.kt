@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.RainChartBinding
 import app.city.City
 import app.home.HomeCityViewState
-import app.prefs.AppPrefs
-import app.settings.AppConstants
+import app.indexing.AppHelpers as AppPrefs
+import app.units.AppConstants
 import app.util2.DateUtils
-import app.weather.model2.SunriseSunset
+import forecast.SunriseSunset
 import com.weather.forecast.dailyalert.R
 
 class RiseSetWidget(

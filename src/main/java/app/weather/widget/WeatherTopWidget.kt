@@ -21,13 +21,12 @@ import app.forecast.ForecastTab
 import app.forecast.startForecastActivity
 import app.help.WeatherMetricsHelpFragment
 import app.home.HomeCityViewState
-import app.location.ActionLambda
 import app.navigation.fromClass
 import app.navigation.startFragmentActivity
 import app.popup.ArrowPopupWindow
 import app.tracking2.AppHelpers
 import app.util2.WeatherUtils
-import app.weather.hurricane.HurricaneActivity
+import com.lorlerio.dailyalert.ui.hurricane.HurricaneActivity
 import app.weather.model2.ForecastData
 import app.weather.model2.LocationEntry
 import kotlinx.coroutines.launch
@@ -134,7 +133,7 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
 
         // Only the first hurricane entry is used. With none, distance becomes Double.MAX_VALUE, so
         // no tint is applied and the card is hidden.
-        val nearestHurricane = state.hurricane?.firstOrNull()
+        val nearestHurricane = state.hurricane?.firstOrNull() as? weather.hurricane.HurricaneEntry
         // Distance is divided by 1000 before the thresholds. For example, 350000 becomes 350,
         // which gives the level-2 tint and shows the card.
         val distance = nearestHurricane?.distance?.div(1000) ?: Double.MAX_VALUE

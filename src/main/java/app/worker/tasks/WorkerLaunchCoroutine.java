@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Suspend lambda that calls {@code ReportDispatcher.instance.schedule(-1, 3, -1)}. */
-public final class WorkerLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class WorkerLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public WorkerLaunchCoroutine(int arity, kotlin.coroutines.Continuation sub) {
         super(arity, sub);

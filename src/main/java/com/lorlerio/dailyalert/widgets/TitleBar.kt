@@ -60,6 +60,7 @@ class TitleBar(context: Context, attributeSet: AttributeSet?) :
     }
 
     /** The back tap runs only this listener; the activity's own back handling is skipped. */
+    @JvmName("setOnBackAction")
     fun setOnBackListener(listener: () -> Unit) {
         onBackListener = { listener(); true }
     }

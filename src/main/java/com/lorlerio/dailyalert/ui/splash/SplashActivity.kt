@@ -24,7 +24,7 @@ import app.ui.BaseActivity
 import app.ui.support.FixedTimeBindingFactory
 import app.ui.support.KeyguardDismissCallback
 import app.ui.support.KeyguardWatchCoroutine
-import app.ui.support.MultiStepAction
+import app.ui.support.SplashStepAction as MultiStepAction
 import app.ui.support.ScreenEventCoroutine
 import app.ui.support.SplashAudioCoroutine
 import app.ui.support.SplashCallbacks
@@ -57,7 +57,9 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
         var isCreated = false
 
         // 是否已启动播报 闹钟激活
+        @JvmField
         var isSpeaking = false
+        @JvmField
         var isAlarmRinging = false
         var isStarted = false
     }

@@ -159,6 +159,8 @@ class CityManagerActivity :
     private val deleteChannel = Channel<String>(Channel.BUFFERED)
     private val moveChannel = Channel<Pair<Int, Int>>(Channel.BUFFERED)
     private val dragChannel = Channel<Unit>(Channel.BUFFERED)
+    /** Taps on the banner (CityGestureListener) go the same way as its drags: they ask for the location. */
+    val tapChannel: Channel<Unit> get() = dragChannel
     override fun collectFlows(): Flow<Any> {
         return merge(
             locateChannel.receiveAsFlow().map { CityManagerIntent.Locate },
