@@ -152,6 +152,10 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
     fun onClosed(reason: Int) = notifyClosed(reason)
     fun reportImpression() = notifyImpression()
     fun notifyPrice(price: app.ads5.PricePoint) = onPaid(price)
+    fun updateState() = notifyImpression()
+    fun handleLossAndImpression(price: app.ads5.PricePoint) = onPaid(price)
+    /** The load's price became known; the load itself goes on (the banner still has to pass its gate). */
+    fun onPriceResolved(value: Double) = setEcpm(value)
 
     companion object {
         /** A load ended without an ad: the adapter stops counting as loading or loaded, so a new load may start at once. */

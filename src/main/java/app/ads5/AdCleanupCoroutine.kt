@@ -97,4 +97,8 @@ object AdCleanupCoroutine {
             }
         }
     }
+
+    /** [run] as a launch block, in the form the compiled lambda was built (index, target, completion). */
+    operator fun invoke(flowIndex: Int, target: Any, completion: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+        { run(flowIndex, target) }
 }

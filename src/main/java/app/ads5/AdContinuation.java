@@ -3,13 +3,13 @@ package app.ads5;
 import java.util.ArrayList;
 
 import app.ads5.AdInfo2;
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for BidWaterfall.collectBids. It keeps the bid lists and the current ad info
  * between suspension points.
  */
-public final class AdContinuation extends Continuation2 {
+public final class AdContinuation extends ContinuationImpl {
     public int label;
     public BidWaterfall owner;
     public Object value;
@@ -20,7 +20,7 @@ public final class AdContinuation extends Continuation2 {
     public Object result;
     public final BidWaterfall this$0;
 
-    public AdContinuation(BidWaterfall bidWaterfall, Continuation2 continuation2) {
+    public AdContinuation(BidWaterfall bidWaterfall, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = bidWaterfall;
     }

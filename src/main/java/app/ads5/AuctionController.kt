@@ -52,7 +52,12 @@ class AuctionController(val placement: BidContext, val session: BidAdLoader) : D
 
     override fun notifyTopon(notify: ToponNotify) {}
 
-    override fun notifyToponStrategy(notify: ToponStrategy1Notify) {}
+    /** TopOn strategy-1 notifies by request id, told when their ad turns unready (StrategyAdapter). */
+    val toponNotifies = LinkedHashMap<String, ToponStrategy1Notify>()
+
+    override fun notifyToponStrategy(notify: ToponStrategy1Notify) {
+        notify.requestId.ifBlank { null }?.let { toponNotifies[it] = notify }
+    }
 
     override fun notifyTradplus(notify: TradplusBidNotify) {
         val key = notify.requestId

@@ -95,9 +95,9 @@ public final class BannerAdListenerImpl extends BannerAdListener {
       }
 
       // Reported before the banner request, using the same resolved price.
-      owner.loadState.report(owner.adUnitId, adInfo, realPrice);
+      owner.loadState.reportLoad(owner.format, adInfo, realPrice);
       String bidId = owner.bidId;
-      String unitName = owner.adUnitName;
+      String unitName = owner.extraParam;
       AdapterSafeWrapper factory = new AdapterSafeWrapper(owner, 18);
       String placementId = this.placementId;
       owner.loader.requestBanner(placementId, bidId, adInfo, unitName, realPrice, owner, factory);

@@ -30,7 +30,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
 
     val type4Items = ArrayList<AdInfo2>()
     val type6Items = ArrayList<AdInfo2>()
-    val pendingItems = ArrayList<AdInfo2>()
+    val pendingItems = ArrayList<AdData>()
     var bidItems: MutableList<AdInfo2> = ArrayList()
     var finalItems: MutableList<AdInfo2> = ArrayList()
 

@@ -2,20 +2,20 @@ package app.ads5;
 
 import android.content.Context;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for AuctionController.initialize. It keeps the context alive while
  * initialization is suspended.
  */
-public final class ContextContinuation extends Continuation2 {
+public final class ContextContinuation extends ContinuationImpl {
     public AuctionController controller;
     public Context context;
     public Object result;
     public int label;
     public final AuctionController this$0;
 
-    public ContextContinuation(AuctionController auctionController, Continuation2 continuation2) {
+    public ContextContinuation(AuctionController auctionController, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = auctionController;
     }

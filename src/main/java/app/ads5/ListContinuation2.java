@@ -3,13 +3,13 @@ package app.ads5;
 import java.util.Iterator;
 import java.util.List;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for AuctionController.processList. It holds the list, the iterator and one
  * saved int across suspension points.
  */
-public final class ListContinuation2 extends Continuation2 {
+public final class ListContinuation2 extends ContinuationImpl {
     public AuctionController controller;
     public List items;
     public Iterator iterator;
@@ -18,7 +18,7 @@ public final class ListContinuation2 extends Continuation2 {
     public int label;
     public final AuctionController this$0;
 
-    public ListContinuation2(AuctionController auctionController, Continuation2 continuation2) {
+    public ListContinuation2(AuctionController auctionController, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = auctionController;
     }

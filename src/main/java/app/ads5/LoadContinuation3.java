@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.suspend.ContinuationBase;
 import app.work.WorkHelpers;
 
@@ -15,7 +15,7 @@ public final class LoadContinuation3 extends ContinuationBase {
     public Object result;
     public int label;
 
-    public LoadContinuation3(Continuation2 continuation2) {
+    public LoadContinuation3(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,18 +1,18 @@
 package app.ads5;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for AuctionManager.showNextBid. It holds the manager while the next bid is
  * awaited.
  */
-public final class LoadContinuation5 extends Continuation2 {
+public final class LoadContinuation5 extends ContinuationImpl {
     public AuctionManager manager;
     public Object result;
     public int label;
     public final AuctionManager this$0;
 
-    public LoadContinuation5(AuctionManager auctionManager, Continuation2 continuation2) {
+    public LoadContinuation5(AuctionManager auctionManager, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = auctionManager;
     }

@@ -2,7 +2,7 @@ package app.ads5;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation6 extends ContinuationImpl {
@@ -11,7 +11,7 @@ public final class LoadContinuation6 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public LoadContinuation6(Continuation2 continuation2) {
+    public LoadContinuation6(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 

@@ -47,7 +47,7 @@ public final class LoadNativeAdSuspend extends SuspendLambda implements Function
 
             AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
-            builder.forNativeAd(new NativeAdListener2(adapter, adUnitId))
+            builder.forNativeAd(new NativeAdLoadListener(adapter, adUnitId))
                     .withAdListener(new AdListenerWrapper(0, adapter, adUnitId))
                     .withNativeAdOptions(adOptions);
 

@@ -2,13 +2,13 @@ package app.ads5;
 
 import java.util.Iterator;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for WaterfallBidder.query. It saves the iterator position while each step is
  * suspended.
  */
-public final class QueryContinuation extends Continuation2 {
+public final class QueryContinuation extends ContinuationImpl {
     public WaterfallBidder owner;
     public Object temp;
     public Iterator iterator;
@@ -16,7 +16,7 @@ public final class QueryContinuation extends Continuation2 {
     public int label;
     public final WaterfallBidder this$0;
 
-    public QueryContinuation(WaterfallBidder waterfallBidder, Continuation2 continuation2) {
+    public QueryContinuation(WaterfallBidder waterfallBidder, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = waterfallBidder;
     }

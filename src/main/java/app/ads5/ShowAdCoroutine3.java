@@ -5,10 +5,10 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Timer;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ads5.AdInfo2;
@@ -19,7 +19,7 @@ public final class ShowAdCoroutine3 extends SuspendLambda implements Function2<O
     public final BannerAdAdapter owner;
     public final BaseAdapter adapter;
 
-    public ShowAdCoroutine3(BannerAdAdapter bannerAdAdapter, BaseAdapter baseAdapter, Activity activity, Continuation2 continuation2) {
+    public ShowAdCoroutine3(BannerAdAdapter bannerAdAdapter, BaseAdapter baseAdapter, Activity activity, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.owner = bannerAdAdapter;
         this.adapter = baseAdapter;
@@ -27,13 +27,13 @@ public final class ShowAdCoroutine3 extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new ShowAdCoroutine3(this.owner, this.adapter, this.activity, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowAdCoroutine3) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine3) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

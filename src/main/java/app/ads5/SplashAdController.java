@@ -186,6 +186,18 @@ public final class SplashAdController extends BaseAdapter {
     }
 
     /**
+     * A loaded ad was discarded for the scene (an AdMob fill served through TopOn): the splash
+     * object is dropped like the other adapters drop theirs, so the next load builds a new one.
+     */
+    public final void reportFailure(String sceneId) {
+        ATSplashAd atAd = this.splashAd;
+        if (atAd != null) {
+            atAd.setAdListener(null);
+        }
+        this.splashAd = null;
+    }
+
+    /**
      * Clears the listener before dropping the ad so later SDK callbacks no longer reach this
      * controller. The next loadAd creates a fresh ATSplashAd.
      */

@@ -108,7 +108,11 @@ public final class SplashLoadTask {
      * Releases the slot at most once. pending is cleared before reporting, so repeated calls do
      * nothing.
      */
-    /** The ad was shown: its slot is released (SplashAdListenerAdapter's name). */
+    /** The ad was shown: its slot is released (the names the TradPlus listeners use for releaseSlot). */
+    public final void releaseAdViews() {
+        releaseSlot();
+    }
+
     public final void markShown() {
         releaseSlot();
     }

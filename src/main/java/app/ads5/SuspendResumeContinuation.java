@@ -2,20 +2,20 @@ package app.ads5;
 
 import java.util.Iterator;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for AuctionController.processNext. It saves the controller, the iterator and
  * the label between suspensions.
  */
-public final class SuspendResumeContinuation extends Continuation2 {
+public final class SuspendResumeContinuation extends ContinuationImpl {
     public AuctionController controller;
     public Iterator iterator;
     public Object result;
     public int label;
     public final AuctionController this$0;
 
-    public SuspendResumeContinuation(AuctionController auctionController, Continuation2 continuation2) {
+    public SuspendResumeContinuation(AuctionController auctionController, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.this$0 = auctionController;
     }

@@ -19,6 +19,8 @@ import app.tracking2.AppHelpers;
  */
 public final class TradPlusBannerAdapter extends BaseAdapter {
     public double price;
+    /** The price the loaded banner was resolved at (BannerAdListenerImpl). */
+    public double bidPrice;
     public TPBanner banner;
     public float height = 50.0F;
     public String placementId = "";
@@ -31,12 +33,12 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
      */
     public final SplashLoadTask loader = new SplashLoadTask(format, AdRequest2.TYPE_BANNER, 2);
 
-    public TradPlusBannerAdapter(AdUnit adUnit) {
+    public TradPlusBannerAdapter(AdHostContext adUnit) {
         super(adUnit);
     }
 
     @Override
-    public final void requestAd(String placementId, boolean isAutoFlag, HashMap data) {
+    public final void showAd(String placementId, boolean isAutoFlag, HashMap data) {
         Context appContext = SdkGlobals.getAppContext();
         if (appContext != null) {
             if (EcpmResolver.isNotRequested(placementId)) {
@@ -70,7 +72,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isReady2() {
         TPBanner current = this.banner;
         if (current != null && !current.isReady()) {
             removeCachedBanner();

@@ -163,7 +163,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     }
                     // The restored state under the appcompat key is consumed here, before
                     // installViewFactory runs.
-                    hostActivity.getSavedStateRegistry().consumeRestoredState("androidx:appcompat");
+                    hostActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
                     delegate.installViewFactory();
                     return;
                 }

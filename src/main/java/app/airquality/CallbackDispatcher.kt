@@ -16,7 +16,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import com.applovin.impl.v4_2
+import com.applovin.impl.v4 as v4_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
@@ -71,10 +71,10 @@ import ads.mediator.LocationPermissionState
 // One instance serves one callback site; kind selects the behaviour and the type of target.
 @Suppress("UNCHECKED_CAST") class CallbackDispatcher(private val target: Any, private val kind: Int) :
     GoogleMap.OnCameraMoveStartedListener, ItemClickListener, RefreshCallback, ActivityResultCallback<Any?>, OnSuccessListener<Any>,
-    OnPaidEventListener, Mapper, com.applovin.impl.sdk.c_2.b_2, SynchronizationGuard.CriticalSection<Any>, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
+    OnPaidEventListener, Mapper, com.applovin.impl.sdk.c.b, SynchronizationGuard.CriticalSection<Any>, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
     Deferred.DeferredHandler<Any>, Continuation<Any, Any>, SuccessContinuation<Any, Any> {
-    override fun a(arg: com.applovin.impl.sdk.c_2.a_2) = com.applovin.impl.sdk.d_2.b(target as com.applovin.impl.sdk.d_2, arg)
-    override fun apply(arg: Any): Any? = com.applovin.impl.sdk.ad.b_2.z(target as com.applovin.impl.sdk.ad.e_2, arg as v4_2)
+    override fun a(arg: com.applovin.impl.sdk.c.a) { app.util.LibraryInternals.call(com.applovin.impl.sdk.d::class.java, "b", target, arg) }
+    override fun apply(arg: Any): Any? = app.util.LibraryInternals.call(com.applovin.impl.sdk.ad.b::class.java, "z", target, arg as v4_2)
     /**
      * Any refresh from the layout dispatches RefreshAirIntent to the air view model.
      */

@@ -2,8 +2,8 @@ package app.airquality;
 
 import kotlin.Unit;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.mainscreen.TransformCollector;
 import app.weather.db.FlowCollector;
 import app.weather.db.FlowSource;

@@ -2,10 +2,10 @@ package app.airquality;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.reflect.KProperty;
 import app.runtime.ResultKt;
 import app.settings.AppSettings;

@@ -15,7 +15,7 @@ import app.location.LocatedCity
 import app.location2.CityLocation
 import app.model2.Earthquake
 import app.radar.HistoryCountOption
-import app.tracking.TrackingEvent
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as TrackingEvent
 import app.ui.activity.AirIndexType
 import airquality.PollutantWrapper
 import app.util.either.Result

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Continuation state for one suspend call. Each resume sets the sign bit of label and leaves its
  * lower bits as they were.
  */
-public final class SuspendingContinuation extends continuation.Continuation2 {
+public final class SuspendingContinuation extends ContinuationImpl {
     public boolean cancelled;
     public boolean completed;
     public Function1 block;

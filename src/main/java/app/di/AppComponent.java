@@ -14,5 +14,5 @@ public abstract class AppComponent
         implements CityRepository, earthquake.CitySearchBaseRepository, app.hurricane.ui.FavoriteRepository, n5.GpsLocationRepository, app.settings2.HotCityRepository, LocationRepository,
         WeatherRepository, app.widgets.WeatherCity, app.feedback.WeatherKeyValue, app.mainmenu.WeatherMoonCache, B5.WeatherAqiType,
         userlocation.UserLocationRepository, D5.UserWeatherRepository, G5.UserWeatherKeyValue, H5.UserWeatherKeyValue2, I5.UserWeatherKeyValue3,
-        J5.UserWeatherKeyValue4, K5.UserWeatherAqiType, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, app.mainscreen.MainComponent, dagger.hilt.internal.GeneratedComponent {
+        J5.UserWeatherKeyValue4, K5.UserWeatherAqiType, app.citysearch.CitySearchComponent, app.city.ui.CityManagerComponent, app.ui.base.DevComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, app.mainscreen.MainComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -339,6 +339,7 @@ object AppHelpers {
     return resolved
   }
 
+  @JvmStatic
   fun getPressureUnit(): PressureUnit {
     val ensure = AppSettings.weatherDistanceUnit
     if (ensure.isNotEmpty()) return PressureUnit.fromStored(ensure)
@@ -392,6 +393,7 @@ object AppHelpers {
     return resolved
   }
 
+  @JvmStatic
   fun getTemperatureUnit(): TemperatureUnit {
     val ensure = AppSettings.language
     if (ensure.isNotEmpty()) return TemperatureUnit.fromStored(ensure)

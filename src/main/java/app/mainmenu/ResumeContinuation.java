@@ -1,7 +1,7 @@
 package app.mainmenu;
 
 import domain.UseCase;
-import async.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import continuation.ContinuationBase;
 
 public final class ResumeContinuation extends ContinuationBase {
@@ -20,7 +20,7 @@ public final class ResumeContinuation extends ContinuationBase {
         return this.useCase.execute(null, this);
     }
 
-    public ResumeContinuation(UseCase useCase, Continuation2 completion) {
+    public ResumeContinuation(UseCase useCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.useCase = useCase;
     }

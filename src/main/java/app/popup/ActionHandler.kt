@@ -6,7 +6,7 @@ import app.ads5.AdInfo
 import app.ads5.AdLoadTracker
 import app.ads5.NativeAdAdapter
 import app.ui.activity.AirIndexType
-import app.settings2.UnitItem
+import airquality.AlertSource as UnitItem
 import app.airquality2.AirQualityForecast
 import app.weather.WeatherAlarmVS as WeatherAlarmState
 import app.tracking2.AppHelpers as EventLogger
@@ -129,12 +129,12 @@ class ActionHandler(
             5 -> {
                 val state = input as UnitItem
                 val unit = receiver as AirIndexType
-                UnitItem.copyWith(state, false, null, unit, null, 23)
+                state.copy(indexType = unit)
             }
             6 -> {
                 val state = input as UnitItem
                 val forecast = receiver as AirQualityForecast
-                UnitItem.copyWith(state, false, forecast, null, null, 8)
+                state.copy(isLoading = false, isRefreshing = false, airData = forecast, error = null)
             }
             7 -> {
                 val alertState = input as WeatherAlarmState

@@ -216,7 +216,7 @@ class LazyComponentFactory(
                 return animator
             }
             12 -> {
-                return WeatherTopWidget.bindViews(target as WeatherTopWidget)
+                return (target as WeatherTopWidget).bindViews()
             }
             13 -> {
                 val owner = target as WorkChain

@@ -107,3 +107,9 @@ internal fun WorkDatabase.D(): WorkSpecDao = workSpecDao()
 internal val WorkSpecDao.database: RoomDatabase get() = LibraryInternals.get(this, "__db") as RoomDatabase
 internal val WorkSpecDao.updateStatement: SharedSQLiteStatement
     get() = LibraryInternals.get(this, "__preparedStmtOfResetScheduledState") as SharedSQLiteStatement
+
+/** The text of a loaded native creative that kind 12 counts against the keyword policy: its title (the advertised name). */
+internal val app.ads5.AdInfo.unitId: String? get() = title
+
+/** Kind 12: the widget's view binding, created on first read (WeatherTopWidget keeps its lazy private). */
+internal fun app.weather.widget.WeatherTopWidget.bindViews(): Any? = (LibraryInternals.get(this, "binding\$delegate") as Lazy<*>).value

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that builds the option list for one unit picker and publishes it to the view
  * model's uiState, or an empty state when no picker arguments exist.
  */
-public final class SettingsOptionsLoader extends SuspendLambda implements Function2 {
+public final class SettingsOptionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final androidx.lifecycle.SavedStateHandle owner;
     public final AppSettingsViewModel state;
@@ -151,10 +151,10 @@ public final class SettingsOptionsLoader extends SuspendLambda implements Functi
                     pair = new Pair(selectedRainfall, rainfallItems);
                     break;
                 case 23:
-                    com.facebook.p_2 companion = ConfigHolder.Companion;
+                    ConfigHolder.Companion companion = ConfigHolder.Companion;
                     String language2 = LocaleUtils.getLanguage2();
                     companion.getClass();
-                    ConfigHolder selectedConfig = com.facebook.p_2.z(language2);
+                    ConfigHolder selectedConfig = ConfigHolder.fromCode(language2);
                     EnumEntries configHolderList = ConfigHolder.ENTRIES;
                     // No size hint here, since the count is only known after filtering.
                     ArrayList filteredConfigs = new ArrayList();

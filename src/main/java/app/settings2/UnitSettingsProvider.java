@@ -30,7 +30,7 @@ public final class UnitSettingsProvider implements Function0 {
             }
             default: {
                 UnitSettingActivity.Companion helpers = UnitSettingActivity.Companion;
-                return new UnitOptionAdapter(new PageActionHandler(activity, 7));
+                return new UnitOptionAdapter((kotlin.jvm.functions.Function1) new PageActionHandler(activity, 7));
             }
         }
     }

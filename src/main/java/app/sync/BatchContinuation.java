@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Suspended state of WeatherRepository.loadCompleteWeather, with eight slots and a list kept
  * across suspensions.
  */
-public final class BatchContinuation extends Continuation2 {
+public final class BatchContinuation extends ContinuationImpl {
     public Object second;
     public Object third;
     public Object fourth;
@@ -21,7 +21,7 @@ public final class BatchContinuation extends Continuation2 {
     public Object result;
     public Object first;
 
-    public BatchContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public BatchContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

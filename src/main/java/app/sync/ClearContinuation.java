@@ -1,16 +1,16 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of AirRepository.fetchFromStore; only the label and the resumed result are kept.
  */
-public final class ClearContinuation extends Continuation2 {
+public final class ClearContinuation extends ContinuationImpl {
     public int label;
     public final AirRepository owner;
     public Object result;
 
-    public ClearContinuation(AirRepository airRepository, Continuation2 continuation) {
+    public ClearContinuation(AirRepository airRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airRepository;
     }

@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AirRepository.syncAirWithStore, keeping three binders plus an entry and a
  * value across suspensions.
  */
-public final class CommitContinuation extends Continuation2 {
+public final class CommitContinuation extends ContinuationImpl {
     public Object entry;
     public ResultBinder first;
     public int label;
@@ -19,7 +19,7 @@ public final class CommitContinuation extends Continuation2 {
 
     public Object value;
 
-    public CommitContinuation(AirRepository airRepository, Continuation2 continuation) {
+    public CommitContinuation(AirRepository airRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airRepository;
     }

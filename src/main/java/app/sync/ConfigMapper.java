@@ -2,8 +2,8 @@ package app.sync;
 
 import app.airquality2.AirQualityForecast;
 import app.coroutines.CoroutineContinuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.runtime.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,17 +1,17 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of WeatherRepository.loadAllCities; only the label and the resumed result are
  * kept.
  */
-public final class CountContinuation extends Continuation2 {
+public final class CountContinuation extends ContinuationImpl {
     public int label;
     public final WeatherRepository owner;
     public Object result;
 
-    public CountContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public CountContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

@@ -1,17 +1,17 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of AccountSyncer.loadStoredBalance; only the label and the resumed result are
  * kept.
  */
-public final class DeleteContinuation extends Continuation2 {
+public final class DeleteContinuation extends ContinuationImpl {
     public int label;
     public final AccountSyncer owner;
     public Object result;
 
-    public DeleteContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+    public DeleteContinuation(AccountSyncer accountSyncer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSyncer;
     }

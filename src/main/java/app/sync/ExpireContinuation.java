@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of VendorAppSync.syncIfStale, keeping a time, a value and three binders across
  * suspensions.
  */
-public final class ExpireContinuation extends Continuation2 {
+public final class ExpireContinuation extends ContinuationImpl {
     public Object value;
     public ResultBinder first;
     public int label;
@@ -19,7 +19,7 @@ public final class ExpireContinuation extends Continuation2 {
 
     public long time;
 
-    public ExpireContinuation(VendorAppSync vendorAppSync, Continuation2 continuation) {
+    public ExpireContinuation(VendorAppSync vendorAppSync, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = vendorAppSync;
     }

@@ -1,14 +1,14 @@
 package app.sync;
 
 import app.coroutines.flow.Flow;
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AccountSyncer.loadAccountId, holding the flow, binder and values it needs
  * after resuming.
  */
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object extra;
     public int label;
     public final AccountSyncer owner;
@@ -17,7 +17,7 @@ public final class FetchContinuation extends Continuation2 {
     public Object value;
     public Flow source;
 
-    public FetchContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+    public FetchContinuation(AccountSyncer accountSyncer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSyncer;
     }

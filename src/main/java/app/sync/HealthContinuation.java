@@ -1,16 +1,16 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of VendorAppSync.loadVendorInfo; only the label and the resumed result are kept.
  */
-public final class HealthContinuation extends Continuation2 {
+public final class HealthContinuation extends ContinuationImpl {
     public int label;
     public final VendorAppSync owner;
     public Object result;
 
-    public HealthContinuation(VendorAppSync vendorAppSync, Continuation2 continuation) {
+    public HealthContinuation(VendorAppSync vendorAppSync, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = vendorAppSync;
     }

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.coroutines.CoroutineContinuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.runtime.ResultKt;
 import java.util.List;
 import kotlin.Unit;

@@ -1,18 +1,18 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AirQualityRepository.fetchAll, with the binder kept across suspensions.
  */
-public final class LoadContinuation extends Continuation2 {
+public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public final AirQualityRepository owner;
     public Object result;
     public ResultBinder step;
 
-    public LoadContinuation(AirQualityRepository airQualityRepository, Continuation2 continuation) {
+    public LoadContinuation(AirQualityRepository airQualityRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airQualityRepository;
     }

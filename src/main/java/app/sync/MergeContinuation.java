@@ -1,14 +1,14 @@
 package app.sync;
 
 import app.city.City;
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of WeatherRepository.clearCity, keeping the city, the repository and three
  * binders across suspensions.
  */
-public final class MergeContinuation extends Continuation2 {
+public final class MergeContinuation extends ContinuationImpl {
     public ResultBinder other;
     public WeatherRepository left;
     public City entry;
@@ -18,7 +18,7 @@ public final class MergeContinuation extends Continuation2 {
 
     public int label;
 
-    public MergeContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public MergeContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of WeatherRepository.loadTodayDetail, keeping three binders plus a value and an
  * extra across suspensions.
  */
-public final class MigrateContinuation extends Continuation2 {
+public final class MigrateContinuation extends ContinuationImpl {
     public Object value;
     public ResultBinder first;
     public Object extra;
@@ -18,7 +18,7 @@ public final class MigrateContinuation extends Continuation2 {
     public ResultBinder second;
     public ResultBinder third;
 
-    public MigrateContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public MigrateContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

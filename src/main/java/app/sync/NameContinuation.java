@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AccountSyncer.refreshIfStale, keeping the name and the binders from before
  * and after a suspension.
  */
-public final class NameContinuation extends Continuation2 {
+public final class NameContinuation extends ContinuationImpl {
     public ResultBinder after;
     public ResultBinder before;
     public final AccountSyncer owner;
@@ -17,7 +17,7 @@ public final class NameContinuation extends Continuation2 {
 
     public int label;
 
-    public NameContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+    public NameContinuation(AccountSyncer accountSyncer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSyncer;
     }

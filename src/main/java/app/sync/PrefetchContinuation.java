@@ -1,19 +1,19 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AirQualityRepository.fetchAirQuality, with its binder kept across
  * suspensions.
  */
-public final class PrefetchContinuation extends Continuation2 {
+public final class PrefetchContinuation extends ContinuationImpl {
     public ResultBinder entry;
     public int label;
     public final AirQualityRepository owner;
     public Object result;
 
-    public PrefetchContinuation(AirQualityRepository airQualityRepository, Continuation2 continuation) {
+    public PrefetchContinuation(AirQualityRepository airQualityRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airQualityRepository;
     }

@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AirRepository.syncAirWithStoreV2, keeping three binders plus an entry and a
  * value across suspensions.
  */
-public final class PublishContinuation extends Continuation2 {
+public final class PublishContinuation extends ContinuationImpl {
     public Object entry;
     public ResultBinder first;
     public int label;
@@ -20,7 +20,7 @@ public final class PublishContinuation extends Continuation2 {
 
     public Object value;
 
-    public PublishContinuation(AirRepository airRepository, Continuation2 continuation) {
+    public PublishContinuation(AirRepository airRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airRepository;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
 import app.airquality.MappingCollector;
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of MappingCollector.emit; the parent is taken as a CoroutineContinuation.
  */
-public final class PurgeContinuation extends Continuation2 {
+public final class PurgeContinuation extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
     public Object result;

@@ -1,17 +1,17 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of AirQualityRepository.fetchStored; only the label and the resumed result are
  * kept.
  */
-public final class RefreshContinuation extends Continuation2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public int label;
     public final AirQualityRepository owner;
     public Object result;
 
-    public RefreshContinuation(AirQualityRepository airQualityRepository, Continuation2 continuation) {
+    public RefreshContinuation(AirQualityRepository airQualityRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airQualityRepository;
     }

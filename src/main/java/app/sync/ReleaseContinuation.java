@@ -1,17 +1,17 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of WeatherRepository.loadCurrentWeather; only the label and the resumed result
  * are kept.
  */
-public final class ReleaseContinuation extends Continuation2 {
+public final class ReleaseContinuation extends ContinuationImpl {
     public int label;
     public final WeatherRepository owner;
     public Object result;
 
-    public ReleaseContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public ReleaseContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

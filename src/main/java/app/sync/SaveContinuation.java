@@ -1,16 +1,16 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of AccountSyncer.readQuota; only the label and the resumed result are kept.
  */
-public final class SaveContinuation extends Continuation2 {
+public final class SaveContinuation extends ContinuationImpl {
     public int label;
     public final AccountSyncer owner;
     public Object result;
 
-    public SaveContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+    public SaveContinuation(AccountSyncer accountSyncer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSyncer;
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of AccountSyncer.syncQuota, keeping the key, time and values used after
  * resuming.
  */
-public final class SyncContinuation extends Continuation2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object value;
     public Object extra;
     public String key;
@@ -15,7 +15,7 @@ public final class SyncContinuation extends Continuation2 {
     public Object result;
     public long time;
 
-    public SyncContinuation(AccountSyncer accountSyncer, Continuation2 continuation) {
+    public SyncContinuation(AccountSyncer accountSyncer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSyncer;
     }

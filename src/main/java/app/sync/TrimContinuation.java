@@ -1,18 +1,18 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of AirRepository.fetchFromRemote, with its binder kept across suspensions.
  */
-public final class TrimContinuation extends Continuation2 {
+public final class TrimContinuation extends ContinuationImpl {
     public ResultBinder entry;
     public int label;
     public final AirRepository owner;
     public Object result;
 
-    public TrimContinuation(AirRepository airRepository, Continuation2 continuation) {
+    public TrimContinuation(AirRepository airRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = airRepository;
     }

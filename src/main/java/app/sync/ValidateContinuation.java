@@ -1,18 +1,18 @@
 package app.sync;
 
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.jaldanex.ResultBinder;
 
 /**
  * Suspended state of WeatherRepository.loadRegionInfo, with its binder kept across suspensions.
  */
-public final class ValidateContinuation extends Continuation2 {
+public final class ValidateContinuation extends ContinuationImpl {
     public ResultBinder entry;
     public int label;
     public final WeatherRepository owner;
     public Object result;
 
-    public ValidateContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public ValidateContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

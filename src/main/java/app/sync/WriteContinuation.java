@@ -1,20 +1,20 @@
 package app.sync;
 
 import app.city.City;
-import app.coroutines.internal.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of WeatherRepository.deleteCity, keeping the city entry and a value across
  * suspensions.
  */
-public final class WriteContinuation extends Continuation2 {
+public final class WriteContinuation extends ContinuationImpl {
     public City entry;
     public int label;
     public final WeatherRepository owner;
     public Object result;
     public Object value;
 
-    public WriteContinuation(WeatherRepository weatherRepository, Continuation2 continuation) {
+    public WriteContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

@@ -100,6 +100,7 @@ object LocaleUtils {
         return context.createConfigurationContext(config)
     }
 
+    @JvmStatic
     fun getLanguage2(): String =
         cachedLanguage ?: run {
             val stored = AppSettings.language

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.util4
 
 import ads.mediator.ProxyCallback
@@ -5,7 +6,7 @@ import app.ads5.AdService
 import app.ads5.MintegralBidAdapter
 import okhttp3.Protocol as HttpProtocol
 import app.ui.Session
-import app.work.JsonBuilder
+import kotlinx.serialization.json.JsonObjectBuilder as JsonBuilder
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -15,20 +16,20 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger
-import imaging.HeaderParser
-import jsonvalue.LiteralValue
-import jsonvalue.NullValue
-import jsonvalue.numberValue
-import jsonvalue.stringValue
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import kotlinx.serialization.json.JsonPrimitive as LiteralValue
+import kotlinx.serialization.json.JsonNull as NullValue
+import kotlinx.serialization.json.JsonPrimitive as numberValue
+import kotlinx.serialization.json.JsonPrimitive as stringValue
 import mapping.KeyValueMapping
-import pool.JsonOptions
-import streams.CityPage
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as JsonOptions
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as CityPage
 import threads.PoolThreadFactory
-import validation.EventBinding
-import validation.LatLng2
-import validation.MappingEventType
-import validation.MappingMethod
-import validation.MappingParameter
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.PathComponent as LatLng2
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType as MappingEventType
+import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod
+import com.facebook.appevents.codeless.internal.ParameterComponent as MappingParameter
 import java.io.IOException
 import java.io.InputStream
 import java.net.InetAddress
@@ -371,15 +372,15 @@ fun getImageType(
 
 fun JsonBuilder.putBooleanValue(key: String, value: Boolean?) {
     // Null is stored as an explicit JSON null rather than omitting the key.
-    this.put(if (value == null) NullValue else LiteralValue(value, false, null), key)
+    this.put(key, if (value == null) NullValue else LiteralValue(value))
 }
 
 fun JsonBuilder.putIntegerValue(key: String, value: Int?) {
-    this.put(numberValue(value), key)
+    this.put(key, numberValue(value))
 }
 
 fun JsonBuilder.putStringValue(key: String, value: String?) {
-    this.put(stringValue(value), key)
+    this.put(key, stringValue(value))
 }
 
 fun saveCloudBridgeCredentials(credentials: HashMap<String, Any?>?) {
@@ -429,6 +430,6 @@ val NO_VALUE: Int
         return 0
     }
 
-fun <T> Session.createViewHolderFactory(viewBinder: Function1<Context, T>): ProxyCallback<T> {
-    return ProxyCallback(viewBinder)
+fun <T> Session.createViewHolderFactory(viewBinder: Function1<Context, T>): ProxyCallback {
+    return ProxyCallback(viewBinder as Function1<android.view.View, *>)
 }

@@ -1,14 +1,14 @@
 package app.widget;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import n5.i_2;
 
-public final class FlowContinuation extends Continuation2 {
+public final class FlowContinuation extends ContinuationImpl {
     public final i_2 flow;
     public int label;
     public Object result;
 
-    public FlowContinuation(i_2 flow, coroutines.api.Continuation2 continuation) {
+    public FlowContinuation(i_2 flow, coroutines.api.kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,16 +1,16 @@
 package app.widget;
 
 import app.city.City;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HasRainForecastContinuation extends Continuation2 {
+public final class HasRainForecastContinuation extends ContinuationImpl {
     public final WidgetRefresher owner;
     public int label;
     public WidgetRefresher source;
     public City holder;
     public Object result;
 
-    public HasRainForecastContinuation(WidgetRefresher owner, Continuation2 continuation) {
+    public HasRainForecastContinuation(WidgetRefresher owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,14 +1,14 @@
 package app.widget;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshIfStaleContinuation extends Continuation2 {
+public final class RefreshIfStaleContinuation extends ContinuationImpl {
     public final WidgetRefresher owner;
     public int label;
     public Object result;
     public WidgetRefresher source;
 
-    public RefreshIfStaleContinuation(WidgetRefresher owner, Continuation2 continuation) {
+    public RefreshIfStaleContinuation(WidgetRefresher owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

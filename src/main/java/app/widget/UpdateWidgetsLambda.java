@@ -1,7 +1,7 @@
 package app.widget;
 
 import app.runtime.RuntimeScope;
-import coroutines.api.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function2;
 public final class UpdateWidgetsLambda extends SuspendLambda implements Function2 {
     public final WidgetRefresher owner;
 
-    public UpdateWidgetsLambda(WidgetRefresher provider, Continuation2 continuation) {
+    public UpdateWidgetsLambda(WidgetRefresher provider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = provider;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateWidgetsLambda(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance through create before running it.
-        return ((UpdateWidgetsLambda) create((RuntimeScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+        return ((UpdateWidgetsLambda) create((RuntimeScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -22,3 +22,7 @@ internal fun LocationEntry.description(): String? = title ?: content
 internal val CityUpdateData.showDot: Boolean get() = isRead
 /** The top card's settings action, set by the home page (opens the menu). */
 typealias ActionLambda = () -> Unit
+/** The rise/set card's sun position; its binding's chart slot holds a RiseSetProgressView. */
+internal var android.view.View.progress: Float
+    get() = (this as com.lorlerio.dailyalert.widgets.RiseSetProgressView).progress
+    set(value) { (this as com.lorlerio.dailyalert.widgets.RiseSetProgressView).progress = value }

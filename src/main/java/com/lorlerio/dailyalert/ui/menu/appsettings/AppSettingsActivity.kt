@@ -64,7 +64,7 @@ class AppSettingsActivity :
                 TimeOfDay.of(21, 59, 59), null
             )
 
-            secondarySwitch.setOnCheckedChangeListener(
+            (timeSettingSwitch as SwitchCompat).setOnCheckedChangeListener(
                 AppSettingsCheckListener(this@AppSettingsActivity, 0)
             )
 
@@ -110,7 +110,7 @@ class AppSettingsActivity :
             // The mask is hidden only while the feature is enabled and covers the controls
             // otherwise.
             viewPushMask.isGone = state.fsiNotifyEnable
-            secondarySwitch.setChecked(state.fsiNotifyEnable)
+            (timeSettingSwitch as SwitchCompat).setChecked(state.fsiNotifyEnable)
             switchAudio.setChecked(state.autoAudioEnable)
 
             // 更新固定通知权限状态

@@ -42,6 +42,12 @@ class WeatherAlarmActivity :
 
     val binding by viewBinding(ActivityWeatherAlarmBinding::inflate)
 
+    /** The language list under the language row (AlarmClickHandler kind 0); a choice comes back through kind 3. */
+    val languagePopup: Lazy<android.widget.PopupWindow> = lazy { app.popup.LanguagePopupWindow(this, app.weather.AlarmClickHandler(this, 3)) }
+
+    /** Sends the chosen warning language to the view model, which reloads the warnings in it. */
+    val unitSelection = app.weather.LanguageSelection { viewModel.setIntent(app.weather.LanguageUnitHolder(it)) }
+
     private val alarmAdapter: WarnAdapter by lazy {
         WarnAdapter()
     }

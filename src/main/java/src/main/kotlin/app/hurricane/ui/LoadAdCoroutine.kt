@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.AppOpenAdController
 import app.city.City
 import app.placement.AdPosition
-import app.ui.support.MultiStepAction
+import app.ui.support.SplashStepAction as MultiStepAction
 import weather.hurricane.Hurricane
 
 /**

@@ -1,0 +1,4 @@
+package payload
+
+/** An event delivered to a [callback.PayloadListener]. */
+interface EventPayload
