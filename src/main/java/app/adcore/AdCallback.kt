@@ -29,9 +29,13 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
     @JvmField var adNetworkType: Int = 0
     @JvmField var adFormatType: Int = 0
     @JvmField var reporter: AdCallback2? = null
-    var listener: AdCallback2?
-        get() = reporter
-        set(value) { reporter = value }
+    /** The same listener as [reporter] under the name the source-status listeners read; [setListener] sets both. */
+    @JvmField var listener: AdCallback2? = null
+
+    fun setListener(value: AdCallback2?) {
+        reporter = value
+        listener = value
+    }
 
     private val sink: Host? get() = host as? Host
 
@@ -156,6 +160,10 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
     fun handleLossAndImpression(price: app.ads5.PricePoint) = onPaid(price)
     /** The load's price became known; the load itself goes on (the banner still has to pass its gate). */
     fun onPriceResolved(value: Double) = setEcpm(value)
+    fun setRawEcpm(value: Double) = setEcpm(value)
+    fun beforeShow() = notifyImpression()
+    fun notifyShow(price: app.ads5.PricePoint) = onPaid(price)
+    fun onClicked() = notifyClicked()
 
     companion object {
         /** A load ended without an ad: the adapter stops counting as loading or loaded, so a new load may start at once. */

@@ -49,8 +49,13 @@ class AdCacheManager(
 
     val pendingAdsA = ArrayList<PendingAd>()
     val pendingAdsB = ArrayList<PendingAd>()
+    @JvmField
     val pendingAdsC = ArrayList<JobDelegate>()
+    @JvmField
     val pendingAdsD = ArrayList<JobDelegate>()
+    /** The plan's config id, the key the price table is asked with (AdLoadCallback). */
+    @JvmField
+    val keyConfig: String = config.configId
 
     var cacheNum: Int by Delegates.observable(0) { _, _, _ -> }
 
@@ -162,6 +167,10 @@ class AdCacheManager(
     override fun isActive(): Boolean = false
 
     companion object {
+        /** Same as [queryPrice] (AdLoadCallback's name). */
+        @JvmStatic
+        fun amount(app: AdCacheManager, ecpm: String?, dau: String?, labelCode: Int): Double = queryPrice(app, ecpm, dau, labelCode)
+
         fun queryPrice(
             app: AdCacheManager,
             ecpm: String? = null,

@@ -40,6 +40,9 @@ class AdConfigManager {
      * 登记 [holder] 并在配置就绪后依次回调队列中的请求。
      * 本地配置为空时只发起后台拉取，回调留在队列中。
      */
+    /** Same as [drainPendingConfigs] (AdProvider's name). */
+    fun requestConfig(ctx: Context, holder: ConfigHolder?) = drainPendingConfigs(ctx, holder)
+
     fun drainPendingConfigs(ctx: Context, holder: ConfigHolder?) {
         // Adding and draining both hold this lock, as does the drain in fetchRemote. A holder is
         // removed by poll, so it is called back once.

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
  */
 abstract class AdData(@JvmField val adInfo: AdInfo2, @JvmField val ratio: Double, @JvmField val callback: AdListener2) {
 
+    @JvmField
     var state: AdState = AdState.OM_NONE
     var showStartTime: Long = 0
     var requestTime: Long = 0

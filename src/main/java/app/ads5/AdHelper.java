@@ -23,6 +23,11 @@ public abstract class AdHelper {
     /**
      * Turns a paid-event value into a PricePoint holding a price and a network type.
      */
+    /** Same as toBidResult (the native paid listener's name). */
+    public static PricePoint toPricePoint(AdValue adValue, ActionDispatcher requestInfo) {
+        return toBidResult(adValue, requestInfo);
+    }
+
     public static PricePoint toBidResult(AdValue adValue, ActionDispatcher requestInfo) {
         int precisionType = adValue.getPrecisionType();
         long valueMicros = adValue.getValueMicros();

@@ -66,9 +66,11 @@ class AdInfo2(
     val isBidding: Boolean get() = bidding
     @JvmField var isPrimary: Boolean = !family
     val isBackup: Boolean get() = !isPrimary
-    @JvmField var isAlternate: Boolean = false
-    val useAlternate: Boolean get() = isAlternate
-    val useAlternateAdapter: Boolean get() = isAlternate
+    var isAlternate: Boolean = false
+        set(value) { field = value; useAlternate = value; useAlternateAdapter = value }
+    /** isAlternate under the names the Java session builders read (kept in step by its setter). */
+    @JvmField var useAlternate: Boolean = false
+    @JvmField var useAlternateAdapter: Boolean = false
     @JvmField var isFallback: Boolean = false
     @JvmField var loadMode: Int = refreshKind
     @JvmField var requestId: String = ""

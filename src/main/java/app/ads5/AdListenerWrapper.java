@@ -125,7 +125,7 @@ public final class AdListenerWrapper extends AdListener {
             case 0: {
                 super.onAdFailedToLoad(error);
                 NativeAdLoader loader = (NativeAdLoader) this.owner;
-                double ratio = loader.ratio;
+                double ratio = loader.price;
                 if (ratio > 1.0E-9d) {
                     HashMap cache = BidPriceCache.cache;
                     BidPriceCache.recordWin(ratio, unitId);

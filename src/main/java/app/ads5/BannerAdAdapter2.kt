@@ -25,6 +25,11 @@ class BannerAdAdapter2(
     @JvmField
     var placementId = ""
     var adSourceId = ""
+        set(value) { field = value; id = value }
+    /** adSourceId (the request id from "yjci") as BannerListener reads it; kept in step by its setter. */
+    @JvmField var id = ""
+    /** The request kind the stats reporter files loads under (the adapter's format). */
+    @JvmField val adType: Int = format
     @JvmField
     var adInfo = ""
 
@@ -99,6 +104,11 @@ class BannerAdAdapter2(
     }
 
     override fun pause() { markShown(null); removeCachedEntry() }
+
+    /** A load the app discards: the banner view is dropped and built again on the next load. */
+    fun setPayload(view: ATBannerView?) {
+        bannerView = view
+    }
 
     fun removeCachedEntry() {
         (AdManager.getHandler(26) as? SdkInitializer)

@@ -130,6 +130,10 @@ object EcpmResolver {
         }
     }
 
+    /** Same as [createEcpmInfo] (the TradPlus banner listener's name). */
+    @JvmStatic
+    fun normalizePricePoint(outsideEcpm: Double, dpAdInfo: TPAdInfo?): PricePoint = createEcpmInfo(outsideEcpm, dpAdInfo)
+
     @JvmStatic
     fun createEcpmInfo(outsideEcpm: Double, dpAdInfo: TPAdInfo?): PricePoint {
 

@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
 class NativeAdLoader(bridge: DelegatingBridge) : BaseAdapter(bridge) {
 
     private var adView: NativeAdView? = null
-    private var nativeAd: NativeAd? = null
-    private var adId: String = ""
-    private var price: Double = -1.0
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var adSourceId: String = ""
+    @JvmField var price: Double = -1.0
 
-    private var priceText: String = ""
-    private var cachedPrice: Double = -1.0
-    private var requestId: String = ""
-    private var adUnitName: String = ""
+    @JvmField var priceText: String = ""
+    @JvmField var roundedPrice: Double = -1.0
+    @JvmField var requestId: String = ""
+    @JvmField var adUnitName: String = ""
 
     private val eventBus: ActionDispatcher = ActionDispatcher(13)
     private val loader: SplashLoadTask = SplashLoadTask(
@@ -39,6 +39,11 @@ class NativeAdLoader(bridge: DelegatingBridge) : BaseAdapter(bridge) {
         AdRequest2.TYPE_NATIVE,
         1
     )
+
+    /** The price reader and the load gate under the names the Java load listeners use. */
+    @JvmField val bidInfo: ActionDispatcher = eventBus
+    @JvmField val loadGate: SplashLoadTask = loader
+    @JvmField val callback: SplashLoadTask = loader
 
     override fun loadAd(key: String, params: HashMap<String, Any?>) {
 

@@ -43,7 +43,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
                 callback.setPrice(doubleValue);
                 final AdInfo2 extraCallback = this.extraCallback;
                 if (extraCallback != null) {
-                    extraCallback.priceInfo = new BidResult(doubleValue, new ListenerAdapter(loadedAd, 19));
+                    extraCallback.bidResult = new BidResult(doubleValue, new ListenerAdapter(loadedAd, 19));
                 }
             }
         }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
  * AloePreloadCallback.
  */
 class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : BaseAdapter(admobHost, false) {
-    private var adId: String? = null
+    @JvmField var adId: String? = null
     /** The unit this adapter loads. */
     val unitId: String? get() = adId
-    private var loadedAd: Any? = null
+    @JvmField var loadedAd: Any? = null
 
     override fun loadAd(adId: String, map: HashMap<String, Any?>) {
         when (offerWallId) {

@@ -76,10 +76,10 @@ public final class SortKeyComparator implements Comparator {
                 // descending. An ad with no bid counts as 0.0, so bids 1.5, none, 0.8 sort as 1.5,
                 // 0.8, none.
                 AdInfo2 adInfo2 = (AdInfo2) ((Pair) obj2).getSecond();
-                BidResult bidResult = adInfo2.bid;
+                BidResult bidResult = adInfo2.bidResult;
                 Double valueOf = Double.valueOf(bidResult != null ? bidResult.price : 0.0d);
                 AdInfo2 adInfo22 = (AdInfo2) ((Pair) obj).getSecond();
-                BidResult bidResult2 = adInfo22.bid;
+                BidResult bidResult2 = adInfo22.bidResult;
                 Double valueOf2 = Double.valueOf(bidResult2 != null ? bidResult2.price : 0.0d);
                 a = Comparisons.compareValues(valueOf, valueOf2);
                 return a;
@@ -98,10 +98,10 @@ public final class SortKeyComparator implements Comparator {
             case 19:
                 // Same ordering as kind 14.
                 AdInfo2 adInfo23 = (AdInfo2) ((Pair) obj2).getSecond();
-                BidResult bidResult3 = adInfo23.bid;
+                BidResult bidResult3 = adInfo23.bidResult;
                 Double valueOf3 = Double.valueOf(bidResult3 != null ? bidResult3.price : 0.0d);
                 AdInfo2 adInfo24 = (AdInfo2) ((Pair) obj).getSecond();
-                BidResult bidResult4 = adInfo24.bid;
+                BidResult bidResult4 = adInfo24.bidResult;
                 Double valueOf4 = Double.valueOf(bidResult4 != null ? bidResult4.price : 0.0d);
                 a = Comparisons.compareValues(valueOf3, valueOf4);
                 return a;

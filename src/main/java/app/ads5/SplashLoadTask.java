@@ -152,6 +152,16 @@ public final class SplashLoadTask {
      * Follows the same flow as onBidResult, but maps the network by name, records code 4 and takes
      * no completion callback.
      */
+    /** An AdMob ad loaded at price (the native listener's name for onBidFailed). */
+    public void onAdLoaded(String adUnitId, String extraId, Object ad, String networkName, String sceneId, double price, AdCallback callback) {
+        onBidFailed(adUnitId, extraId, ad, networkName, sceneId, price, callback);
+    }
+
+    /** The AnyThink banner's name for onBidResult. */
+    public final void handleLoaded(String adUnitId, String extraId, Object ad, ATAdInfo adInfo, String sceneId, double price, AdCallback callback, Function0 onComplete) {
+        onBidResult(adUnitId, extraId, ad, adInfo, sceneId, price, callback, onComplete);
+    }
+
     public void onBidFailed(String adUnitId, String extraId, Object ad, String networkName, String sceneId, double price, AdCallback callback) {
         int network = AdHelper.mapAdUnitType(networkName);
         boolean enabled = AdLoadTracker.isEnabled();

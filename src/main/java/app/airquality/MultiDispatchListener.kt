@@ -40,4 +40,7 @@ class MultiDispatchListener(@JvmField val kind: Int, @JvmField val first: Any?, 
             9 -> (first as AppOpenAdAdapter).let { it.onPaid(AdHelper.toBidResult(value, it.timer)) }
         }
     }
+
+    /** ShakeDetector's listener (Facebook codeless indexing): [first] = the app's FetchedAppSettings, [second] = the app id. */
+    fun activateApp() { app.util.LibraryInternals.call(com.facebook.appevents.codeless.CodelessManager::class.java, "onActivityResumed\$lambda-0", first, second) }
 }

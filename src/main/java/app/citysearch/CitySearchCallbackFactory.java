@@ -31,17 +31,17 @@ public final class CitySearchCallbackFactory implements Function0 {
         switch (this.type) {
             case 0:
                 CitySearchActivity citySearchActivity = this.receiver;
-                com.facebook.p_2 companion = CitySearchActivity.Companion;
+                CitySearchActivity.Companion companion = CitySearchActivity.Companion;
                 // The descriptor string must match onCitySelected(CityResponse, int) exactly, or
                 // the bound reference names a method that does not exist.
                 return new SuggestGroupAdapter(new BoundMethodReference(2, citySearchActivity, CitySearchActivity.class, "onCitySelected", "onCitySelected(Lcom/lorlerio/dailyalert/http/response/position/CityResponse;I)V", 0, 3));
             case 1:
                 CitySearchActivity citySearchActivity2 = this.receiver;
-                com.facebook.p_2 companion2 = CitySearchActivity.Companion;
+                CitySearchActivity.Companion companion2 = CitySearchActivity.Companion;
                 return new CitySearchAdapter(new BoundMethodReference(2, citySearchActivity2, CitySearchActivity.class, "onCitySelected", "onCitySelected(Lcom/lorlerio/dailyalert/http/response/position/CityResponse;I)V", 0, 2));
             default:
                 CitySearchActivity citySearchActivity3 = this.receiver;
-                com.facebook.p_2 companion3 = CitySearchActivity.Companion;
+                CitySearchActivity.Companion companion3 = CitySearchActivity.Companion;
                 return new LocationAdapter(new BoundMethodReference(2, citySearchActivity3, CitySearchActivity.class, "onCitySelected", "onCitySelected(Lcom/lorlerio/dailyalert/http/response/position/CityResponse;I)V", 0, 1));
         }
     }

@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 
 import app.sorting.TaskScheduler;
 
-import app.ads.listener.DelegatingBridge;
 
 import com.lorlerio.dailyalert.App;
 

@@ -108,8 +108,8 @@ internal val WorkSpecDao.database: RoomDatabase get() = LibraryInternals.get(thi
 internal val WorkSpecDao.updateStatement: SharedSQLiteStatement
     get() = LibraryInternals.get(this, "__preparedStmtOfResetScheduledState") as SharedSQLiteStatement
 
-/** The text of a loaded native creative that kind 12 counts against the keyword policy: its title (the advertised name). */
-internal val app.ads5.AdInfo.unitId: String? get() = title
+/** The text of a loaded native creative that kind 12 counts against the keyword policy: its call to action, as the other load handlers count. */
+internal val app.ads5.AdInfo.unitId: String? get() = callToAction
 
 /** Kind 12: the widget's view binding, created on first read (WeatherTopWidget keeps its lazy private). */
 internal fun app.weather.widget.WeatherTopWidget.bindViews(): Any? = (LibraryInternals.get(this, "binding\$delegate") as Lazy<*>).value

@@ -78,7 +78,7 @@ object AppSettings {
     var notifyShowedLastTimeMs: Boolean by PrefDelegate(2, "bpK3wNkUlW#HurL", false)
     var notifyPermissionDialogShown: Boolean by PrefDelegate(2, "@z7NAXClemZ2aEL", false)
     var notifyResidentPushLastTimes: Long by PrefDelegate(2, "@j2xuZNrbyHWl1f", 0L)
-    var notifyLastLoopTimeMs: Long by PrefDelegate(2, "uFDQ1@SqgpxOdis", 0L)
+    var notifyLastLoopTimeMs: String by PrefDelegate(2, "uFDQ1@SqgpxOdis", "")
     var notifyLastEarthquakeGeo: String by PrefDelegate(2, "ybD#esTzuJnRmH9", "")
     var notifyPermissionLastUpdateTimeMs: Long by PrefDelegate(2, "MZk9JX1AvYqmsDw", 0L)
     var language: String by PrefDelegate(2, "1IWSf8KoaE92tUO", "")
@@ -150,12 +150,15 @@ object AppSettings {
     fun saveLanguage(code: String) { language = code }
     fun getLocationLastRunTimeMs2() = locationLastRunTimeMs
     fun getAppConfigLastUpdateTimeMs2() = appConfigLastUpdateTimeMs
+    @JvmStatic fun getAppLauncherCount2() = appLauncherCount
 
     // Kept under their property names.
     var notifyPermissionDeniedTime: Long by PrefDelegate(2, null, 0L)
     var locationRequestTimeMs: Long by PrefDelegate(2, null, 0L)
     var openAdWaitCount: Int by PrefDelegate(2, null, 0)
     var operateFacebookActive: Long by PrefDelegate(2, null, 0L)
+    /** Time of the last successful non-resident push (PushDispatcher). */
+    var notifyLastShownTimeMs: Long by PrefDelegate(2, null, 0L)
 
     /** Time of the last forecast fetched from the server for [city], one key per city. */
     fun setLastSuccessfulRemoteFetchAtMillis(value: Long, city: app.city.City) =

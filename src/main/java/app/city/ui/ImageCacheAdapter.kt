@@ -1,10 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.city.ui
 
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import app.feedback.FeedbackType
-import com.facebook.M_2
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.util.pool.FactoryPools
+import app.util.LibraryInternals
 import com.lorlerio.dailyalert.ui.menu.feedback.FeedbackActivity
 import java.io.File
 import java.security.MessageDigest
@@ -12,9 +22,9 @@ import java.security.NoSuchAlgorithmException
 
 open class ImageCacheAdapter(
     val type: Int
-) : v1.f_2, S1.a_2, y1.a_2, z1.a_2 {
+) : Option.CacheKeyUpdater<Any>, FactoryPools.Factory<Any>, BitmapPool, DiskCache {
 
-    override fun a(
+    override fun update(
         arr: ByteArray,
         any: Any,
         digest: MessageDigest
@@ -23,20 +33,20 @@ open class ImageCacheAdapter(
     /**
      * Each call allocates a new bitmap; nothing is reused.
      */
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
     /**
      * After this the bitmap can no longer be drawn or read.
      */
-    override fun c(bitmap: Bitmap) = bitmap.recycle()
+    override fun put(bitmap: Bitmap) = bitmap.recycle()
 
-    override fun d(): Any {
+    override fun create(): Any {
         // Only type 8 takes the first branch; every other type uses SHA-256.
         return when (type) {
-            8 -> x1.x_2()
+            8 -> LibraryInternals.create("com.bumptech.glide.load.engine.LockedResource")
             else -> try {
-                z1.e_2(MessageDigest.getInstance("SHA-256"))
+                LibraryInternals.create("com.bumptech.glide.load.engine.cache.SafeKeyGenerator\$PoolableDigestContainer", MessageDigest.getInstance("SHA-256"))
             } catch (e: NoSuchAlgorithmException) {
                 // SHA-256 must exist on every Java platform, so this is rethrown unchecked.
                 throw RuntimeException(e)
@@ -44,41 +54,43 @@ open class ImageCacheAdapter(
         }
     }
 
-    override fun e(level: Int) = Unit
-    override fun f() = Unit
+    override fun trimMemory(level: Int) = Unit
+    override fun clearMemory() = Unit
 
     /**
      * Always null: there is never a file for any key.
      */
-    override fun g(key: v1.e_2): File? = null
+    override fun get(key: Key): File? = null
 
-    override fun h(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun i(
-        key: v1.e_2,
-        writer: v2.g_2
+    override fun put(
+        key: Key,
+        writer: DiskCache.Writer
     ) = Unit
+
+    // As Glide's pool and disk-cache adapters: no pool size and nothing stored, so nothing to resize or delete.
+    override fun getMaxSize(): Long = 0
+    override fun setSizeMultiplier(multiplier: Float) = Unit
+    override fun delete(key: Key) = Unit
+    override fun clear() = Unit
 
     companion object {
         @JvmStatic
         fun initAnalytics() {
-            // The whole block is skipped when F2.a_2.b returns true for M_2; any Throwable goes to
-            // F2.a_2.a.
-            if (!F2.a_2.b(M_2::class.java)) {
+            // The whole block is skipped when the crash shield has disabled UserSettingsManager; any
+            // Throwable goes to the crash shield.
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
                 try {
-                    val setting = M_2.d
-                    setting.c = true
-                    // The current time in milliseconds.
-                    setting.d = System.currentTimeMillis()
-                    if (M_2.b.get()) M_2.l(setting)
-                    else M_2.e()
+                    // Sets the value and its time, then stores it (or initializes the settings first).
+                    UserSettingsManager.setAutoLogAppEventsEnabled(true)
                 } catch (e: Throwable) {
-                    F2.a_2.a(M_2::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
                 }
             }
             // Set whether the block above ran, was skipped or threw.
-            com.facebook.u_2.s = true
+            FacebookSdk.fullyInitialize()
         }
     }
 

@@ -94,6 +94,11 @@ class RiseSetWidget(
         animator.cancel()
     }
 
+    /** Puts the sun at [value] (0..200) on the chart; the animators LazyComponentFactory builds drive it. */
+    fun setChartProgress(value: Float) {
+        binding.chart.progress = value
+    }
+
     companion object {
         /**
          * Half the elapsed share: 0 before start, 0.5 after end. For start 0, end 100 and now 25,

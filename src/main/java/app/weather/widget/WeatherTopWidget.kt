@@ -57,7 +57,9 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
     val currentWeather: ForecastData? get() = lastWeather
     val lifecycleScope get() = (context as FragmentActivity).lifecycleScope
     /** Stores a chosen temperature unit. */
-    val settingsStore: ((TemperatureUnit) -> Unit)? get() = { app.settings.AppSettings.weatherTempUnit = it.key() }
+    val settingsStore: ((TemperatureUnit) -> Unit)? get() = { app.settings.AppSettings.weatherTempUnit = it.key(); onUnitChosen?.invoke() }
+    /** Redraws the temperature in the chosen unit; set when the unit menu opens. */
+    private var onUnitChosen: (() -> Unit)? = null
 
     init {
         // TTS 播放状态变化时切换动画/图标
@@ -214,11 +216,13 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
         val targetView = binding.llTempUnit
         // The callback reads lastWeather when it fires, so it formats the latest stored weather
         // with the newly chosen unit symbol.
-        val popup = ArrowPopupWindow(targetView.context) {
+        onUnitChosen = {
             val weatherData = lastWeather?.details
             binding.tvTemp.text = weatherData?.let { WeatherUtils.formatTemperature(it.temperature, "--") } ?: "--"
             binding.tvTempUnit.text = WeatherUtils.getTemperatureUnitSymbol()
         }
+        // The popup hands the chosen unit to WidgetActionHandler kind 3, which stores it through settingsStore.
+        val popup = ArrowPopupWindow(targetView.context, WidgetActionHandler(this, 3))
         // The popup is shifted 108 dp to the left of the unit label.
         popup.showAsDropDown(targetView, (-108).dp, 0)
     }

@@ -189,8 +189,8 @@ class WeatherAlarmActivity :
         )
 
 
-    private fun updateArrowVisibility(layoutManager: LinearLayoutManager, isScrollingDown: Boolean) {
-        if (isScrollingDown) {
+    fun updateArrowVisibility(layoutManager: LinearLayoutManager, animate: Boolean) {
+        if (animate) {
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val totalItemCount = layoutManager.itemCount
             // Example: 10 items with last visible index 6 gives 6 < 9, so the arrow shows; an
