@@ -55,6 +55,11 @@ public abstract class BidPriceCache {
         recordWin(price, key);
     }
 
+    /** A paid price in another ladder step than the floor (the interstitial / app-open paid events, as NativeAdLoadListener): = recordBid. */
+    public static void update(double price, String key) {
+        recordBid(price, key);
+    }
+
     public static void saveBid(double price, String key) {
         recordWin(price, key);
     }

@@ -5,6 +5,11 @@ import android.app.Activity
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import app.ads.ActionDispatcher
+import app.ads5.AppOpenAdAdapter
+import app.ads5.InterstitialAdController
+import app.ads5.PricePoint
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.alert2.FullScreenPermissionObserver
 import app.sync.AccountSyncer
 import app.util.LibraryInternals
@@ -37,3 +42,21 @@ internal val ActionDispatcher.callback: ((Boolean) -> Unit)? get() = third as ((
 
 /** Whether the app may post notifications now (what the notification-permission flows report back). */
 internal fun WeatherUtils.queryStatus(activity: Activity): Boolean = NotificationManagerCompat.from(activity).areNotificationsEnabled()
+
+/*
+ * The paid-event names of CallbackDispatcher kind 8 (InterstitialAdController) and its default (AppOpenAdAdapter), over the fields
+ * their load callbacks fill, as NativeAdLoadListener's paid event reads its loader: the ad source id, the AdMob ad, the price reader
+ * (ActionDispatcher kind 13), the bid floor and its ladder step; the revenue goes to AdCallback.onPaid.
+ */
+internal var InterstitialAdController.adSourceId: String get() = adLabel; set(value) { adLabel = value }
+internal val InterstitialAdController.ad: InterstitialAd? get() = interstitial
+internal val InterstitialAdController.placement: ActionDispatcher get() = loadLock
+internal val InterstitialAdController.floorPrice: Double get() = ecpm
+internal val InterstitialAdController.floorLevel: Double get() = paidRevenue
+internal fun InterstitialAdController.reportRevenue(price: PricePoint) = onPaid(price)
+internal var AppOpenAdAdapter.adSourceId: String get() = requestToken; set(value) { requestToken = value }
+internal val AppOpenAdAdapter.ad: AppOpenAd? get() = appOpenAd
+internal val AppOpenAdAdapter.placement: ActionDispatcher get() = timer
+internal val AppOpenAdAdapter.floorPrice: Double get() = price
+internal val AppOpenAdAdapter.floorLevel: Double get() = priceCache
+internal fun AppOpenAdAdapter.reportRevenue(price: PricePoint) = onPaid(price)
