@@ -1,9 +1,9 @@
 package app.pricing
 
-import app.indexing.AppHelpers
+import pricing.PriceRounding
 
-/** The step of a price on the price ladder: a paid price and the bid floor are compared by it (as pricing.PriceRounding). */
+/** The step of a price on the price ladder: a paid price and the bid floor are compared by it. */
 object PriceTiers {
     @JvmStatic
-    fun levelOf(price: Double): Double = AppHelpers.roundToStep(price)
+    fun levelOf(price: Double): Double = PriceRounding.round(price)
 }

@@ -20,6 +20,10 @@ class Hurricane(
     @SerializedName("lon") private val lon: Double?
 ) : Parcelable {
 
+    /** Wind of the storm's latest track point, when the list carries it (the home hurricane card shows it). */
+    @SerializedName("wind_speed") var windSpeed: Double? = null
+    @SerializedName("wind_speed_unit") var windUnit: String? = null
+
     /** Marker cache key of this storm. */
     val key: String get() = stormId
 
@@ -44,6 +48,8 @@ class Hurricane(
         dest.writeInt(category)
         dest.writeValue(lat)
         dest.writeValue(lon)
+        dest.writeValue(windSpeed)
+        dest.writeString(windUnit)
     }
 
     override fun toString() = "Hurricane(id=$stormId, year=$year, basin=$basinId, number=$govId, name=$title)"
@@ -56,7 +62,10 @@ class Hurricane(
                 source.readString(), source.readString(), source.readInt(),
                 source.readValue(Double::class.java.classLoader) as Double?,
                 source.readValue(Double::class.java.classLoader) as Double?
-            )
+            ).apply {
+                windSpeed = source.readValue(Double::class.java.classLoader) as Double?
+                windUnit = source.readString()
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<Hurricane>(size)
         }

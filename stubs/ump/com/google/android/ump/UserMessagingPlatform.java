@@ -16,11 +16,6 @@ public final class UserMessagingPlatform {
         return information;
     }
 
-    /** No form is needed here, so the privacy options close at once without an error. */
-    public static void showPrivacyOptionsForm(android.app.Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(null);
-    }
-
     /** Privacy options are never required here, so the form closes at once without an error. */
     public static void showPrivacyOptionsForm(android.app.Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         activity.runOnUiThread(() -> listener.onConsentFormDismissed(null));

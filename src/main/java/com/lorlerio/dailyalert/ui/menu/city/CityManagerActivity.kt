@@ -201,10 +201,18 @@ class CityManagerActivity :
         menuHelper = LocationPermissionRequester(this, lifecycleScope)
     }
 
+    @JvmField
     var dragState = ItemTouchHelper.ACTION_STATE_IDLE
+    @JvmField
     var startX = 0f
+    @JvmField
     var startY = 0f
+    @JvmField
     var isDragging = false
+
+    // Read by the Java drag/list helpers (DragTouchListener, CityListLoadCoroutine).
+    fun getBinding10() = binding
+    val cityAdapter: CityAdapter get() = adapter
 
     companion object {
         /**
