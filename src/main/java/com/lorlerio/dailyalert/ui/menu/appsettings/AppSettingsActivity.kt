@@ -43,6 +43,8 @@ class AppSettingsActivity :
     val binding by viewBinding(ActivityAppSettingsBinding::inflate)
 
     lateinit var notifyScheduler: PushScheduler
+    /** Set by the activity's injector (ActivityInjector mode 13) before onCreate. */
+    lateinit var repository: app.sync.VendorAppSync
     val timeListAdapter by lazy { NotifySwitchAdapter(CallbackDispatcher(this, 2)) }
     val listAdapter by lazy { TextItemAdapter(SettingsClickHandler(this, 1)) }
     val activityAction = ActivityAction(this, 15)
