@@ -100,7 +100,7 @@ class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
             id = R.id.vs_desktop_widget4
             val vsSyraNix4 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as ViewStub? ?: return@missingId
             val bind = RainChartBinding(root as LinearLayout, btnAdd, vsSyraNix1, vsSyraNix2, vsSyraNix3, vsSyraNix4)
-            bind.btnAdd.setDebouncedClickListener(MenuCallback(1, style, this))
+            bind.btnAdd.setDebouncedClickListener { MenuCallback(1, style, this)(it) }
             return SyraNixViewHolder(bind, style)
         }
         // Reached only when a lookup breaks out early. id then names the view that returned null.

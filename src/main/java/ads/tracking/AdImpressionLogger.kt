@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import app.filter.EventFilter
 import app.revenue.reportTroas
 import app.settings.AppSettings
+import app.settings.EcpmStore
 import app.stats.logAppsFlyerEvent
 import app.stats.logFirebaseEvent
 import app.stats.logStatEvent
@@ -24,6 +25,7 @@ import com.lorlerio.dailyalert.App
 internal fun logAdImpression(
         revenue: Double, platform: Int, source: Int, format: Int, unitId: String
 ) {
+    EcpmStore().record(revenue) // the recent eCPMs RecentEcpmReporter averages
     // 86_400_000 ms is 24 hours; after that window the running total is no longer updated or
     // checked.
     val firstInstallTime = AppHelpers.getFirstInstallTime()

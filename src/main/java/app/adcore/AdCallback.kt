@@ -28,9 +28,10 @@ abstract class AdCallback(@JvmField val host: Any?) : load.AdLoadCallback {
     @JvmField var adShown: Boolean = false
     @JvmField var adNetworkType: Int = 0
     @JvmField var adFormatType: Int = 0
-    @JvmField var reporter: AdCallback2? = null
+    /** Until [setListener] gives another, a [HostReporter] that hands the events to [host]'s session. */
+    @JvmField var reporter: AdCallback2? = HostReporter(this)
     /** The same listener as [reporter] under the name the source-status listeners read; [setListener] sets both. */
-    @JvmField var listener: AdCallback2? = null
+    @JvmField var listener: AdCallback2? = reporter
 
     fun setListener(value: AdCallback2?) {
         reporter = value

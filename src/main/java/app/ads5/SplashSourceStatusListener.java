@@ -104,7 +104,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                         coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new AdSourceDelayTask(holder, info, null, 0), 3);
                         return;
                     }
-                    ((AdCallback2) ((InterstitialAdHolder) owner).listener).onAdResult(info.getNetworkFirmId(), info.getAdsourceId(), ((InterstitialAdHolder) owner).sourceKey, info.isHeaderBiddingAdsource() == 1);
+                    ((AdCallback2) ((InterstitialAdHolder) owner).reporter).onAdResult(info.getNetworkFirmId(), info.getAdsourceId(), ((InterstitialAdHolder) owner).sourceKey, info.isHeaderBiddingAdsource() == 1);
                 }
                 return;
             }
@@ -133,7 +133,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
             }
             case 2: {
                 if (info != null) {
-                    ((AdCallback2) ((InterstitialAdHolder) owner).listener).onAdReport(info.getNetworkFirmId(), info.getAdsourceId(), ((InterstitialAdHolder) owner).sourceKey);
+                    ((AdCallback2) ((InterstitialAdHolder) owner).reporter).onAdReport(info.getNetworkFirmId(), info.getAdsourceId(), ((InterstitialAdHolder) owner).sourceKey);
                 }
                 return;
             }
@@ -182,7 +182,7 @@ public final class SplashSourceStatusListener implements ATAdSourceStatusListene
                     networkType = 26;
                 }
                 networkType = NetworkMapper.mapNetworkType(networkType);
-                ((AdCallback2) ((InterstitialAdHolder) owner).listener).onAdFailed(networkType);
+                ((AdCallback2) ((InterstitialAdHolder) owner).reporter).onAdFailed(networkType);
                 return;
             }
             case 3: {

@@ -56,6 +56,8 @@ public final class HomeScreenBinding implements ViewBinding {
         return content;
     }
 
+    public BannerView getBannerView() { return banner; }
+
     public RecyclerView getRvList() {
         return list;
     }

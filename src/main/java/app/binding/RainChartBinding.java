@@ -69,6 +69,13 @@ public final class RainChartBinding implements ViewBinding {
     public final TextView getRainForecast() { return (TextView) tvRainForecast; }
     public final TextView getTemp() { return (TextView) tvTemp; }
     public final TextView getTempMinData() { return (TextView) tvTempMinData; }
+    /** Variant 2 (desktop-widget row): its add button and the four style stubs. */
+    private TextView btnAdd;
+    public final TextView getBtnAdd() { return btnAdd; }
+    public final ViewStub getVsSyraNix1() { return (ViewStub) rvChart; }
+    public final ViewStub getVsSyraNix2() { return (ViewStub) tvRainForecast; }
+    public final ViewStub getVsSyraNix3() { return (ViewStub) tvTemp; }
+    public final ViewStub getVsSyraNix4() { return (ViewStub) tvTempMinData; }
 
     @Override
     @NonNull
@@ -141,6 +148,7 @@ public final class RainChartBinding implements ViewBinding {
     public RainChartBinding(LinearLayout rootView, TextView textView, ViewStub rvChart, ViewStub tvRainForecast,
             ViewStub tvTemp, ViewStub tvTempMinData) {
         variant = 2;
+        this.btnAdd = textView;
         this.rootView = rootView;
         this.rvChart = rvChart;
         this.tvRainForecast = tvRainForecast;

@@ -42,6 +42,25 @@ public abstract class BaseDelegateAdapter extends BaseListAdapter {
         return item;
     }
 
+    private RecyclerView attachedRecyclerView;
+
+    /** The RecyclerView this adapter is attached to, or null before onAttachedToRecyclerView. */
+    public RecyclerView getAttachedRecyclerView() {
+        return attachedRecyclerView;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        attachedRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        attachedRecyclerView = null;
+    }
+
     /** The single row's data; the row is rebound at once. */
     public void setItem(Object value) {
         item = value;

@@ -132,4 +132,8 @@ class RecordRepository(
     suspend fun saveForecast(city: City, alarms: List<LocationEntry>, dayStart: Long?): WeatherAlerts =
         saveEntry(db, dayStart, null, city, null, alarms, this)
             ?: throw IllegalStateException("warnings of ${city.geonameId} not stored")
+
+    /** The stored warnings of [city] as the alarm views read them, or null when none are stored. */
+    suspend fun warnings(city: City): app.weather.model2.CityUpdateData? =
+        db.forecastDao().get(city)?.let { app.weather.model2.toCityUpdateData(it) }
 }

@@ -55,7 +55,7 @@ class WeatherNotifier(
             } ?: return false
 
         val selected = cities.firstNotNullOfOrNull { candidate ->
-            val currentData = weatherRepo.loadCurrentWeather(candidate).value()
+            val currentData = weatherRepo.loadCityWarnings(candidate).value()
                 ?.takeIf {
                     // A city qualifies only with warnings and notifyState below 3. Primary sends
                     // skip state 1 and secondary sends skip state 2. The first qualifying city in

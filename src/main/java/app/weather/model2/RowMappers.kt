@@ -29,6 +29,7 @@ fun CurrentConditions.toWeatherDetails(): WeatherDetails = WeatherDetails(
     timeOffset = updateTime.toInt(),
     windDirection = windDirection,
     code = accuCode,
+    visibility = Visibility.of(pressure, visibilityUnit), // visibility, visibility_unit
 )
 
 /** The stored warnings row as the alarm views show it. */

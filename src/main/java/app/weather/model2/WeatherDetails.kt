@@ -22,6 +22,8 @@ data class WeatherDetails(
     val windDirection: Int? = null,
     /** The accu weather code, when the row has one. */
     val code: Int? = null,
+    /** The visibility, in the unit it was reported in. */
+    val visibility: Visibility = Visibility(null, null),
 ) {
     /** The weather text (open code) the description is looked up by. */
     val description: String? get() = openCode

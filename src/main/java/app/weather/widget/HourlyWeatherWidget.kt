@@ -15,6 +15,8 @@ import app.tracking2.AppHelpers.logEvent
 import app.home.HomeCityViewState
 import app.listeners.WidgetClickListener
 import app.util2.WeatherUtils
+import app.units.TemperatureUnit
+import app.util2.DateUtils
 import app.flow2.setDebouncedClickListener
 import com.weather.forecast.dailyalert.R
 import java.util.Date
@@ -67,7 +69,7 @@ class HourlyWeatherWidget(
 
         // Points are built off the main thread; setItems below runs back in the caller's context.
         val list = withContext(Dispatchers.IO) {
-            data.hourly.map { h ->
+            data.hourlyPoints.map { h ->
                 val tmp = WeatherUtils.convertTemperature(data.isMetric, 1, h.temperature)
                 val chartUnit = if (data.isMetric) {
                     TemperatureUnit.Celsius

@@ -129,7 +129,7 @@ class HurricaneCardView(val city: City, context: FragmentActivity) : BaseWidgetV
                 loaded = true
             }
 
-            setData(it)
+            setData(it.filterIsInstance<HurricaneEntry>())
         }
     }
 

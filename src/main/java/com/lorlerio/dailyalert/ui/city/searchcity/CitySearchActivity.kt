@@ -83,6 +83,9 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         }
     }
 
+    /** A result row's pick from the adapters CitySearchCallbackFactory builds (the row's city and its source). */
+    fun onCitySelected(city: City, source: Int) = addCity(city, source)
+
     override fun handleEffect(effect: CityPage) {
         when (effect) {
             // A search or a locate is running, then done: the loading dialog shows meanwhile.
