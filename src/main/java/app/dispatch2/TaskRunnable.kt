@@ -1,11 +1,11 @@
 package app.dispatch2
 
-import scroll.AdManager
+import androidx.core.widget.ListViewAutoScrollHelper as AdManager
 import ads.mediator.LocationPermissionState
 import adapter.BaseInterstitialAdapter
 import app.ads6.AdUtils
 import refs.QueuedReference
-import tasks.TaskRunner
+import okhttp3.internal.concurrent.TaskRunner
 
 import android.os.SystemClock
 import android.text.TextUtils
@@ -14,10 +14,10 @@ import android.view.View
 import android.view.animation.AnimationUtils
 
 import androidx.core.view.ViewCompat
-import androidx.customview.widget.h
+import androidx.customview.widget.ViewDragHelper as h
 import androidx.viewpager.widget.ViewPager
 
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager as m_2
 import com.bytedance.sdk.openadsdk.core.rp.tV.EO
 import com.facebook.ads.MediaView
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
@@ -208,7 +208,7 @@ class TaskRunnable (
                     cAdapter.a.m0.setVisibility(View.VISIBLE)
                     val imageView = cAdapter.a.m0
                     val url = cAdapter.a.c0
-                    imageView.u = com.facebook.ads.a_2(this,2)
+                    imageView.u = ConductHolder(this,2)
                     InnerImageLoader.getInstance().loadImage(
                         imageView.n,url)
                 }

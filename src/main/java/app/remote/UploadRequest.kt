@@ -1,7 +1,7 @@
 package app.remote
 
 import app.tracking2.toApiError
-import app.work.WorkHelpers
+import app.work.PriorityGroups as WorkHelpers
 
 /**
  * Upload request that converts the payload to a list before sending it.
