@@ -9,8 +9,7 @@ import android.os.SystemClock
  * takes the device clock as the server's.
  */
 object ServerClock {
-    @JvmField
-    val INSTANCE = this
+    val INSTANCE get() = this
 
     @Volatile @JvmField var serverTime: Long = 0L
     @Volatile @JvmField var syncWallTime: Long = 0L

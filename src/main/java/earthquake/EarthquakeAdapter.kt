@@ -30,6 +30,7 @@ class EarthquakeAdapter(val onSelected: ((Earthquake) -> Unit)? = null) : BaseLi
     var selectedPosition = -1
 
     /** The view shown instead of the rows while [updateEmptyState] says the list is empty. */
+    @set:JvmName("putEmptyView")
     var emptyView: View? = null
 
     /** Shows [emptyView] as the only row when [show]; otherwise no empty row. */

@@ -261,8 +261,7 @@ var LaunchEvent.enabled: Boolean
 
 /** Hands the device id to the callback once it is known (IdProvider.awaitId). */
 object AttributionClient {
-    @JvmField
-    val INSTANCE = this
+    val INSTANCE get() = this
 
     fun fetch(context: Context?, callback: StartCallback?) {
         if (context != null && callback != null) IdProvider.awaitId(context, callback)

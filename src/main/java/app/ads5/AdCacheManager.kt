@@ -22,6 +22,7 @@ import kotlinx.coroutines.coroutineScope
 
 class AdCacheManager(
     val config: BidContext,
+    @JvmField
     val loader: BidAdLoader
 ) : DatabaseCallback(config.baseConfig) {
 
@@ -211,6 +212,7 @@ class AdCacheManager(
             }
         }
 
+        @JvmStatic
         fun reportEvent(
             app: AdCacheManager,
             level: String,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Auction strategy 3 (see BidAdLoader): one TradPlus unit (22) and one primary unit, each loaded
  * while the placement holds none of its kind; one unit type fills at most maxSameType slots.
  */
-class AdChannelController(val config: BidContext, val channel: BidAdLoader) : DatabaseCallback(config.e) {
+class AdChannelController(val config: BidContext, @JvmField val channel: BidAdLoader) : DatabaseCallback(config.e) {
     val placementId: String = channel.placementId
     val storeKey: String get() = placementId
     val loader: BidAdLoader get() = channel

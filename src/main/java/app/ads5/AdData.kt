@@ -169,7 +169,21 @@ abstract class AdData(@JvmField val adInfo: AdInfo2, @JvmField val ratio: Double
         cancelPoll()
         timeoutTimer?.cancel()
         timeoutTimer = null
+        reset()
     }
+
+    /** The session's network adapter, as the base keeps it (AdLoadController clears it with its own). */
+    @JvmField var adAdapter: Any? = null
+
+    /**
+     * The session's own part of [release], which the Java sessions override under one of three names
+     * (BannerAdLoader reset, AdLoadController onPrepare, InterstitialLoader / ExpressLoader cancel).
+     */
+    open fun reset() = onPrepare()
+
+    open fun onPrepare() = cancel()
+
+    open fun cancel() {}
 
     fun onSuccess() {
         timeoutTimer?.cancel()
@@ -391,7 +405,8 @@ abstract class AdData(@JvmField val adInfo: AdInfo2, @JvmField val ratio: Double
         }
     }
 
-    abstract fun start()
+    /** Starts the load: the platform's SDK is made ready first (see [checkPlatform]). */
+    fun start() = checkPlatform()
 
     init {
         val price = adInfo.price

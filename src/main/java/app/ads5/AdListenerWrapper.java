@@ -189,7 +189,7 @@ public final class AdListenerWrapper extends AdListener {
                 // and ecpm is not set.
                 if (ratio > 1.0E-9d) {
                     BidPriceCache.recordFailure(ratio, unitId);
-                    a.bidFloor = AppHelpers.roundToStep(a.ratio);
+                    a.bidFloor = AppHelpers.INSTANCE.roundToStep(a.ratio);
                     finalPrice = a.ratio;
                     if (finalPrice > price) {
                         a.setEcpm(finalPrice);

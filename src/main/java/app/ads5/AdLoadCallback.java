@@ -158,7 +158,7 @@ public final class AdLoadCallback extends StrategyAdapter {
         // Cleanup runs only when the loader has both autoRetry and active set and the placement is
         // type 22. A null placement never triggers it.
         if (loader.autoRetry && loader.active && placement != null && placement.type == 22) {
-            CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new AdCleanupCoroutine(7, this.manager, null), 2);
+            CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new mediation.AdapterJob(7, this.manager, null), 2);
         }
     }
 

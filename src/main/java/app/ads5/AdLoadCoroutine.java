@@ -1,6 +1,6 @@
 package app.ads5;
 
-import callback.AdLoadListener;
+import app.weather.callback.AlertListener;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,11 +41,11 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         // The listener is read when the coroutine runs, not when it is created; if it is null by
         // then, the error is dropped.
-        final AdLoadListener adLoadListener = this.owner.loadListener;
+        final AlertListener adLoadListener = this.owner.listener;
         if (adLoadListener != null) {
             // The third AdRewardInfo argument is fixed at 2, the same value OmFailureCoroutine
             // uses.
-            adLoadListener.onError(new AdRewardInfo(this.errorCode, this.message, 2));
+            adLoadListener.onWindAlert(new AdRewardInfo(this.errorCode, this.message, 2));
         }
         return Unit.INSTANCE;
     }

@@ -27,9 +27,12 @@ object AdService {
     /** The initializer of network [code], created on first use; null for a network without one. */
     fun getHandler(code: Int): SdkInitializer4? = synchronized(handlers) {
         handlers[code] ?: when (code) {
-            6 -> FacebookBidAdapter(0)
+            // The codes as the sessions pick adapters: 4 AdMob (FacebookBidAdapter's non-0 kind runs
+            // MobileAds.initialize), 6 Pangle, 11 and 20 Meta Audience Network, 14 Mintegral.
+            4 -> FacebookBidAdapter(1)
+            6 -> PangleBidder()
+            11, 20 -> FacebookBidAdapter(0)
             14 -> MintegralBidAdapter()
-            20 -> PangleBidder()
             22 -> SdkInitializer3()
             26 -> SdkInitializer()
             else -> null

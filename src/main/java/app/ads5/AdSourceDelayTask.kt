@@ -31,3 +31,14 @@ internal suspend fun reportBidAfterDelay(holder: InterstitialAdHolder, adInfo: A
         holder.notifyPrice(0.0, 4)
     }
 }
+
+/** The launch block SplashSourceStatusListener builds for a TopOn interstitial source: type 0 [reportResultAfterDelay], else [reportBidAfterDelay]. */
+class AdSourceDelayTask(
+    private val holder: InterstitialAdHolder,
+    private val adInfo: ATAdInfo,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val type: Int
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        if (type == 0) reportResultAfterDelay(holder, adInfo) else reportBidAfterDelay(holder, adInfo)
+}

@@ -23,7 +23,7 @@ import strategy.StrategyAdapter
  * lists, then loads them in parallel phases (restored cached bids, primary, secondary, the
  * remaining kinds, the pending codes 14 and 60) until the placement holds placement.maxCount ads.
  */
-class AuctionController(val placement: BidContext, val session: BidAdLoader) : DatabaseCallback(placement.e) {
+class AuctionController(@JvmField val placement: BidContext, @JvmField val session: BidAdLoader) : DatabaseCallback(placement.e) {
     val placementId: String = session.placementId
     val bidStore = session.manager
     val loader: BidAdLoader get() = session

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * drives the loads. The lists and requiredCount are rebuilt on each onResults call and cleared
  * after execute.
  */
-class AuctionManager(val config: BidContext, val bidder: BidAdLoader) :
+class AuctionManager(val config: BidContext, @JvmField val bidder: BidAdLoader) :
     DatabaseCallback(config.context) {
 
     val placementId = bidder.placementId

@@ -92,7 +92,7 @@ public final class BannerAdAdapter extends AdData {
             adapter.destroy();
         }
         this.delegate = null;
-        callback = null;
+        this.adAdapter = null;
     }
 
     public BannerAdAdapter(AdInfo2 adInfo, double d, AdListener2 adListener) {

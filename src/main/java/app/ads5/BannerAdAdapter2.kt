@@ -114,4 +114,9 @@ class BannerAdAdapter2(
         (AdManager.getHandler(26) as? SdkInitializer)
             ?.listeners?.remove(placementId)
     }
+
+    /** BannerListener's names for the click and close events. */
+    fun notifyClick() = notifyClicked()
+
+    fun notifyClose(reason: Int) = notifyClosed(reason)
 }

@@ -22,6 +22,7 @@ class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
     var extraKey       = ""
     @JvmField
     var adView: AdView? = null
+    @JvmField // a field: its setter would clash with AdCallback.setAdType(Int)
     var adType            = 0
     @JvmField
     var shown          = false

@@ -71,6 +71,11 @@ public abstract class BaseAdapter extends AdCallback {
         notifyLoadFailed(-10003, "ERROR_NOT_SUPPORTED_FORMAT");
     }
 
+    /** showAd under the name PangleBannerAdapter gives it. */
+    public void loadAd(String p0, boolean p1, HashMap p2) {
+        showAd(p0, p1, p2);
+    }
+
     public BaseAdapter(AdHost host, boolean z) {
         super(host);
         this.format = 4;

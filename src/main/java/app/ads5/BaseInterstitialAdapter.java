@@ -27,6 +27,9 @@ public abstract class  BaseInterstitialAdapter extends AdCallback {
 
     public abstract boolean isReady();
 
+    /** isReady under the name InterstitialAdHolder gives it. */
+    public boolean isReady2() { return isReady(); }
+
     public abstract boolean showAd(Activity activity);
 
     public abstract void pause();

@@ -86,6 +86,11 @@ class BidAdLoader(
         paused = flag
     }
 
+    /** The names the strategy controllers' after-show steps (Java) use for [setFlag]. */
+    fun setReady(flag: Boolean) = setFlag(flag)
+
+    fun setEnabled(flag: Boolean) = setFlag(flag)
+
     fun notifyBidResult(notify: TradplusBidNotify) {
         adapter?.notifyTradplus(notify)
     }

@@ -42,7 +42,7 @@ public final class BidFailedSender extends kotlin.coroutines.jvm.internal.Suspen
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
-      WeatherListener listener = this.this$0.placement.weatherListener;
+      WeatherListener listener = this.this$0.placement.callback;
       // Without a listener, the failure is dropped silently.
       if(listener != null) {
          BucketKey errorType = BucketKey.OM_FAILED;

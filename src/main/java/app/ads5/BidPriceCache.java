@@ -19,7 +19,7 @@ public abstract class BidPriceCache {
         if (SdkGlobals.getAppContext() != null) {
             MMKV storage = MmkvStore.INSTANCE.getStorage();
             // This prefix must match the one used in load, or saved data is never read back.
-            String storageKey = ExprUtils.newBuilderConcat("shaq8_Ag", key);
+            String storageKey = ExprUtils.INSTANCE.newBuilderConcat("shaq8_Ag", key);
             String json = GsonHolder.GSON.toJson(priceInfo);
             MmkvStore.INSTANCE.putString(storageKey, json);
         }

@@ -21,6 +21,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
 
     val placementId: String = config.placementId
     val itemStore: AdManager = config.manager
+    @JvmField
     val config: BidAdLoader = config
     val callbacks: BidAdLoader get() = config
 

@@ -104,7 +104,7 @@ public final class FacebookBidAdapter extends SdkInitializer4 {
             default:
                 // Other kinds hand the callback to a Strategy coroutine on the background
                 // dispatcher.
-                CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new Strategy(8, sdkInitCallback, null), 2);
+                CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getIO(), null, new mediation.AdapterJob(8, sdkInitCallback, null), 2);
                 break;
         }
     }

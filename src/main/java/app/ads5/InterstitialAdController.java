@@ -103,6 +103,11 @@ public final class InterstitialAdController extends BaseInterstitialAdapter {
     public final void reset() {
     }
 
+    /** BaseInterstitialAdapter's name for reset. */
+    public final void pause() {
+        reset();
+    }
+
     public final void release() {
         this.interstitial = null;
     }

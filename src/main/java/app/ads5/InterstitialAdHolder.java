@@ -71,7 +71,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            Throwable failure = Outcome.exceptionOrNull(result);
+            Throwable failure = app.runtime.Result.exceptionOrNull(result);
             if (failure != null) {
                 failure.printStackTrace();
             }
@@ -83,6 +83,11 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
      * True means not showable: there is no instance, or the SDK says it is not ready. An existing
      * but not-ready instance also clears its pending-load entry.
      */
+    /** BaseInterstitialAdapter's name for isReady2. */
+    public final boolean isReady() {
+        return isReady2();
+    }
+
     @Override // app.ads5.BaseAdLoader
     public final boolean isReady2() {
         switch (this.variant) {
@@ -381,7 +386,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
             TPInterstitial interstitial = (TPInterstitial) this.interstitial;
             if (interstitial == null) {
                 TPInterstitial tPInterstitial = new TPInterstitial(appContext, str);
-                com.facebook.appevents.m_2.a(tPInterstitial);
+                com.tradplus.ads.open.TradPlusSdk.clearCache(str); // a bid load drops the unit's cached ads first
                 this.interstitial = tPInterstitial;
                 // "foTIHCLN" is forwarded as customBidPrice only when its parse is above 0. A null
                 // parse counts as 0, so "0" or "-1" are dropped.

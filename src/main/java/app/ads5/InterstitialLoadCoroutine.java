@@ -52,7 +52,7 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
             AdRequest request = AdHelper.buildRusdAdRequest(controller.ecpmText);
             Context context = this.context;
             String adUnitId = this.adUnitId;
-            InterstitialAd.load(context, adUnitId, request, new InterstitialLoadListener(controller, adUnitId));
+            InterstitialAd.load(context, adUnitId, request, new InterstitialLoadCallback(controller, adUnitId));
         } catch (Throwable unused) {
             controller.onError(-10007, "ERROR_LOAD_EXCEPTION");
         }

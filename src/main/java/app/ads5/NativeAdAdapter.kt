@@ -45,6 +45,7 @@ class NativeAdAdapter(
      * string here, and the ATNative path stores the loaded NativeAd.
      */
     var nativeAd: Any? = if (variant == 1) "" else null
+    @JvmField
     val eventTracker = AdStatsReporter()
     val loadChecker = SplashLoadTask(format, AdRequest2.TYPE_NATIVE, if (variant == 1) 2 else 0)
     /**

@@ -54,3 +54,13 @@ internal fun loadNativeImmediate(useSecondary: Boolean, listener: NativeAdViewBi
     if (useSecondary) (listener.handlers.secondary as MBBidNativeHandler).bidLoad(key)
     else (listener.handlers.primary as MBNativeHandler).load()
 }
+
+/** [loadNativeAd] as the launch block NativeAdViewBinder builds (the completion argument is unused). */
+class NativeAdLoader2(
+    private val params: HashMap<String, Any?>,
+    private val mediationId: String,
+    private val listener: NativeAdViewBinder,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadNativeAd(params, mediationId, listener)
+}

@@ -42,7 +42,7 @@ public final class OmFailedSender extends kotlin.coroutines.jvm.internal.Suspend
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
-      WeatherListener listener = this.this$0.bidder.weatherListener;
+      WeatherListener listener = this.this$0.bidder.callback;
       // Without a listener, the failure is dropped silently.
       if(listener != null) {
          BucketKey errorType = BucketKey.OM_FAILED;

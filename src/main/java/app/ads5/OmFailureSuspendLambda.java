@@ -42,7 +42,7 @@ public final class OmFailureSuspendLambda extends kotlin.coroutines.jvm.internal
         // The body never suspends. It reports at most once and returns Unit.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        WeatherListener weatherListener = this.loader.session.listener;
+        WeatherListener weatherListener = this.loader.session.callback;
         // When the session has no listener, nothing is reported.
         if (weatherListener != null) {
             // AdRewardInfo is built from the captured adType and placementId, plus the fixed value

@@ -24,6 +24,12 @@ public final class PangleBannerAdapter extends BaseAdapter {
         super(adHostContext);
     }
 
+    /** The banner load starts from BaseAdapter.showAd. */
+    @Override
+    public final void showAd(String placementId, boolean isFinalLevel, HashMap<String, Object> config) {
+        loadAd(placementId, isFinalLevel, config);
+    }
+
     @Override
     public final void loadAd(String placementId, boolean isFinalLevel, HashMap config) {
         // A non-empty value under this key loads through the ad string with BannerLoadListener;
@@ -75,7 +81,7 @@ public final class PangleBannerAdapter extends BaseAdapter {
         // rather than done inline.
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        coroutines.CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new AdCleanupCoroutine(4, this, null), 2);
+        coroutines.CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new mediation.AdapterJob(4, this, null), 2);
     }
 
     @Override

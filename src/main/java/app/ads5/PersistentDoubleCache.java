@@ -45,7 +45,7 @@ public abstract class PersistentDoubleCache {
 
    public static void saveValue(String key, PriceAverager averager) {
       if(SdkGlobals.getAppContext() != null) {
-         MmkvStore.putString(ExprUtils.newBuilderConcat("B6AfckPgK", key), GsonHolder.GSON.toJson(averager));
+         MmkvStore.putString(ExprUtils.INSTANCE.newBuilderConcat("B6AfckPgK", key), GsonHolder.GSON.toJson(averager));
       }
 
    }

@@ -46,7 +46,7 @@ public final class ReportFailureCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         // The listener is read when the body runs, not when it is created. If none is set by then,
         // the failure is not delivered.
-        WeatherListener weatherListener = this.adManager.loader.listener;
+        WeatherListener weatherListener = this.adManager.loader.callback;
         if (weatherListener != null) {
             weatherListener.onWeatherFailure(BucketKey.OM_FAILED, this.loader.eventData, new AdRewardInfo(this.errorCode, this.errorMessage, 2));
         }

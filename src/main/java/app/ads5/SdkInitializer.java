@@ -80,4 +80,13 @@ public final class SdkInitializer extends SdkInitializer4 {
     public final String getBiddingToken() {
         return null;
     }
+
+    /** SdkInitializer4's names for this initializer's members. */
+    @Override public final String resolveUnitId(double price, String url) { return buildWinUrl(price, url); }
+
+    @Override public final String createAd(String url, double price, LossReason lossReason) { return buildLossUrl(url, price, lossReason); }
+
+    @Override public final String formatRevenue(double price, String url) { return buildBillingUrl(price, url); }
+
+    @Override public final String getAdapterName() { return getBiddingToken(); }
 }

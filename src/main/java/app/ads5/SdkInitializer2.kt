@@ -38,3 +38,13 @@ internal fun sdkInitImmediate(sdk: com.mbridge.msdk.MBridgeSDK, config: Map<Stri
         override fun onInitFail(errorMsg: String?) = callback.onInitFailed(errorMsg)
     })
 }
+
+/** [initializeSdk] as the launch block MintegralBidAdapter builds (the completion argument is unused). */
+class SdkInitializer2(
+    private val config: ProxyCallback,
+    private val context: Context,
+    private val callback: SdkInitCallback,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = initializeSdk(config, context, callback)
+}

@@ -22,6 +22,15 @@ public abstract class SdkInitializer4 {
 
     public abstract String getAdapterName();
 
+    /** The names PangleBidder and SdkInitializer (TopOn) give the same four members (win, loss, billing notice URLs; bidding token). */
+    public String buildWinUrl(double price, String url) { return resolveUnitId(price, url); }
+
+    public String buildLossUrl(String url, double losingBidPrice, LossReason lossReason) { return createAd(url, losingBidPrice, lossReason); }
+
+    public String buildBillingUrl(double price, String url) { return formatRevenue(price, url); }
+
+    public String getBiddingToken() { return getAdapterName(); }
+
     /**
      * Runs the callback at once if init already succeeded. Otherwise it queues the callback and
      * starts init only when none is in progress, so concurrent callers share one startInit. After

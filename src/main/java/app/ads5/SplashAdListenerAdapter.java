@@ -163,7 +163,7 @@ public final class SplashAdListenerAdapter extends SplashAdListener {
                     }
                 }
                 String sourceTag = adapter.sourceTag;
-                ((AdReporter) adapter.reporter).onAdTag(sourceTag);
+                ((AdCallback2) adapter.reporter).onAdTag(sourceTag);
                 adapter.reset();
                 adapter.onLoadFailed(3, "load failed custom");
                 break;

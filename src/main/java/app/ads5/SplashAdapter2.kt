@@ -119,7 +119,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
         if (ctx != null) {
             if (splashAd == null) {
                 val splash = TPSplash(ctx, pid)
-                com.facebook.appevents.m_2.b(splash)
+                TradPlusSdk.clearCache(pid) // a bid load drops the unit's cached ads first
                 splashAd = splash
                 // A positive numeric bid price is passed on to the SDK as a custom parameter
                 val rawBidPrice = settings["foTIHCLN"] as? String

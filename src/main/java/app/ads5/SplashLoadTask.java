@@ -162,6 +162,11 @@ public final class SplashLoadTask {
         onBidResult(adUnitId, extraId, ad, adInfo, sceneId, price, callback, onComplete);
     }
 
+    /** The AdMob banner's name for onBidFailed (networkName = the loaded ad source id). */
+    public final void submitBid(String adUnitId, String extraId, Object ad, String networkName, String sceneId, double price, AdCallback callback) {
+        onBidFailed(adUnitId, extraId, ad, networkName, sceneId, price, callback);
+    }
+
     public void onBidFailed(String adUnitId, String extraId, Object ad, String networkName, String sceneId, double price, AdCallback callback) {
         int network = AdHelper.mapAdUnitType(networkName);
         boolean enabled = AdLoadTracker.isEnabled();

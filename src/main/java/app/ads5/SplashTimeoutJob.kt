@@ -4,7 +4,11 @@ import app.ads6.AdUtils
 import com.anythink.core.api.ATAdInfo
 import kotlinx.coroutines.delay
 
-class SplashTimeoutJob(private val owner: SplashAdController, private val adInfo: ATAdInfo, private val type: Int) {
+class SplashTimeoutJob(private val owner: SplashAdController, private val adInfo: ATAdInfo, private val type: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The Java launch form (completion unused): the job is the launch block itself. */
+    constructor(owner: SplashAdController, adInfo: ATAdInfo, completion: kotlin.coroutines.Continuation<*>?, type: Int) : this(owner, adInfo, type)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         when (type) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class WaterfallBidder(
     private val config: BidContext,
+    @JvmField
     val placement: BidAdLoader
 ) : DatabaseCallback(config.settings) {
 

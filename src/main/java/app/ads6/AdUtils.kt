@@ -497,10 +497,10 @@ abstract class AdUtils {
         }
 
         /** Plain forms of [bindInfoView] / [bindDetailView] for callers that pass the binding. */
-        @JvmStatic
+        @JvmStatic @JvmName("bindInfoViewOf")
         fun bindInfoView(binding: WeatherHeaderBinding, data: WeatherReport) = binding.bindInfoView(data)
 
-        @JvmStatic
+        @JvmStatic @JvmName("bindDetailViewOf")
         fun bindDetailView(binding: DailyForecastBinding, data: WeatherReport) = binding.bindDetailView(data)
 
         /**

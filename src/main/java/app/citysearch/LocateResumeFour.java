@@ -20,6 +20,6 @@ public final class LocateResumeFour extends kotlin.coroutines.jvm.internal.Conti
         this.result = obj;
         // The sign bit keeps label apart from any non-negative step number.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.emit((Object) null, this);
+        return this.collector.emit((android.view.View) null, this);
     }
 }

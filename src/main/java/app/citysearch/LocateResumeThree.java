@@ -19,6 +19,6 @@ public final class LocateResumeThree extends kotlin.coroutines.jvm.internal.Cont
         this.result = obj;
         // The sign bit keeps label apart from any non-negative step number.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.emit((Object) null, this);
+        return this.collector.emit((android.view.View) null, this);
     }
 }

@@ -5,6 +5,7 @@ import androidx.core.widget.ListViewAutoScrollHelper
 import androidx.customview.widget.ViewDragHelper
 import android.view.View
 import android.widget.ListView
+import ads.mediator.LocationPermissionState
 import app.ads6.AdUtils
 import app.util.LibraryInternals
 import com.bumptech.glide.RequestManager
@@ -19,6 +20,7 @@ import com.facebook.ads.internal.api.MediaViewApi
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
+import refs.QueuedReference
 import java.lang.reflect.InvocationTargetException
 
 /*
@@ -107,3 +109,14 @@ internal fun AdUtils.Companion.logAdEvent(task: Task, queue: TaskQueue, message:
  * minified build, kind 2 of that merged class): [u] is the TaskRunnable whose target ConductClickListener reads.
  */
 class ConductHolder(@JvmField val u: Runnable, @JvmField val kind: Int)
+
+/*
+ * Last branch: the reference-queue cleaner (the loop of Glide's ActiveResources.cleanReferenceQueue)
+ * over a LocationPermissionState whose [first] is the ReferenceQueue and [second] the map of the
+ * entries still held, each under its QueuedReference. A dequeued reference drops its entry.
+ */
+internal val LocationPermissionState.referenceQueue: Any? get() = first
+@Suppress("UNCHECKED_CAST")
+internal fun LocationPermissionState.release(ref: QueuedReference) {
+    (second as MutableMap<Any?, Any?>).values.remove(ref)
+}

@@ -24,6 +24,7 @@ object DimensionConverter {
     /**
      * System metrics ignore any per-context configuration override.
      */
+    @JvmField
     val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
 
     /** [value], given in the TypedValue [unit], in pixels. */

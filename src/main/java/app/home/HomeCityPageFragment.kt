@@ -38,7 +38,7 @@ class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageInt
      * Scoped to the activity's ViewModelStore, so this fragment shares one instance and its state
      * with other fragments of the same activity, and the state outlives this view.
      */
-    private val viewModel: CityPageViewModel by createViewModelLazy(
+    @get:JvmName("pageViewModel") private val viewModel: CityPageViewModel by createViewModelLazy(
         CityPageViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         extrasProducer = { requireActivity().defaultViewModelCreationExtras },

@@ -40,6 +40,7 @@ class ResultBinder {
   constructor(traced: Boolean)
 
   /** The value of a Right; a Left ends the scope of this binder with its error. */
+  @JvmName("bindResult")
   fun <T> bind(result: Result<*, T>): T = result.bind()
 
   /** Ends the scope: a later bind on a Left throws IllegalStateError. */

@@ -52,6 +52,7 @@ class AirRepository(
 
     suspend fun getAir(city: City): Either<ApiError, AirQualityForecast?> = either {
         withContext(Dispatchers.IO) {
+            refreshIfStale(city) // 30 min after the last good fetch (AirSync.kt)
             // The store is read first and the network is used only when it yields no forecast; a
             // store error returns Left without any network call.
             fetchFromStore(city).bind() ?: syncAirWithStore(city).bind()

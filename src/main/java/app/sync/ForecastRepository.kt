@@ -90,6 +90,7 @@ open class ForecastRepository(
      */
     suspend fun loadWeatherDetails(city: City, entry: WeatherCacheEntry?): Either<ApiError, WeatherDetails> = either {
         withContext(Dispatchers.IO) {
+            syncCurrent(city, entry) // a stale stored row is refreshed first (ForecastSync.kt)
             loadCurrentWeather(city).bind() ?: loadTodayDetail(city).bind()
         }
     }
@@ -118,6 +119,7 @@ open class ForecastRepository(
 
     suspend fun loadHourlyList(city: City, entry: WeatherCacheEntry?): Either<ApiError, List<DailyForecast>> = either {
         withContext(Dispatchers.IO) {
+            syncDaily(city, entry)
             loadWeatherList(city).bind()
         }
     }
@@ -142,6 +144,7 @@ open class ForecastRepository(
 
     suspend fun loadMinutely(city: City, entry: WeatherCacheEntry?): Either<ApiError, MinutelyForecast?> = either {
         withContext(Dispatchers.IO) {
+            syncRainfall(city, entry)
             loadAlarm(city).bind()
         }
     }
@@ -237,6 +240,7 @@ open class ForecastRepository(
             val details = loadWeatherDetails(city, entry).bind()
             val minutely = loadMinutely(city, entry).getOrNull()
             ForecastData(city.timezone, details, conditions, hourly, summary = minutely, code = entry?.weatherCode)
+                .copy(hourly = loadHourly(city, entry))
         }
     }
 

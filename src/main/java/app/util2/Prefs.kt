@@ -238,6 +238,7 @@ object Prefs {
         return result.getOrNull() ?: defaultValue
     }
 
+    @JvmName("putList")
     fun putList(key: String, list: List<*>) = putObject(list, key)
 
     /**

@@ -57,6 +57,7 @@ object StoreUtils {
     }
 
     /** The SIM country code (upper case) of the app's context; null without a SIM country. */
+    @JvmName("appSimCountry")
     fun getSimCountry(): String? = getSimCountryCode(com.lorlerio.dailyalert.App.appContext)
 
     fun getSimCountryCode(context: Context): String? {

@@ -53,7 +53,7 @@ public final class CityListLoadCoroutine extends SuspendLambda implements Functi
     // Runs only when dragState differs from cityIndex. Otherwise it returns Unit and leaves the
     // list untouched.
     if (activity.dragState != this.cityIndex) {
-      Iterable value2 = (Iterable) ((CityAdapter) activity.adapter.getValue()).getCurrentList();
+      Iterable value2 = (Iterable) activity.getCityAdapter().getCurrentList();
       ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value2, 10));
       int i2 = 0;
       for (Object obj : value2) {

@@ -1,6 +1,6 @@
 package app.util.either
 
-class Left<out A>(val value: A) : Result<A, Nothing>() {
+class Left<out A>(@JvmField val value: A) : Result<A, Nothing>() {
 
     /**
      * Only another Left with an equal value is equal; a Right holding the same value is not.

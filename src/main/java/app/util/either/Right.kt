@@ -1,6 +1,6 @@
 package app.util.either
 
-class Right<out B>(val value: B) : Result<Nothing, B>() {
+class Right<out B>(@JvmField val value: B) : Result<Nothing, B>() {
 
     /**
      * Only another Right with an equal value is equal; a Left holding the same value is not.

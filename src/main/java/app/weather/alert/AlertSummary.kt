@@ -11,14 +11,18 @@ import app.di.ExprUtils
  */
 class AlertSummary(
     val timestamp: Long,
+    @JvmField
     val cityName: String,
+    @JvmField
     val isActive: Boolean,
     val temp: String,
     val weatherDesc: String,
     val tempRange: String,
     val warningText: String?,
+    @JvmField
     val hasWarnings: Boolean,
     val warningCount: Int,
+    @JvmField
     val alertLabel: String?,
     val isHighAlert: Boolean // 是否处于 DaylightCache 的时间窗口内
 ) {

@@ -47,8 +47,8 @@ class WeatherTypeCondition : AlertTaskBase() {
     }
 
     override fun checkCondition(requestContext: Context, entity: City?, isScheduled: Boolean): Boolean {
-        // Eligible only while getAccountId() returns false.
-        return !AppSettings.getAccountId()
+        // Eligible only while the account is not VIP.
+        return !AppSettings.accountVip
     }
 
     private fun lookupWeatherNotification(

@@ -34,7 +34,7 @@ class MainActivity : BaseActivity2(), GeneratedComponentManagerHolder {
     var injected = false
     /** Set by the activity's injector before onCreate. */
     lateinit var cityRepository: CityRepository
-    private val launcher by lazy { PromptLauncher(PromptQueue(lifecycleScope)) }
+    @get:JvmName("launcherLazy") private val launcher by lazy { PromptLauncher(PromptQueue(lifecycleScope)) }
 
     init {
         registerInjector(ActivityInjector(this, 12))

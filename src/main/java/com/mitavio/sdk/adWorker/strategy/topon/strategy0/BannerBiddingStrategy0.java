@@ -78,7 +78,7 @@ public final class BannerBiddingStrategy0 implements BiddingAdapter {
         } else if (loader != null) {
             // Of all the formats, only the banner callback also receives the Context.
             bidCallback = new BannerAdapterStrategy0$startBiddingRequest$1(this, ctx, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
             }

@@ -74,7 +74,7 @@ public final class InterstitialBiddingStrategy0 implements BiddingAdapter {
             }
         } else if (loader != null) {
             bidCallback = new InterstitialAdapterStrategy0$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
             }

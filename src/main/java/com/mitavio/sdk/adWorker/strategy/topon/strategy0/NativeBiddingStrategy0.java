@@ -69,7 +69,7 @@ public final class NativeBiddingStrategy0 implements BiddingAdapter {
             }
         } else if (loader != null) {
             bidCallback = new NativeAdapterStrategy0$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
             }

@@ -75,7 +75,7 @@ public final class RewardBiddingStrategy0 implements BiddingAdapter {
             // The callback gets this adapter and the listener. The loader's callback starts the
             // bid.
             bidCallback = new RewardAdapterStrategy0$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
             }

@@ -74,7 +74,7 @@ public final class SplashBiddingStrategy0 implements BiddingAdapter {
         } else if (loader != null) {
             // The callback gets this adapter, so it can update the adapter's ready state.
             bidCallback = new SplashAdapterStrategy0$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
             }

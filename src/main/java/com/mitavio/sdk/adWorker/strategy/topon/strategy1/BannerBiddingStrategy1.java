@@ -68,7 +68,7 @@ public final class BannerBiddingStrategy1 implements BiddingAdapter {
         // Only a found, active loader bids. Every other case clears adReady and reports failure.
         if (loader != null && loader.active) {
             bidCallback = new BannerAdapterStrategy1$startBiddingRequest$1(this, ctx, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy1Bid(bidCallback);
             }

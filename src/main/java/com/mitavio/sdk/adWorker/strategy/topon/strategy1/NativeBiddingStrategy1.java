@@ -64,7 +64,7 @@ public final class NativeBiddingStrategy1 implements BiddingAdapter {
         // of the failure.
         if (loader != null && loader.active) {
             bidCallback = new NativeAdapterStrategy1$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy1Bid(bidCallback);
             }

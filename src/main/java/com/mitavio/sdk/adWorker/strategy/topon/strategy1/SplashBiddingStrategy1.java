@@ -67,7 +67,7 @@ public final class SplashBiddingStrategy1 implements BiddingAdapter {
         // with no ad.
         if (loader != null && loader.active) {
             bidCallback = new SplashAdapterStrategy1$startBiddingRequest$1(this, listener);
-            DatabaseCallback bc = loader.callback;
+            DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy1Bid(bidCallback);
             }
