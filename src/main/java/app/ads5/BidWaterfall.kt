@@ -23,6 +23,9 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
     val itemStore: AdManager = config.manager
     @JvmField
     val config: BidAdLoader = config
+
+    /** The Java callers read [config] both as a field and through this getter. */
+    fun getConfig(): BidAdLoader = config
     val callbacks: BidAdLoader get() = config
 
     val directItems = ArrayList<AdInfo2>()

@@ -110,6 +110,7 @@ object ExprUtils {
         return items[items.size - fromEnd]
     }
 
+    @JvmStatic
     fun lookupByIndex(a: Int, key: String, b: Int?, index: Int?): Int {
         return a.convertDimension(index ?: 0).toInt()
     }

@@ -328,6 +328,7 @@ object AppHelpers {
   }
 
   val DEFAULT_MODE = 0
+  @JvmStatic
   fun getDistanceUnit(): VisibilityUnit {
     val ensure = AppSettings.weatherSpeedUnit
     if (ensure.isNotEmpty()) return VisibilityUnit.fromStored(ensure)
@@ -351,6 +352,7 @@ object AppHelpers {
     return resolved
   }
 
+  @JvmStatic
   fun getPrecipitationUnit(): RainfallUnit {
     val ensure = AppSettings.weatherPressureUnit
     if (ensure.isNotEmpty()) return if (ensure == "in") RainfallUnit.IN else RainfallUnit.MM
@@ -366,6 +368,7 @@ object AppHelpers {
     return Pair((stored / 60).toInt(), (stored % 60).toInt())
   }
   val DEFAULT_FLAGS = 0
+  @JvmStatic
   fun getTimeFormat(): TimeFormat {
     val raw = AppSettings.weatherRainfallUnit
     return if (raw == TimeFormat.H_24.storedValue) TimeFormat.H_24
@@ -382,6 +385,7 @@ object AppHelpers {
   var enabled = false
 
 
+  @JvmStatic
   fun getWindUnit(): WindSpeedUnit {
     val ensure = AppSettings.weatherTempUnit
     if (ensure.isNotEmpty()) return WindSpeedUnit.fromStored(ensure)

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.PendingIntentCompat
-import app.ads5.LazyServiceFactory
+import app.locator.ComponentLocator
 import app.mapping.buildWeatherSnapshot
 import app.settings.AppSettings
 import app.sync.CityRepository
@@ -37,8 +37,8 @@ abstract class BaseWidgetProvider(private val layoutId: Int) : AppWidgetProvider
      * scope, later launches on this instance do not run.
      */
     protected val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val lazyIcons = lazy(LazyServiceFactory(21))
-    private val lazyLabels = lazy(LazyServiceFactory(22))
+    private val lazyIcons = lazy { ComponentLocator.cityRepository(App.appContext) }
+    private val lazyLabels = lazy { ComponentLocator.weatherRepository(App.appContext) }
 
     /**
      * Returns null when the lookup throws; onUpdate then does nothing.

@@ -101,8 +101,8 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
             Integer padding = new Integer(14);
             DisplayMetrics metrics = DimensionConverter.displayMetrics;
             remoteViews.setViewPadding(R.id.notify_root,
-                    ExprUtils.lookupByIndex(1, "<this>", padding, padding), ExprUtils.boxedLookup(8, 1, "<this>"),
-                    ExprUtils.boxedLookup(14, 1, "<this>"), ExprUtils.boxedLookup(8,
+                    ExprUtils.INSTANCE.lookupByIndex(1, "<this>", padding, padding), ExprUtils.INSTANCE.boxedLookup(8, 1, "<this>"),
+                    ExprUtils.INSTANCE.boxedLookup(14, 1, "<this>"), ExprUtils.INSTANCE.boxedLookup(8,
                             1, "<this>"));
         }
         remoteViews.setImageViewIcon(R.id.iv_weather_icon, this.icon);
@@ -112,7 +112,7 @@ public final class ForecastRemoteViewsUpdater extends SuspendLambda implements F
                 weatherReport.getDescription());
         remoteViews.setTextViewText(R.id.tv_temp, this.temp);
         remoteViews.setTextViewText(R.id.tv_temp_unit,
-                WeatherUtils.getTemperatureUnitSymbol());
+                WeatherUtils.INSTANCE.getTemperatureUnitSymbol());
         remoteViews.setTextViewText(R.id.tv_wind_speed_value, this.windSpeedValue);
         remoteViews.setTextViewText(R.id.tv_wind_speed_unit, this.windSpeedUnit);
         remoteViews.setTextViewText(R.id.tv_wind_speed_name, this.windSpeedName);

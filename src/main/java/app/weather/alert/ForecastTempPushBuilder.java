@@ -59,7 +59,7 @@ public final class ForecastTempPushBuilder extends SuspendLambda implements Func
         int diff = this.tempDiff;
         // Passing true is the only difference from TempPushBuilder's text call, which passes
         // false.
-        notificationBuilder.content = WeatherUtils.getTemperatureDiffText(diff, true);
+        notificationBuilder.content = WeatherUtils.INSTANCE.getTemperatureDiffText(diff, true);
         // Only a positive diff gets the rising icon; zero and negatives get ic_push_btemp.
         // Example: +3 shows ic_push_temp_up, while 0 and -2 show ic_push_btemp.
         notificationBuilder.iconRes = diff > 0 ? new Integer(R.drawable.ic_push_temp_up)

@@ -72,15 +72,15 @@ public final class RemoteViewsUpdater extends SuspendLambda implements Function2
             // Arguments run left, top, right, bottom: 12 on the sides and 8 above and below, each
             // passed through ExprUtils first.
             remoteViews.setViewPadding(R.id.notify_root,
-                    ExprUtils.lookupByIndex(1, "<this>", padding, padding), ExprUtils.boxedLookup(8, 1, "<this>"),
-                    ExprUtils.boxedLookup(12, 1, "<this>"), ExprUtils.boxedLookup(8,
+                    ExprUtils.INSTANCE.lookupByIndex(1, "<this>", padding, padding), ExprUtils.INSTANCE.boxedLookup(8, 1, "<this>"),
+                    ExprUtils.INSTANCE.boxedLookup(12, 1, "<this>"), ExprUtils.INSTANCE.boxedLookup(8,
                             1, "<this>"));
         }
         remoteViews.setImageViewIcon(R.id.iv_weather_icon, this.icon);
         remoteViews.setTextViewText(R.id.tv_title, this.title);
         remoteViews.setTextViewText(R.id.tv_temp, this.temp);
         remoteViews.setTextViewText(R.id.tv_temp_unit,
-                WeatherUtils.getTemperatureUnitSymbol());
+                WeatherUtils.INSTANCE.getTemperatureUnitSymbol());
         String warningText = this.warning;
         // A null or empty warning shows the location row; any text shows the warning row instead.
         // Exactly one of the two is visible after this block.

@@ -58,7 +58,7 @@ public final class TempPushBuilder extends SuspendLambda implements Function2<Ob
         int diff = this.tempDiff;
         // Passes false where ForecastTempPushBuilder passes true; the rest of the content is built
         // the same way.
-        notificationBuilder.content = WeatherUtils.getTemperatureDiffText(diff, false);
+        notificationBuilder.content = WeatherUtils.INSTANCE.getTemperatureDiffText(diff, false);
         // Only a positive diff gets ic_push_temp_up. Zero falls through to ic_push_btemp, the same
         // as a drop.
         notificationBuilder.iconRes = diff > 0 ? new Integer(R.drawable.ic_push_temp_up)
