@@ -128,7 +128,6 @@ interface BodyConverter : retrofit2.Converter<Any?, Any?>
 
 // ---- Moshi's JsonReader.Options.of: okio buffer names and Moshi's JSON escapes ----
 
-val Buffer.size: Long get() = size()
 fun Buffer.writeSubstring(begin: Int, end: Int, string: String): Buffer = writeUtf8(string, begin, end)
 fun Buffer.writeString(string: String): Buffer = writeUtf8(string)
 fun Buffer.readByteSequence(byteCount: Long): ByteString = readByteString(byteCount)

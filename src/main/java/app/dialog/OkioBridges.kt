@@ -18,8 +18,6 @@ internal var ByteString.utf8: String?
     get() = LibraryInternals.get(this, "utf8") as String?
     set(value) = LibraryInternals.set(this, "utf8", value)
 
-/** Bytes held by the buffer. */
-internal val Buffer.size: Long get() = size()
 
 /** The protocol's name: Protocol.toString() returns it. */
 internal val Protocol.protocol: String get() = toString()

@@ -10,10 +10,14 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 object AlarmScheduler {
     private var current: TtsEngine? = null
+    /** Listeners registered before the engine exists; it takes them over when it is created. */
+    private val pending = mutableMapOf<Any, Any>()
 
     /** The engine; its callbacks map holds the listeners by key. */
     val registry: TtsEngine
         @Synchronized get() = current ?: TtsEngine(App.appContext, TtsConfig()).also {
+            it.callbacks.putAll(pending)
+            pending.clear()
             current = it
             it.start()
         }
@@ -22,8 +26,10 @@ object AlarmScheduler {
     val tracker: AlarmScheduler get() = this
     val state: TtsState get() = registry.state
 
+    @Synchronized
     fun register(key: Long, listener: TtsListener) {
-        registry.callbacks[key] = listener
+        val engine = current
+        if (engine != null) engine.callbacks[key] = listener else pending[key] = listener
     }
 
     fun schedule(key: Long, listener: TtsListener) = register(key, listener)
