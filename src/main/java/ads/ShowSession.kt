@@ -77,6 +77,9 @@ internal val AdData.adapter: Any?
     get() = when (this) {
         is InterstitialLoader -> adapter
         is ExpressLoader -> adapter
+        is app.ads5.BannerAdLoader -> adHandler
+        is app.ads5.AdLoadController -> currentAdapter
+        is app.ads5.BannerAdAdapter -> delegate
         else -> null
     }
 

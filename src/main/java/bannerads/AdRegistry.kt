@@ -8,5 +8,5 @@ import app.ads5.SimpleAdFactory
 /** The banner placement loader. */
 object AdRegistry {
     @JvmField
-    val holder = AdLoader2(1, AdLogListener("IAD_PUB_1004723", SimpleAdFactory.instance, AdSlotHolder.bannerSlot))
+    val holder = AdLoader2(1, AdLogListener("IAD_PUB_1004723", SimpleAdFactory.instance, AdSlotHolder.splashSlot))
 }

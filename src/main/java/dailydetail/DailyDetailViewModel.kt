@@ -43,19 +43,20 @@ class DailyDetailViewModel(
                 DetailState(forecast.daily.map { day ->
                     val millis = DateUtils.parseInstantInZone(day.eventTime, tz)
                     DailyDetailPage(
-                        DateUtils.formatMonthDay(millis),
-                        DateUtils.getWeekdayName(millis, App.appContext),
+                        DateUtils.formatMonthDay(app.weather.ui.cityWallClock(millis, tz)),
+                        DateUtils.getWeekdayName(app.weather.ui.cityWallClock(millis, tz), App.appContext),
                         "${degrees(day.tempMin)}~${degrees(day.tempMax)}",
                         WeatherUtils.getWeatherIconRes(day.summary, true),
                         WeatherUtils.getWeatherDescription(day.summary, null),
                         listOf(
-                            row(R.drawable.ic_uv, R.string.wetter_home_txt_uv, day.uvIndex?.toString() ?: "--"),
+                            row(R.drawable.ic_uv, R.string.wetter_home_txt_uv, day.rainChance?.toInt()?.toString() ?: "--"),
                             row(R.drawable.ic_raindrop, R.string.wetter_home_txt_humidity, WeatherUtils.formatPercent(3, day.humidityMax)),
                             row(R.drawable.ic_rainfall, R.string.wetter_notice_txt_rate, WeatherUtils.formatPercent(3, day.rainChance)),
                             row(R.drawable.ic_wind_direction, R.string.wetter_wind_dir, WeatherUtils.getWindDirection(day.windDirection?.toDouble()))
                         ),
-                        timeOfDay(day.sunrise, tz),
-                        timeOfDay(day.sunset, tz)
+                        // DailyWeather holds the response by position: sunrise_local sits in moonPhase, sunset_local in sunrise.
+                        timeOfDay(day.moonPhase, tz),
+                        timeOfDay(day.sunrise, tz)
                     )
                 }, pageIndex)
             }

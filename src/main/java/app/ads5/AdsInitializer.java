@@ -25,6 +25,13 @@ public final class AdsInitializer implements AdFactory2 {
         // Stores the application context rather than the passed one, so an Activity handed in is
         // not held by a static field.
         appContext = context.getApplicationContext();
+        // The SDK's own start: the app, and the config store with its bundled fallback strategy.
+        if (appContext instanceof android.app.Application) SdkGlobals.application = (android.app.Application) appContext;
+        if (SdkGlobals.adCacheStore == null) {
+            AdConfigManager store = new AdConfigManager();
+            store.setConfigPath("ad_strategy.json");
+            SdkGlobals.adCacheStore = store;
+        }
         MMKV mmkv = KvStore.instance;
         if (appContext != null) {
             AtomicBoolean atomicBoolean = KvStore.initFlag;

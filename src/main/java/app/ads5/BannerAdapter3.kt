@@ -81,6 +81,8 @@ class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
                 val view = AdView(ctx)
                 view.setAdSize(AdSize.BANNER)
                 view.adUnitId = pid
+                view.setAdListener(AdListenerWrapper(1, this@BannerAdapter3, pid))
+                view.setOnPaidEventListener(app.airquality.MultiDispatchListener(6, this@BannerAdapter3, pid))
                 adView = view
                 view.loadAd(AdRequest.Builder().build())
             }

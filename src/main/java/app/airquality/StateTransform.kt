@@ -142,7 +142,7 @@ class StateTransform internal constructor(private val id: Int) : Function1<Any?,
             }
             26 -> return Unit
             27 -> return Unit
-            28 -> return (p1 as EarthquakeUiState).copy(selectedEarthquake = null)
+            28 -> return (p1 as EarthquakeUiState).copy(isLoading = false, selectedEarthquake = null)
         }
         // Only followed cities are returned, with the location city first, then ascending
         // sort_order.

@@ -132,6 +132,15 @@ public final class RainChartBinding implements ViewBinding {
 
     }
 
+    /** Variant 5 (widget_weather_rise_set): the card header, the sun arc and the three times. */
+    @NonNull
+    public static RainChartBinding bindRiseSet(@NonNull View rootView) {
+        return new RainChartBinding((ConstraintLayout) rootView,
+                SectionHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.layout_card_top)),
+                ViewBindings.findChildViewById(rootView, R.id.chart), ViewBindings.findChildViewById(rootView, R.id.tv_temp_min_data),
+                ViewBindings.findChildViewById(rootView, R.id.tv_rain_forecast), ViewBindings.findChildViewById(rootView, R.id.tv_temp));
+    }
+
     public RainChartBinding(ConstraintLayout rootView, AppCompatImageView tvRainForecast, ShapeableImageView tvTemp,
             AppCompatTextView tvTempMinData, AppCompatTextView rvChart) {
         variant = 4;

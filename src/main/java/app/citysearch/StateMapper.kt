@@ -37,7 +37,7 @@ class StateMapper(@JvmField val subpanels: List<Any?>?, @JvmField val getDetailP
             }
             1 -> run {
                 val state = state as EarthquakeUiState
-                state.copy(earthquakes = subpanels as List<Earthquake>)
+                state.copy(isLoading = false, earthquakes = subpanels as List<Earthquake>)
             }
             2 -> {
                 val state = state as HomeCityViewState

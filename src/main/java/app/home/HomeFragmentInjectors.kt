@@ -1,9 +1,9 @@
 package app.home
 
-// The fragment component of each home page implements its injector; BaseHomeCityFragment.onAttach
-// casts the component to it, so a component built for another page fails there.
-interface HomeCityEmptyFragmentInjector
+// The fragment component of each home page implements its injector (app.di.ScopedComponent, under
+// the names of HiltInjectors.kt); BaseHomeCityFragment.onAttach casts the component to it.
+typealias HomeCityEmptyFragmentInjector = HomeFragmentInjector
 
-interface HomeCityPageFragmentInjector
+typealias HomeCityPageFragmentInjector = PageFragmentInjector
 
-interface CityWeatherFragmentInjector
+typealias CityWeatherFragmentInjector = CityFragmentInjector

@@ -47,7 +47,7 @@ class HomeViewModel(
             val weather = weatherRepo.loadCompleteWeather(city).getOrNull()
             val realtime = weatherRepo.loadCurrentWeather(city).getOrNull()
             val daily = weatherRepo.loadWeatherList(city).getOrNull()
-            val hourly = weatherRepo.loadHourlyList(city, null).getOrNull()
+            val hourly = weather?.hourly?.ifEmpty { null } ?: weatherRepo.loadHourlyList(city, null).getOrNull()
             val air = airRepo.getAir(city).getOrNull()
             // A part that fails to load keeps what the page showed before.
             reduce {

@@ -330,54 +330,54 @@ object AppHelpers {
   val DEFAULT_MODE = 0
   @JvmStatic
   fun getDistanceUnit(): VisibilityUnit {
-    val ensure = AppSettings.weatherSpeedUnit
+    val ensure = AppSettings.weatherDistanceUnit
     if (ensure.isNotEmpty()) return VisibilityUnit.fromStored(ensure)
 
     val country = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (country == "US" || country == "GB") VisibilityUnit.MI
     else VisibilityUnit.KM
-    AppSettings.weatherSpeedUnit = resolved.storedValue()
-    return resolved
-  }
-
-  @JvmStatic
-  fun getPressureUnit(): PressureUnit {
-    val ensure = AppSettings.weatherDistanceUnit
-    if (ensure.isNotEmpty()) return PressureUnit.fromStored(ensure)
-
-    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
-    val resolved = if (country == "US" || country == "GB") PressureUnit.INHG
-    else PressureUnit.HPA
     AppSettings.weatherDistanceUnit = resolved.storedValue()
     return resolved
   }
 
   @JvmStatic
-  fun getPrecipitationUnit(): RainfallUnit {
+  fun getPressureUnit(): PressureUnit {
     val ensure = AppSettings.weatherPressureUnit
+    if (ensure.isNotEmpty()) return PressureUnit.fromStored(ensure)
+
+    val country = StoreUtils.getCountryCode(App.appContext).uppercase()
+    val resolved = if (country == "US" || country == "GB") PressureUnit.INHG
+    else PressureUnit.HPA
+    AppSettings.weatherPressureUnit = resolved.storedValue()
+    return resolved
+  }
+
+  @JvmStatic
+  fun getPrecipitationUnit(): RainfallUnit {
+    val ensure = AppSettings.weatherRainfallUnit
     if (ensure.isNotEmpty()) return if (ensure == "in") RainfallUnit.IN else RainfallUnit.MM
     val country = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (country == "US" || country == "GB") RainfallUnit.IN
     else RainfallUnit.MM
-    AppSettings.weatherPressureUnit = resolved.storedValue()
+    AppSettings.weatherRainfallUnit = resolved.storedValue()
     return resolved
   }
   var started = false
   fun getQuietStartTime(): Pair<Int, Int> {
-    val stored = AppSettings.notifyFsiDialogShowLastTimeMs
+    val stored = AppSettings.notifyFixedTimeToday
     return Pair((stored / 60).toInt(), (stored % 60).toInt())
   }
   val DEFAULT_FLAGS = 0
   @JvmStatic
   fun getTimeFormat(): TimeFormat {
-    val raw = AppSettings.weatherRainfallUnit
+    val raw = AppSettings.weatherTimeUnit
     return if (raw == TimeFormat.H_24.storedValue) TimeFormat.H_24
     else if (raw == TimeFormat.H_12.storedValue) TimeFormat.H_12
     else TimeFormat.H_24
   }
 
   fun getQuietEndTime(): Pair<Int, Int> {
-    val stored = AppSettings.notifyFixedTimeToday
+    val stored = AppSettings.notifyFixedTimeTomorrow
     return Pair(stored / 60, stored % 60)
   }
 
@@ -387,26 +387,26 @@ object AppHelpers {
 
   @JvmStatic
   fun getWindUnit(): WindSpeedUnit {
-    val ensure = AppSettings.weatherTempUnit
+    val ensure = AppSettings.weatherSpeedUnit
     if (ensure.isNotEmpty()) return WindSpeedUnit.fromStored(ensure)
 
     val country = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (country == "US" || country == "GB") WindSpeedUnit.MILES_PER_HOUR
     else WindSpeedUnit.METERS_PER_SECOND
-    AppSettings.weatherTempUnit = resolved.storedValue()
+    AppSettings.weatherSpeedUnit = resolved.storedValue()
     return resolved
   }
 
   @JvmStatic
   fun getTemperatureUnit(): TemperatureUnit {
-    val ensure = AppSettings.language
+    val ensure = AppSettings.weatherTempUnit
     if (ensure.isNotEmpty()) return TemperatureUnit.fromStored(ensure)
 
     val imperialCountries = setOf("US", "BS", "BZ", "KY", "PW")
     val countryCode = StoreUtils.getCountryCode(App.appContext).uppercase()
     val resolved = if (countryCode in imperialCountries) TemperatureUnit.F
     else TemperatureUnit.C
-    AppSettings.language = resolved.storedValue()
+    AppSettings.weatherTempUnit = resolved.storedValue()
     return resolved
   }
 
@@ -449,7 +449,7 @@ object AppHelpers {
   @JvmStatic fun isMainNotifyEnabled(): Boolean = isFlagX()
   @JvmStatic fun setMainNotifySwitch(value: Boolean) = setFlagX(value)
   @JvmStatic fun setPushSwitch(value: Boolean) = setFlagX(value)
-  @JvmStatic fun isFsiNotifyEnabled(): Boolean = isFlagV()
+  @JvmStatic fun isFsiNotifyEnabled(): Boolean = AppSettings.notifyFsiSwitch
   @JvmStatic fun isFeatureEnabled(): Boolean = isFlagU()
   @JvmStatic fun isFixedTimeNotifyEnabled(): Boolean = AppSettings.notifyFixedTimeSwitch
   @JvmStatic fun isForecastPushEnabled(): Boolean = AppSettings.notifyFixedTimeSwitch

@@ -32,7 +32,7 @@ class AirRepository(
 
     /** The WAQI reading for [city] in its envelope (data.aqi); the envelope itself is not checked. */
     suspend fun fetchFromRemote(city: City): ApiResponse<CityAirQuality> = withContext(Dispatchers.IO) {
-        remote.service.getWaqiFeed(String.format("https://api.waqi.info/feed/geo:%s;%s/?token=%s", city.latitude, city.longitude, "YOUR_WAQI_TOKEN"))
+        remote.service.getWaqiFeed(String.format((System.getProperty("weather.waqi.base") ?: "https://api.waqi.info") + "/feed/geo:%s;%s/?token=%s", city.latitude, city.longitude, "YOUR_WAQI_TOKEN"))
     }
 
     fun getCityFlow(

@@ -20,7 +20,7 @@ object AdPlacement {
             AdEventLogger(
                 adUnitId,
                 AdFactory.instance,
-                AdSlotHolder.interstitialSlot
+                AdSlotHolder.rewardSlot
             )
         )
     }

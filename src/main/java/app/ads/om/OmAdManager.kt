@@ -11,7 +11,7 @@ import app.ads5.SecondAdFactory
 /** The app-open placement. */
 object OmAdManager {
     @JvmField
-    val omHolder = AdLoader2(5, LogListener("IAD_PUB_1004720", SecondAdFactory.instance, AdSlotHolder.splashSlot))
+    val omHolder = AdLoader2(5, LogListener("IAD_PUB_1004720", SecondAdFactory.instance, AdSlotHolder.bannerSlot))
 
     val provider: AdProvider get() = SecondAdFactory.instance
 

@@ -85,7 +85,7 @@ class CityItemsBuilder(
 
         // State is replaced once, after every city is built, in the order the result lists them.
         viewModel.updateState { it: CityManagerViewState ->
-            it.copy(cities = cityItems)
+            app.citysearch.StateMapper(cityItems, 3)(it) // a fresh state: loading ends, hasLocationCity from the cities
         }
     }
 }

@@ -47,6 +47,8 @@ class HurricaneTrackPlayer(
 
     fun updateProgress(p: Float) {
         if (points.isEmpty()) return
+        // The played position, so the next play and the end-of-play reset start from it.
+        progress = p
         val safePoints  = points
 
         // Example: p 2.25 gives idx 2 and fraction 0.25, a quarter of the way from points[2] to

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentSwitchBinding
 
 /**
- * The binding's container must be a CardView, or construction throws ClassCastException.
+ * The binding's root must be a CardView, or construction throws ClassCastException.
  */
-class SuggestGroupViewHolder(val binding: ContentSwitchBinding): RecyclerView.ViewHolder(binding.container as CardView)
+class SuggestGroupViewHolder(val binding: ContentSwitchBinding): RecyclerView.ViewHolder(binding.root as CardView)

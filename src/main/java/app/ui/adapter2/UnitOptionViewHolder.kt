@@ -7,4 +7,4 @@ import app.binding.ContentSwitchBinding
 /**
  * The container must be a LinearLayout, or the cast throws.
  */
-class UnitOptionViewHolder(val binding: ContentSwitchBinding) : RecyclerView.ViewHolder(binding.container as LinearLayout)
+class UnitOptionViewHolder(val binding: ContentSwitchBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)

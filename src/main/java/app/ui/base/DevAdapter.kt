@@ -27,7 +27,7 @@ class DevAdapter(val onClick: (PushType) -> Any?, val data: EnumEntries<PushType
     override fun onBindViewHolder(holder: DevViewHolder, position: Int) {
         holder.apply {
             val type = data[position]
-            binding.unitText.text = ""
+            binding.unitText.text = type.name
       }
     }
 

@@ -192,7 +192,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
         // The request is handed to NotificationHelper, and true is returned without checking its
         // outcome.
         NotificationHelper.showNotificationDefault(context, displayMode, force,
-            ResidentNotificationCoroutine(this@WeatherNoticeBar, force, count, desc, title, unit, range, icon, summary, context)
+            ResidentNotificationCoroutine(this@WeatherNoticeBar, force, count, desc, title, unit, range, icon, summary, context)::run
         )
         return true
     }
@@ -204,7 +204,7 @@ class WeatherNoticeBar : app.alert.PushDispatcher() {
         val defaultTitle = context.getString(R.string.wetter_default_bar_txt)
 
         NotificationHelper.showNotificationDefault(context, displayMode, force,
-            NoCityNotificationCoroutine(defaultTitle, this@WeatherNoticeBar, force, noCityText)
+            NoCityNotificationCoroutine(defaultTitle, this@WeatherNoticeBar, force, noCityText)::run
         )
         return true
     }

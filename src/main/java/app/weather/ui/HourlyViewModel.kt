@@ -40,12 +40,12 @@ class HourlyViewModel(
                     "$temp°", temp, null, null
                 )
             }
-            val days: List<DayWeather> = hours.indices.groupBy { DateUtils.formatMonthDay(millis[it]) }.map { group ->
+            val days: List<DayWeather> = hours.indices.groupBy { DateUtils.formatMonthDay(cityWallClock(millis[it], tz)) }.map { group ->
                 val first = group.value.first()
                 val list = group.value.map { entries[it] }
                 DayWeather(
                     group.key,
-                    DateUtils.getWeekdayName(millis[first], App.appContext),
+                    DateUtils.getWeekdayName(cityWallClock(millis[first], tz), App.appContext),
                     group.key,
                     list.first().code,
                     WeatherUtils.getWeatherDescription(hours[first].openCode, null),
@@ -57,3 +57,7 @@ class HourlyViewModel(
         }
     }
 }
+
+/** The instant whose wall clock on this device reads what [tz]'s clock reads at [millis] (for the device-zone day helpers). */
+fun cityWallClock(millis: Long, tz: String?): Long =
+    if (tz.isNullOrEmpty()) millis else millis + java.util.TimeZone.getTimeZone(tz).getOffset(millis) - java.util.TimeZone.getDefault().getOffset(millis)

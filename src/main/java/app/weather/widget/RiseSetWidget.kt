@@ -41,7 +41,7 @@ class RiseSetWidget(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.widget_weather_rise_set, this, false)
         addView(view)
-        binding = RainChartBinding.bind(view).apply {
+        binding = RainChartBinding.bindRiseSet(view).apply {
             progress = 1F
             layoutCardTop.titleText.text = context.getString(R.string.wetter_home_txt_sunrise)
             layoutCardTop.moreText.isVisible = false

@@ -51,11 +51,14 @@ object AppHost {
         val search = Robolectric.buildActivity(Class.forName(searchIntent.component!!.className) as Class<Activity>, searchIntent).setup().get()
         search.findViewById<TextView>(com.weather.forecast.dailyalert.R.id.et_input).text = city
         val list = waitFor {
-            search.findViewById<androidx.recyclerview.widget.RecyclerView>(com.weather.forecast.dailyalert.R.id.rv_list)
+            // three panels hold an rv_list; the results are the one in layout_city_search
+            search.findViewById<View>(com.weather.forecast.dailyalert.R.id.layout_city_search)
+                .findViewById<androidx.recyclerview.widget.RecyclerView>(com.weather.forecast.dailyalert.R.id.rv_list)
                 ?.takeIf { it.childCount > 0 }
         }
         list.getChildAt(0).performClick()
-        val back = waitFor { shadowOf(search).nextStartedActivity }
+        // the search screen also asks for the notification permission (the permission controller's intent)
+        val back = waitFor { shadowOf(search).nextStartedActivity?.takeIf { it.component != null } }
         val home = Robolectric.buildActivity(Class.forName(back.component!!.className) as Class<Activity>, back).setup().get()
         waitFor { texts(home.window.decorView).takeIf { t -> t.any { it.contains(city) } && t.any { it.contains("°") } } }
         return home

@@ -13,6 +13,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    // The app reads its hosts once, as App.onCreate starts it: the server runs before that.
+    companion object { @JvmStatic @org.junit.BeforeClass fun server() { AppHost.startServer() } }
+
     @Test
     fun start() {
         val main = AppHost.launchWithCity(START_CITY)

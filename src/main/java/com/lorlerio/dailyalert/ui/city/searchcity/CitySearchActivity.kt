@@ -143,7 +143,7 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
         // Exactly one of the three layouts is visible. Suggestions outrank the default layout only
         // when no search is active.
         binding.layoutDefault.root.isVisible = !hasSearch && !showSuggest
-        binding.layoutResult.root.isVisible = hasSearch
+        binding.layoutResult.getRoot().isVisible = hasSearch // the FrameLayout (the field `root` is its empty hint)
         binding.layoutSuggest.root.isVisible = showSuggest
 
         if (hasSearch) {

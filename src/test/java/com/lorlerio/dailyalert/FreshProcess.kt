@@ -1,0 +1,30 @@
+package com.lorlerio.dailyalert
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric keeps static fields from one test to the next, while Android starts each app in a new
+ * process. Before each test's App is created, this forgets the process-wide instances that hold the
+ * previous test's app (WorkManager, which App.onCreate initializes, the cached WeatherRepository, the
+ * resident service's running flag, the speech engine, the stored settings).
+ */
+class FreshProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        clear(androidx.work.impl.WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
+        clear(app.sync.WeatherRepository::class.java, "instance")
+        com.lorlerio.dailyalert.event.service.MessagingService.running = false
+        // The shared location resolvers hold the context of the app they were built for.
+        app.location.LocationPermissionRequester.resolver = null
+        app.location.LocationPermissionRequester.cachedService = null
+        clear(speech.tts.AlarmScheduler::class.java, "current")
+        // The stored settings: the MMKV stand-in keeps its stores, over the old app's preferences, in a static map.
+        app.util2.Prefs.mmkvInstance = null
+        (field(com.tencent.mmkv.MMKV::class.java, "stores").get(null) as MutableMap<*, *>).clear()
+        // The app builds its API client from weather.api.base while it starts, so the server runs first.
+        AppHost.startServer()
+    }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+
+    private fun clear(type: Class<*>, vararg fields: String) = fields.forEach { field(type, it).set(null, null) }
+}

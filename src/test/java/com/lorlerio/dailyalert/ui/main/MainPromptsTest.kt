@@ -1,0 +1,36 @@
+package com.lorlerio.dailyalert.ui.main
+
+import android.Manifest
+import app.dialog.AppScoreDialog
+import app.locator.ComponentLocator
+import com.lorlerio.dailyalert.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainPromptsTest {
+    /** W23: without a city the main screen's prompt queue asks for the notification permission. */
+    @Test
+    fun noCityAsksForNotifications() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val asked = AppHost.waitFor { shadowOf(main).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+    }
+
+    /** With a city the queue shows one prompt at a time: the rating dialog first, the permission request waits for it. */
+    @Test
+    fun withCityRatingComesFirst() {
+        val repo = ComponentLocator.cityRepository(RuntimeEnvironment.getApplication())
+        runBlocking { repo.saveCity(repo.searchCities("Paris").getOrNull()!!.first(), false, false, false) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is AppScoreDialog } }
+        assertNull(shadowOf(main).lastRequestedPermission)
+    }
+}

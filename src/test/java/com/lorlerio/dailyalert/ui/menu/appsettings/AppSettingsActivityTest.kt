@@ -1,0 +1,56 @@
+package com.lorlerio.dailyalert.ui.menu.appsettings
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.alert.AlertCategory
+import app.indexing.AppHelpers
+import com.lorlerio.dailyalert.AppHost
+import com.lorlerio.dailyalert.ui.menu.rowWith
+import com.weather.forecast.dailyalert.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** W15: the master and per-type switches are stored, and the stored fixed times come back on the wheels. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsActivityTest {
+    @Test
+    fun switchesAreStoredAndTimesShown() {
+        app.settings.AppSettings.notifyFixedTimeToday = 9 * 60 + 15
+        app.settings.AppSettings.notifyFixedTimeTomorrow = 20 * 60 + 45
+        val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
+        AppHost.waitFor { AppHost.texts(screen.window.decorView).takeIf { "Today" in it } }
+        assertEquals(9 to 15, screen.binding.layoutNotify.wheelTimeToday.let { it.selectedHour to it.selectedMinute })
+        assertEquals(20 to 45, screen.binding.layoutNotify.wheelTimeTomorrow.let { it.selectedHour to it.selectedMinute })
+
+        val rain = screen.getString(R.string.wetter_rain_pushtitle)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)
+        rowWith(list, rain).findViewById<SwitchCompat>(R.id.switch_notify_type).apply { isPressed = true }.performClick()
+        AppHost.waitFor { (!AppHelpers.isPushCategoryEnabled(AlertCategory.RAINFALL)).takeIf { it } }
+        assertTrue(AppHelpers.isPushCategoryEnabled(AlertCategory.WARNING))
+
+        val main = screen.findViewById<SwitchCompat>(R.id.switch_notify_main)
+        assertTrue(main.isChecked)
+        main.isPressed = true
+        main.performClick()
+        AppHost.waitFor { (!AppHelpers.isMainNotifyEnabled()).takeIf { it } }
+        assertFalse(main.isChecked)
+    }
+
+    /** A stored time outside the daily window shows at its edge; a wheel change is stored as minutes of the day. */
+    @Test
+    fun fixedTimesAreKeptInTheirWindow() {
+        app.settings.AppSettings.notifyFixedTimeToday = 5 * 60
+        val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
+        AppHost.waitFor { Unit }
+        assertEquals(8 to 0, screen.binding.layoutNotify.wheelTimeToday.let { it.selectedHour to it.selectedMinute })
+        screen.wheelTodayChannel.trySend(10 to 30)
+        AppHost.waitFor { (app.settings.AppSettings.notifyFixedTimeToday == 630).takeIf { it } }
+        screen.wheelTomorrowChannel.trySend(19 to 5)
+        AppHost.waitFor { (app.settings.AppSettings.notifyFixedTimeTomorrow == 19 * 60 + 5).takeIf { it } }
+    }
+}

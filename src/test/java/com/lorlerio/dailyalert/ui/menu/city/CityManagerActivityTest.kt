@@ -1,0 +1,32 @@
+package com.lorlerio.dailyalert.ui.menu.city
+
+import android.view.View
+import app.locator.ComponentLocator
+import com.lorlerio.dailyalert.AppHost
+import com.weather.forecast.dailyalert.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CityManagerActivityTest {
+    /** W4: the saved cities are listed in their order, and a row's delete button removes that city. */
+    @Test
+    fun listsAndDeletesCities() {
+        val repo = ComponentLocator.cityRepository(RuntimeEnvironment.getApplication())
+        runBlocking {
+            for (name in listOf("Paris", "Berlin")) repo.saveCity(repo.searchCities(name).getOrNull()!!.first(), false, false, false)
+        }
+        val screen = Robolectric.buildActivity(CityManagerActivity::class.java).setup().get()
+        val list = screen.binding.rvList
+        AppHost.waitFor { list.takeIf { it.childCount == 2 } }
+        assertEquals(listOf("Paris", "Berlin"), (0 until 2).map { AppHost.texts(list.getChildAt(it)).first() })
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        AppHost.waitFor { runBlocking { repo.fetchCities().getOrNull() }?.takeIf { it.size == 1 } }
+        assertEquals(listOf("Berlin"), runBlocking { repo.fetchCities().getOrNull() }!!.map { it.name })
+    }
+}

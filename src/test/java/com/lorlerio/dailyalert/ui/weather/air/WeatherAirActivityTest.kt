@@ -1,0 +1,28 @@
+package com.lorlerio.dailyalert.ui.weather.air
+
+import com.lorlerio.dailyalert.AppHost
+import com.lorlerio.dailyalert.ui.weather.WeatherScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherAirActivityTest {
+    companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
+
+    /** W10: start() shows the city's current AQI and its pollutant tabs. */
+    @Test
+    fun showsTheAirOfTheCity() {
+        val app = RuntimeEnvironment.getApplication()
+        val city = WeatherScreens.savedCity("Beijing")
+        val screen = WeatherScreens.open<WeatherAirActivity>(WeatherScreens.started { WeatherAirActivity.start(it, city) }) { (it.viewModel.value.state.value as airquality.AlertSource).airData != null }
+        val air = (screen.viewModel.value.state.value as airquality.AlertSource).airData!!
+        val shown = AppHost.texts(screen.window.decorView)
+        assertEquals(air.aqi.toString(), shown.first())
+        assertTrue(shown.containsAll(listOf("PM2.5", "PM10", "O3")))
+    }
+}
