@@ -6,4 +6,5 @@ typealias IndexClickAction = (Any?) -> Any?
 /** A day of the hourly screen under the names its row reads. */
 internal val app.weather.ui.DayWeather.description: String get() = weatherDesc
 internal val app.weather.ui.DayWeather.temperature: String get() = temp
-internal val app.weather.ui.DayWeather.hours: List<app.weather.ui.HourlyEntry> get() = list
+/** The day's hours as the rows of its inner list: icon, time and temperature. */
+internal val app.weather.ui.DayWeather.hours: List<app.weather.ui.HourlyDetailsData> get() = list.map { app.weather.ui.HourlyDetailsData(it.code, it.time, it.tempText) }

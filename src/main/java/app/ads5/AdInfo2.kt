@@ -46,7 +46,7 @@ class AdInfo2(
     @JvmField var format: Int = 0
     val adFormat: Int get() = format
     val subType: Int get() = format
-    val networkId: Int get() = format
+    val networkId: Int get() = platform // the network code (AdService.getHandler)
     @JvmField var label: String = ""
     val tag: String get() = label
     val sequence: Int get() = quality

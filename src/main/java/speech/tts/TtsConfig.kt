@@ -10,7 +10,7 @@ data class TtsConfig(
     val speechRate: Float = 1.0f,
     val pitch: Float = 1.0f,
     val volume: Float = 1.0f,
-    val language: String = LocaleUtils.getLanguage2(),
+    val language: String = LocaleUtils.getLanguage2().replace('_', '-'),
     val queueMode: Int = 0,
     val awaitCompletion: Boolean = true,
     val maxWaitTimeMs: Long = 3000L,

@@ -34,7 +34,7 @@ object AppHost {
     fun launch(ready: (Activity) -> Boolean): Activity {
         startServer()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val main = waitFor { shadowOf(launcher).nextStartedActivity }
+        val main = waitFor { shadowOf(launcher).nextStartedActivity?.takeIf { it.component != null } }
         val activity = Robolectric.buildActivity(Class.forName(main.component!!.className) as Class<Activity>, main).setup().get()
         waitFor { activity.takeIf(ready) }
         return activity
