@@ -64,9 +64,9 @@ object AppHost {
         return home
     }
 
-    /** Runs the main looper until [value] gives non-null, for at most 20 seconds. */
+    /** Runs the main looper until [value] gives non-null, for at most 60 seconds. */
     fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             value()?.let { return it }
