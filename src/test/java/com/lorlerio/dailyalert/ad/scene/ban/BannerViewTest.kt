@@ -1,0 +1,43 @@
+package com.lorlerio.dailyalert.ad.scene.ban
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.ads.AdPlacement
+import app.ads5.AdsInitializer
+import bannerads.AdRegistry
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.lorlerio.dailyalert.AppHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BannerViewTest {
+    /** A6: a loaded banner of IAD_PUB_1004723 is shown in a scene's BannerView container. */
+    @Test
+    fun loadedBannerShowsInView() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AdsInitializer.INSTANCE.initialize(activity.application)
+        AdRegistry.holder.load(true, null)
+        AppHost.waitFor { AdRegistry.holder.currentAd() }
+        val view = BannerView(activity, null)
+        activity.setContentView(view)
+        view.show(activity, AdPlacement.BAN_DAILY)
+        AppHost.waitFor { (view.binding.container as ViewGroup).takeIf { it.childCount > 0 }?.getChildAt(0) as? AdView }
+    }
+
+    /** A7: a page's ad slot takes the native path: the loaded native ad is rendered into the same container. */
+    @Test
+    fun loadedNativeShowsInPageSlot() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AdsInitializer.INSTANCE.initialize(activity.application)
+        ads3.AdReporter.reporter.load(true, null)
+        AppHost.waitFor { ads3.AdReporter.reporter.currentAd() }
+        val view = BannerView(activity, null)
+        activity.setContentView(view)
+        view.loadBanner("[show][ban_daily] ", activity, false, AdPlacement.BAN_DAILY)
+        AppHost.waitFor { (view.binding.container as ViewGroup).takeIf { it.childCount > 0 }?.getChildAt(0) as? NativeAdView }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorlerio.dailyalert.desktop.provider
+
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.widget.TextView
+import com.lorlerio.dailyalert.AppHost
+import com.lorlerio.dailyalert.BackgroundHost
+import com.lorlerio.dailyalert.START_CITY
+import com.weather.forecast.dailyalert.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherDesktopProviderTest {
+    /** W20: each of the four widget styles shows the current city and its temperature once placed. */
+    @Test
+    fun widgetsShowCurrentCity() {
+        BackgroundHost.addCity()
+        val manager = shadowOf(AppWidgetManager.getInstance(BackgroundHost.app))
+        val styles = mapOf(
+            WeatherDesktop1Provider::class.java to R.layout.layout_desktop_widget1,
+            WeatherDesktop2Provider::class.java to R.layout.layout_desktop_widget2,
+            WeatherDesktop3Provider::class.java to R.layout.layout_desktop_widget3,
+            WeatherDesktop4Provider::class.java to R.layout.layout_desktop_widget4,
+        )
+        for ((provider, layout) in styles) {
+            val id = manager.createWidget(provider, layout)
+            AppHost.waitFor {
+                manager.getViewFor(id)?.takeIf { v -> v.findViewById<TextView>(R.id.tv_city)?.text == START_CITY && v.findViewById<TextView>(R.id.tv_temp).text.contains(Regex("\\d")) }
+            }
+        }
+    }
+
+    /** W22: the speak button of style 3 reads the widget's weather summary aloud. */
+    @Test
+    fun speakButtonReadsWeather() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
+        BackgroundHost.addCity()
+        val manager = shadowOf(AppWidgetManager.getInstance(BackgroundHost.app))
+        val id = manager.createWidget(WeatherDesktop3Provider::class.java, R.layout.layout_desktop_widget3)
+        val button = AppHost.waitFor { BackgroundHost.connectTts(); manager.getViewFor(id)?.findViewById<View>(R.id.btn_tts_play)?.takeIf { it.hasOnClickListeners() } }
+        button.performClick()
+        val spoken = AppHost.waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } }
+        assertTrue(spoken, spoken.contains(START_CITY))
+    }
+}
