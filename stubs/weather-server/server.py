@@ -146,6 +146,7 @@ def wx(lat, lon, ts, tz):
     wind = 3 + 32 * smooth(key + "w", t, 8) ** 2 + 2 * min(R, 8)
     elev = sun(lat, lon, ts)[2]
     code, icon = condition(T, R, cloud, hum, wind, key, int(t), elev > -0.833)
+    wind += 10 * R if code == "tstorm" else 0  # thunderstorm squalls
     feels = T - 0.12 * wind if T < 10 else T + 0.08 * (hum - 40) if T > 24 else T
     return {"T": T, "feels": feels, "dew": T - (100 - hum) / 5, "hum": hum, "wind": wind,
             "dir": 360 * smooth(key + "d", t, 24), "R": R, "cloud": cloud, "code": code, "icon": icon,
@@ -185,11 +186,14 @@ def local_iso(ts, tz):
 def local_midnight(ts, tz):
     d = datetime.fromtimestamp(ts, tz)
     return datetime(d.year, d.month, d.day, tzinfo=tz).timestamp()
+NOWCAST = [(-130, 24, -60, 55), (-11, 35, 32, 71), (125, 24, 146, 46)]  # (W, S, E, N): N. America, Europe, Japan
+def nowcast(lat, lon):  # minute rainfall is only made where the radar network reaches
+    return any(w <= lon <= e and s <= lat <= n for w, s, e, n in NOWCAST)
 def update_time(req):
-    place(req)  # validates the request
-    t = now()
+    lat, lon = place(req)[:2]
+    t = now()  # origin 4: minute rainfall is available (v1/rainfall), 1: it is not
     return {"warning": int(t // 3600 * 3600000), "realtime": int(t // 600 * 600000),
-            "daily": int(t // 3600 * 3600000), "hourly": int(t // 3600 * 3600000), "origin": 4}
+            "daily": int(t // 3600 * 3600000), "hourly": int(t // 3600 * 3600000), "origin": 4 if nowcast(lat, lon) else 1}
 
 def realtime(req):
     lat, lon, name, tz, _ = place(req)
@@ -251,7 +255,7 @@ def forecast(req):
 def rainfall(req):
     lat, lon, _, _, _ = place(req)
     t0 = now() // 60 * 60
-    return {"mp": [round(rain(lat, lon, (t0 + i * 60) / 3600), 2) for i in range(120)]}
+    return {"mp": [round(rain(lat, lon, (t0 + i * 60) / 3600), 2) for i in range(120)] if nowcast(lat, lon) else []}
 
 def alarms(req):
     lat, lon, _, tz, cid = place(req)
