@@ -22,6 +22,7 @@ class DailyDetailFragment : Fragment(R.layout.fragment_daily_detail_page) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DetailPageBindFunction.BINDING_INFLATER(view)
+        binding.rvMetrics.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         binding.rvMetrics.adapter = adapter
         val index = requireArguments().getInt(ARG_INDEX)
         viewLifecycleOwner.lifecycleScope.launch {

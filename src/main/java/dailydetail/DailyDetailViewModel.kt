@@ -8,6 +8,10 @@ import app.sync.WeatherRepository
 import app.util2.DateUtils
 import app.util2.WeatherUtils
 import app.weather.daily.DailyDetailMetricRow
+import app.weather.daily.humidity
+import app.weather.daily.precipitationChance
+import app.weather.daily.tempRange
+import app.weather.model2.CurrentWeather
 import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +20,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 
 /**
  * Daily detail of the city passed under the same key as the other weather screens: one page per
@@ -45,13 +48,13 @@ class DailyDetailViewModel(
                     DailyDetailPage(
                         DateUtils.formatMonthDay(app.weather.ui.cityWallClock(millis, tz)),
                         DateUtils.getWeekdayName(app.weather.ui.cityWallClock(millis, tz), App.appContext),
-                        "${degrees(day.tempMin)}~${degrees(day.tempMax)}",
+                        "${degrees(day.tempRange.min)}~${degrees(day.tempRange.max)}",
                         WeatherUtils.getWeatherIconRes(day.summary, true),
                         WeatherUtils.getWeatherDescription(day.summary, null),
                         listOf(
                             row(R.drawable.ic_uv, R.string.wetter_home_txt_uv, day.rainChance?.toInt()?.toString() ?: "--"),
-                            row(R.drawable.ic_raindrop, R.string.wetter_home_txt_humidity, WeatherUtils.formatPercent(3, day.humidityMax)),
-                            row(R.drawable.ic_rainfall, R.string.wetter_notice_txt_rate, WeatherUtils.formatPercent(3, day.rainChance)),
+                            row(R.drawable.ic_raindrop, R.string.wetter_home_txt_humidity, WeatherUtils.formatPercent(3, day.humidity.value)),
+                            row(R.drawable.ic_rainfall, R.string.wetter_notice_txt_rate, WeatherUtils.formatPercent(3, day.precipitationChance)),
                             row(R.drawable.ic_wind_direction, R.string.wetter_wind_dir, WeatherUtils.getWindDirection(day.windDirection?.toDouble()))
                         ),
                         // DailyWeather holds the response by position: sunrise_local sits in moonPhase, sunset_local in sunrise.
@@ -63,7 +66,7 @@ class DailyDetailViewModel(
         }
     }
 
-    private fun degrees(value: Double?) = value?.let { "${it.roundToInt()}°" } ?: "--"
+    private fun degrees(value: CurrentWeather) = WeatherUtils.getTemperatureInUserUnit(value)?.let { "$it°" } ?: "--"
 
     private fun row(icon: Int, name: Int, value: String) =
         DailyDetailMetricRow(icon, App.appContext.getString(name), value, name)

@@ -65,9 +65,9 @@ class CurrentConditions(
         visibilityUnitOf(response.visibility?.units),
         response.humidity?.value,
         response.code?.value,
-        response.uvi?.value?.toInt(),
+        response.iconCode,
         response.eventTime.value ?: "",
-        response.cloudCover?.value,
+        response.uvi?.value,
         startTime
     )
 

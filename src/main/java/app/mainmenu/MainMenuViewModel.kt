@@ -115,8 +115,8 @@ class MainMenuViewModel(
                                         city.name,
                                         WeatherUtils.getWeatherDescription(
                                             details.openCode,
-                                            details.uvIndex
-                                        ) + WeatherUtils.formatTemperatureWithUnit(
+                                            details.code
+                                        ) + " " + WeatherUtils.formatTemperatureWithUnit(
                                             details.temperature,
                                             "--"
                                         ),

@@ -99,7 +99,7 @@ class MenuHeaderAdapter(val onFollow: PageActionHandler) : BaseDelegateAdapter()
         (binding.secondarySwitch as AppCompatImageView).setImageResource(resId)
         val description = WeatherUtils.getWeatherDescription(
             weather.current?.openCode,
-            weather.current?.uvIndex
+            weather.current?.code
         )
         (binding.title as AppCompatTextView).text = description
         (binding.startWheel as TextView).text =

@@ -19,6 +19,7 @@ import app.weather.model2.DailyForecast
 import app.weather.model2.ForecastData
 import app.weather.model2.TempRange
 import app.weather.model2.WeatherDetails
+import app.weather.ui.cityWallClock
 import com.lorlerio.dailyalert.App
 import com.weather.forecast.dailyalert.R
 import androidx.core.content.ContextCompat
@@ -649,7 +650,7 @@ object WeatherUtils {
      */
     fun findCurrentDailyForecast(data: ForecastData): DailyForecast {
         val now = DateUtils.currentTimeIn(data.timezone)
-        return data.daily.find { DateUtils.isSameDay(now, DateUtils.parseToMillis(it.time)) }
+        return data.daily.find { DateUtils.isSameDay(cityWallClock(now, data.timezone), cityWallClock(DateUtils.parseToMillis(it.time), data.timezone)) }
             ?: ListUtils.last(data.daily)
     }
 
@@ -657,7 +658,7 @@ object WeatherUtils {
         val now = DateUtils.currentTimeIn(data.timezone)
         // the day after today's entry, or the first entry when none is today
         val todayIndex = data.daily.indexOfFirst {
-            DateUtils.isSameDay(now, DateUtils.parseToMillis(it.time))
+            DateUtils.isSameDay(cityWallClock(now, data.timezone), cityWallClock(DateUtils.parseToMillis(it.time), data.timezone))
         }
         return ListUtils.getOrNull(todayIndex + 1, data.daily)
     }

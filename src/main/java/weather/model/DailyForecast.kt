@@ -66,11 +66,9 @@ class DailyForecast {
     @SerializedName("uvi")
     var uvi: Int? = null
 
-    @SerializedName("feels_like")
-    var feelsLike: Measurement? = null
-
-    @SerializedName("dew_point")
-    var dewPoints: List<TemperatureRange>? = null
+    /** The constructor of weather.DailyWeather reads the rain chance and the humidities under these names. */
+    val feelsLike: Measurement? get() = rainProbability
+    val dewPoints: List<TemperatureRange>? get() = humidities
 
     val acIcon: Int? get() = acIconCode
 }

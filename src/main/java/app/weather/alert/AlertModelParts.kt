@@ -10,6 +10,8 @@ import weather.DailyWeather
 internal val DailyWeather.temperature: TempRange
     get() = TempRange(CurrentWeather(tempMin, tempUnit.key()), CurrentWeather(tempMax, tempUnit.key()))
 internal val DailyWeather.precipitationChance: Double? get() = apparentTempMin
+/** The day's rainfall (the rainfall column sits in pressure). */
+internal val DailyWeather.rainfall: Double? get() = pressure
 internal val TempRange.high: CurrentWeather get() = max
 /** The day's temperature that day-to-day changes are measured on: its high. */
 internal val TempRange.temperature: CurrentWeather get() = max

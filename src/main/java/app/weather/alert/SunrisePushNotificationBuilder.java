@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Builds the sunrise push: a title carrying the sunrise time string, fixed tap text, the sunrise
+ * Builds the sunrise push: a title carrying the weather text (SunriseNoticeBar passes it), fixed tap text, the sunrise
  * icon, and an action to the landing page.
  */
 public final class SunrisePushNotificationBuilder extends SuspendLambda implements Function2<Object, Object, Object> {

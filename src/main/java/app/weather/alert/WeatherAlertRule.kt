@@ -111,7 +111,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
             1 -> {
                 val dayNext = forecast.findNextDailyForecast()
                 // A missing next-day forecast counts as 0 and so never alerts.
-                val prec = dayNext?.precipitation ?: 0.0
+                val prec = dayNext?.rainfall ?: 0.0
                 var title = ""
                 var txt = ""
                 // Highest threshold is tested first: 120 gets title2/txt4, 60 gets title1/txt3,
@@ -136,7 +136,7 @@ class WeatherAlertRule(private val kind: Int) : AlertTaskBase() {
             0 -> {
                 // Same thresholds as tomorrow, but with today's texts txt2 and txt1.
                 val dayNow = forecast.findCurrentDailyForecast()
-                val prec = dayNow?.precipitation ?: 0.0
+                val prec = dayNow?.rainfall ?: 0.0
                 var title = ""
                 var txt = ""
                 when {

@@ -37,8 +37,8 @@ val DailyWeather.rainRate: CurrentWeather get() = CurrentWeather(pressure, rainf
 val DailyWeather.precipitationChance: Double? get() = apparentTempMin
 val DailyWeather.uvi: Double? get() = rainChance
 
-/** Epoch millis of an ISO instant, read in the device zone; 0 when it does not parse. */
-fun DateUtils.toMillis(isoInstant: String): Long = parseInstantInZone(isoInstant, java.util.TimeZone.getDefault().id)
+/** An ISO instant as the device-zone instant showing [tz]'s wall clock (see cityWallClock), for the device-zone day helpers. */
+fun DateUtils.toMillis(isoInstant: String, tz: String?): Long = app.weather.ui.cityWallClock(parseToMillis(isoInstant), tz)
 fun DateUtils.weekdayName(millis: Long): String? = getWeekdayName(millis, App.appContext).ifEmpty { null }
 @Suppress("UNUSED_PARAMETER")
 fun DateUtils.formatDate(millis: Long, context: Context): String = formatMonthDay(millis)
@@ -52,9 +52,9 @@ fun WeatherUtils.formatWindSpeed(speed: CurrentWeather): String =
     Prefs.formatWindDefault(speed.value, speed.unit).let { it.first + it.second }
 fun WeatherUtils.formatRainRate(rain: CurrentWeather): Pair<String, String> = getPrecipitationPair(rain)
 
-/** Bounds (from inclusive, to exclusive) of at most [count] days starting with the day of [dayStart]. */
-fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int): Pair<Int, Int> {
-    val first = days.indexOfFirst { DateUtils.toMillis(it.date) >= dayStart }.let { if (it < 0) days.size else it }
+/** Bounds (from inclusive, to exclusive) of at most [count] days starting with the day of [dayStart] (on [tz]'s wall clock). */
+fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int, tz: String?): Pair<Int, Int> {
+    val first = days.indexOfFirst { DateUtils.toMillis(it.date, tz) >= dayStart }.let { if (it < 0) days.size else it }
     return first to minOf(first + count, days.size)
 }
 
@@ -65,7 +65,7 @@ fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int): Pair<Int, 
 fun buildDailyChartInfo(city: City, days: List<DailyWeather>): DailyChartInfo {
     val isDaytime = app.ui.isDaytime(city)
     val columns = days.map { day ->
-        val millis = DateUtils.toMillis(day.date)
+        val millis = DateUtils.toMillis(day.date, city.timezone)
         val range = day.tempRange
         val max = WeatherUtils.getTemperatureInUserUnit(range.max) ?: 0
         val min = WeatherUtils.getTemperatureInUserUnit(range.min) ?: 0

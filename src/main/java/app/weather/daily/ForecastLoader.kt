@@ -33,9 +33,9 @@ internal class ForecastLoader(
                 } else {
                     // The returned pair is used as subList bounds (first inclusive, second
                     // exclusive), so it must lie within 0..days.size.
-                    val range = dailyRange(DateUtils.startOfDay(System.currentTimeMillis()), days, 7)
+                    val range = dailyRange(DateUtils.startOfDay(app.weather.ui.cityWallClock(System.currentTimeMillis(), city.timezone)), days, 7, city.timezone)
                     days.subList(range.first, range.second).map { day ->
-                        val millis = DateUtils.toMillis(day.date)
+                        val millis = DateUtils.toMillis(day.date, city.timezone)
                         // An unresolved weekday becomes an empty label rather than null.
                         val weekday = DateUtils.weekdayName(millis) ?: ""
                         val dateText = DateUtils.formatDate(millis, com.lorlerio.dailyalert.App.appContext)
@@ -76,7 +76,7 @@ internal class ForecastLoader(
                             )
                         )
                         // The order of the details list is the order in which the rows are shown.
-                        DailyForecastItem(weekday, dateText, temperatureText, iconRes, conditionText, details)
+                        DailyForecastItem(dateText, weekday, temperatureText, iconRes, conditionText, details)
                     }
                 }
                 // Assigning value from the IO dispatcher is allowed because MutableStateFlow is

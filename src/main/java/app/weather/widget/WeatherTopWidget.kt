@@ -119,7 +119,7 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
             binding.ivWeatherIcon.setImageResource(
                 WeatherUtils.getWeatherIconRes(weatherData?.openCode, app.city.forecast.DaylightCache.isInWindow(city, System.currentTimeMillis()))//天气图标
             )
-            binding.tvWeatherDesc.text = WeatherUtils.getWeatherDescription(weatherData?.openCode, weatherData?.uvIndex)//天气状态
+            binding.tvWeatherDesc.text = WeatherUtils.getWeatherDescription(weatherData?.openCode, weatherData?.code)//天气状态
             val findCurrentDailyForecast = WeatherUtils.findCurrentDailyForecast(
                 weather
             )
@@ -129,7 +129,7 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
 
                     "--")
             binding.tvWindSpeedValue.text = WeatherUtils.formatPrecipitation(weatherData?.windSpeed)
-            binding.tvHumidityValue.text = WeatherUtils.formatPercent(3, weatherData?.precipitation)//湿度
+            binding.tvHumidityValue.text = WeatherUtils.formatPercent(3, weatherData?.humidity?.toDouble())//湿度
         }
 
 

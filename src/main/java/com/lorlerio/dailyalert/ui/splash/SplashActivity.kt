@@ -318,7 +318,7 @@ class SplashActivity : BaseActivity(R.layout.notify_fixed_time_f) {
 
         card.tempRangeText.text = weather.tempRange?.let { WeatherUtils.formatTemperatureRange(it) } ?: "--"
 
-        card.rainfallValue.text = weather.rainfall?.let { WeatherUtils.formatPrecipitation(it) } ?: "--"
+        card.rainfallValue.text = weather.rainfall?.let { WeatherUtils.formatRainfall(3, it) } ?: "--"
 
         val eventName = if (weather.isCached) PushType.FIXED_TIME_TODAY.typeName else PushType.FIXED_TIME_TOMORROW.typeName
         app.tracking2.AppHelpers.logStatEvent("dw_push_ac_show", mapOf("type" to eventName))

@@ -10,7 +10,10 @@ internal fun DimensionConverter.convertDimension(unit: Int, value: Number): Numb
 internal val weather.model2.WeatherReport.description: String get() = weatherDesc
 internal val weather.model2.WeatherReport.temperature get() = condition
 internal val weather.model2.WeatherReport.tempRange get() = source
-internal val weather.model2.WeatherReport.rainfall get() = forecast
+/** The rain chance (FixedTimeTrigger fills it with today's precipitationChance), in percent. */
+internal val weather.model2.WeatherReport.rainfall get() = optionalValue
+/** [value] as the card shows a percentage: truncated, with "%" for an odd [digit] (see formatPercent). */
+internal fun app.util2.WeatherUtils.formatRainfall(digit: Int, value: Double?): String = formatPercent(digit, value)
 
 /** A temperature as its number in the user's unit and that unit's symbol ("--" without a value). */
 internal fun app.util2.WeatherUtils.splitTemperature(temp: app.weather.model2.CurrentWeather?): Pair<String, String> =
