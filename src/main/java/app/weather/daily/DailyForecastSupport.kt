@@ -50,7 +50,8 @@ fun WeatherUtils.formatWindDirection(degree: Double?): String = getWindDirection
 /** The wind speed in the user's unit with its unit, e.g. "12km/h". */
 fun WeatherUtils.formatWindSpeed(speed: CurrentWeather): String =
     Prefs.formatWindDefault(speed.value, speed.unit).let { it.first + it.second }
-fun WeatherUtils.formatRainRate(rain: CurrentWeather): Pair<String, String> = getPrecipitationPair(rain)
+/** The day's rainfall (millimetres) in the user's rainfall unit, e.g. ("2.5", "mm"). */
+fun WeatherUtils.formatRainRate(rain: CurrentWeather): Pair<String, String> = formatSnowDepth(rain.value)
 
 /** Bounds (from inclusive, to exclusive) of at most [count] days starting with the day of [dayStart] (on [tz]'s wall clock). */
 fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int, tz: String?): Pair<Int, Int> {

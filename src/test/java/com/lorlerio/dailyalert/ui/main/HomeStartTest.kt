@@ -26,5 +26,6 @@ class HomeStartTest {
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
         assertEquals(START_CITY, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
         assertTrue(home.findViewById<TextView>(R.id.tv_temp).text.matches(Regex("-?\\d+")))
+        assertTrue(home.findViewById<TextView>(R.id.tv_humidity_value).text.matches(Regex("\\d+%")))
     }
 }

@@ -33,7 +33,10 @@ class SplashActivityTest {
         // which Robolectric can't grant.
         val push = NotificationCompat.Builder(BackgroundHost.app, "fixed").also { FullScreenAlertBuilder(true, BackgroundHost.app, trigger, report).build(it) }.build()
         val card = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(push.fullScreenIntent).savedIntent).setup().get()
-        assertTrue(AppHost.texts(card.window.decorView).contains(START_CITY))
+        val texts = AppHost.texts(card.window.decorView)
+        assertTrue(texts.contains(START_CITY))
+        // the rain chance, not the wind
+        assertTrue(texts[texts.indexOf("Precipitation") + 1].matches(Regex("\\d+%")))
         val spoken = AppHost.waitFor { BackgroundHost.connectTts(); ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } }
         assertTrue(spoken, spoken.contains(START_CITY))
     }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class WeatherDailyActivityTest {
     companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
 
-    /** W6: the daily screen of a saved city lists its next 7 days from the server's forecast. */
+    /** W6: the daily screen of a saved city lists its next 7 days from the server's forecast, from Berlin's today (not the device's). */
     @Test
     fun listsTheWeekOfTheCity() {
         val city = WeatherScreens.savedCity("Berlin")
@@ -27,5 +27,8 @@ class WeatherDailyActivityTest {
         assertEquals(7, days.size)
         assertEquals(7, days.map { it.week }.distinct().size)
         assertTrue(days.all { Regex("^-?\\d+~-?\\d+°$").matches(it.tempRange) })
+        val today = java.text.SimpleDateFormat("MM/dd").apply { timeZone = java.util.TimeZone.getTimeZone("Europe/Berlin") }.format(System.currentTimeMillis())
+        assertEquals(today, days.first().date)
+        assertTrue(days.first().items.none { (it as Pair<*, *>).second == "--" })
     }
 }
