@@ -54,12 +54,13 @@ class WeatherAirViewModel(savedStateHandle: SavedStateHandle, val airRepo: AirRe
         }
     }
 
-    /** A refresh goes to the network; the first load takes the stored reading when there is one. */
+    /** A refresh fetches as the first load does (WAQI first, else the app's server); the first load takes the stored reading when there is one. */
     private fun load(refresh: Boolean) {
         val city = city ?: return reduce { (it as AlertSource).copy(isLoading = false, error = noData()) }
         reduce { (it as AlertSource).copy(isRefreshing = refresh) }
         viewModelScope.launch {
-            val result = if (refresh) airRepo.syncAirWithStore(city) else airRepo.getAir(city)
+            val result = if (refresh) airRepo.syncAirWithStoreV2(city).takeIf { it.getOrNull() != null } ?: airRepo.syncAirWithStore(city)
+                else airRepo.getAir(city)
             reduce { state ->
                 val s = (state as AlertSource).copy(isLoading = false, isRefreshing = false)
                 result.fold({ s.copy(error = noData()) }, { s.copy(airData = it?.toScreenAir() ?: s.airData, error = null) })

@@ -16,8 +16,9 @@ import mvi.MviViewModel
 /**
  * View model of one city's weather page (CityWeatherFragment). The city comes from the page's
  * arguments (CITY_KEY). The first load, a pull-to-refresh and a return after 30 minutes reload the
- * weather, the current conditions, the daily and hourly lists and the air quality; each card
- * renders its part of the state. A new load replaces a running one.
+ * weather (with its warnings), the current conditions, the daily and hourly lists, the air quality
+ * and the storms near the city; each card renders its part of the state. A new load replaces a
+ * running one.
  */
 class HomeViewModel(
     handle: SavedStateHandle,
@@ -49,6 +50,8 @@ class HomeViewModel(
             val daily = weatherRepo.loadWeatherList(city).getOrNull()
             val hourly = weather?.hourly?.ifEmpty { null } ?: weatherRepo.loadHourlyList(city, null).getOrNull()
             val air = airRepo.getAir(city).getOrNull()
+            // the server's storms within 5,000 km of the city (PageActionHandler kind 2), nearest first
+            val storms = hurricaneRepo.fetchAll().getOrNull()?.mapNotNull { PageActionHandler(this@HomeViewModel, 2)(it) as weather.hurricane.HurricaneMatch? }?.sortedBy { it.distance }
             // A part that fails to load keeps what the page showed before.
             reduce {
                 it.copy(
@@ -56,7 +59,7 @@ class HomeViewModel(
                     realtime = realtime ?: it.realtime, daily = daily ?: it.daily,
                     hourly = hourly ?: it.hourly, airQuality = air?.toCard() ?: it.airQuality,
                     tempUnit = appRepo.unitFlow.value, alarm = weather?.alerts ?: it.alarm,
-                    rainfall = weather?.summary ?: it.rainfall,
+                    rainfall = weather?.summary ?: it.rainfall, hurricane = storms ?: it.hurricane,
                     sunriseSunset = DaylightCache.windowFor(city, System.currentTimeMillis()).let { w -> SunriseSunset(w.b, w.c, w.d) },
                 )
             }

@@ -239,7 +239,7 @@ open class ForecastRepository(
             val indices = loadIndices(city, entry).bind()
             val details = loadWeatherDetails(city, entry).bind()
             val minutely = loadMinutely(city, entry).getOrNull()
-            ForecastData(city.timezone, details, conditions, hourly, summary = minutely, code = entry?.weatherCode)
+            ForecastData(city.timezone, details, conditions, hourly, summary = minutely, code = entry?.weatherCode, alerts = (this@ForecastRepository as? app.sync.WeatherRepository)?.loadWarnings(city)?.getOrNull())
                 .copy(hourly = loadHourly(city, entry))
         }
     }

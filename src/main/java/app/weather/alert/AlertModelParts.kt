@@ -24,7 +24,8 @@ internal fun app.util2.WeatherUtils.formatTemperatureRange(daily: TempRange) = f
 internal fun Location2(id: String, place: String, mag: Double, distance: Double) = weather.model2.Location2(id, place, mag, distance)
 internal val app.weather.model2.ForecastData.weatherDetails: WeatherDetails? get() = details
 internal val app.weather.model2.ForecastData.alertData: app.weather.model2.CityUpdateData? get() = alerts
-internal val app.weather.model2.CityUpdateData.hasAlert: Boolean get() = alerts.isNotEmpty()
+/** Whether the warnings were read (is_read); the resident bar shows its warning row only for unread ones, as the home shows its dot. */
+internal val app.weather.model2.CityUpdateData.hasAlert: Boolean get() = isRead
 internal val DailyWeather.temps: TempRange get() = temperature
 /** The text a single warning is shown by: its title, else its content. */
 internal fun app.weather.model2.LocationEntry.text(): String? = title ?: content

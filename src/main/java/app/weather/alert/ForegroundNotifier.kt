@@ -62,4 +62,13 @@ object ForegroundNotifier {
 			service.startForeground(id, notif)
 		}
 	}
+
+	/**
+	 * Starts the service in the foreground with the no-city layout, then has the resident bar sent
+	 * again, as a screen-on does: the reset hash lets the city's bar replace the no-city layout at once.
+	 */
+	suspend fun refreshNotification(service: MessagingService) {
+		startResidentForeground(service)
+		app.alert2.PushScheduler().schedule(service, false)
+	}
 }

@@ -2,7 +2,7 @@ package app.weather.db
 
 import ads.AdLoad
 import androidx.room.util.getColumnIndexOrThrow
-import converters.ListConverter as ForecastConverter
+import converter.ForecastConverter
 import app.city.query.WeatherRealtimeDao
 import app.json.types.DoubleListTypeToken
 import app.json.types.EventListTypeToken

@@ -103,7 +103,7 @@ class MessagingService() : LifecycleService() {
         }
 
         lifecycleScope.launch {
-            ForegroundNotifier.startResidentForeground(service = this@MessagingService)
+            ForegroundNotifier.refreshNotification(service = this@MessagingService)
         }
 
         // After a kill the system recreates the service with a null intent, which takes the else

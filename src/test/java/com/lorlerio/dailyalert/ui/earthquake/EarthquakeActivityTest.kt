@@ -1,6 +1,8 @@
 package com.lorlerio.dailyalert.ui.earthquake
 
+import android.view.View
 import app.radar.CityOpenAction
+import com.weather.forecast.dailyalert.R
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import org.junit.Assert.assertEquals
@@ -14,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class EarthquakeActivityTest {
     companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
 
-    /** W12 (list part; the Google map can't render here): the home card opens the screen, which lists the server's recent quakes. */
+    /**
+     * W12 (list part; the Google map can't render here): the home card opens the screen, which lists the
+     * server's recent quakes; a row expands and collapses.
+     */
     @Test
     fun listsTheRecentQuakes() {
         val city = WeatherScreens.savedCity()
@@ -23,5 +28,9 @@ class EarthquakeActivityTest {
         assertTrue(quakes.isNotEmpty())
         assertEquals(quakes.sortedByDescending { it.time }, quakes)
         assertEquals(quakes.size, screen.binding.rvList.adapter!!.itemCount)
+        // a tap on a row expands it (its place and depth show), a second tap collapses it
+        fun row() = AppHost.waitFor { screen.binding.rvList.findViewHolderForAdapterPosition(0)?.itemView }
+        val shown = (0..2).map { tap -> if (tap > 0) row().performClick(); row().findViewById<View>(R.id.ll_location).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), shown)
     }
 }

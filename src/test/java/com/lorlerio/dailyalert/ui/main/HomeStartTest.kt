@@ -1,30 +1,55 @@
 package com.lorlerio.dailyalert.ui.main
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.home.CityWeatherFragment
 import app.home.HomeCityPageFragment
+import app.locator.ComponentLocator
+import app.sync.AirQualityRepository
+import app.util2.MapUtils
 import com.lorlerio.dailyalert.AppHost
-import com.lorlerio.dailyalert.START_CITY
+import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import com.weather.forecast.dailyalert.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import weather.hurricane.Hurricane
+import weather.hurricane.HurricaneEntry
 
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
 
-    /** W1: once a city is saved, the next start goes from the launcher straight to that city's page and its weather. */
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /**
+     * W1: once a city is saved, the next start goes from the launcher straight to that city's page and its
+     * weather; the warning row shows the city's warnings and the storm card the server's storms within 5,000 km.
+     */
     @Test
     fun launchShowsSavedCityWeather() {
-        AppHost.launchWithCity(START_CITY)
-        val home = AppHost.launch { a -> AppHost.texts(a.window.decorView).let { t -> START_CITY in t && t.any { "°" in it } } }
+        val name = "Toronto"
+        AppHost.launchWithCity(name)
+        val home = AppHost.launch { a -> AppHost.texts(a.window.decorView).let { t -> name in t && t.any { "°" in it } } }
         assertTrue(home is MainActivity)
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
-        assertEquals(START_CITY, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
+        assertEquals(name, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
         assertTrue(home.findViewById<TextView>(R.id.tv_temp).text.matches(Regex("-?\\d+")))
+        val page = home.supportFragmentManager.all().filterIsInstance<CityWeatherFragment>().first()
+        val storms = AppHost.waitFor { page.viewModel().state.value.hurricane }.map { (it as HurricaneEntry).hurricane.id() }
+        val all = runBlocking { (WeatherScreens.graph.subscriptionRepositoryProvider.get() as AirQualityRepository).fetchAll().getOrNull()!! }
+        assertEquals(all.map { it as Hurricane }.filter { MapUtils.distance(MapUtils.cityLatLng(page.viewModel().city), MapUtils.hurricaneLatLng(it)) < 5E06 }.map { it.id() }.sorted(), storms.sorted())
+        val warnings = runBlocking { ComponentLocator.weatherRepository(home).loadWarnings(page.viewModel().city).getOrNull()!!.alerts }
+        shadowOf(Looper.getMainLooper()).idle() // the page renders the state it just got
+        val row = home.findViewById<TextView>(R.id.tv_warn_desc).text.toString()
+        if (warnings.size < 2) assertEquals(warnings.firstOrNull()?.title ?: home.getString(R.string.wetter_alert_noalert), row)
     }
 }

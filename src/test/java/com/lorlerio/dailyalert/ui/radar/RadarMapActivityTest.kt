@@ -7,6 +7,7 @@ import app.radar.RadarTileProvider
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ class RadarMapActivityTest {
 
     /**
      * W11 (the Google map can't render here, so its tile overlays are not drawn): the radar card opens
-     * the screen on the city with a timeline of 2 past and 3 coming hours, and each frame's tile
+     * the screen on the city with a timeline of 2 past and 3 coming hours in a player at the bottom, and each frame's tile
      * provider fetches that hour's tile from the radar server of the app's API host.
      */
     @Test
@@ -30,6 +31,10 @@ class RadarMapActivityTest {
         assertEquals(city, vm.settings)
         assertEquals(5, screen.binding.player.seekBar.max)
         assertEquals(2, screen.binding.player.seekBar.progress)
+        // the player sits at the bottom of the map, its seek bar between the two time labels
+        val player = screen.binding.player.layoutPlayer
+        assertTrue(screen.binding.player.seekBar.width > 0)
+        assertEquals((player.parent as android.view.View).height, player.bottom)
         val hour = System.currentTimeMillis() / 3_600_000L
         val url = RadarTileProvider(vm, 0).getTileUrl(3, 2, 4)
         assertEquals("http://127.0.0.1:$port/radar/${hour - 2}/4/3/2.png", url.toString())

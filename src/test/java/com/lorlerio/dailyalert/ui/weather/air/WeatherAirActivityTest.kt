@@ -1,5 +1,6 @@
 package com.lorlerio.dailyalert.ui.weather.air
 
+import androidx.recyclerview.widget.RecyclerView
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import org.junit.Assert.assertEquals
@@ -14,7 +15,10 @@ import org.robolectric.RuntimeEnvironment
 class WeatherAirActivityTest {
     companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
 
-    /** W10: start() shows the city's current AQI and its pollutant tabs. */
+    /**
+     * W10: start() shows the city's current AQI, its pollutant tabs and the shown pollutant's forecast days;
+     * pull to refresh fetches the same kind of reading (from the same source) again.
+     */
     @Test
     fun showsTheAirOfTheCity() {
         val app = RuntimeEnvironment.getApplication()
@@ -24,5 +28,10 @@ class WeatherAirActivityTest {
         val shown = AppHost.texts(screen.window.decorView)
         assertEquals(air.aqi.toString(), shown.first())
         assertTrue(shown.containsAll(listOf("PM2.5", "PM10", "O3")))
+        val days = AppHost.waitFor { ((screen.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView as RecyclerView?)?.takeIf { it.childCount > 0 } }
+        assertEquals(air.pm25Forecast.size, days.adapter!!.itemCount)
+        screen.viewModel.value.dispatch(airquality.RefreshAirIntent)
+        val refreshed = AppHost.waitFor { (screen.viewModel.value.state.value as airquality.AlertSource).airData.takeIf { it !== air } }
+        assertEquals(air.source, refreshed!!.source)
     }
 }
