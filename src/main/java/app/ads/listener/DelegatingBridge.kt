@@ -934,7 +934,10 @@ class DelegatingBridge : LoaderFactory,
     override fun onClosed() {
         when (this.kind) {
             19 -> {
-                (this.delegate as PrimaryAdAdapter).handleClosed()
+                // Networks other than 22 release the session once its close is delivered.
+                val adapter = this.delegate as PrimaryAdAdapter
+                adapter.handleClosed()
+                if (adapter.unit.network != 22) Launcher.launch(AppScope.instance, MainContext.main, null, AdapterJob(0, adapter, null), 2)
                 return
             }
             else -> {
@@ -1027,8 +1030,8 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Outside kind 9 a close reaches the display callback as a dismissal, and is dropped when the
-     * delegate is null.
+     * Kind 17 resets the scene's show listener; other kinds outside 9 reach the display callback as
+     * a dismissal. Both are dropped when the delegate is null.
      */
     override fun onAdClose() {
         when (this.kind) {
@@ -1037,6 +1040,7 @@ class DelegatingBridge : LoaderFactory,
                 (this.delegate as ForwardingAdListener).onAdClose()
                 return
             }
+            17 -> (this.delegate as app.callback.ResetListener?)?.reset()
             else -> {
                 val callback = this.delegate as DisplayCallback?
                 callback?.onDismissed()
@@ -1046,8 +1050,7 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Under the single-show policy a primary adapter reports its first show only. Networks other
-     * than 22 then start an AdapterJob on the main context.
+     * Under the single-show policy a primary adapter reports its first show only.
      */
     override fun onShown(count: Int) {
         when (this.kind) {
@@ -1061,10 +1064,6 @@ class DelegatingBridge : LoaderFactory,
                     adapter.shownOnce = true
                 }
                 adapter.handleShown(count)
-                if (adapter.unit.network != 22) {
-                    Launcher.launch(AppScope.instance, MainContext.main, null, AdapterJob(0, adapter, null), 2)
-                    return
-                }
                 return
             }
             else -> {
@@ -1292,7 +1291,10 @@ class DelegatingBridge : LoaderFactory,
 
     override fun onWindAlert(rewardInfo: AdRewardInfo?) = onAdCompleted()
 
-    override fun onRainAmount(amount: Double, adInfo: AdInfo?) {}
+    // The paid event is reported as AdCallbackAdapter reports it.
+    override fun onRainAmount(amount: Double, adInfo: AdInfo?) {
+        adInfo?.let { app.ads2.reportBid(amount, it.adnPlatform, it.mediationType, it.placement, it.adId) }
+    }
 
     override fun onFloodAlert(adInfo: AdInfo?) {}
 

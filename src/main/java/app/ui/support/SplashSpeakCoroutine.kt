@@ -29,7 +29,7 @@ class SplashStepAction(private val first: Any?, private val kind: Int, private v
             // Logged only after the coroutine is launched and the TTS state is updated.
             app.tracking2.AppHelpers.logEvent("dw_lock_start_click")
         } else {
-            app.dialog.AppHelpers.startHurricaneActivity(first as android.content.Context, second as app.city.City, third as weather.hurricane.Hurricane)
+            app.dialog.AppHelpers.startHurricaneActivity(first as android.content.Context, second as app.city.City, third as weather.hurricane.Hurricane?)
         }
         return Unit
     }

@@ -67,6 +67,7 @@ class RadarMapActivity : BaseMapActivity<ViewState, RangeOption>(1) {
         // Posted so the map loads after the layout is attached. It is skipped if a map is already
         // set.
         binding.root.post { if (map == null) loadMap() }
+        binding.root.post(app.controller.SwitchRunnable(this, 2))
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -71,6 +71,8 @@ class CitySearchActivity : BaseMviActivity<CitySearchViewState, CityPage>(2) {
 
     fun addCity(city: City, source: Int) {
         lifecycleScope.launch { intentChannel.send(city to source) }
+        // The add-city interstitial (INT_ADD_CITY) shows while the pick is saved.
+        lifecycleScope.launch { app.citysearch.AddCityAction(this@CitySearchActivity).run() }
         AppHelpers.logEvent("dw_citysearch_search_cityadd", null)
         // Source 3 also logs the country event and source 4 the world event. Other sources log
         // only the add.

@@ -117,6 +117,7 @@ class CityManagerActivity :
         val touchSlop = TOUCH_SLOP.dpToPx()
         val detector = GestureDetector(this, CityGestureListener(this))
         binding.banner.setOnTouchListener(DragTouchListener(detector, this, touchSlop))
+        binding.root.post(app.tasks2.TaskRunner(this, 2))
 
         // 将拖动辅助类绑定到城市列表
         val dragHelper = touchAdapter

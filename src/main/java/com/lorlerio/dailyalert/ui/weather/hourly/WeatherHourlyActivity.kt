@@ -37,5 +37,6 @@ class WeatherHourlyActivity : InjectableActivity(3) {
         binding.tvCity.text = cityName.orEmpty()
         binding.rvHourly.adapter = concatAdapter
         lifecycleScope.launch { collectHourly(this@WeatherHourlyActivity, viewModel.uiState, this@WeatherHourlyActivity) }
+        binding.root.post(app.controller.SwitchRunnable(this, 8))
     }
 }

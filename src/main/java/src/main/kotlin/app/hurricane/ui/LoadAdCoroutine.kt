@@ -10,6 +10,6 @@ import weather.hurricane.Hurricane
 /**
  * Passes the city and hurricane to the scheduler under the INT_STORM ad position.
  */
-public suspend fun loadAd(activity: FragmentActivity, parameters: City, hurricane: Hurricane) {
+public suspend fun loadAd(activity: FragmentActivity, parameters: City, hurricane: Hurricane?) {
     AppOpenAdController.runWithScheduler(activity, AdPosition.INT_STORM, MultiStepAction(activity, 2, parameters, hurricane))
 }

@@ -64,6 +64,7 @@ class WeatherDailyDetailActivity : InjectableActivity(2) {
         }
 
         binding.root.post {
+            app.controller.SwitchRunnable(this, 7).run()
         }
     }
 
