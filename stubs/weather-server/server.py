@@ -331,7 +331,7 @@ def city_out(c, dkm=None):
             "coord": {"lat": c["lat"], "lon": c["lon"]}, "country": c["country"], "country_name": c["country_name"],
             "timezone": c["timezone"], "zip_code": c["zip"], "region": c["country"], "admin": c["admin"],
             "sub_admin": "", "location": c["name"], "sub_location": "",
-            "distance": None if dkm is None else round(dkm, 1)}
+            "distance": None if dkm is None else round(dkm * 1000)}
 
 def page(req, items, size):
     p, s = max(0, int(req.get("page", 0) or 0)), max(1, min(100, int(req.get("size", size) or size)))

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 class VendorAppSync(private val remote: TaggedCallback, private val dispatchers: DispatcherHolder2) {
     private val mutex = Mutex()
 
-    private val unitState by lazy { MutableStateFlow(TemperatureUnit.fromStored(AppSettings.weatherTempUnit)) }
+    private val unitState by lazy { MutableStateFlow(app.indexing.AppHelpers.getTemperatureUnit()) }
     val unitFlow: MutableStateFlow<TemperatureUnit> get() = unitState
 
     /** The chosen units, published when the user changes one (the stored setting is the start value, read on first use since MMKV opens after DI). */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A city as the search, locate and lookup endpoints return it, with every column of the cities
- * table. [label] is the display line ("locality, admin area"); [distanceKm] is set by the locate
+ * table. [label] is the display line ("locality, admin area"); [distanceMeters] is set by the locate
  * call only.
  */
 data class RemoteCity(
@@ -22,7 +22,7 @@ data class RemoteCity(
     @SerializedName("sub_admin") val subAdmin: String? = null,
     @SerializedName("location") val location: String? = null,
     @SerializedName("sub_location") val subLocation: String? = null,
-    @SerializedName("distance") val distanceKm: Double? = null,
+    @SerializedName("distance") val distanceMeters: Double? = null,
 ) {
     val coordinates: GeoPoint? get() = coord
     val countryCode: String? get() = country
@@ -36,7 +36,7 @@ data class RemoteCity(
     /** The name to show: the server's localised name, else the city name. */
     fun localizedName(): String = name.ifEmpty { location.orEmpty() }
 
-    fun distance(): Double? = distanceKm
+    fun distance(): Double? = distanceMeters
 
     fun admin(): String = admin.orEmpty()
 

@@ -71,3 +71,20 @@ internal fun ChartPointItem(
     }
     return HourlyEntry(SimpleDateFormat(timeFormat, Locale.getDefault()).format(date), icon, pointLabel, value, null, null)
 }
+
+/**
+ * The card's points as the chart draws them: each segment ends halfway to its neighbours, so the
+ * segments join into one curve, and all share one range (HourlyChartView: highTemp at the bottom,
+ * currentTemp at the top), the coldest to the warmest hour with half the spread (at least 1°) of
+ * room below and above, which keeps the labels inside the chart.
+ */
+internal fun List<HourlyEntry>.withChartRange(): List<HourlyEntry> {
+    val min = minOfOrNull { it.tempValue } ?: return this
+    val max = maxOf { it.tempValue }
+    val pad = (max - min) / 2 + 1
+    return mapIndexed { i, e ->
+        HourlyEntry(e.time, e.code, e.tempText, e.tempValue,
+            getOrNull(i - 1)?.let { (it.tempValue + e.tempValue) / 2f }, getOrNull(i + 1)?.let { (it.tempValue + e.tempValue) / 2f })
+            .apply { highTemp = min - pad; lowTemp = min; currentTemp = max + pad }
+    }
+}

@@ -103,6 +103,6 @@ class HourlyWeatherWidget(
             }
         }
 
-        chartAdapter.setItems(list)
+        chartAdapter.setItems(list.withChartRange())
     }
 }

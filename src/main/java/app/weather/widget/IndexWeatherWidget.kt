@@ -29,7 +29,7 @@ import com.weather.forecast.dailyalert.R
 class IndexWeatherWidget(
     val city: City,
     context: FragmentActivity
-) : BaseWidgetView(context, null) {
+) : BaseWidgetView(context, null), CityPageUiState {
 
     private val adapter by lazy {
         ActionRunner(6, context, this)() as IndexAdapter

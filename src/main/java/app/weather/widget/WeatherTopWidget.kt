@@ -90,6 +90,9 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
             context.fromClass(javaClass)
             context.startFragmentActivity<WeatherMetricsHelpFragment>()
         }
+        // The weather shown looks wrong: the assistant pop-up ("Weather looks wrong?", and for a located
+        // city "Location looks wrong?", which opens the position fix).
+        binding.tvWeatherDesc.setDebouncedClickListener(WidgetClickHandler(this, context))
 
         AppHelpers.logStatEvent("dw_city_alert_show", null)
     }

@@ -81,7 +81,7 @@ class CityManagerActivity :
 
         // 标题栏右侧添加按钮
         val titleBar = binding.titleBar
-        val onAdd: () -> Unit = { selectChannel.trySend(Unit) }
+        val onAdd: () -> Unit = { CityManagerFunction(this, 1)() }
         val titleBinding = titleBar.binding
         // Clear the slot first so the add icon is the only view on the right of the title bar.
         titleBinding.flRight.removeAllViews()
