@@ -16,7 +16,6 @@ import app.weather.model2.WeatherCacheEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import weather.DailyWeather
 import weather.HourlyWeather
 
 /*
@@ -34,13 +33,9 @@ internal suspend fun ForecastRepository.syncCurrent(city: City, entry: WeatherCa
 internal suspend fun ForecastRepository.syncRainfall(city: City, entry: WeatherCacheEntry?) =
     quietly { repo, binder -> coroutineScope { CityWeatherLoader(city, entry, repo, binder).load(this) } }
 
-/** Daily list: 20 min or until the daily stamp moves; the rows carry that stamp as batch_id. */
-internal suspend fun ForecastRepository.syncDaily(city: City, entry: WeatherCacheEntry?) {
-    val stamp = (entry ?: loadLocationWeather(city).getOrNull())?.nightStart
-    syncBatch(city, "v1hPein@JYH92yO", 18, 6, stamp) { now ->
-        remote.fetchForecastList(city).map { DailyWeather(city.geonameId, it, now, stamp ?: 0L) }
-    }
-}
+/** Daily list: 20 min or until the daily stamp moves (see [FetchWeatherTask]). */
+internal suspend fun ForecastRepository.syncDaily(city: City, entry: WeatherCacheEntry?) =
+    quietly { repo, binder -> FetchWeatherTask(city, entry, repo, binder).run() }
 
 /** The hourly list of [city] as the views read it, fetched first when stale (20 min or a new hourly stamp). */
 internal suspend fun ForecastRepository.loadHourly(city: City, entry: WeatherCacheEntry?): List<CurrentWeather2> {

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.city.forecast.DaylightCache
 import app.locator.ComponentLocator
 import app.util2.Prefs
 import app.weather.model2.WeatherCacheEntry
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class ForecastRepositoryTest {
@@ -26,6 +28,10 @@ class ForecastRepositoryTest {
         val key = "v1hPein@JYH92yO" + city.cacheKey()
         val entry = repo.loadLocationWeather(city).getOrNull()!!
         assertEquals(15, repo.loadHourlyList(city, entry).getOrNull()!!.size)
+        // The stored days give the city's own sunrise and sunset, not 06:00 / 18:00.
+        val day = repo.remote.fetchForecastList(city).first()
+        val rise = Instant.parse(day.sunrise!!.value).toEpochMilli()
+        assertEquals(rise to Instant.parse(day.sunset!!.value).toEpochMilli(), DaylightCache.windowFor(city, rise).let { it.sunrise to it.sunset })
         val fetched = Prefs.get(key, 0L)
         assertTrue(fetched > 0)
         val old = System.currentTimeMillis() - 21 * 60_000L

@@ -3,6 +3,7 @@ package app.city.forecast
 import ads.AdLoad
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
+import app.city.query.AdvertisementDao
 import app.city.query.EntityInsertAdapter
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.city.query.TablePurge
@@ -85,7 +86,7 @@ val AppDatabase.airQualityDao: LocalStore get() = LocalStore(this)
 
 // The remaining tables of the daily purge (see PurgeExpiredRecords), by their age-based delete.
 
-fun AppDatabase.advertisementDao(): TablePurge = TablePurge(this, 3)
+fun AppDatabase.advertisementDao(): AdvertisementDao = AdvertisementDao(this)
 
 fun AppDatabase.liveCacheDao(): TablePurge = TablePurge(this, 27)
 

@@ -83,10 +83,7 @@ class RecordRepository(
     }
 
     /** The daily list of the newest stored batch of [city]. */
-    suspend fun weatherList(city: City): List<DailyWeather> = read { c ->
-        val batch = DatabaseQuery(city.geonameId, 18)(c) as Long?
-        if (batch == null) emptyList() else (DaoQueryFunction(city.geonameId, batch, 2)(c) as List<*>).filterIsInstance<DailyWeather>()
-    }
+    suspend fun weatherList(city: City): List<DailyWeather> = PurgeQueryThree(db, city).execute()
 
     suspend fun readDailyWeather(city: City): WeatherRainfall? = read { DatabaseQuery(city.geonameId, 24)(it) as WeatherRainfall? }
 
