@@ -19,5 +19,12 @@ class AdInfo(
     val placement: Int get() = format
     val adId: String get() = unitId
 
+    // The ad_load columns as the stats jobs name them (SaveAdInfoJob): type, platform, source and
+    // the price per thousand impressions.
+    val impressions: Int get() = format
+    val clicks: Int get() = platform
+    val errors: Int get() = quality
+    val durationMillis: Double get() = price
+
     override fun toString(): String = "AdInfo(price=$price, format=$format, platform=$platform, quality=$quality, unitId=$unitId)"
 }
