@@ -5,13 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 public interface MBridgeSDK {
-    Map<String, String> getMBConfigurationMap(String appId, String appKey);
-
     void init(Map<String, String> config, Context context);
 
     void init(Map<String, String> config, Context context, com.mbridge.msdk.out.SDKInitStatusListener listener);
-
-    void setConsentStatus(Context context, int status);
-
-    void setUserPrivateInfoType(Context context, String type, int status);
 }

@@ -56,17 +56,9 @@ public final class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
-    }
-
     /** Doubles keep all their bits, stored as a long. */
     public boolean encode(String key, double value) {
         return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
-    }
-
-    public String decodeString(String key) {
-        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
@@ -77,20 +69,12 @@ public final class MMKV {
         return prefs.getInt(key, defaultValue);
     }
 
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
     public long decodeLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {

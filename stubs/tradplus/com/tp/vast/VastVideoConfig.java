@@ -28,6 +28,4 @@ public class VastVideoConfig {
     public ArrayList<VastCompanionAdConfig> getVastCompanionAdConfigs() { return vastCompanionAdConfigs; }
 
     public String getNetworkMediaUrl() { return networkMediaUrl; }
-
-    public void setNetworkMediaUrl(String url) { networkMediaUrl = url; }
 }

@@ -13,8 +13,6 @@ public class ATAdInfo {
         this.placementId = placementId;
     }
 
-    public String getTopOnPlacementId() { return placementId; }
-
     public String getPlacementId() { return placementId; }
 
     public double getEcpm() { return 0.0; }
@@ -22,15 +20,11 @@ public class ATAdInfo {
     /** How the eCPM was obtained ("exact", "estimated", "publisher_defined", "ecpm_api"); the blank ad's is exact (0). */
     public String getEcpmPrecision() { return "exact"; }
 
-    public double getPublisherRevenue() { return 0.0; }
-
     public String getCurrency() { return "USD"; }
 
     public int getNetworkFirmId() { return -1; }
 
     public String getAdsourceId() { return ""; }
-
-    public String getNetworkPlacementId() { return ""; }
 
     /** 1 when the source bid in header bidding, else 0. */
     public int isHeaderBiddingAdsource() { return 0; }

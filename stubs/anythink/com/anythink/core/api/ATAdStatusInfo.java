@@ -13,7 +13,5 @@ public class ATAdStatusInfo {
 
     public boolean isReady() { return ready; }
 
-    public boolean isLoading() { return false; }
-
     public ATAdInfo getATTopAdInfo() { return aTTopAdInfo; }
 }

@@ -17,7 +17,5 @@ public class ATCustomContentInfo {
         this.doubleValue = value;
     }
 
-    public String getKey() { return key; }
-
     public double getDoubleValue() { return doubleValue; }
 }

@@ -11,8 +11,6 @@ public final class ATSDK {
 
     public static void init(Context context, String appId, String appKey) { inited = true; }
 
-    public static boolean isInited() { return inited; }
-
     public static void setNetworkLogDebug(boolean debug) { logDebug = debug; }
 
     public static void setLocalStrategyAssetPath(Context context, String path) { strategyAssetPath = path; }

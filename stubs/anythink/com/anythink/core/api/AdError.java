@@ -12,6 +12,4 @@ public class AdError {
     public String getCode() { return code; }
 
     public String getDesc() { return desc; }
-
-    public String getFullErrorInfo() { return "code[" + code + "],desc[" + desc + "]"; }
 }

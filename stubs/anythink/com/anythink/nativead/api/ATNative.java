@@ -7,7 +7,6 @@ import com.anythink.core.api.ATStubAd;
 
 public class ATNative extends ATStubAd {
     private ATNativeNetworkListener listener;
-    private NativeAd nativeAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         super(placementId);

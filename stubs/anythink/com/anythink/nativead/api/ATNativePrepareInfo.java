@@ -25,6 +25,4 @@ public class ATNativePrepareInfo {
     public void setDomainView(View v) { domainView = v; }
 
     public void setClickViewList(List<View> views) { clickViewList = views; }
-
-    public List<View> getClickViewList() { return clickViewList; }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the TopOn/AnyThink SDK (com.anythink.sdk:core, not served): rewarded video; a load answers with a blank ad, a show reports shown, rewarded, then closed.
+// Stand-in for the TopOn/AnyThink SDK (com.anythink.sdk:core, not served): rewarded video; a load answers with a blank ad (the app shows none).
 package com.anythink.rewardvideo.api;
 
-import android.app.Activity;
 import android.content.Context;
-import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATStub;
 import com.anythink.core.api.ATStubAd;
 
@@ -20,19 +18,6 @@ public class ATRewardVideoAd extends ATStubAd {
         ATStub.post(() -> {
             filled();
             if (listener != null) listener.onRewardedVideoAdLoaded();
-        });
-    }
-
-    public void show(Activity activity) {
-        if (!ready) return;
-        ready = false;
-        ATAdInfo i = info();
-        ATStub.post(() -> {
-            if (listener == null) return;
-            listener.onRewardedVideoAdPlayStart(i);
-            listener.onRewardedVideoAdPlayEnd(i);
-            listener.onReward(i);
-            listener.onRewardedVideoAdClosed(i);
         });
     }
 }

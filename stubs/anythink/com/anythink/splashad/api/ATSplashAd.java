@@ -37,6 +37,4 @@ public class ATSplashAd extends ATStubAd {
             listener.onAdDismiss(i, new ATSplashAdExtraInfo(1));
         });
     }
-
-    public void onDestory() { listener = null; }
 }

@@ -13,7 +13,5 @@ public class BannerSize {
         }
     }
 
-    public int getWidth() { return width; }
-
     public int getHeight() { return height; }
 }

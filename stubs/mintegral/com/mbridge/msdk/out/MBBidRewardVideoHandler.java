@@ -9,6 +9,4 @@ public class MBBidRewardVideoHandler extends MBRewardVideoHandler {
     }
 
     public void loadFromBid(String token) { load(); }
-
-    public void showFromBid() { show(); }
 }

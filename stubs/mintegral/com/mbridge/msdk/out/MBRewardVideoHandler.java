@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral SDK (com.mbridge.msdk.oversea, not served): rewarded video; a load answers with a blank ad, a show reports shown then closed.
+// Stand-in for the Mintegral SDK (com.mbridge.msdk.oversea, not served): rewarded video; a load answers with a blank ad (the app shows none).
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -25,16 +25,6 @@ public class MBRewardVideoHandler {
             if (l == null) return;
             l.onLoadSuccess(ids);
             l.onVideoLoadSuccess(ids);
-        });
-    }
-
-    public void show() {
-        MBStub.post(() -> {
-            RewardVideoListener l = listener;
-            if (l == null) return;
-            l.onAdShow(ids);
-            l.onVideoComplete(ids);
-            l.onAdClose(ids, new RewardInfo(true));
         });
     }
 }

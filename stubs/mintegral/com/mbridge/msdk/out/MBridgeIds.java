@@ -9,10 +9,4 @@ public class MBridgeIds {
         this.unitId = unitId;
         this.bidToken = bidToken;
     }
-
-    public String getPlacementId() { return placementId; }
-
-    public String getUnitId() { return unitId; }
-
-    public String getBidToken() { return bidToken; }
 }

@@ -11,7 +11,6 @@ public class MBridgeSDKImpl implements MBridgeSDK {
     private Map<String, String> config;
     private int consent;
 
-    @Override
     public Map<String, String> getMBConfigurationMap(String appId, String appKey) {
         Map<String, String> m = new HashMap<>();
         m.put("appId", appId);
@@ -28,9 +27,7 @@ public class MBridgeSDKImpl implements MBridgeSDK {
         if (listener != null) listener.onInitSuccess();
     }
 
-    @Override
     public void setConsentStatus(Context context, int status) { consent = status; }
 
-    @Override
     public void setUserPrivateInfoType(Context context, String type, int status) { privacy.put(type, status); }
 }

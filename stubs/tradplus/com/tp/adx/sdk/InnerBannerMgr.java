@@ -12,22 +12,17 @@ public class InnerBannerMgr {
     public InnerAdSize t = new InnerAdSize();
     public int D;
     private boolean impressed;
-    private Runnable check;
 
     /** Whether the view is shown and at least the size's area. */
     public static boolean a(View view, InnerAdSize size) {
         return view != null && view.isShown() && view.getWidth() * view.getHeight() >= size.w * size.h;
     }
 
-    public void setCheck(Runnable check) { this.check = check; }
-
-    /** Checks again in a moment. */
+    /** Checks again in a moment (the SDK's check runnable, merged into the app as TaskRunner kind 0). */
     public void c() {
-        if (check != null) InnerTaskManager.getInstance().getThreadHandler().postDelayed(check, 1000L);
+        InnerTaskManager.getInstance().getThreadHandler().postDelayed(new app.tasks2.TaskRunner(this, 0), 1000L);
     }
 
     /** The impression is reached. */
     public void g() { impressed = true; }
-
-    public boolean isImpressed() { return impressed; }
 }

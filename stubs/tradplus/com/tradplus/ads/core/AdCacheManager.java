@@ -13,10 +13,6 @@ public final class AdCacheManager {
 
     public static AdCacheManager getInstance() { return INSTANCE; }
 
-    public synchronized void addCache(String unitId, AdCache cache) {
-        caches.computeIfAbsent(unitId, k -> new ArrayList<>()).add(cache);
-    }
-
     private List<AdCache> of(String unitId) {
         List<AdCache> l = caches.get(unitId);
         return l != null ? l : new ArrayList<>();

@@ -6,10 +6,6 @@ import com.google.firebase.inject.Provider;
 public class CrashlyticsNativeComponentDeferredProxy {
     private volatile Provider<?> component;
 
-    public Provider<?> getComponent() {
-        return component;
-    }
-
     /** The SDK's minified lambda body: the deferred native component became available. */
     public static void b(CrashlyticsNativeComponentDeferredProxy proxy, Provider<?> provider) {
         proxy.component = provider;

@@ -8,10 +8,6 @@ public class ConfigFetchHandler {
     /** The answer of one fetch and the configs it carried. */
     public static class FetchResponse {
         private ConfigContainer fetchedConfigs;
-
-        public ConfigContainer getFetchedConfigs() {
-            return fetchedConfigs;
-        }
     }
 
     /** The SDK's minified lambda body: once the configs are stored, answer the fetch response. */

@@ -14,10 +14,6 @@ public class AdRequest {
         extras = b.extras;
     }
 
-    public Map<String, String> getCustomTargeting() { return targeting; }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapter) { return extras.get(adapter.getName()); }
-
     public static class Builder {
         private final Map<String, String> targeting = new HashMap<>();
         private final Map<String, Bundle> extras = new HashMap<>();

@@ -13,10 +13,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
     /** Anchored adaptive banner: the given width, height about 15% of it within 50..90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, Math.round(width * 0.15f))));

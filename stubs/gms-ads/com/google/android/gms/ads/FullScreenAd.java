@@ -12,8 +12,6 @@ public abstract class FullScreenAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public ResponseInfo getResponseInfo() { return new ResponseInfo(null); }
 
     public void setFullScreenContentCallback(FullScreenContentCallback cb) { callback = cb; }

@@ -11,6 +11,4 @@ public final class MobileAds {
     public static void initialize(Context context) {
         initialized = true;
     }
-
-    public static boolean isInitialized() { return initialized; }
 }

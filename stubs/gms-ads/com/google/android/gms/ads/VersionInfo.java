@@ -9,10 +9,4 @@ public final class VersionInfo {
         this.minor = minor;
         this.micro = micro;
     }
-
-    public int getMajorVersion() { return major; }
-
-    public int getMinorVersion() { return minor; }
-
-    public int getMicroVersion() { return micro; }
 }

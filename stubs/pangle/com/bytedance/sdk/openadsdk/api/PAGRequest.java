@@ -14,8 +14,4 @@ public abstract class PAGRequest {
     public void setTimeout(int seconds) {
         timeout = seconds;
     }
-
-    public String getAdString() {
-        return adString;
-    }
 }

@@ -11,6 +11,4 @@ public final class GlobalInner {
     public static GlobalInner getInstance() { return INSTANCE; }
 
     public Activity getActivity() { return activity.get(); }
-
-    public void setActivity(Activity a) { activity = new WeakReference<>(a); }
 }

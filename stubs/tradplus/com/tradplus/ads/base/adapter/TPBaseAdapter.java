@@ -22,8 +22,6 @@ public abstract class TPBaseAdapter {
         if (listener != null) listener.onC2SBiddingFailed("", "no bidding");
     }
 
-    public void setLoadAdapterListener(TPLoadAdapterListener l) { mLoadAdapterListener = l; }
-
     public interface OnC2STokenListener {
         void onC2SBiddingResult(Map<String, Object> result);
 

@@ -26,8 +26,6 @@ public final class TPDataManager {
         return v == null ? 0.0 : v;
     }
 
-    public int getNetworkType() { return networkType; }
-
     /** The SDK's minified lambda body: the network type arrived. */
     public static void a(TPDataManager manager, int type) { manager.networkType = type; }
 }

@@ -9,10 +9,6 @@ public class TPError {
         this.errorMessage = errorMessage;
     }
 
-    public String getErrorMessage() { return errorMessage; }
-
-    public String getErrorCode() { return errorCode; }
-
     public void setErrorCode(String code) { errorCode = code; }
 
     /** The SDK's error code text for a numeric code. */

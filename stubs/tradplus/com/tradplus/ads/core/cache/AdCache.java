@@ -14,8 +14,6 @@ public class AdCache {
         this.waterfallBean = waterfallBean;
     }
 
-    public TPBaseAdapter getAdapter() { return adapter; }
-
     public ConfigResponse.WaterfallBean getWaterfallBean() { return waterfallBean; }
 
     public boolean isBottomWaterfall() { return false; }

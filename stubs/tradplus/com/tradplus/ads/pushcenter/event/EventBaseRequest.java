@@ -11,7 +11,5 @@ public class EventBaseRequest {
         this.event = event;
     }
 
-    public String getEvent() { return event; }
-
     public long getCreateTime() { return createTime; }
 }

@@ -14,8 +14,6 @@ public class CPRewardVideoAd extends CPBaseAd {
         super(context, campaignId, adSourceId);
     }
 
-    public void setAdListener(Listener l) { cpRewardVideoAdListener = l; }
-
     /** The events of a cross-promotion rewarded ad. */
     public interface Listener {
         void onInterstitialLoaded();

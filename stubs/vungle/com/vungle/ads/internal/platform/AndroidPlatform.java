@@ -7,10 +7,6 @@ public class AndroidPlatform {
     private volatile String userAgent;
     private volatile String appSetId;
 
-    public String getUserAgent() { return userAgent; }
-
-    public String getAppSetId() { return appSetId; }
-
     /** The SDK's minified lambda body: reads the user agent for a waiting caller. */
     public static void a(AndroidPlatform platform, Object callback) {
         platform.userAgent = System.getProperty("http.agent");

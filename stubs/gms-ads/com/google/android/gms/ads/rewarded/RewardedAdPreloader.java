@@ -15,8 +15,4 @@ public final class RewardedAdPreloader {
     }
 
     public static boolean isAdAvailable(String preloadId) { return P.isAdAvailable(preloadId); }
-
-    public static int getNumAdsAvailable(String preloadId) { return P.getNumAdsAvailable(preloadId); }
-
-    public static RewardedAd pollAd(String preloadId) { return P.pollAd(preloadId); }
 }

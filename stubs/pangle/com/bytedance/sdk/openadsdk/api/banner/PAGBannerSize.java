@@ -9,8 +9,4 @@ public final class PAGBannerSize {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 }

@@ -10,8 +10,6 @@ public final class PAGConfig {
         appIcon = b.appIcon;
     }
 
-    public String getAppId() { return appId; }
-
     public static final class Builder {
         private String appId;
         private int appIcon;

@@ -1,4 +1,4 @@
-// Stand-in for the TradPlus SDK (com.tradplus.ads:tradplus, not served): the base of the SDK's table DAOs: insert/update through the subclass's statements.
+// Stand-in for the TradPlus SDK (com.tradplus.ads:tradplus, not served): the base of the SDK's table DAOs (each subclass gives its statements).
 package com.tradplus.ads.base.db.dao;
 
 import android.content.ContentValues;
@@ -41,18 +41,4 @@ public abstract class BaseDao<T> {
     public abstract T parseCursor(Cursor cursor);
 
     protected static String safeText(String s) { return s == null ? "" : s; }
-
-    public long insert(T item) {
-        if (db == null) return -1;
-        SQLiteStatement st = db.compileStatement(createInsertStateMentSql());
-        bindStateMent(st, item);
-        return st.executeInsert();
-    }
-
-    public int update(T item) {
-        if (db == null) return 0;
-        SQLiteStatement st = db.compileStatement(createUpdateStatementSql());
-        bindUpdateStatement(st, item);
-        return st.executeUpdateDelete();
-    }
 }

@@ -4,10 +4,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdPlacement
 import app.ads5.AdsInitializer
+import app.ads5.BannerAdLoader
+import app.ads5.BannerAdapter3
 import bannerads.AdRegistry
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lorlerio.dailyalert.AppHost
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,13 +18,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BannerViewTest {
-    /** A6: a loaded banner of IAD_PUB_1004723 is shown in a scene's BannerView container. */
+    /** A6: a loaded banner of IAD_PUB_1004723 is shown in a scene's BannerView container; its impression waits until then. */
     @Test
     fun loadedBannerShowsInView() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AdsInitializer.INSTANCE.initialize(activity.application)
         AdRegistry.holder.load(true, null)
         AppHost.waitFor { AdRegistry.holder.currentAd() }
+        val banner = (AdRegistry.holder.currentAd() as BannerAdLoader).adHandler as BannerAdapter3
+        assertFalse("impression reported before the banner is on screen", banner.refreshPending)
         val view = BannerView(activity, null)
         activity.setContentView(view)
         view.show(activity, AdPlacement.BAN_DAILY)
