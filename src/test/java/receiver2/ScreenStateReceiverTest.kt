@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenStateReceiverTest {
-    /** N4: turning the screen on makes the registered receiver show the resident weather bar of the current city. */
+    /** N4: turning the screen on makes the registered receiver show the resident weather bar of the current city (the big view keeps its name beside the warning row). */
     @Test
     fun screenOnShowsResidentWeather() {
         BackgroundHost.addCity()
@@ -24,7 +24,7 @@ class ScreenStateReceiverTest {
         notifications.cancelAll()
         BackgroundHost.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         val shown = AppHost.waitFor { BackgroundHost.notification(PushType.RESIDENT.code())?.takeIf { it.contentView.layoutId == R.layout.notify_resident } }
-        val bar = shown.contentView.apply(BackgroundHost.app, FrameLayout(BackgroundHost.app))
+        val bar = shown.bigContentView.apply(BackgroundHost.app, FrameLayout(BackgroundHost.app))
         assertTrue(AppHost.texts(bar).contains(START_CITY))
     }
 }
