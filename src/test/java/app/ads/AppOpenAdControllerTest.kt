@@ -1,19 +1,37 @@
 package app.ads
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.ads.om.OmAdManager
 import com.lorlerio.dailyalert.AppHost
+import com.lorlerio.dailyalert.ui.main.MainActivity
+import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdControllerTest {
-    /** A2 (with A1): the app's start inits the ad SDK and preloads the app-open ad of IAD_PUB_1004720. */
+    /**
+     * A2 (with A1): with a city saved and a network, a cold start through the launcher settles consent,
+     * shows the best loaded ad of the open scene and opens the main screen once it closes; the app-open
+     * ad of IAD_PUB_1004720 is preloaded.
+     */
     @Test
-    fun startPreloadsOpenAd() {
-        val end = System.nanoTime() + 40_000_000_000
-        while (OmAdManager.omHolder.currentAd() == null && System.nanoTime() < end) runCatching { AppHost.waitFor<Unit> { null } }
-        assertTrue(OmAdManager.omHolder.currentAd() != null)
+    fun launcherShowsOpenAdThenMain() {
+        WeatherScreens.savedCity()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val before = ads.ShowTracker.current
+        val main = AppHost.launch { true }
+        assertTrue(main is MainActivity)
+        val shown = ads.ShowTracker.current
+        assertTrue(shown != null && shown !== before)
+        AppHost.waitFor { OmAdManager.omHolder.currentAd() }
     }
 }

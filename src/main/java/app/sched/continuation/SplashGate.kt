@@ -2,13 +2,13 @@ package app.sched.continuation
 
 import android.app.Activity
 import app.lifecycle.AppState
-import com.lorlerio.dailyalert.ui.launcher.LauncherActivity
 import com.lorlerio.dailyalert.ui.splash.SplashActivity
 import kotlinx.coroutines.delay
 
 /**
- * Holds app-open and interstitial ads while a splash screen (the launch screen or the lock-screen
- * report) is in front: the caller waits until it is gone, and is declined if it stays past the limit.
+ * Holds app-open and interstitial ads while a splash screen (the lock-screen report) is in front: the
+ * caller waits until it is gone, and is declined if it stays past the limit. The launch screen shows
+ * the app-open ad itself.
  */
 object SplashGate {
     private const val MAX_WAIT_MS = 5_000L
@@ -16,7 +16,7 @@ object SplashGate {
 
     private fun splashInFront(): Boolean {
         val top: Activity? = AppState.pending.peekLast()
-        return top is LauncherActivity || top is SplashActivity
+        return top is SplashActivity
     }
 
     /** True once no splash is in front (at once when [force]); false if one is still there after the wait. */
