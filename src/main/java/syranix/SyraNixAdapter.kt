@@ -61,6 +61,8 @@ class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
                         weatherIcon.setImageResource(icon)
                         weatherDesc.text = WeatherUtils.getTemperatureUnitSymbol() + "\n" + desc
                         currentTemp.text = WeatherUtils.formatTemperature(weather, "--")
+                        weatherText.text = desc
+                        tempRangeText.text = info.wind?.let { WeatherUtils.formatTemperatureRange(it) } ?: ""
                     }
                 }
                 MenuAction.PHOTO_2 -> {
@@ -76,6 +78,7 @@ class SyraNixAdapter(val onItemClick: PageActionHandler) : BaseListAdapter() {
                         // The text is empty when info.wind is null.
                         weatherTextNoBold.text = info.wind?.let { WeatherUtils.formatTemperatureRange(it) } ?: ""
                         weatherDesc.text = desc
+                        tempText.text = WeatherUtils.formatTemperatureWithUnit(info.today, "--")
                     }
                 }
             }

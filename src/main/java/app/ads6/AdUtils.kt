@@ -544,9 +544,8 @@ abstract class AdUtils {
             }
 
             // 日期和温度区间
-            dateText.text = "${DateUtils.formatDateLong(System.currentTimeMillis())} ${
-                data.wind?.let { WeatherUtils.formatTemperatureRange(it) } ?: ""
-            }"
+            dateText.text = DateUtils.formatDateLong(System.currentTimeMillis())
+            tempRangeText.text = data.wind?.let { WeatherUtils.formatTemperatureRange(it) } ?: ""
 
             // 侧边天气详情 (今日)
             weatherText.text = data.weatherDesc

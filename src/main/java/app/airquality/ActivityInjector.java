@@ -211,6 +211,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                         // The repository is assigned inside the guard, so a second context
                         // callback does not replace it.
                         appSettingsActivity.repository = (VendorAppSync) ((ComponentImpl) (SettingsComponent) appSettingsActivity.generatedComponent()).component.appRepositoryProvider.get();
+                        appSettingsActivity.notifyScheduler = (app.alert2.PushScheduler) ((ComponentImpl) (SettingsComponent) appSettingsActivity.generatedComponent()).component.weatherFactory.get();
                     }
                     return;
                 }

@@ -59,6 +59,9 @@ public final class DailyForecastBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ImageView weatherIcon;
 
+    /** tv_temp_range, which the widget's provider fills. */
+    public final TextView tempRangeText;
+
     public DailyForecastBinding(
             @androidx.annotation.NonNull LinearLayout rootView,
             @androidx.annotation.NonNull ImageView dayIcon1,
@@ -88,6 +91,7 @@ public final class DailyForecastBinding implements ViewBinding {
         this.dayTemp3 = dayTemp3;
         this.tempText = tempText;
         this.weatherText = weatherText;
+        this.tempRangeText = ViewBindings.findChildViewById(rootView, R.id.tv_temp_range);
     }
 
     @androidx.annotation.NonNull

@@ -22,6 +22,9 @@ public final class LayoutSyraNix3Binding implements ViewBinding {
     @NonNull public final TextView dateText;
     @NonNull public final TextView currentTemp;
     @NonNull public final TextView weatherDesc;
+    /** tv_weather and tv_temp_range, which the widget's provider also fills. */
+    public final TextView weatherText;
+    public final TextView tempRangeText;
 
     public LayoutSyraNix3Binding(LinearLayout root, FrameLayout btnTtsPlay, ImageView ivLocate, ImageView weatherIcon, TextView locationText, TextView dateText, TextView currentTemp, TextView weatherDesc) {
         this.root = root;
@@ -32,6 +35,8 @@ public final class LayoutSyraNix3Binding implements ViewBinding {
         this.dateText = dateText;
         this.currentTemp = currentTemp;
         this.weatherDesc = weatherDesc;
+        this.weatherText = ViewBindings.findChildViewById(root, R.id.tv_weather);
+        this.tempRangeText = ViewBindings.findChildViewById(root, R.id.tv_temp_range);
     }
 
     @Override

@@ -22,6 +22,8 @@ public final class LayoutSyraNix4Binding implements ViewBinding {
     @NonNull public final TextView dateText;
     @NonNull public final TextView weatherTextNoBold;
     @NonNull public final TextView weatherDesc;
+    /** tv_temp, which the widget's provider also fills. */
+    public final TextView tempText;
 
     public LayoutSyraNix4Binding(LinearLayout root, FrameLayout btnTtsPlay, ImageView ivLocate, ImageView weatherIcon, TextView locationText, TextView dateText, TextView weatherTextNoBold, TextView weatherDesc) {
         this.root = root;
@@ -32,6 +34,7 @@ public final class LayoutSyraNix4Binding implements ViewBinding {
         this.dateText = dateText;
         this.weatherTextNoBold = weatherTextNoBold;
         this.weatherDesc = weatherDesc;
+        this.tempText = ViewBindings.findChildViewById(root, R.id.tv_temp);
     }
 
     @Override

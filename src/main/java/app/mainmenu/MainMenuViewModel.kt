@@ -85,7 +85,7 @@ class MainMenuViewModel(
                     cityRepo.updateCity(city, followed).onRight {
                         reduce { state ->
                             val current = state as MainMenuViewState
-                            current.copy(menuItemHeader = current.menuItemHeader?.copy(city = city.withPrimary(followed)))
+                            current.copy(menuItemHeader = current.menuItemHeader?.copy(city = city.copy(isEnabled = followed)))
                         }
                     }
                 }

@@ -31,8 +31,8 @@ val app.binding.MoonPhaseBinding.phaseIcon get() = ivIcon
 val app.binding.MoonPhaseBinding.phaseName get() = tvName
 val app.binding.MoonPhaseBinding.phaseDate get() = tvDate
 
-/** A followed city is stored as the primary one (CityRepository.updateCity). */
-val app.city.City.isLocation get() = isPrimary
+/** Whether the city is followed: the is_follow flag that CityRepository.updateCity saves and the header icon shows. */
+val app.city.City.isLocation get() = isEnabled
 
 inline fun <A, B> app.util.either.Result<A, B>.onRight(block: (B) -> Unit): app.util.either.Result<A, B> {
     if (this is app.util.either.Right) block(value)

@@ -83,7 +83,7 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
                 UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_unit), 17),
                 UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_wind), 18),
                 UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_pressure), 19),
-                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_txt_mercury), 20),
+                UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_home_txt_visibility), 20),
                 UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_unit_time), 21),
                 UnitTypeItem(com.lorlerio.dailyalert.App.appContext.getString(R.string.wetter_set_unit_rainfall), 22),
             ),

@@ -6,7 +6,7 @@ suspend fun notifySyncCoroutine(viewModel: NotifySettingsViewModel, enabled: Boo
     viewModel.sendEvent(ShowLoading)
 
     AppSettings.notifyFixedTimeSwitch = enabled
-    viewModel.updateState(AppSettingsStateUpdater(enabled, 4))
+    viewModel.updateState(AppSettingsStateUpdater(enabled, 2))
     viewModel.accountRepository.triggerSync()
     // The event carries the value just saved; HideLoading is always sent last.
     viewModel.sendEvent(NotifySwitchEvent(enabled))

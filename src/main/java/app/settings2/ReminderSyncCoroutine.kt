@@ -10,7 +10,7 @@ suspend fun reminderSyncCoroutine(viewModel: NotifySettingsViewModel, enabled: B
 
     AppSettings.notifyAudioSwitch = enabled
     viewModel.accountRepository.triggerSync()
-    viewModel.updateState(AppSettingsStateUpdater(enabled, 3))
+    viewModel.updateState(AppSettingsStateUpdater(enabled, 0))
     viewModel.sendEvent(HideLoading)
 
     if (enabled && AppHelpers.isPushAvailable()) {

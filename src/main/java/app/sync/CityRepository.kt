@@ -101,7 +101,7 @@ class CityRepository(
             val current = cityFlow.value
             // Matches on geonameId, so a stale copy of the selected city is still replaced.
             if (current != null && city.geonameId == current.geonameId) {
-                setCurrentCity(city.withPrimary(isPrimary))
+                setCurrentCity(city.copy(isEnabled = isPrimary))
             }
         }
         return result

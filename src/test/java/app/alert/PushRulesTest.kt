@@ -59,7 +59,7 @@ class PushRulesTest {
         assertEquals(listOf(true, false, false, true, true), windowOff + fixedOff + listOf(allowed(fixed), allowed(other)))
     }
 
-    /** Today's fixed-time push fires from the chosen time until tomorrow's: the start minute counts, the end minute does not. */
+    /** Today's fixed-time push fires from the chosen time until tomorrow's (the start minute counts, the end minute does not), tomorrow's from then on. */
     @Test
     fun fixedTimeWindowIsHalfOpen() {
         val trigger = manager.dispatcher.allNotifies.first { it.pushType == PushType.FIXED_TIME_TODAY } as FixedTimeTrigger
@@ -68,5 +68,7 @@ class PushRulesTest {
         val inside = listOf(359, 360, 1199, 1200).map { trigger.isWithinWindow(it) }
         AppSettings.notifyFixedTimeTomorrow = 6 * 60
         assertEquals(listOf(false, true, true, false, false), inside + trigger.isWithinWindow(360))
+        val tomorrow = manager.dispatcher.allNotifies.first { it.pushType == PushType.FIXED_TIME_TOMORROW } as FixedTimeTrigger
+        assertEquals(listOf(false, true, true), listOf(359, 360, 1439).map { tomorrow.isWithinWindow(it) })
     }
 }

@@ -32,7 +32,7 @@ class RainChartBitmapTask : AlertTaskBase() {
         val rainfall = summary.rainfall
         // A null or empty rainfall list gives no chart, so no notification is sent.
         if (rainfall.isNullOrEmpty()) return false
-        val rainText = summary.describeRain() ?: ""
+        val rainText = summary.describeRain() ?: return false
         val view = ViewRainfallChartBinding.inflate(LayoutInflater.from(context))
         val values = rainfall.map { it.toDouble().toFloat() }
         view.chartView.setData(values)

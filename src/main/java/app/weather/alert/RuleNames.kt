@@ -2,15 +2,38 @@ package app.weather.alert
 
 import app.alert.AlertKind
 import app.alert.PushDispatcher
+import app.city.City
+import app.indexing.AppHelpers
+import app.util2.WeatherUtils
+import app.util2.findCurrentDailyForecast
+import app.util2.findNextDailyForecast
+import app.weather.daily.iconCode
+import app.weather.daily.phrase
+import app.weather.model2.ForecastData
+import weather.model2.WeatherReport
 
 // The push rules under the names that app/notify/NotifyManager and app/di/ProviderFactory use.
 typealias AlertConfig = FixedTimeTrigger
 typealias ForecastNoticeRule = TempDiffTodayTrigger
 typealias AlertSource = WeatherAlertSource
 
-/** The fixed-time push about tomorrow's weather; the rule is the one of today's push. */
+/** The fixed-time push about tomorrow's weather: from the tomorrow time the user picked until midnight. */
 open class WeatherAlertSource : FixedTimeTrigger() {
     override val pushType = AlertKind.FIXED_TIME_TOMORROW
+
+    override fun isWithinWindow(minuteOfDay: Int): Boolean =
+        AppHelpers.getQuietEndTime().let { minuteOfDay >= it.first * 60 + it.second }
+
+    /** Tomorrow's day in place of today's (its high against today's); the air and warnings of today's report. */
+    override suspend fun loadData(city: City, data: ForecastData): WeatherReport? {
+        val day = data.findNextDailyForecast() ?: return null
+        val high = WeatherUtils.getTemperatureInUserUnit(day.temperature.high)
+        val todayHigh = WeatherUtils.getTemperatureInUserUnit(data.findCurrentDailyForecast().temperature.high)
+        val today = super.loadData(city, data) ?: return null
+        return WeatherReport(city.geonameId, city.name, city.isEnabled, day.temperature.high,
+            WeatherUtils.getWeatherDescription(day.iconCode, day.phrase), day.temperature, day.iconCode, today.precipitation,
+            if (high != null && todayHigh != null) high - todayHigh else null, day.precipitationChance, today.aqi, today.warningCount, true, false)
+    }
 }
 
 /** The notification block of the today-temperature-difference push. */

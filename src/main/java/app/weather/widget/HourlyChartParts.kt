@@ -28,9 +28,9 @@ internal val HomeCityViewState.hourlyPoints: List<HourPoint>
 
 /** Whether the page shows Celsius. */
 internal val HomeCityViewState.isMetric: Boolean get() = tempUnit == TemperatureUnit.C
-/** Whether times read in the 12-hour clock (the device setting). */
+/** Whether times read in the 12-hour clock (the app's time-format setting). */
 internal val HomeCityViewState.isTwelveHour: Boolean
-    get() = !android.text.format.DateFormat.is24HourFormat(com.lorlerio.dailyalert.App.appContext)
+    get() = app.indexing.AppHelpers.getTimeFormat() == app.units.TimeFormat.H_12
 
 /** A warning placed on the chart: its window's start and its type. */
 class HourAlert(val wel: Window, val type: Int) {

@@ -26,5 +26,7 @@ class HomeStartTest {
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
         assertEquals(START_CITY, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
         assertTrue(home.findViewById<TextView>(R.id.tv_temp).text.matches(Regex("-?\\d+")))
+        // Hours read in the app's time format (24-hour unless set otherwise), whatever the device's clock says.
+        assertEquals(emptyList<String>(), AppHost.texts(home.window.decorView).filter { it.endsWith(" AM") || it.endsWith(" PM") })
     }
 }

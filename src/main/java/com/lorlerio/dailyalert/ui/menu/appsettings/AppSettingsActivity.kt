@@ -104,9 +104,9 @@ class AppSettingsActivity :
         // While loading, nothing is rendered and the views keep their previous values.
         if (state.isLoading) return
         binding.layoutNotify.apply {
-            // Times are minutes since midnight. Today is clamped to 480..1079 (08:00–17:59) and
+            // Times are minutes since midnight. Today is clamped to 360..1079 (06:00–17:59) and
             // tomorrow to 1080..1439 (18:00–23:59), e.g. 1200 → 20:00.
-            syncWheelTime(wheelTimeToday, state.todayTime.let { it.first * 60 + it.second }.coerceIn(480, 1079))
+            syncWheelTime(wheelTimeToday, state.todayTime.let { it.first * 60 + it.second }.coerceIn(360, 1079))
             syncWheelTime(wheelTimeTomorrow, state.tomorrowTime.let { it.first * 60 + it.second }.coerceIn(1080, 1439))
 
             // The mask is hidden only while the feature is enabled and covers the controls

@@ -24,6 +24,7 @@ class AppSettingsActivityTest {
         app.settings.AppSettings.notifyFixedTimeTomorrow = 20 * 60 + 45
         val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
         AppHost.waitFor { AppHost.texts(screen.window.decorView).takeIf { "Today" in it } }
+        rowWith(screen.binding.rvOptions, "Visibility")
         assertEquals(9 to 15, screen.binding.layoutNotify.wheelTimeToday.let { it.selectedHour to it.selectedMinute })
         assertEquals(20 to 45, screen.binding.layoutNotify.wheelTimeTomorrow.let { it.selectedHour to it.selectedMinute })
 
@@ -39,15 +40,30 @@ class AppSettingsActivityTest {
         main.performClick()
         AppHost.waitFor { (!AppHelpers.isMainNotifyEnabled()).takeIf { it } }
         assertFalse(main.isChecked)
+
+        // The daily report turns off and on again; the read-aloud switch leaves it as it is.
+        val daily = screen.binding.layoutNotify.switchFixedTime
+        val on = daily.isSelected
+        for (state in listOf(!on, on)) {
+            daily.performClick()
+            AppHost.waitFor { (daily.isSelected == state && app.settings.AppSettings.notifyFixedTimeSwitch == state).takeIf { it } }
+        }
+        val audio = app.settings.AppSettings.notifyAudioSwitch
+        screen.binding.layoutNotify.switchAudio.performClick()
+        AppHost.waitFor { ((screen.viewModel.state.value as app.settings2.AppSettingsViewState).autoAudioEnable != audio).takeIf { it } }
+        assertEquals(on, daily.isSelected)
+        // Effects still arrive after the scheduling ones: the tip of a new tomorrow time is shown.
+        screen.wheelTomorrowChannel.trySend(19 to 0)
+        AppHost.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.wetter_lockscreen_tips_ok) } }
     }
 
-    /** A stored time outside the daily window shows at its edge; a wheel change is stored as minutes of the day. */
+    /** A stored time outside the wheel's range shows at its edge; a wheel change is stored as minutes of the day. */
     @Test
     fun fixedTimesAreKeptInTheirWindow() {
         app.settings.AppSettings.notifyFixedTimeToday = 5 * 60
         val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
         AppHost.waitFor { Unit }
-        assertEquals(8 to 0, screen.binding.layoutNotify.wheelTimeToday.let { it.selectedHour to it.selectedMinute })
+        assertEquals(6 to 0, screen.binding.layoutNotify.wheelTimeToday.let { it.selectedHour to it.selectedMinute })
         screen.wheelTodayChannel.trySend(10 to 30)
         AppHost.waitFor { (app.settings.AppSettings.notifyFixedTimeToday == 630).takeIf { it } }
         screen.wheelTomorrowChannel.trySend(19 to 5)

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.desktop.provider.WeatherDesktop1Provider
+import com.lorlerio.dailyalert.ui.menu.rowAt
 import com.lorlerio.dailyalert.ui.menu.rowWith
 import com.weather.forecast.dailyalert.R
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class DesktopWidgetsActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.rv_widget)
         val row = rowWith(list, "Add widget")
         assert(AppHost.texts(row).any { it.contains("New York") })
+        // Each style's preview fills every text its widget's provider fills; none keeps the layout's "--".
+        assertEquals(emptyList<Int>(), (0 until list.adapter!!.itemCount).filter { "--" in AppHost.texts(rowAt(list, it)!!) })
         row.findViewById<android.view.View>(R.id.btn_add).performClick()
         AppHost.waitFor { Unit }
         assertEquals(1, manager.getAppWidgetIds(ComponentName(screen, WeatherDesktop1Provider::class.java)).size)

@@ -34,18 +34,21 @@ class FeedbackActivityTest {
         AppHost.waitFor { submit.isEnabled.takeIf { it } }
         submit.performClick()
         AppHost.waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals("Thanks for your feedback", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** The text is cut at 400 characters; only a non-blank text, not a contact alone, allows sending. */
+    /** The text is cut at 400 characters, as the counter says; only a non-blank text, not a contact alone, allows sending. */
     @Test
     fun contentRules() {
-        val vm = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().viewModel
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val vm = screen.viewModel
         vm.dispatch(app.feedback.EmailChanged("me@example.org"))
         assertFalse(vm.uiState.value.canSubmit)
         vm.dispatch(app.feedback.ContentChanged("   "))
         assertFalse(vm.uiState.value.canSubmit)
         vm.dispatch(app.feedback.ContentChanged("x".repeat(450)))
         assertEquals(400 to 400, vm.uiState.value.let { it.content.length to it.contentLength })
+        AppHost.waitFor { AppHost.texts(screen.window.decorView).takeIf { "400" in it && "/400" in it } }
         assertTrue(vm.uiState.value.canSubmit)
     }
 }

@@ -53,15 +53,19 @@ class MenuActivityTest {
         assertEquals("Widgets", labels()[1])
     }
 
-    /** The header shows the current city; its button follows or unfollows it, and the header shows the saved flag. */
+    /** The header shows the current city; its button follows or unfollows it, and the header's icon shows the saved flag. */
     @Test
     fun headerFollowsTheCity() {
         com.lorlerio.dailyalert.ui.menu.addCity("London")
         val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
         fun city() = (menu.viewModel.state.value as app.mainmenu.MainMenuViewState).menuItemHeader?.city
-        val header = rowWith(menu.findViewById(R.id.rv_list), "London")
-        val followed = city()!!.isPrimary
-        header.findViewById<android.view.View>(R.id.iv_city_operate).performClick()
-        AppHost.waitFor { city()?.takeIf { it.isPrimary != followed } }
+        val list = menu.findViewById<RecyclerView>(R.id.rv_list)
+        fun icon() = rowWith(list, "London").findViewById<android.widget.ImageView>(R.id.iv_city_operate)
+        val button = icon()
+        val followed = city()!!.isEnabled
+        button.performClick()
+        AppHost.waitFor { city()?.takeIf { it.isEnabled != followed } }
+        val shown = if (followed) R.drawable.ic_city_follow_off else R.drawable.ic_city_follow_on
+        AppHost.waitFor { shadowOf(icon().drawable).createdFromResId.takeIf { it == shown } }
     }
 }
