@@ -52,5 +52,7 @@ class HomeStartTest {
         shadowOf(Looper.getMainLooper()).idle() // the page renders the state it just got
         val row = home.findViewById<TextView>(R.id.tv_warn_desc).text.toString()
         if (warnings.size < 2) assertEquals(warnings.firstOrNull()?.title ?: home.getString(R.string.wetter_alert_noalert), row)
+        // Hours read in the app's time format (24-hour unless set otherwise), whatever the device's clock says.
+        assertEquals(emptyList<String>(), AppHost.texts(home.window.decorView).filter { it.endsWith(" AM") || it.endsWith(" PM") })
     }
 }
