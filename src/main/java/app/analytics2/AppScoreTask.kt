@@ -3,10 +3,14 @@ package app.analytics2
 import app.alert.PermissionTask
 import app.alert.TaskStatus
 import app.dialog.AppScoreDialog
+import app.indexing.AppHelpers
+import app.settings.AppSettings
+import app.util2.DateUtils
 import app.storage.PrefDelegate as PreferenceDelegate
 import com.lorlerio.dailyalert.ui.main.MainActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -20,11 +24,14 @@ class AppScoreTask(val activity: MainActivity) : PermissionTask {
     private var dialogShowTimes by PreferenceDelegate(2, "qF4SpJ5yH3uih6z", 0)
 
     /**
-     * Always true, so this task is never skipped.
+     * Only with the config flag on, fewer than 2 showings, at least 3 launches, a day since install
+     * and no showing yet today.
      */
     override suspend fun shouldRun(): Boolean {
         return withContext(Dispatchers.IO) {
-            true
+            AppSettings.appConfigScoreGuideOpen && dialogShowTimes < 2 && AppSettings.appLauncherCount >= 3 &&
+                System.currentTimeMillis() - AppHelpers.getFirstInstallTime() >= 1.days.inWholeMilliseconds &&
+                !DateUtils.isSameDay(dialogShowLastTimeMs, System.currentTimeMillis())
         }
     }
 
@@ -51,6 +58,7 @@ class AppScoreTask(val activity: MainActivity) : PermissionTask {
                 if (isDismissed.compareAndSet(false, true)) {
                     // compareAndSet makes the count and resume happen once, even if dismissal
                     // reports twice. A second resume would throw.
+                    dialogShowLastTimeMs = System.currentTimeMillis()
                     dialogShowTimes += 1
                     continuation.resume(Unit) // 恢复协程
                 }

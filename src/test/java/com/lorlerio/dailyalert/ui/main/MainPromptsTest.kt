@@ -1,11 +1,14 @@
 package com.lorlerio.dailyalert.ui.main
 
 import android.Manifest
+import app.analytics2.AppScoreTask
 import app.dialog.AppScoreDialog
+import app.settings.AppSettings
 import app.locator.ComponentLocator
 import com.lorlerio.dailyalert.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +27,21 @@ class MainPromptsTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
     }
 
-    /** With a city the queue shows one prompt at a time: the rating dialog first, the permission request waits for it. */
+    /**
+     * With a city the queue shows one prompt at a time: the rating dialog first, the permission request waits for it.
+     * Once shown, the rating is not offered again the same day.
+     */
     @Test
     fun withCityRatingComesFirst() {
+        AppSettings.appConfigScoreGuideOpen = true
+        AppSettings.appLauncherCount = 3
         val repo = ComponentLocator.cityRepository(RuntimeEnvironment.getApplication())
         runBlocking { repo.saveCity(repo.searchCities("Paris").getOrNull()!!.first(), false, false, false) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is AppScoreDialog } }
+        val rating = AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is AppScoreDialog } }
         assertNull(shadowOf(main).lastRequestedPermission)
+        (rating as AppScoreDialog).dismiss()
+        shadowOf(main.mainLooper).idle()
+        assertFalse(runBlocking { AppScoreTask(main).shouldRun() })
     }
 }
