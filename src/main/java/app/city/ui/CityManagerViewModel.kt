@@ -35,10 +35,10 @@ class CityManagerViewModel(
             is DeleteCityIntent -> viewModelScope.launch(block = DeleteCityCoroutine(action.city))
             is SelectCityIntent -> viewModelScope.launch { CityRemoveHandler(this@CityManagerViewModel, action.city).handle() }
             is SwapCitiesIntent -> viewModelScope.launch(block = SwapCitiesCoroutine(action.list))
-            // The screen's own intents: a row dragged out (by geonameId) is deleted; a row moved
-            // from one position to another swaps the two and the new order is stored.
+            // The screen's own intents: a row swiped out (by geonameId) is deleted unless it is the
+            // last one; a row moved from one position to another swaps the two and the new order is stored.
             is CityManagerIntent.Delete -> cityItems().firstOrNull { it.city.geonameId.toString() == action.cityId }
-                ?.let { viewModelScope.launch(block = DeleteCityCoroutine(it.city)) }
+                ?.let { viewModelScope.launch { CityRemovalGuard(this@CityManagerViewModel, it.city).check() } }
             is CityManagerIntent.Move -> {
                 val list = cityItems().toMutableList()
                 if (action.from in list.indices && action.to in list.indices) {

@@ -2,6 +2,7 @@ package com.lorlerio.dailyalert.ui.menu.city
 
 import android.view.View
 import app.locator.ComponentLocator
+import citymanager.CityManagerIntent
 import com.lorlerio.dailyalert.AppHost
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.runBlocking
@@ -11,10 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CityManagerActivityTest {
-    /** W4: the saved cities are listed in their order, and a row's delete button removes that city. */
+    /** W4: the saved cities are listed in their order, a row's delete button removes that city, the last one can't be swiped out. */
     @Test
     fun listsAndDeletesCities() {
         val repo = ComponentLocator.cityRepository(RuntimeEnvironment.getApplication())
@@ -28,5 +30,9 @@ class CityManagerActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
         AppHost.waitFor { runBlocking { repo.fetchCities().getOrNull() }?.takeIf { it.size == 1 } }
         assertEquals(listOf("Berlin"), runBlocking { repo.fetchCities().getOrNull() }!!.map { it.name })
+        AppHost.waitFor { list.takeIf { it.childCount == 1 } }
+        screen.getViewModel().dispatch(CityManagerIntent.Delete(runBlocking { repo.fetchCities().getOrNull() }!![0].geonameId.toString()))
+        assertEquals("Keep at least one city", AppHost.waitFor { ShadowToast.getTextOfLatestToast() })
+        assertEquals(1, runBlocking { repo.fetchCities().getOrNull() }!!.size)
     }
 }
