@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Stores the order a drag left in the city list (CityListLoadCoroutine): each pair is a city and
- * its row, and the cities are saved in row order.
+ * Hands the order a drag left in the city list (CityListLoadCoroutine) to the view model, which
+ * stores it (SwapCitiesIntent): each pair is a city and its row, and the rows go in row order.
  */
 class SwapCitiesCoroutine(
     private val activity: CityManagerActivity,
@@ -15,6 +15,7 @@ class SwapCitiesCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.getViewModel().cityRepo.saveCities(list.sortedBy { it.second }.map { it.first })
+        val items = activity.cityAdapter.currentList.filterIsInstance<CityItem>().associateBy { it.city }
+        activity.getViewModel().dispatch(SwapCitiesIntent(list.sortedBy { it.second }.mapNotNull { items[it.first] }))
     }
 }
