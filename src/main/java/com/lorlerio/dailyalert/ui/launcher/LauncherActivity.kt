@@ -32,6 +32,7 @@ class LauncherActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppSettings.appLauncherCount++ // the rating prompt waits for the third launch
         // Keeps the privacy block 20 above the navigation bar.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, MultiPurposeListener(this, 11))
         binding.tvPolicy.setOnClickListener {
