@@ -1,6 +1,11 @@
 package com.lorlerio.dailyalert.ui.main
 
 import android.Manifest
+import androidx.lifecycle.lifecycleScope
+import app.analytics2.NotifyPermissionTask
+import app.dialog.FullPermissionDialog
+import app.settings.AppSettings
+import kotlinx.coroutines.launch
 import app.dialog.AppScoreDialog
 import app.locator.ComponentLocator
 import com.lorlerio.dailyalert.AppHost
@@ -32,5 +37,15 @@ class MainPromptsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is AppScoreDialog } }
         assertNull(shadowOf(main).lastRequestedPermission)
+    }
+
+    /** With full-screen alerts switched on but not allowed, the app's own full-screen permission dialog asks for them. */
+    @Test
+    fun missingFullScreenPermissionShowsItsDialog() {
+        AppSettings.notifyFsiSwitch = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val task = main.getLauncher().taskQueue.tasksByName["NotifyPermissionCityTask"] as NotifyPermissionTask
+        main.lifecycleScope.launch { task.checkFullScreenPermission() }
+        AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FullPermissionDialog } }
     }
 }

@@ -1,6 +1,9 @@
 package com.lorlerio.dailyalert.ui.position
 
 import android.content.Intent
+import android.view.View
+import com.weather.forecast.dailyalert.R
+import org.robolectric.Shadows.shadowOf
 import app.settings.AppSettings
 import app.sync.CityRepository
 import com.google.android.gms.maps.model.LatLng
@@ -20,14 +23,19 @@ class PositionAdjustActivityTest {
     companion object { @JvmStatic @BeforeClass fun server() { AppHost.startServer() } }
 
     /**
-     * W5 (the Google map can't render under Robolectric, so its camera-idle callback is sent as the map
+     * W5, reached from the home card (the Google map can't render under Robolectric, so its camera-idle callback is sent as the map
      * would): from the last located position, a moved camera lists the nearby places; picking one and
      * confirming saves it as a city and closes the screen.
      */
     @Test
     fun picksANearbyPlace() {
         AppSettings.locationLastLatLon = "48.85,2.35"
-        val screen = WeatherScreens.open<PositionAdjustActivity>(Intent(RuntimeEnvironment.getApplication(), PositionAdjustActivity::class.java)) { it.viewModel.state.value.originLatLng != null }
+        // Reached from the home card: the weather text's pop-up, "Location looks wrong?" (a located city).
+        WeatherScreens.savedCity("Berlin")
+        val home = AppHost.launch { it.findViewById<View>(R.id.tv_weather_desc) != null }
+        home.findViewById<View>(R.id.tv_weather_desc).performClick()
+        AppHost.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }.contentView.findViewById<View>(R.id.tv_location_inaccurate).performClick()
+        val screen = WeatherScreens.open<PositionAdjustActivity>(shadowOf(home).nextStartedActivity) { it.viewModel.state.value.originLatLng != null }
         val vm = screen.viewModel
         assertEquals(LatLng(48.85, 2.35), vm.state.value.adjustLatLng)
         vm.dispatch(position.PositionAdjustIntent.OnCameraIdle(LatLng(48.86, 2.34)))
@@ -37,7 +45,7 @@ class PositionAdjustActivityTest {
         vm.dispatch(position.PositionAdjustIntent.OnConfirmTap)
         AppHost.waitFor { screen.isFinishing.takeIf { it } }
         val saved = runBlocking { (WeatherScreens.graph.cityRepositoryProvider.get() as CityRepository).fetchCities().getOrNull() }!!
-        assertEquals(listOf("Paris"), saved.map { it.name })
+        assertTrue(saved.any { it.name == "Paris" })
     }
 
     /**
