@@ -3,6 +3,14 @@ package com.lorlerio.dailyalert.ui.main
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.HourlyChartAdapter
+import app.weather.ui.HourlyEntry
+import app.weather.widget.HourlyWeatherWidget
+import kotlin.math.abs
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.home.CityWeatherFragment
@@ -31,13 +39,19 @@ class HomeStartTest {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /**
-     * W1: once a city is saved, the next start goes from the launcher straight to that city's page and its
-     * weather; the warning row shows the city's warnings and the storm card the server's storms within 5,000 km.
+     * W1: the first city's page draws its hourly curve; once a city is saved, the next start goes from the launcher
+     * straight to that city's page and its weather; the warning row shows the city's warnings and the storm card the
+     * server's storms within 5,000 km.
      */
     @Test
     fun launchShowsSavedCityWeather() {
         val name = "Toronto"
-        AppHost.launchWithCity(name)
+        val first = AppHost.launchWithCity(name)
+        // The hourly card: all points share one range around them (no 0/0), in the page's unit from the first start on.
+        val points = AppHost.waitFor { ((first.window.decorView.find(HourlyWeatherWidget::class.java)!!.findViewById<RecyclerView>(R.id.rv_chart)
+            .adapter as ConcatAdapter).adapters[0] as HourlyChartAdapter).items.takeIf { it.isNotEmpty() } }.map { it as HourlyEntry }
+        assertTrue(points.all { it.tempValue in it.highTemp + 1 until it.currentTemp })
+        assertTrue(abs(points.first().tempValue - first.findViewById<TextView>(R.id.tv_temp).text.toString().toInt()) < 10)
         val home = AppHost.launch { a -> AppHost.texts(a.window.decorView).let { t -> name in t && t.any { "°" in it } } }
         assertTrue(home is MainActivity)
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
@@ -56,3 +70,7 @@ class HomeStartTest {
         assertEquals(emptyList<String>(), AppHost.texts(home.window.decorView).filter { it.endsWith(" AM") || it.endsWith(" PM") })
     }
 }
+
+/** The first view of [type] under this one. */
+fun <V : View> View.find(type: Class<V>): V? = if (type.isInstance(this)) type.cast(this)
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }

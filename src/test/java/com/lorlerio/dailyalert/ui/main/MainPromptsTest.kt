@@ -2,8 +2,12 @@ package com.lorlerio.dailyalert.ui.main
 
 import android.Manifest
 import app.analytics2.AppScoreTask
-import app.dialog.AppScoreDialog
+import androidx.lifecycle.lifecycleScope
+import app.analytics2.NotifyPermissionTask
+import app.dialog.FullPermissionDialog
 import app.settings.AppSettings
+import kotlinx.coroutines.launch
+import app.dialog.AppScoreDialog
 import app.locator.ComponentLocator
 import com.lorlerio.dailyalert.AppHost
 import kotlinx.coroutines.runBlocking
@@ -43,5 +47,15 @@ class MainPromptsTest {
         (rating as AppScoreDialog).dismiss()
         shadowOf(main.mainLooper).idle()
         assertFalse(runBlocking { AppScoreTask(main).shouldRun() })
+    }
+
+    /** With full-screen alerts switched on but not allowed, the app's own full-screen permission dialog asks for them. */
+    @Test
+    fun missingFullScreenPermissionShowsItsDialog() {
+        AppSettings.notifyFsiSwitch = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val task = main.getLauncher().taskQueue.tasksByName["NotifyPermissionCityTask"] as NotifyPermissionTask
+        main.lifecycleScope.launch { task.checkFullScreenPermission() }
+        AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FullPermissionDialog } }
     }
 }
