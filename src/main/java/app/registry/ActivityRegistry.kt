@@ -1,17 +1,23 @@
 package app.registry
 
+import ads.mediator.InterstitialAdHandler
+import ads.mediator.TrackingConfig
 import android.content.Context
+import app.report.EventUploader
+import app.util2.LocaleUtils
 
-/** The app's entry activities (launcher, lock screen), registered at start-up. */
+/**
+ * The app's start with its tracker: the entry activities (launcher, lock screen) are left out of
+ * its sessions, and the tracker is configured with the event server and the app language, which
+ * also starts the event queue's uploads. The tree holds no app id, app key or AppsFlyer key, so
+ * configure reports those as missing.
+ */
 object ActivityRegistry {
-    var entryActivities: List<String> = emptyList()
-        private set
-
     fun register(context: Context, names: List<String>) {
-        // Only names of activities this package declares are kept.
-        val declared = context.packageManager
-            .getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_ACTIVITIES)
-            .activities?.map { it.name }?.toSet() ?: emptySet()
-        entryActivities = names.filter { it in declared }
+        val config = TrackingConfig.INSTANCE
+        config.excludedActivities.addAll(names)
+        config.server = EventUploader.eventsUrl()
+        config.language = LocaleUtils.localeTag
+        InterstitialAdHandler.INSTANCE.configure(context, config)
     }
 }

@@ -3,6 +3,7 @@ package com.lorlerio.dailyalert
 import android.app.Application
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +15,14 @@ import receiver2.ScreenStateReceiver
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    /** N1: the start enqueues both workers, registers the screen receiver and starts the resident service. */
+    /**
+     * N1: the start sets Firebase up (for its token step), enqueues both workers, registers the screen
+     * receiver and starts the resident service.
+     */
     @Test
     fun startSchedulesWorkersReceiverAndService() {
         val app = RuntimeEnvironment.getApplication() as Application
+        assertTrue(FirebaseApp.getApps(app).isNotEmpty())
         val wm = WorkManager.getInstance(app)
         for (name in listOf("mM9K8nFT@X4E2WP", "AD62QglsbWNXVji")) {
             val infos = wm.getWorkInfosForUniqueWork(name).get()

@@ -6,7 +6,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * Robolectric keeps static fields from one test to the next, while Android starts each app in a new
  * process. Before each test's App is created, this forgets the process-wide instances that hold the
  * previous test's app (WorkManager, which App.onCreate initializes, the cached WeatherRepository, the
- * resident service's running flag, the speech engine, the stored settings).
+ * resident service's running flag, the speech engine, the stored settings, the FirebaseApp that the
+ * manifest's init provider makes).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -17,6 +18,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         app.location.LocationPermissionRequester.resolver = null
         app.location.LocationPermissionRequester.cachedService = null
         clear(speech.tts.AlarmScheduler::class.java, "current")
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         // The stored settings: the MMKV stand-in keeps its stores, over the old app's preferences, in a static map.
         app.util2.Prefs.mmkvInstance = null
         (field(com.tencent.mmkv.MMKV::class.java, "stores").get(null) as MutableMap<*, *>).clear()
