@@ -34,7 +34,7 @@ internal class ForecastLoadCoroutine(
 
         // A failed lookup leaves record and cachedAt null.
         val record = cachedRecord ?: repository.loadLocationWeather(city).getOrNull()
-        val cachedAt = record?.cachedAt
+        val cachedAt = record?.nightEnd
 
         // A failed read of stored forecasts becomes a null list, so the fetch still runs.
         val cachedResult = try {
@@ -51,18 +51,18 @@ internal class ForecastLoadCoroutine(
         if (!cachedList.isNullOrEmpty() && now - storedTime < 20 * 60 * 1000L) {
             // Example: stored 1,000,000, now 2,100,000 gives 1,100,000 ms, under 1,200,000, so
             // stored data is returned.
-            return cachedList.map { com.facebook.appevents.i_2.A(it) }
+            return cachedList.map { toHourlyForecast(it) }
         }
 
         val first = cachedList?.firstOrNull()
         // Stored forecasts that belong to the current weather entry are still valid.
         if (cachedAt != 0L && first != null && cachedAt != null && first.cachedAt == cachedAt) {
             // A cachedAt of 0 or null never matches, so such entries always go on to the fetch.
-            return cachedList!!.map { com.facebook.appevents.i_2.A(it) }
+            return cachedList!!.map { toHourlyForecast(it) }
         }
 
         val fetchedResult = try {
-            Right(repository.api.fetchForecastList(city))
+            Right(repository.api.fetchAlertList(city))
         } catch (e: Throwable) {
             Left(e.nonFatalOrThrow())
         }
@@ -80,7 +80,7 @@ internal class ForecastLoadCoroutine(
             is Left -> {
                 // Fall back to the stored forecasts when the request failed.
                 if (!cachedList.isNullOrEmpty()) {
-                    return cachedList.map { com.facebook.appevents.i_2.A(it) }
+                    return cachedList.map { toHourlyForecast(it) }
                 }
                 resultConverter.bind(fetched)
             }
@@ -91,7 +91,7 @@ internal class ForecastLoadCoroutine(
                 Dispatchers.IO,
                 InsertItemRecords(repository.recordStore.database, null, cachedAt ?: 0L, forecasts, city),
             )
-            Right(saved.map { com.facebook.appevents.i_2.A(it) })
+            Right(saved.map { toHourlyForecast(it) })
         } catch (e: Throwable) {
             Left(e.nonFatalOrThrow())
         }

@@ -21,3 +21,6 @@ class HurricaneChange(val hurricanes: List<*>) : UpdateBase()
 
 /** New daily list of [city] with the status of the cached rows. */
 class CityForecastState(val city: City, val items: List<*>, val status: Any?) : UpdateBase()
+
+/** New hourly list of [city] with the data origin of the stored stamps. */
+class ForecastState(val city: City, val items: List<*>, val status: Any?) : UpdateBase()

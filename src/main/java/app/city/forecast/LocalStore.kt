@@ -5,6 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.city.query.AdvertisementDao
 import app.city.query.EntityInsertAdapter
+import app.city.query.GraphDao
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.city.query.TablePurge
 import app.city.query.WeatherAlarmQuery
@@ -87,6 +88,8 @@ val AppDatabase.airQualityDao: LocalStore get() = LocalStore(this)
 // The remaining tables of the daily purge (see PurgeExpiredRecords), by their age-based delete.
 
 fun AppDatabase.advertisementDao(): AdvertisementDao = AdvertisementDao(this)
+
+fun AppDatabase.graphDao(): GraphDao = GraphDao(this)
 
 fun AppDatabase.liveCacheDao(): TablePurge = TablePurge(this, 27)
 
