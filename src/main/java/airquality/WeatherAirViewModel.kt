@@ -30,12 +30,6 @@ object RefreshAirIntent : ViewIntent
 /** A pollutant tab or pager page was chosen. */
 data class PollutantWrapper(val type: AirIndexType) : ViewIntent
 
-/** The stored reading (weather.AirQualityForecast, Room column order co, no2, o3, so2, pm10, pm25) as the screen reads it. */
-fun weather.AirQualityForecast.toScreenAir() = AirQualityForecast(
-    aqi, pm25Aqi = pm10Index, pm10Aqi = pm25Index, o3Aqi = no2Index, no2Aqi = coIndex, so2Aqi = so2Index,
-    coAqi = aqiIndex, pm25Forecast = pm25Forecast, pm10Forecast = pm10Forecast, o3Forecast = o3Forecast, source = source,
-)
-
 /** Air quality of the city handed over in the extras; loads the stored reading (else the network) at once. */
 class WeatherAirViewModel(savedStateHandle: SavedStateHandle, val airRepo: AirRepository) : MviViewModel<ViewState, ViewIntent>() {
     val city: City? = savedStateHandle.get<City>("rISU2aP3ipNFW4u")
@@ -63,7 +57,7 @@ class WeatherAirViewModel(savedStateHandle: SavedStateHandle, val airRepo: AirRe
                 else airRepo.getAir(city)
             reduce { state ->
                 val s = (state as AlertSource).copy(isLoading = false, isRefreshing = false)
-                result.fold({ s.copy(error = noData()) }, { s.copy(airData = it?.toScreenAir() ?: s.airData, error = null) })
+                result.fold({ s.copy(error = noData()) }, { s.copy(airData = it ?: s.airData, error = null) })
             }
         }
     }

@@ -57,7 +57,7 @@ class HomeViewModel(
                 it.copy(
                     isLoading = false, isRefreshing = false, weather = weather ?: it.weather,
                     realtime = realtime ?: it.realtime, daily = daily ?: it.daily,
-                    hourly = hourly ?: it.hourly, airQuality = air?.toCard() ?: it.airQuality,
+                    hourly = hourly ?: it.hourly, airQuality = air ?: it.airQuality,
                     tempUnit = appRepo.unitFlow.value, alarm = weather?.alerts ?: it.alarm,
                     rainfall = weather?.summary ?: it.rainfall, hurricane = storms ?: it.hurricane,
                     sunriseSunset = DaylightCache.windowFor(city, System.currentTimeMillis()).let { w -> SunriseSunset(w.b, w.c, w.d) },
@@ -65,12 +65,6 @@ class HomeViewModel(
             }
         }
     }
-
-    /** The stored air row as the air card reads it; the row holds its columns by position (co, no2, o3, so2, pm10, pm25). */
-    private fun weather.AirQualityForecast.toCard() = app.airquality2.AirQualityForecast(
-        aqi, pm25Aqi = pm10Index, pm10Aqi = pm25Index, o3Aqi = no2Index, no2Aqi = coIndex, so2Aqi = so2Index, coAqi = aqiIndex,
-        pm25Forecast = pm25Forecast, pm10Forecast = pm10Forecast, o3Forecast = o3Forecast, source = source,
-    )
 
     /** Whether the city is the one found by location. */
     fun isPrimary(city: City): Boolean = city.isPrimary

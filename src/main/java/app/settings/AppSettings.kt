@@ -160,7 +160,7 @@ object AppSettings {
     /** Time of the last successful non-resident push (PushDispatcher). */
     var notifyLastShownTimeMs: Long by PrefDelegate(2, null, 0L)
 
-    /** Time of the last forecast fetched from the server for [city], one key per city. */
+    /** Time of the last air reading fetched for [city], one key per city (read by CityWeatherLoader2). */
     fun setLastSuccessfulRemoteFetchAtMillis(value: Long, city: app.city.City) =
-        Prefs.put(value, "lastSuccessfulRemoteFetchAtMillis_${city.geonameId}")
+        Prefs.put(value, "8oPzIebORUfEjCN" + city.cacheKey())
 }

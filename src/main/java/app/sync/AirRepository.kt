@@ -8,7 +8,7 @@ import arrow.core.raise.either
 import app.util.CompatHelper
 import errors.ApiError
 import app.tracking2.toApiError
-import weather.AirQualityForecast
+import app.airquality2.AirQualityForecast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,7 +52,7 @@ class AirRepository(
 
     suspend fun getAir(city: City): Either<ApiError, AirQualityForecast?> = either {
         withContext(Dispatchers.IO) {
-            refreshIfStale(city) // 30 min after the last good fetch (AirSync.kt)
+            refreshIfStale(city) // 30 min after the last good fetch (CityWeatherLoader2)
             // The store is read first and the network is used only when it yields no forecast; a
             // store error returns Left without any network call.
             fetchFromStore(city).bind() ?: syncAirWithStore(city).bind()

@@ -1,15 +1,44 @@
 package app.sync
 
 import app.city.City
-import app.util2.Prefs
+import app.city.forecast.ForecastConverter
+import app.city.forecast.LocalStore
+import app.city.forecast.airQualityDao
+import app.jaldanex.LockTimeoutException
+import app.jaldanex.ResultBinder
+import app.jaldanex.raisedOrRethrow
+import app.tracking2.rethrowIfFatal
+import app.util.either.Left
+import app.util.either.Right
+import arrow.core.Either
+
+/* The air refresh: CityWeatherLoader2 and the members it calls under its own names. */
 
 /**
- * Fetches the air of [city] again once the last good fetch is 30 minutes old: WAQI first, the
- * app's server when WAQI gives nothing. A failure keeps the stored air and is retried next time.
+ * Fetches the air of [city] again once the last good fetch is 30 minutes old (see
+ * [CityWeatherLoader2]); a failure keeps the stored air and is retried next time.
  */
 internal suspend fun AirRepository.refreshIfStale(city: City) {
-    val key = "8oPzIebORUfEjCN" + city.cacheKey()
-    val now = System.currentTimeMillis()
-    if (now - Prefs.get(key, 0L) < 30 * 60 * 1000L) return
-    if ((syncAirWithStoreV2(city).getOrNull() ?: syncAirWithStore(city).getOrNull()) != null) Prefs.put(now, key)
+    val binder = ResultBinder(false)
+    try {
+        CityWeatherLoader2(city, this, binder).load()
+    } catch (e: LockTimeoutException) {
+        e.raisedOrRethrow<Any?>(binder)
+    } catch (e: Throwable) {
+        e.rethrowIfFatal()
+    } finally {
+        binder.complete()
+    }
 }
+
+/** The stored air rows. */
+internal val ForecastConverter.dao: LocalStore get() = db.airQualityDao
+
+/** The newest stored air row of city [id]. */
+internal suspend fun LocalStore.getAir(id: Long) = getById(id)
+
+/** The value of a Right, or null. */
+internal fun <B> Either<*, B>.get(): B? = getOrNull()
+
+/** The value of a Right; a Left ends the scope of this binder with its error. */
+internal fun <T> ResultBinder.bind(result: Either<*, T>): T = bind(result.fold({ Left(it) }, { Right(it) }))

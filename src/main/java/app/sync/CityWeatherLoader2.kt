@@ -2,7 +2,7 @@ package app.sync
 
 import app.airquality2.AirQualityForecast
 import app.city.City
-import app.mapping.toAirQualityForecast
+import mapping.toAirQualityForecast
 import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util2.Prefs

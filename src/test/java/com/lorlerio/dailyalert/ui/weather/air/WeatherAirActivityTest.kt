@@ -1,6 +1,7 @@
 package com.lorlerio.dailyalert.ui.weather.air
 
 import androidx.recyclerview.widget.RecyclerView
+import app.util2.Prefs
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.ui.weather.WeatherScreens
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ class WeatherAirActivityTest {
         val air = (screen.viewModel.value.state.value as airquality.AlertSource).airData!!
         val shown = AppHost.texts(screen.window.decorView)
         assertEquals(air.aqi.toString(), shown.first())
+        // The fetch time is kept where the 30-minute rule reads it (CityWeatherLoader2).
+        assertTrue(Prefs.getLong("8oPzIebORUfEjCN" + city.cacheKey(), 0L) > 0)
         assertTrue(shown.containsAll(listOf("PM2.5", "PM10", "O3")))
         val days = AppHost.waitFor { ((screen.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView as RecyclerView?)?.takeIf { it.childCount > 0 } }
         assertEquals(air.pm25Forecast.size, days.adapter!!.itemCount)
