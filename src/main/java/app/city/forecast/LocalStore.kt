@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.city.query.AdvertisementDao
 import app.city.query.EntityInsertAdapter
 import app.city.query.GraphDao
+import app.city.query.LiveCacheDao
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.city.query.TablePurge
 import app.city.query.WeatherAlarmQuery
@@ -91,7 +92,7 @@ fun AppDatabase.advertisementDao(): AdvertisementDao = AdvertisementDao(this)
 
 fun AppDatabase.graphDao(): GraphDao = GraphDao(this)
 
-fun AppDatabase.liveCacheDao(): TablePurge = TablePurge(this, 27)
+fun AppDatabase.liveCacheDao(): LiveCacheDao = LiveCacheDao(this)
 
 fun AppDatabase.cacheDao(): TablePurge = TablePurge(this, 12)
 

@@ -55,7 +55,7 @@ class RecordRepository(
         withContext(Dispatchers.IO) { performBlocking(db, false, true, block) }
 
     /** The stored update stamps of [city] (update_time), or null. */
-    suspend fun refresh(city: City): ResponseRow? = read { DatabaseQuery(city.geonameId, 8)(it) as ResponseRow? }
+    suspend fun refresh(city: City): ResponseRow? = PurgeQueryOne(db, city).execute()
 
     suspend fun saveEntry(entry: WeatherCacheEntry) = write {
         EntityInsertAdapter(3).insert(it, ResponseRow.of(entry.cityId, entry.latitude, entry.longitude, entry.dayStart,
@@ -69,8 +69,7 @@ class RecordRepository(
 
     suspend fun delete(city: City) = clear(city)
 
-    suspend fun currentWeather(city: City): CurrentConditions? =
-        read { DatabaseQuery(city.geonameId, 25)(it) as CurrentConditions? }
+    suspend fun currentWeather(city: City): CurrentConditions? = PurgeQueryFive(db, city).execute()
 
     /** The stored current weather row of [city] (its timeOffset is the realtime stamp it belongs to). */
     suspend fun readForecast(city: City): CurrentConditions? = currentWeather(city)
@@ -106,7 +105,7 @@ class RecordRepository(
     suspend fun alarm(city: City): WeatherRainfall? = readDailyWeather(city)
 
     /** The newest stored air row of [city]. */
-    suspend fun pollen(city: City): AirQualityForecast? = read { DatabaseQuery(city.geonameId, 11)(it) as AirQualityForecast? }
+    suspend fun pollen(city: City): AirQualityForecast? = PurgeQuerySeven(db, city).execute()
 
     suspend fun setPinned(city: City, pinned: Boolean) = write { FollowUpdateFunction(pinned, city.population)(it) }
 
@@ -132,5 +131,5 @@ class RecordRepository(
 
     /** The stored warnings of [city] as the alarm views read them, or null when none are stored. */
     suspend fun warnings(city: City): app.weather.model2.CityUpdateData? =
-        db.forecastDao().get(city)?.let { app.weather.model2.toCityUpdateData(it) }
+        PurgeQueryEight(db, city).execute()?.let { app.weather.model2.toCityUpdateData(it) }
 }
