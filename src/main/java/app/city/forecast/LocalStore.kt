@@ -5,6 +5,8 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.city.query.AdvertisementDao
 import app.city.query.EntityInsertAdapter
+import app.city.query.GraphDao
+import app.city.query.LiveCacheDao
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.city.query.TablePurge
 import app.city.query.WeatherAlarmQuery
@@ -88,7 +90,9 @@ val AppDatabase.airQualityDao: LocalStore get() = LocalStore(this)
 
 fun AppDatabase.advertisementDao(): AdvertisementDao = AdvertisementDao(this)
 
-fun AppDatabase.liveCacheDao(): TablePurge = TablePurge(this, 27)
+fun AppDatabase.graphDao(): GraphDao = GraphDao(this)
+
+fun AppDatabase.liveCacheDao(): LiveCacheDao = LiveCacheDao(this)
 
 fun AppDatabase.cacheDao(): TablePurge = TablePurge(this, 12)
 
