@@ -9,6 +9,9 @@ import app.sync.AirRepository
 import app.sync.CityRepository
 import app.sync.VendorAppSync
 import app.sync.WeatherRepository
+import app.sync.observeAir
+import app.sync.observeHurricanes
+import com.github.michaelbull.result.get
 import app.util.CompatHelper
 import kotlinx.coroutines.Job
 import mvi.MviViewModel
@@ -35,6 +38,16 @@ class HomeViewModel(
     val cardData: City get() = city
     private var loadJob: Job? = null
 
+    init {
+        // the air and the storms as their repositories send them: the stored ones, the fetched ones, then each change
+        execute { airRepo.observeAir(city).collect { r -> r.get()?.let { air -> reduce { it.copy(airQuality = air) } } } }
+        execute { hurricaneRepo.observeHurricanes().collect { r -> r.getOrNull()?.let { list -> reduce { it.copy(hurricane = nearStorms(list)) } } } }
+    }
+
+    /** The server's storms within 5,000 km of the city (PageActionHandler kind 2), nearest first. */
+    private fun nearStorms(list: List<*>) =
+        list.mapNotNull { PageActionHandler(this@HomeViewModel, 2)(it) as weather.hurricane.HurricaneMatch? }.sortedBy { it.distance }
+
     override fun initialState() = HomeCityViewState(
         isLoading = true, isRefreshing = false, weather = null, alarm = null, realtime = null,
         daily = emptyList<Any>(), hourly = emptyList<Any>(), rainfall = null, sunriseSunset = null,
@@ -49,17 +62,17 @@ class HomeViewModel(
             val realtime = weatherRepo.loadCurrentWeather(city).getOrNull()
             val daily = weatherRepo.loadWeatherList(city).getOrNull()
             val hourly = weather?.hourly?.ifEmpty { null } ?: weatherRepo.loadHourlyList(city, null).getOrNull()
-            val air = airRepo.getAir(city).getOrNull()
-            // the server's storms within 5,000 km of the city (PageActionHandler kind 2), nearest first
-            val storms = hurricaneRepo.fetchAll().getOrNull()?.mapNotNull { PageActionHandler(this@HomeViewModel, 2)(it) as weather.hurricane.HurricaneMatch? }?.sortedBy { it.distance }
+            // air and storms fetched here reach the page through their change flows (init)
+            airRepo.getAir(city)
+            hurricaneRepo.fetchAll()
             // A part that fails to load keeps what the page showed before.
             reduce {
                 it.copy(
                     isLoading = false, isRefreshing = false, weather = weather ?: it.weather,
                     realtime = realtime ?: it.realtime, daily = daily ?: it.daily,
-                    hourly = hourly ?: it.hourly, airQuality = air ?: it.airQuality,
+                    hourly = hourly ?: it.hourly,
                     tempUnit = appRepo.unitFlow.value, alarm = weather?.alerts ?: it.alarm,
-                    rainfall = weather?.summary ?: it.rainfall, hurricane = storms ?: it.hurricane,
+                    rainfall = weather?.summary ?: it.rainfall,
                     sunriseSunset = DaylightCache.windowFor(city, System.currentTimeMillis()).let { w -> SunriseSunset(w.b, w.c, w.d) },
                 )
             }

@@ -32,7 +32,7 @@ class AirQualityRepository(
     )
 
     /** The changes of the hurricane list ([HurricaneChange]), for its observers. */
-    val changes = MutableSharedFlow<UpdateBase>(replay = 8, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val changes = MutableSharedFlow<HurricaneChange>(replay = 8, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** The stored hurricane list. */
     val localStore: RepositoryHolder get() = store

@@ -28,6 +28,10 @@ class AirRepository(
     val remote = airRemote
     val store = airStore
 
+    companion object {
+        const val TAG = "AirRepository"
+    }
+
     private val flowsByCity: ConcurrentHashMap<Long, MutableSharedFlow<CityAirUpdate>> = ConcurrentHashMap()
 
     /** The WAQI reading for [city] in its envelope (data.aqi); the envelope itself is not checked. */

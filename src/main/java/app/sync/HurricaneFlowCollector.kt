@@ -2,7 +2,7 @@ package app.sync
 
 import app.ads2.AdFetcher
 import app.util.either.Left
-import app.util.either.Result
+import app.sync.ApiResult as Result
 import app.util.either.Right
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
