@@ -50,6 +50,9 @@ class RemoteRepository(val apiService: ApiService) {
     /** Sends the ad load rows summed by priority; the server answers no data. */
     suspend fun reportUsage(usage: Any) = withContext(Dispatchers.IO) { UploadRequest(this@RemoteRepository, usage).run() }
 
+    /** Sends the ids of the saved cities, whose warnings the server then pushes. */
+    suspend fun fetchRate(ids: List<Long>) = withContext(Dispatchers.IO) { ListRequest(this@RemoteRepository, ids).run() }
+
     /** Sends the push token. */
     suspend fun uploadToken(token: String) = withContext(Dispatchers.IO) { SubmitRequest(this@RemoteRepository, token).submit() }
 

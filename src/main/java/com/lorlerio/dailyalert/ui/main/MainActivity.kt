@@ -19,6 +19,7 @@ import app.ui.BaseActivity2
 import app.weather.daily.WeatherUiEventCollector
 import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.launch
+import app.sync.syncAlerts
 
 /**
  * The main screen. Its container holds EmptyCityFragment while no city is saved and the city pager
@@ -66,6 +67,8 @@ class MainActivity : BaseActivity2(), GeneratedComponentManagerHolder {
             cityRepository.observeCities().collect { cities ->
                 pages.emit(CityListChanged(cities))
                 launcher.taskQueue.start()
+                // the server is told the city ids when they changed (SyncAlertsContinuation)
+                lifecycleScope.launch { cityRepository.syncAlerts() }
             }
         }
     }
