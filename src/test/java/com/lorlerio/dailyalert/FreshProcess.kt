@@ -19,6 +19,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         app.location.LocationPermissionRequester.cachedService = null
         clear(speech.tts.AlarmScheduler::class.java, "current")
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // The activities the app tracks as open (a lock-screen report left by an earlier test would hold ads back).
+        app.lifecycle.AppState.pending.clear()
         // The stored settings: the MMKV stand-in keeps its stores, over the old app's preferences, in a static map.
         app.util2.Prefs.mmkvInstance = null
         (field(com.tencent.mmkv.MMKV::class.java, "stores").get(null) as MutableMap<*, *>).clear()
