@@ -24,6 +24,7 @@ class AddCityFragment : BaseFragment(1) {
         // Attaches FragmentAction type 29 to the add-city row. The show event below is logged
         // every time the view is created.
         binding.llAddCity.setOnClickListener(FragmentAction(this, 29))
+        view.findViewById<com.lorlerio.dailyalert.ad.scene.nat.NativeView>(com.weather.forecast.dailyalert.R.id.native_view).show(requireActivity(), app.placement.AdPosition.INT_ADD_CITY.id)
         appevent("dw_city_add_show", null)
     }
 

@@ -1030,8 +1030,8 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Kind 17 resets the scene's show listener; other kinds outside 9 reach the display callback as
-     * a dismissal. Both are dropped when the delegate is null.
+     * Kind 17 resets the scene's show listener and kind 16 closes the open ad's show reporter; other
+     * kinds outside 9 reach the display callback as a dismissal. All are dropped when the delegate is null.
      */
     override fun onAdClose() {
         when (this.kind) {
@@ -1041,6 +1041,7 @@ class DelegatingBridge : LoaderFactory,
                 return
             }
             17 -> (this.delegate as app.callback.ResetListener?)?.reset()
+            16 -> (this.delegate as ForwardingAdListener?)?.onAdClose()
             else -> {
                 val callback = this.delegate as DisplayCallback?
                 callback?.onDismissed()

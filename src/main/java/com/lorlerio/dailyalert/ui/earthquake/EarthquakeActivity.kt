@@ -129,6 +129,7 @@ class EarthquakeActivity : BaseMapActivity<EarthquakeUiState, ShowEarthquakeDeta
                 R.id.place_ad_earthquake1_native
             )?.also {
                 binding.layoutAd.translationY = it.y
+                (it as com.lorlerio.dailyalert.ad.scene.nat.NativeView).show(this, app.placement.AdPosition.INT_QUAKE.id)
             }
         }
     }

@@ -32,7 +32,7 @@ class HomeStartTest {
 
     /**
      * W1: once a city is saved, the next start goes from the launcher straight to that city's page and its
-     * weather; the warning row shows the city's warnings and the storm card the server's storms within 5,000 km.
+     * weather; the warning row shows the city's warnings and the storm card the server's storms within 5,000 km; the add-city page's native slot holds an ad.
      */
     @Test
     fun launchShowsSavedCityWeather() {
@@ -54,5 +54,8 @@ class HomeStartTest {
         if (warnings.size < 2) assertEquals(warnings.firstOrNull()?.title ?: home.getString(R.string.wetter_alert_noalert), row)
         // Hours read in the app's time format (24-hour unless set otherwise), whatever the device's clock says.
         assertEquals(emptyList<String>(), AppHost.texts(home.window.decorView).filter { it.endsWith(" AM") || it.endsWith(" PM") })
+        // The add-city page after the last city holds its native ad (A7).
+        home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).let { it.setCurrentItem(it.adapter!!.itemCount - 1, false) }
+        AppHost.waitFor { home.findViewById<android.view.ViewGroup>(R.id.native_view)?.takeIf { it.childCount > 0 } }
     }
 }
