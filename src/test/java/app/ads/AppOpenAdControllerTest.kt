@@ -27,6 +27,8 @@ class AppOpenAdControllerTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        // The ads load in real time while the launcher's waits run on the looper's clock: start once the scene has one.
+        AppHost.waitFor { app.ads4.LatLng2(app.ads4.AdSettings.isEnabled("on_open"), "on_open", false).takeIf { it() } }
         val before = ads.ShowTracker.current
         val main = AppHost.launch { true }
         assertTrue(main is MainActivity)
