@@ -4,10 +4,7 @@ import app.city.City
 import app.city.forecast.ForecastConverter
 import app.city.forecast.LocalStore
 import app.city.forecast.airQualityDao
-import app.jaldanex.LockTimeoutException
 import app.jaldanex.ResultBinder
-import app.jaldanex.raisedOrRethrow
-import app.tracking2.rethrowIfFatal
 import app.util.either.Left
 import app.util.either.Right
 import arrow.core.Either
@@ -18,18 +15,7 @@ import arrow.core.Either
  * Fetches the air of [city] again once the last good fetch is 30 minutes old (see
  * [CityWeatherLoader2]); a failure keeps the stored air and is retried next time.
  */
-internal suspend fun AirRepository.refreshIfStale(city: City) {
-    val binder = ResultBinder(false)
-    try {
-        CityWeatherLoader2(city, this, binder).load()
-    } catch (e: LockTimeoutException) {
-        e.raisedOrRethrow<Any?>(binder)
-    } catch (e: Throwable) {
-        e.rethrowIfFatal()
-    } finally {
-        binder.complete()
-    }
-}
+internal suspend fun AirRepository.refreshIfStale(city: City) = quietly { CityWeatherLoader2(city, this, it).load() }
 
 /** The stored air rows. */
 internal val ForecastConverter.dao: LocalStore get() = db.airQualityDao

@@ -35,12 +35,17 @@ internal suspend fun ForecastRepository.loadHourly(city: City, entry: WeatherCac
     return hourly
 }
 
-/** Runs a loader of the app's [WeatherRepository]; its failure (a raise of [binder] or a throw) is dropped. */
+/** Runs a loader of the app's [WeatherRepository]; its failure is dropped (see [quietly]). */
 private suspend fun ForecastRepository.quietly(block: suspend (WeatherRepository, ResultBinder) -> Any?) {
     val repo = this as? WeatherRepository ?: return
+    quietly { block(repo, it) }
+}
+
+/** Runs a loader with a new [ResultBinder]; its failure (a raise of the binder or a throw) is dropped. */
+internal suspend fun quietly(block: suspend (ResultBinder) -> Any?) {
     val binder = ResultBinder(false)
     try {
-        block(repo, binder)
+        block(binder)
     } catch (e: LockTimeoutException) {
         e.raisedOrRethrow<Any?>(binder)
     } catch (e: Throwable) {

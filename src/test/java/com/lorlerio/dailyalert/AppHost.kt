@@ -90,6 +90,25 @@ object AppHost {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** Grants the location permissions and has the device report [lat], [lon] (Play services' version tag as the merged manifest has it). */
+    fun locateAt(lat: Double, lon: Double) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+            .apply { metaData = metaData ?: android.os.Bundle() }.metaData
+            .putInt("com.google.android.gms.version", com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The resolver asks App.appContext (a locale-wrapped context, with its own LocationManager under Robolectric).
+        val manager = shadowOf(App.appContext.getSystemService(android.location.LocationManager::class.java))
+        manager.setLocationEnabled(true)
+        for (provider in listOf(android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER)) {
+            manager.setProviderEnabled(provider, true)
+            manager.simulateLocation(android.location.Location(provider).apply {
+                latitude = lat; longitude = lon; accuracy = 10f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
+    }
 }
 
 /** The first city the start adds through the app's own search screen. */

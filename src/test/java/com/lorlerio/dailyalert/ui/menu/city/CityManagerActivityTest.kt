@@ -1,13 +1,7 @@
 package com.lorlerio.dailyalert.ui.menu.city
 
-import android.Manifest
-import android.location.Location
 import android.location.LocationManager
-import android.os.Bundle
-import android.os.SystemClock
-import com.google.android.gms.common.GoogleApiAvailability
 import android.view.View
-import com.lorlerio.dailyalert.App
 import com.lorlerio.dailyalert.ui.city.searchcity.CitySearchActivity
 import org.robolectric.Shadows.shadowOf
 import app.locator.ComponentLocator
@@ -46,20 +40,8 @@ class CityManagerActivityTest {
         // "+" opens the search; "Locate" (permission granted, position in Paris) saves the nearest city.
         screen.binding.titleBar.binding.flRight.getChildAt(0).performClick()
         assertEquals(CitySearchActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
-            .apply { metaData = metaData ?: Bundle() }.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppHost.locateAt(48.86, 2.35)
         shadowOf(screen.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val manager = shadowOf(App.appContext.getSystemService(LocationManager::class.java))
-        manager.setLocationEnabled(true)
-        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
-            manager.setProviderEnabled(provider, true)
-            manager.simulateLocation(Location(provider).apply {
-                latitude = 48.86; longitude = 2.35; accuracy = 10f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-        }
         screen.binding.llLocate.performClick()
         AppHost.waitFor { runBlocking { repo.fetchCities().getOrNull() }?.takeIf { it.size == 2 } }
         assertEquals(setOf("Berlin", "Paris"), runBlocking { repo.fetchCities().getOrNull() }!!.map { it.name }.toSet())
