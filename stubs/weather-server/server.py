@@ -471,7 +471,7 @@ def account(req):
 def rate(req):
     """Price per shown ad from the usage the app reported, 0 while none was reported."""
     rows = [r for r in STORE["usage"] if isinstance(r, dict)]
-    price = sum(float(r.get("sumPrice", r.get("sum_price", 0)) or 0) for r in rows)
+    price = sum(float(r.get("revenue", 0) or 0) for r in rows)
     count = sum(int(r.get("count", 0) or 0) for r in rows)
     return {"value": round(price / count, 6) if count else 0.0}
 

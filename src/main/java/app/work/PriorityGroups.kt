@@ -1,6 +1,7 @@
 package app.work
 
-import app.city.forecast.RecordSet
+import app.paging.PageResult
+import stats.AdLoad
 import com.google.gson.annotations.SerializedName
 
 /** The ad loads of one ad type in the usage report: [type], how many loads ([count]) and their summed [revenue]. */
@@ -10,9 +11,9 @@ class PriorityGroup(@SerializedName("type") val type: Int, @SerializedName("coun
 object PriorityGroups {
     /**
      * groupBy keeps keys in first-seen order. Example: priorities 1, 2, 1 with prices 2, 1, 3 give
-     * groups (1, 2, 5) and (2, 1, 1). [records] is the [RecordSet] of DatabaseHolder.loadUsage.
+     * groups (1, 2, 5) and (2, 1, 1). [records] is the [PageResult] of DatabaseHolder.loadUsage.
      */
-    fun groupByPriority(records: Any): ArrayList<PriorityGroup> = (records as RecordSet).items
+    fun groupByPriority(records: Any): ArrayList<PriorityGroup> = ((records as PageResult<*>).items as List<AdLoad>)
         .groupBy { it.priority }
         .let { groups -> groups.mapTo(ArrayList(groups.size)) { (priority, loads) -> PriorityGroup(priority, loads.size, loads.sumOf { it.price }) } }
 }

@@ -36,6 +36,8 @@ class ReportDispatcherTest {
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         val dispatcher = ReportDispatcher.instance
+        // the events that earlier tests' apps queued: the dispatcher and its store outlive each test's app
+        dispatcher.store.u.database.delete(null, null)
         // the stored events as text (the app may queue others of its own meanwhile)
         fun queued() = dispatcher.store.u.getPendingEvents().joinToString { (it as ConfigEntry).key }
         logStatEventPairs("dw_test_a", "k" to "v")

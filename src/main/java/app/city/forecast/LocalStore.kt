@@ -3,6 +3,7 @@ package app.city.forecast
 import ads.AdLoad
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
+import app.city.query.AdLoadDao
 import app.city.query.AdvertisementDao
 import app.city.query.EntityInsertAdapter
 import app.city.query.GraphDao
@@ -89,6 +90,8 @@ val AppDatabase.airQualityDao: LocalStore get() = LocalStore(this)
 // The remaining tables of the daily purge (see PurgeExpiredRecords), by their age-based delete.
 
 fun AppDatabase.advertisementDao(): AdvertisementDao = AdvertisementDao(this)
+
+fun AppDatabase.pageDao(): AdLoadDao = adLoadDao
 
 fun AppDatabase.graphDao(): GraphDao = GraphDao(this)
 

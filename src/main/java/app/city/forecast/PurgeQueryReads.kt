@@ -5,6 +5,7 @@ import androidx.room.util.performBlocking
 import app.city.query.AlertDao
 import app.city.query.ForecastDao
 import app.city.query.LocationDao
+import app.city.query.WeatherAlarmQuery
 import app.weather.db.DatabaseQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +20,10 @@ private suspend fun read(db: RoomDatabase, cityId: Long, query: Int): Any? =
 
 /** The stored update stamps of city [cityId] (update_time), or null (see [PurgeQueryOne]). */
 suspend fun LocationDao.loadLocationMeta(cityId: Long): ResponseRow? = read(db, cityId, 8) as ResponseRow?
+
+/** The warnings of city [cityId] stored under [language] and [uniqueKey], or null (see [PurgeQueryTwo]). */
+suspend fun LocationDao.checkAlarmLock(cityId: Long, language: String, uniqueKey: String): WeatherAlerts? =
+    withContext(Dispatchers.IO) { performBlocking(db, true, false, WeatherAlarmQuery(cityId, language, uniqueKey)) }
 
 /** The newest stored air row of city [cityId], or null (see [PurgeQuerySeven]). */
 suspend fun ForecastDao.loadForecast(cityId: Long): AirQualityForecast? = read(db, cityId, 11) as AirQualityForecast?

@@ -2,6 +2,7 @@ package app.city.query
 
 import androidx.room.RoomDatabase as Database
 import androidx.room.util.performBlocking
+import app.weather.db.DatabaseQuery
 import stats.AdLoad
 
 class AdLoadDao(__db: Database) {
@@ -21,6 +22,14 @@ class AdLoadDao(__db: Database) {
     @Suppress("UNCHECKED_CAST")
     fun getTodayAdsSinceHour(before: Long, since: Long): List<AdLoad> =
         performBlocking(db, true, false) { (DaoQueryFunction(since, before, 1)(it) as List<ads.AdLoad>).map(::AdLoad) }
+
+    /** How many days before [before] have ad loads. */
+    fun fetchCount(before: Long): Int = performBlocking(db, true, false) { DatabaseQuery(before, 1)(it) as Int }
+
+    /** The ad loads before [before]. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchList(before: Long): List<AdLoad> =
+        performBlocking(db, true, false) { (DatabaseQuery(before, 2)(it) as List<ads.AdLoad>).map(::AdLoad) }
 
     fun insert(row: AdLoad) = performBlocking(db, false, true) { EntityInsertAdapter(0).insert(it, row.toRow()) }
 }
