@@ -76,7 +76,7 @@ class AirInfoAdapter(private val airIndexType: AirIndexType) :
         val item = data as StationKey? ?: return
         with(viewHolder.binding) {
             endTime.text = item.name ?: ""
-            val parsedTime = DateUtils.parseToMillis(item.name ?: "")
+            val parsedTime = app.city.forecast.parseDayKey(item.name)
             (seekbarPlayer as AppCompatTextView).text = DateUtils.getWeekdayName(parsedTime, com.lorlerio.dailyalert.App.appContext)
             var startColor: Int
             var endColor: Int

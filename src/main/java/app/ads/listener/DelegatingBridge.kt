@@ -365,7 +365,7 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Outside kind 9 an error is reported to the display callback as a dismissal. With a null
+     * Outside kinds 9 and 16 an error is reported to the display callback as a dismissal. With a null
      * delegate nothing happens.
      */
     override fun onAdError(code: Int, message: String) {
@@ -375,6 +375,7 @@ class DelegatingBridge : LoaderFactory,
                 (this.delegate as ForwardingAdListener).onAdError(code, message)
                 return
             }
+            16 -> (this.delegate as ForwardingAdListener?)?.onAdError(code, message)
             else -> {
                 val callback = this.delegate as DisplayCallback?
                 callback?.onDismissed()
@@ -409,7 +410,7 @@ class DelegatingBridge : LoaderFactory,
     }
 
     /**
-     * Outside kind 9 a show is passed to the display callback as onDisplayChanged(false).
+     * Outside kinds 9 and 16 a show is passed to the display callback as onDisplayChanged(false).
      */
     override fun onAdShow() {
         when (this.kind) {
@@ -418,6 +419,7 @@ class DelegatingBridge : LoaderFactory,
                 (this.delegate as ForwardingAdListener).onAdShow()
                 return
             }
+            16 -> (this.delegate as ForwardingAdListener?)?.onAdShow()
             else -> {
                 val callback = this.delegate as DisplayCallback?
                 callback?.onDisplayChanged(false)

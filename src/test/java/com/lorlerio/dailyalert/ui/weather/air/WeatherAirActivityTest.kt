@@ -1,6 +1,8 @@
 package com.lorlerio.dailyalert.ui.weather.air
 
 import androidx.recyclerview.widget.RecyclerView
+import app.airquality2.StationKey
+import app.city.forecast.parseDayKey
 import app.util2.Prefs
 import com.lorlerio.dailyalert.AppHost
 import com.lorlerio.dailyalert.ui.weather.WeatherScreens
@@ -33,6 +35,9 @@ class WeatherAirActivityTest {
         assertTrue(shown.containsAll(listOf("PM2.5", "PM10", "O3")))
         val days = AppHost.waitFor { ((screen.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView as RecyclerView?)?.takeIf { it.childCount > 0 } }
         assertEquals(air.pm25Forecast.size, days.adapter!!.itemCount)
+        // a day shows the weekday of its date
+        val day = air.pm25Forecast.first() as StationKey
+        assertTrue(AppHost.texts(days.getChildAt(0)).contains(java.text.SimpleDateFormat("EEE", java.util.Locale.US).format(parseDayKey(day.name))))
         screen.viewModel.value.dispatch(airquality.RefreshAirIntent)
         val refreshed = AppHost.waitFor { (screen.viewModel.value.state.value as airquality.AlertSource).airData.takeIf { it !== air } }
         assertEquals(air.source, refreshed!!.source)
