@@ -15,13 +15,14 @@ class CitySearchViewModelTest {
     @Test
     fun searchNeedsTwoCharacters() {
         val vm = CitySearchViewModel(ComponentLocator.cityRepository(RuntimeEnvironment.getApplication()))
-        fun after(query: String): CitySearchViewState {
+        // each query is sent once: a search still running for an earlier query would put its query back when it answers
+        fun after(query: String, done: (CitySearchViewState) -> Boolean = { true }): CitySearchViewState {
             vm.dispatch(SearchQuery(query))
-            return AppHost.waitFor { vm.state.value.takeIf { it.search == query && !it.isLoading } }
+            return AppHost.waitFor { vm.state.value.takeIf { it.search == query && !it.isLoading && done(it) } }
         }
         // "p" alone would match several cities of the server (Paris, São Paulo, ...), but is not sent.
         assertEquals(emptyList<CityItem>(), after("p").citySearch)
-        assertTrue(AppHost.waitFor { after("Pa").citySearch.takeIf { it.isNotEmpty() } }.any { it.title == "Paris" })
-        assertEquals(emptyList<CityItem>(), AppHost.waitFor { after("Qzx").takeIf { it.citySearch.isEmpty() } }.citySearch)
+        assertTrue(after("Pa") { it.citySearch.isNotEmpty() }.citySearch.any { it.title == "Paris" })
+        assertEquals(emptyList<CityItem>(), after("Qzx").citySearch)
     }
 }
