@@ -10,9 +10,7 @@ import app.city.query.GraphDao
 import app.city.query.LiveCacheDao
 import app.city.query.RealtimeWeatherInsertAdapter
 import app.city.query.TablePurge
-import app.city.query.WeatherAlarmQuery
 import app.location2.CityLocation
-import app.weather.db.DatabaseQuery
 import com.lorlerio.dailyalert.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,9 +29,6 @@ import weather.WeatherRainfall
 class LocalStore(private val db: AppDatabase) {
     private suspend fun <R> write(block: (SQLiteConnection) -> R): R =
         withContext(Dispatchers.IO) { performBlocking(db, false, true, block) }
-
-    private suspend fun <R> read(block: (SQLiteConnection) -> R): R =
-        withContext(Dispatchers.IO) { performBlocking(db, true, false, block) }
 
     private fun insertRow(connection: SQLiteConnection, row: Any) {
         val variant = when (row) {
@@ -63,14 +58,14 @@ class LocalStore(private val db: AppDatabase) {
     suspend fun upsertSummary(summary: AirQualityForecast) = insert(summary)
 
     /** The newest stored air row of city [id]. */
-    suspend fun getById(id: Long): AirQualityForecast? = read { DatabaseQuery(id, 11)(it) as AirQualityForecast? }
+    suspend fun getById(id: Long): AirQualityForecast? = db.forecastDao().loadForecast(id)
 
     /** The default-language warnings of city [cityId]. */
-    suspend fun findByCity(cityId: Long): WeatherAlerts? = read { DatabaseQuery(cityId, 14)(it) as WeatherAlerts? }
+    suspend fun findByCity(cityId: Long): WeatherAlerts? = db.alertDao().loadAlert(cityId)
 
     /** The warnings of city [cityId] stored under [language] and [uniqueKey]. */
     suspend fun findByKey(cityId: Long, language: String, uniqueKey: String): WeatherAlerts? =
-        read { WeatherAlarmQuery(cityId, language, uniqueKey)(it) }
+        db.locationDao().checkAlarmLock(cityId, language, uniqueKey)
 }
 
 fun AppDatabase.weatherAlertsDao(): LocalStore = LocalStore(this)
