@@ -51,7 +51,7 @@ enum class PressureUnit(private val stored: String, override val labelRes: Int) 
     companion object {
         @JvmField
         val ENTRIES = entries
-        fun fromStored(value: String?) = entries.firstOrNull { it.stored == value } ?: HPA
+        fun fromStored(value: String?) = entries.firstOrNull { it.stored.equals(value, ignoreCase = true) } ?: HPA
     }
 }
 

@@ -62,21 +62,29 @@ fun dailyRange(dayStart: Long, days: List<DailyWeather>, count: Int, tz: String?
 /**
  * The chart of the list header: one column per day (temperatures in the user's unit), the number of
  * rainy days (rain chance of 50 % or more) and the lowest and highest temperature of the period.
+ * As DailyChartView draws a column, its left and right edges (the *Celsius and *Fahrenheit slots)
+ * meet the neighbouring columns halfway (the ends keep the day's own value), so the columns join
+ * into one high and one low line, and all share the list's scale: its lowest low to highest high,
+ * with half the spread (at least 1°) of room below and above for the labels, as the hourly card.
  */
 fun buildDailyChartInfo(city: City, days: List<DailyWeather>): DailyChartInfo {
     val isDaytime = app.ui.isDaytime(city)
-    val columns = days.map { day ->
+    val temps = days.map { (WeatherUtils.getTemperatureInUserUnit(it.tempRange.max) ?: 0) to (WeatherUtils.getTemperatureInUserUnit(it.tempRange.min) ?: 0) }
+    val columns = days.mapIndexed { i, day ->
         val millis = DateUtils.toMillis(day.date, city.timezone)
-        val range = day.tempRange
-        val max = WeatherUtils.getTemperatureInUserUnit(range.max) ?: 0
-        val min = WeatherUtils.getTemperatureInUserUnit(range.min) ?: 0
+        val (max, min) = temps[i]
+        val (prevMax, prevMin) = temps.getOrElse(i - 1) { temps[i] }
+        val (nextMax, nextMin) = temps.getOrElse(i + 1) { temps[i] }
         DailyWeatherItem(
             DateUtils.weekdayName(millis).orEmpty(), DateUtils.formatMonthDay(millis),
             WeatherUtils.conditionText(day.iconCode, day.phrase), WeatherUtils.iconRes(day.iconCode, isDaytime),
-            "$max°", max.toDouble(), range.max.celsius(), range.max.celsius()?.let { it * 9 / 5 + 32 },
-            "$min°", min.toDouble(), range.min.celsius(), range.min.celsius()?.let { it * 9 / 5 + 32 },
+            "$max°", max.toDouble(), (prevMax + max) / 2.0, (max + nextMax) / 2.0,
+            "$min°", min.toDouble(), (prevMin + min) / 2.0, (min + nextMin) / 2.0,
         )
     }
+    val low = columns.minOfOrNull { it.minTempValue }
+    val high = columns.maxOfOrNull { it.maxTempValue }
+    if (low != null && high != null) columns.forEach { it.minTempDisplay = low - (high - low) / 2 - 1; it.maxTempDisplay = high + (high - low) / 2 + 1 }
     val rainy = days.count { (it.precipitationChance ?: 0.0) >= 50.0 }
     return DailyChartInfo(
         rainy.toString(), columns,
@@ -85,6 +93,3 @@ fun buildDailyChartInfo(city: City, days: List<DailyWeather>): DailyChartInfo {
     )
 }
 
-private fun CurrentWeather.celsius(): Double? = value?.let {
-    if (app.units.TemperatureUnit.fromStored(unit) == app.units.TemperatureUnit.F) (it - 32) * 5 / 9 else it
-}

@@ -7,6 +7,7 @@ import app.util2.WeatherUtils
 import app.weather.model2.CurrentWeather
 import app.weather.model2.CurrentWeather2
 import app.weather.ui.HourlyEntry
+import app.weather.ui.cityWallClock
 import com.weather.forecast.dailyalert.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,12 +17,12 @@ import weather.DailyWeather
 /** One point of the hourly card: its start (ms), temperature and precipitation. */
 class HourPoint(val time: Long, val temperature: CurrentWeather, val precipitation: Double?)
 
-/** The page's hourly rows as chart points (hour rows, or day rows while the page holds those). */
+/** The page's hourly rows as chart points (hour rows, or day rows while the page holds those), timed on the city's wall clock (see cityWallClock). */
 internal val HomeCityViewState.hourlyPoints: List<HourPoint>
     get() = hourly.mapNotNull {
         when (it) {
-            is CurrentWeather2 -> HourPoint(DateUtils.parseToMillis(it.eventTime), it.temp, null)
-            is DailyWeather -> HourPoint(DateUtils.parseToMillis(it.eventTime), CurrentWeather(it.tempMax, it.tempUnit.key()), it.pressure)
+            is CurrentWeather2 -> HourPoint(cityWallClock(DateUtils.parseToMillis(it.eventTime), weather?.timezone), it.temp, null)
+            is DailyWeather -> HourPoint(cityWallClock(DateUtils.parseToMillis(it.eventTime), weather?.timezone), CurrentWeather(it.tempMax, it.tempUnit.key()), it.pressure)
             else -> null
         }
     }

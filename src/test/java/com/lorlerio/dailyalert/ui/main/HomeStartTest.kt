@@ -7,7 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.DailyChartAdapter
 import app.adapters.HourlyChartAdapter
+import app.adapters.IndexAdapter
+import app.adapters.IndexItem
+import app.weather.daily.DailyWeatherItem
+import app.weather.widget.DailyForecastView
+import app.weather.widget.HurricaneCardView
+import app.weather.widget.IndexWeatherWidget
 import app.weather.ui.HourlyEntry
 import app.weather.widget.HourlyWeatherWidget
 import kotlin.math.abs
@@ -52,6 +59,14 @@ class HomeStartTest {
             .adapter as ConcatAdapter).adapters[0] as HourlyChartAdapter).items.takeIf { it.isNotEmpty() } }.map { it as HourlyEntry }
         assertTrue(points.all { it.tempValue in it.highTemp + 1 until it.currentTemp })
         assertTrue(abs(points.first().tempValue - first.findViewById<TextView>(R.id.tv_temp).text.toString().toInt()) < 10)
+        // Its first hour is the city's current hour, and its title has room beside "More".
+        assertEquals(java.text.SimpleDateFormat("HH:00").apply { timeZone = java.util.TimeZone.getTimeZone("America/Toronto") }.format(java.util.Date()), points.first().time)
+        assertTrue(first.window.decorView.find(HourlyWeatherWidget::class.java)!!.findViewById<TextView>(R.id.tv_title).width > 0)
+        // The daily card's columns meet their neighbours halfway, on one scale, so the highs and lows form two lines.
+        val days = AppHost.waitFor { ((first.window.decorView.find(DailyForecastView::class.java)!!.findViewById<RecyclerView>(R.id.rv_chart)
+            .adapter as ConcatAdapter).adapters[0] as DailyChartAdapter).items.takeIf { it.isNotEmpty() } }.map { it as DailyWeatherItem }
+        days.zipWithNext { a, b -> assertEquals(a.maxTempFahrenheit, b.maxTempCelsius); assertEquals(a.minTempFahrenheit, b.minTempCelsius) }
+        assertTrue(days.all { it.minTempDisplay <= days.minOf { d -> d.minTempValue } && it.maxTempDisplay >= days.maxOf { d -> d.maxTempValue } })
         val home = AppHost.launch { a -> AppHost.texts(a.window.decorView).let { t -> name in t && t.any { "°" in it } } }
         assertTrue(home is MainActivity)
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
@@ -62,6 +77,11 @@ class HomeStartTest {
         val storms = AppHost.waitFor { page.viewModel().state.value.hurricane }.map { (it as HurricaneEntry).hurricane.id() }
         val all = runBlocking { (WeatherScreens.graph.subscriptionRepositoryProvider.get() as AirQualityRepository).fetchAll().getOrNull()!! }
         assertEquals(all.map { it as Hurricane }.filter { MapUtils.distance(MapUtils.cityLatLng(page.viewModel().city), MapUtils.hurricaneLatLng(it)) < 5E06 }.map { it.id() }.sorted(), storms.sorted())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.window.decorView.find(HurricaneCardView::class.java)!!.findViewById<RecyclerView>(R.id.rv_list).childCount > 0)
+        // The detail card's sixth row: the pressure (about 1011 hPa from the server) in the device's unit, inHg in the US.
+        val detail = home.window.decorView.find(IndexWeatherWidget::class.java)!!.apply { uiShown = true; reset() }
+        assertTrue((detail.findViewById<RecyclerView>(R.id.rv_index).adapter as IndexAdapter).items.map { it as IndexItem }[5].value.toInt() in 28..31)
         val warnings = runBlocking { ComponentLocator.weatherRepository(home).loadWarnings(page.viewModel().city).getOrNull()!!.alerts }
         shadowOf(Looper.getMainLooper()).idle() // the page renders the state it just got
         val row = home.findViewById<TextView>(R.id.tv_warn_desc).text.toString()
