@@ -52,6 +52,8 @@ class UnitSettingActivityTest {
         assertEquals(com.lorlerio.dailyalert.ui.main.MainActivity::class.java.name, shadowOf(ctx).nextStartedActivity.component!!.className)
         assertTrue(pick("日本語").isFinishing)
         assertEquals(null, shadowOf(ctx).nextStartedActivity)
+        // the app's screens now show Japanese texts (the settings' temperature row)
+        rowWith(Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get().findViewById(R.id.rv_units), "気温")
     }
 }
 
