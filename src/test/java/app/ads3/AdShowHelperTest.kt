@@ -19,13 +19,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdShowHelperTest {
-    /** A3: the radar card shows the loaded interstitial (INT_RADAR); its close opens the radar screen and releases the ad. */
+    /** A3: the radar card shows the interstitial the start preloaded (INT_RADAR); its close opens the radar screen and releases the ad; a later tap shows the next one. */
     @Test
     fun radarOpensWhenInterstitialCloses() {
         val city = WeatherScreens.savedCity()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AdsInitializer.INSTANCE.initialize(host.application)
-        AdPlacement.loader.load(true, null)
         val ad = AppHost.waitFor { AdPlacement.loader.currentAd() } as InterstitialLoader
         CityOpenAction(3, city, host)()
         val next = AppHost.waitFor { shadowOf(host).nextStartedActivity }
@@ -33,5 +32,9 @@ class AdShowHelperTest {
         assertSame(ad, ads.ShowTracker.current)
         AppHost.waitFor { ad.takeIf { it.adapter == null } }
         assertNull(ad.listener)
+        val second = AppHost.waitFor { AdPlacement.loader.currentAd()?.takeIf { it !== ad } }
+        CityOpenAction(3, city, host)()
+        AppHost.waitFor { shadowOf(host).nextStartedActivity }
+        assertSame(second, ads.ShowTracker.current)
     }
 }

@@ -27,7 +27,7 @@ object InterstitialAwaiter {
             val context = App.appContext
 
             val request = PlacementRequest(placement, callback, context, 0)
-            AdPlacement.loader.loadAd(false, request)
+            AdPlacement.loader.loadAd(true, request)
         }
     }
 }

@@ -5,6 +5,4 @@ public class DefaultAdLoader {
     private volatile Throwable lastError;
 
     public void onAdLoadFailed(Throwable error) { lastError = error; }
-
-    public Throwable getLastError() { return lastError; }
 }
