@@ -69,7 +69,7 @@ class DailyDetailViewModel(
     private fun degrees(value: CurrentWeather) = WeatherUtils.getTemperatureInUserUnit(value)?.let { "$it°" } ?: "--"
 
     private fun row(icon: Int, name: Int, value: String) =
-        DailyDetailMetricRow(icon, App.appContext.getString(name), value, name)
+        DailyDetailMetricRow(icon, App.appContext.getString(name), value, if (name == R.string.wetter_home_txt_humidity) R.string.wetter_help_humidity else R.string.wetter_help_none)
 
     private fun timeOfDay(instant: String?, tz: String): String =
         DateUtils.parseInstantInZone(instant, tz).takeIf { it > 0 }?.let { DateUtils.formatTime(it, tz, true) } ?: "--"

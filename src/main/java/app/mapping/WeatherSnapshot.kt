@@ -29,6 +29,6 @@ fun buildWeatherSnapshot(city: City, data: ForecastData): WeatherReport {
         details?.temp,
         range(today),
         details?.windSpeed,
-        next.map { HourlyForecast(app.util2.DateUtils.parseToMillis(it.eventTime), WeatherUtils.getWeatherIconRes(it.summary, true), range(it)) }
+        next.map { HourlyForecast(app.weather.ui.cityWallClock(app.util2.DateUtils.parseToMillis(it.eventTime), data.timezone), WeatherUtils.getWeatherIconRes(it.summary, true), range(it)) }
     )
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class ReportDispatcherTest {
-    /** N8: queued events go to the event server in one batch, stay queued on 503 and are deleted once it answers 200. */
+    /** N8: queued events go to the event server in one batch (with the app's id), stay queued on 503 and are deleted once it answers 200. */
     @Test
     fun queuedEventsAreUploadedKeptOnErrorDeletedOnSuccess() {
         val status = AtomicInteger(503)
@@ -45,7 +45,7 @@ class ReportDispatcherTest {
         AppHost.waitFor { queued().takeIf { "dw_test_a" in it && "dw_test_b" in it } }
         dispatcher.tryFlush(-1, true)
         val body = checkNotNull(posts.poll(30, TimeUnit.SECONDS)) { "nothing posted" }
-        assertTrue(body, "dw_test_a" in body && "dw_test_b" in body)
+        assertTrue(body, "dw_test_a" in body && "dw_test_b" in body && "\"app_id\":0" !in body)
         AppHost.waitFor { (!dispatcher.busy.get()).takeIf { it } }
         assertTrue(queued().let { "dw_test_a" in it && "dw_test_b" in it })
         status.set(200)

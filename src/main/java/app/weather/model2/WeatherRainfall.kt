@@ -11,7 +11,7 @@ data class WeatherRainfall(val rainfall: List<Double>?, val isNotify: Boolean) {
         }
         val firstHour = rainfall.first()
         return if (firstHour > 0){
-            // The first dry hour's index equals the count of rainy hours before it, so [0.5, 1.2,
+            // The first dry minute's index equals the count of rainy minutes before it, so [0.5, 1.2,
             // 0.0] reports 2.
             val lastHasRain = rainfall.indexOfFirst { it == 0.0 }
             if (lastHasRain == -1){
@@ -24,7 +24,7 @@ data class WeatherRainfall(val rainfall: List<Double>?, val isNotify: Boolean) {
                 }
             }
         }else{
-            // A dry first hour gives null when no later hour has rain.
+            // A dry first minute gives null when no later minute has rain.
             val firstMightHasRain = rainfall.indexOfFirst { it > 0 }.takeIf { it != -1 }
             firstMightHasRain?.let { App.appContext.getString(R.string.wetter_hourly_rain_start, it.toString()) }
         }

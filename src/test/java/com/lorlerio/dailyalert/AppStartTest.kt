@@ -17,7 +17,7 @@ import receiver2.ScreenStateReceiver
 class AppStartTest {
     /**
      * N1: the start sets Firebase up (for its token step), enqueues both workers, registers the screen
-     * receiver and starts the resident service.
+     * receiver and starts the resident service; the tracker has its keys (no "AF-Key IS EMPTY!" toast).
      */
     @Test
     fun startSchedulesWorkersReceiverAndService() {
@@ -31,5 +31,6 @@ class AppStartTest {
         }
         assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScreenStateReceiver })
         assertEquals("action_start", shadowOf(app).nextStartedService?.action)
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("AF-Key IS EMPTY!"))
     }
 }

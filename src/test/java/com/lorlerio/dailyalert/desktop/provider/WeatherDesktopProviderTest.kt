@@ -18,7 +18,7 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherDesktopProviderTest {
-    /** W20: each of the four widget styles shows the current city and its temperature once placed. */
+    /** W20: each of the four widget styles shows the current city and its temperature once placed; style 2 names the city's days (Tokyo's tomorrow first). */
     @Test
     fun widgetsShowCurrentCity() {
         BackgroundHost.addCity()
@@ -35,6 +35,11 @@ class WeatherDesktopProviderTest {
                 manager.getViewFor(id)?.takeIf { v -> v.findViewById<TextView>(R.id.tv_city)?.text == START_CITY && v.findViewById<TextView>(R.id.tv_temp).text.contains(Regex("\\d")) }
             }
         }
+        app.locator.ComponentLocator.cityRepository(BackgroundHost.app).currentCity = BackgroundHost.addCity("Tokyo")
+        val id = manager.createWidget(WeatherDesktop2Provider::class.java, R.layout.layout_desktop_widget2)
+        val day = AppHost.waitFor { manager.getViewFor(id)?.takeIf { it.findViewById<TextView>(R.id.tv_city).text == "Tokyo" }?.findViewById<TextView>(R.id.tv_day_temp1)?.text?.takeIf { it != "--" } }
+        val tomorrow = java.text.SimpleDateFormat("EEE", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.format(System.currentTimeMillis() + 86_400_000)
+        assertEquals(tomorrow, day.lines().first())
     }
 
     /** W22: the speak button of style 3 reads the widget's weather summary aloud. */
