@@ -79,6 +79,7 @@ class HomeStartTest {
         assertEquals(all.map { it as Hurricane }.filter { MapUtils.distance(MapUtils.cityLatLng(page.viewModel().city), MapUtils.hurricaneLatLng(it)) < 5E06 }.map { it.id() }.sorted(), storms.sorted())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.window.decorView.find(HurricaneCardView::class.java)!!.findViewById<RecyclerView>(R.id.rv_list).childCount > 0)
+        assertTrue(home.window.decorView.find(app.weather.widget.WeatherCardView::class.java)!!.height > 0) // the radar card
         // The detail card's sixth row: the pressure (about 1011 hPa from the server) in the device's unit, inHg in the US.
         val detail = home.window.decorView.find(IndexWeatherWidget::class.java)!!.apply { uiShown = true; reset() }
         assertTrue((detail.findViewById<RecyclerView>(R.id.rv_index).adapter as IndexAdapter).items.map { it as IndexItem }[5].value.toInt() in 28..31)
