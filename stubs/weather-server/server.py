@@ -421,7 +421,8 @@ def hurricanes(req):
         v = p["average_speed"]
         out.append({"id": "%s%02d%d" % (basin, gov, year), "year": year, "basin_id": basin, "gov_id": gov,
                     "name": NAMES[(gov * 3 + len(basin) + ord(basin[0])) % len(NAMES)], "type": p["type"],
-                    "category": sum(v >= x for x in (119, 154, 178, 209, 252)), "lat": p["lat"], "lon": p["lon"]})
+                    "category": sum(v >= x for x in (119, 154, 178, 209, 252)), "lat": p["lat"], "lon": p["lon"],
+                    "wind_speed": p["wind_speed"], "wind_speed_unit": p["wind_speed_unit"]})
     return out
 
 def hurricane_track(req):

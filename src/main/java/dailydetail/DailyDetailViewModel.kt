@@ -52,10 +52,10 @@ class DailyDetailViewModel(
                         WeatherUtils.getWeatherIconRes(day.summary, true),
                         WeatherUtils.getWeatherDescription(day.summary, null),
                         listOf(
-                            row(R.drawable.ic_uv, R.string.wetter_home_txt_uv, day.rainChance?.toInt()?.toString() ?: "--"),
-                            row(R.drawable.ic_raindrop, R.string.wetter_home_txt_humidity, WeatherUtils.formatPercent(3, day.humidity.value)),
-                            row(R.drawable.ic_rainfall, R.string.wetter_notice_txt_rate, WeatherUtils.formatPercent(3, day.precipitationChance)),
-                            row(R.drawable.ic_wind_direction, R.string.wetter_wind_dir, WeatherUtils.getWindDirection(day.windDirection?.toDouble()))
+                            row(R.drawable.ic_uv, R.string.wetter_home_txt_uv, day.rainChance?.toInt()?.toString() ?: "--", R.string.wetter_help_uv),
+                            row(R.drawable.ic_raindrop, R.string.wetter_home_txt_humidity, WeatherUtils.formatPercent(3, day.humidity.value), R.string.wetter_help_humidity),
+                            row(R.drawable.ic_rainfall, R.string.wetter_notice_txt_rate, WeatherUtils.formatPercent(3, day.precipitationChance), R.string.wetter_help_rain),
+                            row(R.drawable.ic_wind_direction, R.string.wetter_wind_dir, WeatherUtils.getWindDirection(day.windDirection?.toDouble()), R.string.wetter_help_wind_dir)
                         ),
                         // DailyWeather holds the response by position: sunrise_local sits in moonPhase, sunset_local in sunrise.
                         timeOfDay(day.moonPhase, tz),
@@ -68,8 +68,8 @@ class DailyDetailViewModel(
 
     private fun degrees(value: CurrentWeather) = WeatherUtils.getTemperatureInUserUnit(value)?.let { "$it°" } ?: "--"
 
-    private fun row(icon: Int, name: Int, value: String) =
-        DailyDetailMetricRow(icon, App.appContext.getString(name), value, if (name == R.string.wetter_home_txt_humidity) R.string.wetter_help_humidity else R.string.wetter_help_none)
+    private fun row(icon: Int, name: Int, value: String, help: Int) =
+        DailyDetailMetricRow(icon, App.appContext.getString(name), value, help)
 
     private fun timeOfDay(instant: String?, tz: String): String =
         DateUtils.parseInstantInZone(instant, tz).takeIf { it > 0 }?.let { DateUtils.formatTime(it, tz, true) } ?: "--"

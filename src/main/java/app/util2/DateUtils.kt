@@ -44,14 +44,11 @@ object DateUtils {
         SimpleDateFormat("MM/dd").format(timestampMs)
 
     /**
-     * Formats as "M/d, EEEE" in UTC.
+     * Formats as "M/d, EEEE" in the device time zone.
      */
     fun formatDateLong(timestampMs: Long): String {
-        // In UTC the shown day ignores the device zone; 0 gives "1/1, Thursday" in an English
-        // locale.
-        return SimpleDateFormat("M/d, EEEE").apply {
-            timeZone = java.util.TimeZone.getTimeZone("UTC")
-        }.format(Date(timestampMs))
+        // In the device zone and locale, e.g. "1/1, Thursday".
+        return SimpleDateFormat("M/d, EEEE").format(Date(timestampMs))
     }
 
     /**

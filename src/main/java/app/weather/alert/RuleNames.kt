@@ -9,6 +9,7 @@ import app.util2.findCurrentDailyForecast
 import app.util2.findNextDailyForecast
 import app.weather.daily.iconCode
 import app.weather.daily.phrase
+import app.weather.daily.windSpeed
 import app.weather.model2.ForecastData
 import weather.model2.WeatherReport
 
@@ -24,14 +25,14 @@ open class WeatherAlertSource : FixedTimeTrigger() {
     override fun isWithinWindow(minuteOfDay: Int): Boolean =
         AppHelpers.getQuietEndTime().let { minuteOfDay >= it.first * 60 + it.second }
 
-    /** Tomorrow's day in place of today's (its high against today's); the air and warnings of today's report. */
+    /** Tomorrow's day in place of today's (its high against today's, its top wind); the air and warnings of today's report. */
     override suspend fun loadData(city: City, data: ForecastData): WeatherReport? {
         val day = data.findNextDailyForecast() ?: return null
         val high = WeatherUtils.getTemperatureInUserUnit(day.temperature.high)
         val todayHigh = WeatherUtils.getTemperatureInUserUnit(data.findCurrentDailyForecast().temperature.high)
         val today = super.loadData(city, data) ?: return null
         return WeatherReport(city.geonameId, city.name, city.isEnabled, day.temperature.high,
-            WeatherUtils.getWeatherDescription(day.iconCode, day.phrase), day.temperature, day.iconCode, today.precipitation,
+            WeatherUtils.getWeatherDescription(day.iconCode, day.phrase), day.temperature, day.iconCode, day.windSpeed.value,
             if (high != null && todayHigh != null) high - todayHigh else null, day.precipitationChance, today.aqi, today.warningCount, true, false)
     }
 }

@@ -74,9 +74,6 @@ class WeatherCardView(cardType: Int, city: City, context: FragmentActivity) : Ba
      * cardType is stored only for this dispatch.
      */
     override suspend fun update(state: HomeCityViewState) {
-        // The page builds its cards hidden during a layout pass, which drops their content's layout
-        // request; nothing in these two cards changes later, so their content asks again once shown.
-        (getChildAt(0) as ConstraintLayout).getChildAt(0).requestLayout()
         // Both card types only open the city screen and ignore state updates.
         when (cardType) {
             0 -> Unit

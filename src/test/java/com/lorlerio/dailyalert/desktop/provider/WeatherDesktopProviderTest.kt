@@ -18,9 +18,15 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherDesktopProviderTest {
-    /** W20: each of the four widget styles shows the current city and its temperature once placed; style 2 names the city's days (Tokyo's tomorrow first). */
+    private val savedZone = java.util.TimeZone.getDefault()
+    @org.junit.After fun restoreZone() = java.util.TimeZone.setDefault(savedZone)
+
+    /** W20: each of the four widget styles shows the current city, its temperature and the device's date once placed; style 2 names the city's days (Tokyo's tomorrow first). */
     @Test
     fun widgetsShowCurrentCity() {
+        // A device zone whose date is not UTC's.
+        val utcHour = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))[java.util.Calendar.HOUR_OF_DAY]
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (utcHour < 12) "Etc/GMT+${utcHour + 1}" else "Etc/GMT-${24 - utcHour}"))
         BackgroundHost.addCity()
         val manager = shadowOf(AppWidgetManager.getInstance(BackgroundHost.app))
         val styles = mapOf(
@@ -33,7 +39,7 @@ class WeatherDesktopProviderTest {
             val id = manager.createWidget(provider, layout)
             AppHost.waitFor {
                 manager.getViewFor(id)?.takeIf { v -> v.findViewById<TextView>(R.id.tv_city)?.text == START_CITY && v.findViewById<TextView>(R.id.tv_temp).text.contains(Regex("\\d")) }
-            }
+            }.let { v -> assertEquals(java.text.SimpleDateFormat("M/d, EEEE").format(java.util.Date()), v.findViewById<TextView>(R.id.tv_date)?.text?.toString() ?: return@let) }
         }
         app.locator.ComponentLocator.cityRepository(BackgroundHost.app).currentCity = BackgroundHost.addCity("Tokyo")
         val id = manager.createWidget(WeatherDesktop2Provider::class.java, R.layout.layout_desktop_widget2)

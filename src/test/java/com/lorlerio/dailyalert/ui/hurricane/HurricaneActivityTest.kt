@@ -24,7 +24,7 @@ class HurricaneActivityTest {
     }
 
     /**
-     * W13 (view-model part; the Google map can't render here): the screen loads the active storms, and
+     * W13 (view-model part; the Google map can't render here): the screen loads the active storms (with their latest wind), and
      * opened on one storm it loads that storm's track, past points then forecast, in time order for playback.
      */
     @Test
@@ -32,6 +32,7 @@ class HurricaneActivityTest {
         val (storm, screen) = stormScreen()
         val state = screen.state()
         assertEquals(storm.id(), state.hurricane!!.id())
+        assertTrue(storm.windSpeed != null && storm.windUnit != null) // the home card's wind line
         val times = state.trackPoints.map { it.timestamp!! }
         assertTrue(times.size > 2)
         assertEquals(times.sorted(), times)

@@ -72,7 +72,7 @@ class HomeStartTest {
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
         assertEquals(name, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
         assertTrue(home.findViewById<TextView>(R.id.tv_temp).text.matches(Regex("-?\\d+")))
-        assertTrue(home.findViewById<TextView>(R.id.tv_humidity_value).text.matches(Regex("\\d+%")))
+        assertTrue(home.findViewById<TextView>(R.id.tv_humidity_value).let { it.text.matches(Regex("\\d+%")) && it.width > 0 })
         val page = home.supportFragmentManager.all().filterIsInstance<CityWeatherFragment>().first()
         val storms = AppHost.waitFor { page.viewModel().state.value.hurricane }.map { (it as HurricaneEntry).hurricane.id() }
         val all = runBlocking { (WeatherScreens.graph.subscriptionRepositoryProvider.get() as AirQualityRepository).fetchAll().getOrNull()!! }
@@ -80,6 +80,7 @@ class HomeStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.window.decorView.find(HurricaneCardView::class.java)!!.findViewById<RecyclerView>(R.id.rv_list).childCount > 0)
         assertTrue(home.window.decorView.find(app.weather.widget.WeatherCardView::class.java)!!.height > 0) // the radar card
+        assertTrue(home.window.decorView.find(app.weather.widget.WeatherAirView::class.java)!!.findViewById<View>(R.id.layout_pm25).height > 0)
         // The detail card's sixth row: the pressure (about 1011 hPa from the server) in the device's unit, inHg in the US.
         val detail = home.window.decorView.find(IndexWeatherWidget::class.java)!!.apply { uiShown = true; reset() }
         assertTrue((detail.findViewById<RecyclerView>(R.id.rv_index).adapter as IndexAdapter).items.map { it as IndexItem }[5].value.toInt() in 28..31)

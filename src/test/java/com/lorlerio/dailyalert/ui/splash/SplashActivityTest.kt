@@ -34,6 +34,9 @@ class SplashActivityTest {
         val push = NotificationCompat.Builder(BackgroundHost.app, "fixed").also { FullScreenAlertBuilder(true, BackgroundHost.app, trigger, report).build(it) }.build()
         val card = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(push.fullScreenIntent).savedIntent).setup().get()
         val texts = AppHost.texts(card.window.decorView)
+        // The date shows whole on the default 320dp screen.
+        val date = card.findViewById<android.view.View>(com.weather.forecast.dailyalert.R.id.tv_date)
+        assertTrue(android.graphics.Rect().also { date.getGlobalVisibleRect(it) }.width() == date.width)
         assertTrue(texts.contains(START_CITY))
         // the rain chance, not the wind
         assertTrue(texts[texts.indexOf("Precipitation") + 1].matches(Regex("\\d+%")))

@@ -9,6 +9,7 @@ import com.lorlerio.dailyalert.ui.menu.appsettings.UnitSettingActivity
 import com.lorlerio.dailyalert.ui.menu.rowWith
 import com.weather.forecast.dailyalert.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ class MenuActivityTest {
             return AppHost.waitFor { shadowOf(menu).nextStartedActivity }
         }
         assertEquals(AppSettingsActivity::class.java.name, tap("Notifications").component!!.className)
+        assertTrue("English" in AppHost.texts(rowWith(list, "Language"))) // the current language
         val language = tap("Language")
         assertEquals(UnitSettingActivity::class.java.name, language.component!!.className)
         assertEquals(23, language.getParcelableExtra<UnitOption>("aBU@juPeA8")!!.value)
@@ -39,6 +41,8 @@ class MenuActivityTest {
         val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assert(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://play.google.com/"))
+        rowWith(list, "Check for update").performClick()
+        assertEquals("No new version found", AppHost.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
     }
 
     /** Widgets are offered only where the launcher can pin them; privacy options stay hidden while consent asks for none. */

@@ -16,7 +16,7 @@ class WeatherDailyDetailActivityTest {
     /**
      * W7: start() opens one tab per forecast day, on the day asked for; the days are the city's (Tokyo's, not the device's)
      * and each sunrise comes before its sunset. The first page draws its rows: the server's range in the user's unit, its
-     * humidity and rain chance; no row explains itself by its own name.
+     * humidity and rain chance; each row has its own explanation, not its name.
      */
     @Test
     fun opensTheTabsOnTheChosenDay() {
@@ -37,6 +37,7 @@ class WeatherDailyDetailActivityTest {
         val rows = pages.first().metrics.associate { it.name to it.value }
         assertEquals("${value("humidity", 1, "max").toInt()}%", rows["Humidity"])
         assertEquals("${day.getJSONObject("rain_probability").getInt("value")}%", rows["Precipitation"])
-        assertTrue(pages.first().metrics.none { screen.getString(it.explanationResId) == it.name })
+        val helps = pages.first().metrics.map { screen.getString(it.explanationResId) }
+        assertTrue(helps.all { it.isNotEmpty() && it !in rows } && helps.distinct().size == helps.size)
     }
 }
