@@ -39,7 +39,7 @@ class WeatherDesktopProviderTest {
             val id = manager.createWidget(provider, layout)
             AppHost.waitFor {
                 manager.getViewFor(id)?.takeIf { v -> v.findViewById<TextView>(R.id.tv_city)?.text == START_CITY && v.findViewById<TextView>(R.id.tv_temp).text.contains(Regex("\\d")) }
-            }.let { v -> assertEquals(java.text.SimpleDateFormat("M/d, EEEE").format(java.util.Date()), v.findViewById<TextView>(R.id.tv_date)?.text?.toString() ?: return@let) }
+            }.let { v -> assertEquals(java.text.SimpleDateFormat("M/d, EEEE").format(java.util.Date()), v.findViewById<TextView>(R.id.tv_date).text.toString()) }
         }
         app.locator.ComponentLocator.cityRepository(BackgroundHost.app).currentCity = BackgroundHost.addCity("Tokyo")
         val id = manager.createWidget(WeatherDesktop2Provider::class.java, R.layout.layout_desktop_widget2)
