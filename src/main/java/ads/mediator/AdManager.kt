@@ -403,11 +403,11 @@ class AdManager : IAdManager, TaskExecutor, ActionModeCallback {
                         if (callback != null) {
                             when (callback.kind) {
                                 0 -> {
-                                    (callback.callback as IAdManager).loadBanner()
+                                    callback.callback.loadBanner()
                                 }
 
                                 else -> {
-                                    (callback.callback as IAdManager).loadBanner()
+                                    callback.callback.loadBanner()
                                 }
                             }
                         }

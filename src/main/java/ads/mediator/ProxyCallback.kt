@@ -254,6 +254,10 @@ open class ProxyCallback(
         callback.setFinished()
     }
 
+    override fun loadBanner() {
+        (secondary as? AdCallback)?.loadBanner()
+    }
+
     override fun setAdInfo(info: AdInfo2?) {
 
         val manager = primary as AdLoadManager

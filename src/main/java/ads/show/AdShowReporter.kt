@@ -20,6 +20,9 @@ class AdShowReporter(
 ) : AdCallback, ForwardingAdListener {
     private val done = AtomicBoolean(false)
 
+    /** Set by a slot that can show its scene again once an ad it waited for has loaded. */
+    var showAgain: (() -> Unit)? = null
+
     @Volatile
     var shown = false
         private set
@@ -47,6 +50,10 @@ class AdShowReporter(
     override fun onAdError(code: Int, message: String) = finish()
 
     override fun setFinished() = finish()
+
+    override fun loadBanner() {
+        showAgain?.invoke()
+    }
 
     private fun finish() {
         if (!done.compareAndSet(false, true)) return

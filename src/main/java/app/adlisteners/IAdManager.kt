@@ -7,7 +7,7 @@ import app.ads2.AdCallback
  * loading placeholder, which it does once the ad starts showing.
  */
 interface IAdManager : AdCallback {
-    fun loadBanner()
+    override fun loadBanner()
     fun hideLoading()
 
     override fun onAdStart() = hideLoading()

@@ -19,4 +19,7 @@ interface AdCallback {
 
     /** Only rewarded formats grant a reward, so other callbacks need not handle it. */
     fun onReward(amount: Int, rewardName: String) {}
+
+    /** The ad this show waited for has loaded; only a slot that can show it again does so. */
+    fun loadBanner() {}
 }

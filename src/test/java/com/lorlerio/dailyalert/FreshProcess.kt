@@ -26,14 +26,21 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         (field(com.tencent.mmkv.MMKV::class.java, "stores").get(null) as MutableMap<*, *>).clear()
         // The ad loaders per placement and the ads they loaded: a load whose network answer the old app's
         // main looper dropped would keep its placement busy for good.
-        listOf(app.ads5.AdFactory.instance, app.ads5.LoaderFactory.instance, app.ads5.SimpleAdFactory.instance,
-            app.ads5.SecondAdFactory.instance, app.ads5.ThirdAdFactory.instance).forEach { (it.state as HashMap<*, *>).clear() }
-        listOf(app.ads5.AdSlotHolder.splashSlot, app.ads5.AdSlotHolder.interstitialSlot, app.ads5.AdSlotHolder.rewardSlot,
-            app.ads5.AdSlotHolder.nativeSlot, app.ads5.AdSlotHolder.bannerSlot, app.ads5.AdSlotHolder.feedSlot).forEach { slot ->
-            synchronized(slot.lookup) { listOf(slot.cacheQueues, slot.pendingKeys, slot.listeners, slot.lookup).forEach { (it as HashMap<*, *>).clear() } }
-        }
+        clearAds()
         // The app builds its API client from weather.api.base while it starts, so the server runs first.
         AppHost.startServer()
+    }
+
+    companion object {
+        /** Forgets the ad loaders per placement, the ads they loaded and the slots' waiting shows. */
+        fun clearAds() {
+            listOf(app.ads5.AdFactory.instance, app.ads5.LoaderFactory.instance, app.ads5.SimpleAdFactory.instance,
+                app.ads5.SecondAdFactory.instance, app.ads5.ThirdAdFactory.instance).forEach { (it.state as HashMap<*, *>).clear() }
+            listOf(app.ads5.AdSlotHolder.splashSlot, app.ads5.AdSlotHolder.interstitialSlot, app.ads5.AdSlotHolder.rewardSlot,
+                app.ads5.AdSlotHolder.nativeSlot, app.ads5.AdSlotHolder.bannerSlot, app.ads5.AdSlotHolder.feedSlot).forEach { slot ->
+                synchronized(slot.lookup) { listOf(slot.cacheQueues, slot.pendingKeys, slot.listeners, slot.lookup).forEach { (it as HashMap<*, *>).clear() } }
+            }
+        }
     }
 
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }

@@ -27,7 +27,7 @@ class NativeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun show(activity: FragmentActivity, scene: String) {
         val who = "[show][$scene] "
         activity.lifecycleScope.launch {
-            result = AdShowManager.showNativeAd(who, activity, this@NativeView, 0, scene, AdNetworkInfo.NATIVE, AdShowReporter(false, scene, 4, null))
+            result = AdShowManager.showNativeAd(who, activity, this@NativeView, 0, scene, AdNetworkInfo.NATIVE, AdShowReporter(false, scene, 4, null).apply { showAgain = { show(activity, scene) } })
         }
     }
 
