@@ -41,6 +41,8 @@ class HomeViewModel(
     init {
         // the air and the storms as their repositories send them: the stored ones, the fetched ones, then each change
         execute { airRepo.observeAir(city).collect { r -> r.get()?.let { air -> reduce { it.copy(airQuality = air) } } } }
+        // the temperature unit as it is chosen (top card or settings), so that every card redraws in it
+        execute { appRepo.unitFlow.collect { unit -> reduce { it.copy(tempUnit = unit) } } }
         execute { hurricaneRepo.observeHurricanes().collect { r -> r.getOrNull()?.let { list -> reduce { it.copy(hurricane = nearStorms(list)) } } } }
     }
 

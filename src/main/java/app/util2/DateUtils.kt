@@ -20,9 +20,10 @@ import java.util.TimeZone
 object DateUtils {
 
     /**
-     * XXX accepts offsets such as +02:00 or Z.
+     * XXX accepts offsets such as +02:00 or Z. A new parser each time, since one SimpleDateFormat
+     * misreads dates parsed on several threads at once.
      */
-    private val isoDateParser by lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US) }
+    private val isoDateParser get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
     val timeFormatter: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("hh:mm a", Locale.US) }
 
     /**

@@ -32,6 +32,9 @@ import app.weather.model2.LocationEntry
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.units.TemperatureUnit
+import app.home.CityWeatherFragment
+import app.home.SaveUnitCoroutine
+import androidx.fragment.app.findFragment
 import speech.tts.AlarmScheduler
 
 /**
@@ -56,8 +59,8 @@ class WeatherTopWidget(val city: City, context: FragmentActivity) : ConstraintLa
     /** The weather last shown, which the speech summary is built from. */
     val currentWeather: ForecastData? get() = lastWeather
     val lifecycleScope get() = (context as FragmentActivity).lifecycleScope
-    /** Stores a chosen temperature unit. */
-    val settingsStore: ((TemperatureUnit) -> Unit)? get() = { app.settings.AppSettings.weatherTempUnit = it.key(); onUnitChosen?.invoke() }
+    /** Stores a chosen temperature unit and publishes it to the pages (SaveUnitCoroutine of this page's model). */
+    val settingsStore: ((TemperatureUnit) -> Unit)? get() = { unit -> findFragment<CityWeatherFragment>().viewModel.let { it.execute(SaveUnitCoroutine(it, unit)) }; onUnitChosen?.invoke() }
     /** Redraws the temperature in the chosen unit; set when the unit menu opens. */
     private var onUnitChosen: (() -> Unit)? = null
 

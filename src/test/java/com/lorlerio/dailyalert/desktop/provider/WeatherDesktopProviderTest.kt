@@ -48,6 +48,17 @@ class WeatherDesktopProviderTest {
         assertEquals(tomorrow, day.lines().first())
     }
 
+    /** The four styles update at once, each on its own thread: every date they parse comes out right. */
+    @Test
+    fun datesParseRightOnSeveralThreads() {
+        val dates = (0 until 1_000).map { java.time.Instant.ofEpochSecond(1_700_000_000L + it * 3_600L) }
+        val wrong = java.util.concurrent.atomic.AtomicInteger()
+        (1..4).map {
+            kotlin.concurrent.thread { repeat(10) { dates.forEach { d -> if (app.util2.DateUtils.parseToMillis(d.atOffset(java.time.ZoneOffset.ofHours(9)).toString()) != d.toEpochMilli()) wrong.incrementAndGet() } } }
+        }.forEach { it.join() }
+        assertEquals(0, wrong.get())
+    }
+
     /** W22: the speak button of style 3 reads the widget's weather summary aloud. */
     @Test
     fun speakButtonReadsWeather() {

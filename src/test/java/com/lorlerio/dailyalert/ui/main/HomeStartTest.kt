@@ -90,6 +90,14 @@ class HomeStartTest {
         if (warnings.size < 2) assertEquals(warnings.firstOrNull()?.title ?: home.getString(R.string.wetter_alert_noalert), row)
         // Hours read in the app's time format (24-hour unless set otherwise), whatever the device's clock says.
         assertEquals(emptyList<String>(), AppHost.texts(home.window.decorView).filter { it.endsWith(" AM") || it.endsWith(" PM") })
+        // The top card's unit choice: the hourly chart redraws in the other unit at once, as the big temperature does.
+        val hourly = { (home.window.decorView.find(HourlyWeatherWidget::class.java)!!.findViewById<RecyclerView>(R.id.rv_chart).adapter as ConcatAdapter).adapters[0] as HourlyChartAdapter }
+        val shown = hourly().items.map { (it as HourlyEntry).tempValue }
+        home.findViewById<View>(R.id.ll_temp_unit).performClick()
+        val celsius = page.viewModel().state.value.tempUnit != app.units.TemperatureUnit.C
+        shadowOf(home.application).latestPopupWindow.contentView.findViewById<View>(if (celsius) R.id.ll_unit_c else R.id.ll_unit_f).performClick()
+        val redrawn = AppHost.waitFor { hourly().items.map { (it as HourlyEntry).tempValue }.takeIf { it != shown } }
+        assertTrue(abs(redrawn.first() - home.findViewById<TextView>(R.id.tv_temp).text.toString().toInt()) < 10)
         // The add-city page after the last city holds its native ad (A7).
         home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).let { it.setCurrentItem(it.adapter!!.itemCount - 1, false) }
         AppHost.waitFor { home.findViewById<android.view.ViewGroup>(R.id.native_view)?.takeIf { it.childCount > 0 } }
