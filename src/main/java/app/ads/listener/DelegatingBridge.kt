@@ -357,7 +357,7 @@ class DelegatingBridge : LoaderFactory,
         when (this.kind) {
             else -> {
                 val nativeAd = this.delegate as PAGNativeAd
-                val price: Double = 0.0
+                val price: Double = unit?.price ?: 0.0
                 nativeAd.win(price)
                 return
             }

@@ -98,7 +98,7 @@ class ListenerAdapter(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     // Bid result source (kinds 19/20/22): a win or a loss goes to the Pangle ad that bid, if any.
     override fun onAdUpdated(item: AdItem?) {
-        (target as? PAGClientBidding)?.win(null)
+        (target as? PAGClientBidding)?.win(item?.price)
     }
 
     override fun onAdReplaced(previous: AdItem?, current: AdItem?, state: LossReason?) {
