@@ -3,6 +3,7 @@ package app.ads.listener;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -46,7 +47,11 @@ public final class HttpResponseReader implements Closeable {
             sb.append("\n");
             // readLine strips line terminators, so each line of the error body gets '\n' appended
             // again.
-            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
+            BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder errorBuilder = new StringBuilder();
             try {
                 while (true) {
