@@ -75,6 +75,7 @@ class AdCacheManager(
         lockedType26Ads.clear()
         type6Ads.clear()
         type22Ads.clear()
+        type60Ads.clear()
         // Each stored notify is told it is not ready before the map is emptied, so no pending
         // request is left waiting for an answer.
         toponNotifies.forEach { (_, notify) ->
