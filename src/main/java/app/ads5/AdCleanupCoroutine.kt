@@ -63,7 +63,12 @@ object AdCleanupCoroutine {
                     if (context != null) {
                         // Initialize the Mobile Ads SDK only once
                         if (!AdHelper.initialized.getAndSet(true)) {
-                            MobileAds.initialize(context)
+                            try {
+                                MobileAds.initialize(context)
+                            } catch (e: Throwable) {
+                                AdHelper.initialized.set(false)
+                                throw e
+                            }
                             // Only the caller that wins getAndSet starts the periodic check, so it
                             // starts once with initialization.
                             CoroutineLauncher.launch(

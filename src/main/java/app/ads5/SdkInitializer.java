@@ -52,7 +52,12 @@ public final class SdkInitializer extends SdkInitializer4 {
                     // process, even if startInit is called again.
                     boolean andSet = AdHelper.initialized.getAndSet(true);
                     if (!andSet) {
-                        MobileAds.initialize(appContext);
+                        try {
+                            MobileAds.initialize(appContext);
+                        } catch (Throwable t) {
+                            AdHelper.initialized.set(false);
+                            throw t;
+                        }
                         CoroutineLauncher.launch(AppScope.instance, null, null, new InitCoroutine(2, null, 1), 3);
                     }
                     // networkCache is read again here. If it has become null, init receives null

@@ -60,7 +60,12 @@ public final class SdkInitializer3 extends SdkInitializer4 {
                 }
                 // Mobile Ads is initialized only once per process
                 if (!AdHelper.initialized.getAndSet(true)) {
-                    MobileAds.initialize(appContext);
+                    try {
+                        MobileAds.initialize(appContext);
+                    } catch (Throwable t) {
+                        AdHelper.initialized.set(false);
+                        throw t;
+                    }
                     CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new InitCoroutine(2, null, 1), 3);
                 }
                 // The listener is registered before initSdk so the completion callback has a
