@@ -97,7 +97,10 @@ class AdConfigManager {
                         val raw = svc.fetchConfig()
                         // A null response is decoded as an empty string.
                         val decoded = AdStrategyManager.decode(raw ?: "")
-                        applyConfig(parseConfig(decoded?.strategy))
+                        val parsed = parseConfig(decoded?.strategy)
+                        synchronized(pendingQueue) {
+                            applyConfig(parsed)
+                        }
                     } catch (e: Throwable) {
                     } finally {
                         // The flag is reset even after a failure, so the next call can fetch
@@ -215,7 +218,7 @@ class AdConfigManager {
                             if (localEcpm > 1e-9) {
                                 cs.cachedEcpm = localEcpm
                                 if (cs.acceptsCachedEcpm()) {
-                                    cs.cachedFlag
+                                    cs.cachedFlag = true
                                 }
                             }
                             try {
