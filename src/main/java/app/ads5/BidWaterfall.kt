@@ -316,6 +316,7 @@ class BidWaterfall(ctx: BidContext, config: BidAdLoader) : DatabaseCallback(ctx.
         type22Extra.clear()
         type22Fallback.clear()
         hasType22Items = false
+        hasType6Items = false
         hasType26Items = false
         hasType4Items = false
         hasPrimaryType4 = false
