@@ -100,7 +100,7 @@ class ForwardingAdListener(
 
     override fun onClickSkip(adapter: TPBaseAdapter) = delegate.forward("onClickSkip", adapter)
 
-    override fun onCountDown(adapter: TPBaseAdapter, countdown: Int) = delegate.forward("onCountDown", adapter)
+    override fun onCountDown(adapter: TPBaseAdapter, countdown: Int) = delegate.forward("onCountDown", adapter, countdown)
 
     override fun onDownloadFail(adapter: TPBaseAdapter, total: Long, current: Long, fileName: String, appName: String) = delegate.forward("onDownloadFail", adapter, total, current, fileName, appName)
 
