@@ -42,8 +42,14 @@ public abstract class SdkInitializer4 {
             return;
         }
         this.pendingCallbacks.add(initCallback);
-        if (this.initState != AppGraph.INITIALIZING) {
-            this.initState = AppGraph.INITIALIZING;
+        boolean shouldStart;
+        synchronized (this) {
+            shouldStart = this.initState != AppGraph.INITIALIZING;
+            if (shouldStart) {
+                this.initState = AppGraph.INITIALIZING;
+            }
+        }
+        if (shouldStart) {
             try {
                 startInit(new SdkInitCallback(this, 0));
             } catch (Throwable e) {
