@@ -26,6 +26,7 @@ class SplashAdAdapter(
     var mAdUnitId: String? = null
     private var container: ViewGroup? = null
     private var payload: String? = null
+    private var loadGen = 0
 
     override fun loadAd(ad_id: String?, config: HashMap<String, Any>?) {
         ad_id.also { mAdUnitId = it }
@@ -51,12 +52,16 @@ class SplashAdAdapter(
         // An empty payload selects plain preLoad/isReady/show; any other value selects the
         // token-based variants, both here and in showInterstitial.
         payload = payloadText
+        val gen = synchronized(this) { ++loadGen }
         // Create and preload the splash handler in the background
         CoroutineScope(Dispatchers.IO).launch {
             val handler = MBSplashHandler("", ad_id)
             // splashHandler is set only once this IO coroutine runs, so it stays null until then.
-            splashHandler = handler
-            if (TextUtils.isEmpty(payloadText)) handler.preLoad() else handler.preLoadByToken(payloadText)
+            synchronized(this@SplashAdAdapter) {
+                if (gen != loadGen) return@launch
+                splashHandler = handler
+                if (TextUtils.isEmpty(payloadText)) handler.preLoad() else handler.preLoadByToken(payloadText)
+            }
         }
     }
 
@@ -67,6 +72,7 @@ class SplashAdAdapter(
             getCachedConfig()?.pendingBids?.remove(mAdUnitId)
         }
         if (activity == null) return false
+        val handler = splashHandler ?: return false
         val intent = activity.intent ?: Intent()
         val containerIdName = intent.getStringExtra("U7pESpCu")
         // With no container id extra, a new FrameLayout is added to the content view at full
@@ -88,7 +94,7 @@ class SplashAdAdapter(
             val id = activity.resources.getIdentifier(containerIdName, "id", activity.packageName)
             // An unresolved id name makes getIdentifier return 0, so show returns false.
             if (id <= 0) return false
-            container = activity.findViewById<View>(id) as? ViewGroup
+            container = (activity.findViewById<View>(id) as? ViewGroup) ?: return false
         }
         container!!.visibility = View.VISIBLE
         val text = intent.getStringExtra("key1")
@@ -100,14 +106,14 @@ class SplashAdAdapter(
             // The logo position defaults to 100, 100 when these extras are absent.
             val x = intent.getIntExtra("key2", 100)
             val y = intent.getIntExtra("key3", 100)
-            splashHandler!!.setLogoView(textView, x, y)
+            handler.setLogoView(textView, x, y)
         }
         if (TextUtils.isEmpty(this.payload)) {
-            val splashHandler = this.splashHandler
-            if (splashHandler!!.isReady) splashHandler.show(container)
+            val splashHandler = handler
+            if (splashHandler.isReady) splashHandler.show(container)
         } else {
-            val splashHandler = this.splashHandler
-            if (splashHandler!!.isReady(this.payload)) {
+            val splashHandler = handler
+            if (splashHandler.isReady(this.payload)) {
                 splashHandler.show(container, this.payload)
             }
         }
@@ -132,9 +138,12 @@ class SplashAdAdapter(
         if (mAdUnitId != null) {
             getCachedConfig()?.pendingBids?.remove(mAdUnitId)
         }
-        if (splashHandler != null) {
-            splashHandler!!.onDestroy()
+        synchronized(this) {
+            loadGen++
+            if (splashHandler != null) {
+                splashHandler!!.onDestroy()
+            }
+            splashHandler = null
         }
-        splashHandler = null
     }
 }
