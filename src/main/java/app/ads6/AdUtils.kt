@@ -215,6 +215,7 @@ abstract class AdUtils {
                 // valB until a probe stops answering -1.0, and that value becomes the upper bound.
                 if (resultK == -1.0) {
                     while (true) {
+                        if (!(valB > 0.0 && valB.isFinite())) return 0.0
                         val testPrice = valB
                         val customInfoB =
                             ATCustomContentInfo(
