@@ -402,6 +402,7 @@ class DataHolder {
         @Throws(IOException::class, XmlPullParserException::class)
         fun fromXml(resources: Resources, id: Int, theme: Resources.Theme?): DataHolder {
             val xml = resources.getXml(id)
+            try {
             val attrs = Xml.asAttributeSet(xml)
             var next: Int
             // Skips to the first start tag (2) or the end of the document (1).
@@ -522,6 +523,9 @@ class DataHolder {
                 return DataHolder(shader, null as ColorStateList?, 0)
             }
             throw XmlPullParserException(xml.positionDescription + ": invalid gradient color tag " + name2)
+            } finally {
+                xml.close()
+            }
         }
     }
 }
