@@ -1,6 +1,7 @@
 package app.alert
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.ads5.AppLogger
 import app.city.City
 import app.condition.ConditionChecker
@@ -126,6 +127,8 @@ class PushManager(
                         bypassLimit = false
                     )
                 ) return
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -151,6 +154,8 @@ class PushManager(
                         bypassLimit = false
                     )
                 ) return
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,7 @@
 package app.alert
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.settings.AppSettings
 import logging.DebugLog
 import kotlin.time.Duration.Companion.minutes
@@ -20,6 +21,8 @@ internal suspend fun PushManager.refreshTimestampContinuation(context: Context) 
             // Saved only after checkAndSend returns normally, so a throw leaves the old time and
             // the next call tries again.
             AppSettings.notifyResidentPushLastTimes = currentTime
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }

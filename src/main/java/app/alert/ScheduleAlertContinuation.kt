@@ -1,6 +1,7 @@
 package app.alert
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.condition.ConditionChecker
 import app.weather.alert.WeatherNoticeBar
 
@@ -35,6 +36,8 @@ internal suspend fun PushManager.scheduleAlertContinuation(context: Context, isF
             } finally {
                 mutex.unlock()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
