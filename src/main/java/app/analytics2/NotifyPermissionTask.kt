@@ -177,6 +177,9 @@ class NotifyPermissionTask(val activity: MainActivity, private val type: Int) :
             icon = activity.getDrawable(R.drawable.ima_notification)
             confirmText = activity.getString(R.string.wetter_perm_notify_button)
             cancelText = activity.getString(R.string.wetter_fsiwindow_close_tips)
+            onShow = {
+                AppSettings.notifyShowedLastTimeMs = true
+            }
         }
 
         // Resolves to true when the confirm button is pressed, false when the dialog is dismissed otherwise
