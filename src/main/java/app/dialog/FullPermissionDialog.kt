@@ -49,9 +49,12 @@ class FullPermissionDialog :
         // 1 is the dip unit
         val attr =
             window.attributes.apply {
-                // With a display density of 3.0, these give 96 and 48.
-                verticalMargin = DimensionConverter.applyDimension(1, 32f).toFloat()
-                horizontalMargin = DimensionConverter.applyDimension(1, 16f).toFloat()
+                // With a display density of 3.0, these give 96 and 48 pixels, taken as fractions of
+                // the screen size.
+                verticalMargin = DimensionConverter.applyDimension(1, 32f).toFloat() /
+                    window.context.resources.displayMetrics.heightPixels
+                horizontalMargin = DimensionConverter.applyDimension(1, 16f).toFloat() /
+                    window.context.resources.displayMetrics.widthPixels
             }
         // The attributes must be assigned back; changing the returned object alone does not update
         // the window.
