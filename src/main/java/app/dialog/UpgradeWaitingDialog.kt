@@ -34,8 +34,8 @@ class UpgradeWaitingDialog(context: Context, private val url: String) :
         // Nothing is served from cache, so each open fetches the page fresh.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.defaultTextEncodingName = "UTF-8"
-        // Lets http resources load inside an https page.
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // Blocks http resources inside an https page.
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
 
