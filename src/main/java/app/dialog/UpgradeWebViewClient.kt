@@ -129,8 +129,10 @@ class UpgradeWebViewClient(private val dialog: UpgradeWaitingDialog) : WebViewCl
         error: WebResourceError
     ) {
         super.onReceivedError(view, request, error)
-        // Every reported load error closes the dialog, including errors for subresources.
-        dialog.dismiss()
+        // Only a load error of the main page closes the dialog; subresource errors are ignored.
+        if (request.isForMainFrame) {
+            dialog.dismiss()
+        }
     }
 
 }
