@@ -194,9 +194,9 @@ class DispatchRunnable(@JvmField val caseBranch: Int, @JvmField val first: Any?,
                     val graphDomain = refreshResult.y as String?
                     try {
                         val instance = com.facebook.d_2.f
-                        // The refresh applies only while the current token's B is the same
-                        // instance as the refreshed token's B; === compares identity.
-                        if (instance.a().c != null && instance.a().c?.B === accessToken!!.B) {
+                        // The refresh applies only while the current token's B equals the
+                        // refreshed token's B; == compares values.
+                        if (instance.a().c != null && instance.a().c?.B == accessToken!!.B) {
                             // With a failed permissions call, no new data and a zero expiry,
                             // nothing is replaced. The continue still runs the finally block.
                             if (!permissionsCallSucceeded!!.get()) {
