@@ -394,11 +394,12 @@ class TaskRunnable (
                 while (true) {
                     try {
                         // remove() blocks until a reference is queued. An interrupt restores the
-                        // thread's interrupt flag and the loop goes on. This loop never returns.
+                        // thread's interrupt flag and ends the loop.
                         val exitWeakRef = (callStatus.referenceQueue as ReferenceQueue<*>).remove() as QueuedReference
                         callStatus.release(exitWeakRef)
                     } catch(e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
