@@ -48,7 +48,12 @@ class NamedFileLock(lockDir: File?, name: String, val isShared: Boolean) {
                 val channel = FileOutputStream(file).channel
                 // Blocks until no other process holds the file lock; lock only excludes threads in
                 // this process.
-                channel.lock()
+                try {
+                    channel.lock()
+                } catch (e: Throwable) {
+                    channel.close()
+                    throw e
+                }
                 lockChannel = channel
             } catch (e: IOException) {
                 lockChannel = null
