@@ -20,6 +20,6 @@ public final class ContinuationB extends ContinuationImpl {
         // The sign bit marks a resume, so fetchToken continues from the saved label instead of
         // starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return RemoteSyncManager.fetchToken(this.outer, this);
+        return this.outer.fetchToken(this);
     }
 }
