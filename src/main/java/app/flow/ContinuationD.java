@@ -19,6 +19,6 @@ public final class ContinuationD extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The sign bit marks a resume, so waitAndRefreshAccount continues from the saved label
         // instead of starting a new call.
-        return RemoteSyncManager.waitAndRefreshAccount(this.outer, this);
+        return this.outer.waitAndRefreshAccount(this);
     }
 }
