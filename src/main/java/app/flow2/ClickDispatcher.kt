@@ -39,7 +39,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Ignores a click on the tab already shown; with no pager attached it still
                 // updates the listener.
                 if (index != -1 && (tabLayout.viewPager == null || tabLayout.viewPager?.currentItem != index)) {
-                    if (tabLayout.smoothScroll) {
+                    if (!tabLayout.smoothScroll) {
                         tabLayout.viewPager?.setCurrentItem(index, false)
                     } else {
                         tabLayout.viewPager?.currentItem = (index)
