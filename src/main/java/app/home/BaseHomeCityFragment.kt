@@ -178,9 +178,9 @@ abstract class BaseHomeCityFragment<S : Any, I : Any, E : Any> : BaseFragment, G
                 @Suppress("UNCHECKED_CAST") flowViewEffect.collect { sendEffect(it as E) }
             }
         }
-        // Unlike the two flows above, UI events run in the fragment's own lifecycleScope and
-        // survive view recreation.
-        intents().onEach { getViewModel().dispatch(it) }.launchIn(lifecycleScope)
+        // Unlike the two flows above, UI events are collected for the whole life of the view,
+        // not only while started.
+        intents().onEach { getViewModel().dispatch(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
