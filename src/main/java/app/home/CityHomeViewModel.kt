@@ -28,10 +28,10 @@ class CityHomeViewModel @Inject constructor(
             }
             is CityHomeIntent.Locate -> {
                 var job: CompletableJob? = null
-                // Each start creates a fresh job that replaces locateJob. An earlier run keeps
-                // waiting on its own job.
+                // Each start reuses a locate job that is still waiting, or creates a fresh one, so
+                // one Refresh releases every run that waits.
                 if (intent.start){
-                    job = Job()
+                    job = locateJob?.takeIf { it.isActive } ?: Job()
                     locateJob = job
                 }
                 if (!intent.start) {
