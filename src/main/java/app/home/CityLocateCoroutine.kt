@@ -7,6 +7,8 @@ import app.util.either.Failure
 import app.util.either.Success
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * One locate attempt: show loading, resolve the location, add it as a city, then update it once
@@ -61,8 +63,10 @@ class CityLocateCoroutine(
         }
         home.sendEffect(CityHomeEffect.Cancel)
         // locateJob is cleared only if no newer Locate has replaced it since this run began.
-        if (home.locateJob === cityJob){
-            home.locateJob = null
+        withContext(Dispatchers.Main) {
+            if (home.locateJob === cityJob){
+                home.locateJob = null
+            }
         }
 
 
