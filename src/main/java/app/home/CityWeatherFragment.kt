@@ -129,16 +129,20 @@ class CityWeatherFragment : BaseHomeCityFragment<HomeCityViewState, CityWeatherI
             subscriber?.let { AlarmScheduler.instance.subscribers.remove(view.city.id) }
             subscriber?.let { AlarmScheduler.refresh() }
         }
-        // After closing, a later trySend on these channels returns a failed result instead of
-        // throwing.
-        onRefresh.close()
-        onReload.close()
         adView = null
         emptyView = null
         // Drops the view references. weatherSetup adds new cards the next time initView runs.
         cards.clear()
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // After closing, a later trySend on these channels returns a failed result instead of
+        // throwing.
+        onRefresh.close()
+        onReload.close()
+        super.onDestroy()
     }
 
 
