@@ -121,7 +121,7 @@ class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageInt
                     binding.weatherEffect.update(cityWeatherEffect.weatherEffect)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // 根据住所情况更新 Ui
@@ -147,7 +147,7 @@ class HomeCityPageFragment : BaseHomeCityFragment<HomeCityListState, CityPageInt
         // The tip needs all three: loading finished, an enabled city, and the flag set in state.
         val combined = if (!state.isLoading && validCity && state.shouldShowLocTip) true else false
         if (combined) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // withResumed suspends until the fragment is resumed, so the popup is never shown
                 // or dismissed while paused.
                 delay(500L)
