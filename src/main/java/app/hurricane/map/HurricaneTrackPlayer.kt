@@ -120,9 +120,9 @@ class HurricaneTrackPlayer(
 
         animator = ValueAnimator.ofFloat(realStart, curEndProgress).apply {
             interpolator = LinearInterpolator()
-            // Span is truncated, e.g. 3.9 points gives 3 * 200 = 600 ms, and under one point gives
-            // 0 ms.
-            duration     = ((curEndProgress - realStart).toInt() * 200L) // 관측 포지션 마다 0.2초 씩
+            // Span is scaled with its fraction, e.g. 3.9 points gives 3.9 * 200 = 780 ms, and
+            // 0.5 points gives 100 ms.
+            duration     = ((curEndProgress - realStart) * 200L).toLong() // 관측 포지션 마다 0.2초 씩
             addUpdateListener { updateProgress(it.animatedValue as Float) }
             addListener(PlayAnimatorListener(this@HurricaneTrackPlayer, curEndProgress))
             start()
