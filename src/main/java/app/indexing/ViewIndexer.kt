@@ -67,10 +67,15 @@ class ViewIndexer(activity: Activity) {
                         }
                     }
                 } else {
-                    // the message is built but never logged
-                    "Error sending UI component tree to Facebook: " + result.error
+                    // the failure is logged so it does not pass unnoticed
+                    Logger.log(
+                        LoggingBehavior.APP_EVENTS,
+                        TAG,
+                        "Error sending UI component tree to Facebook: " + result.error
+                    )
                 }
             } catch (e: JSONException) {
+                Logger.log(LoggingBehavior.APP_EVENTS, TAG, "Error decoding server response: " + e)
             }
         } catch (e1: Throwable) {
             CrashShieldHandler.handleThrowable(this@ViewIndexer, e1)
@@ -88,7 +93,7 @@ class ViewIndexer(activity: Activity) {
         try {
             val task = ViewCaptureTask(this, 2)
             try {
-                FacebookSdk.getExecutor().execute { timer?.cancel(); treeId = null; timer = Timer().apply { scheduleAtFixedRate(task, 0L, 1000L) } }
+                FacebookSdk.getExecutor().execute { synchronized(this@ViewIndexer) { timer?.cancel(); treeId = null; timer = Timer().apply { scheduleAtFixedRate(task, 0L, 1000L) } } }
             } catch (e: RejectedExecutionException) {
             }
         } catch (e1: Throwable) {
