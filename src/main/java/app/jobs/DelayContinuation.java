@@ -21,6 +21,6 @@ public final class DelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateLabel |= Integer.MIN_VALUE;
-        return owner.updateWeather(this);
+        return owner.updateWeather(null, this);
     }
 }
