@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * attempt and delayMillis carry retry progress across suspensions of updateEarthquake, which is
- * resumed with a null argument.
+ * resumed with this continuation as its only argument.
  */
 public final class StepFiveContinuation extends ContinuationImpl {
     public SyraNixWorker dispatcher;
@@ -23,6 +23,6 @@ public final class StepFiveContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateLabel |= Integer.MIN_VALUE;
-        return owner.updateEarthquake(null, this);
+        return owner.updateEarthquake(this);
     }
 }
