@@ -18,6 +18,7 @@ import app.sync.WeatherRepository
 import app.widget.WidgetRefresher
 import app.widget.WidgetType
 import com.lorlerio.dailyalert.App
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -82,7 +83,7 @@ class SyraNixWorker(
         // A timeout (null) and a thrown exception both become false.
         return runCatching {
             withTimeoutOrNull(12_000L) { earthquakeRepo.refresh().getOrNull() != null } ?: false
-        }.getOrDefault(false).also { ok ->
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false).also { ok ->
             if (ok) AppSettings.earthquakeLastUpdateTimeMs = now
         }
     }
@@ -103,7 +104,7 @@ class SyraNixWorker(
         val ok = if (hour in 6..22) {
             val loaded: Boolean = runCatching {
                 withTimeoutOrNull(20_000L) { weatherRepo.refresh(city) } ?: false
-            }.getOrDefault(false)
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
             loaded
         } else true
 
