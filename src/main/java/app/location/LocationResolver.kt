@@ -1,6 +1,7 @@
 package app.location
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.Dispatchers
@@ -203,8 +204,8 @@ class LocationResolver(val context: Context) {
             }
         }
 
-        // Address lookup is best effort: any exception leaves the address fields unset and the fix
-        // is still returned.
+        // Address lookup is best effort: any exception other than cancellation leaves the address
+        // fields unset and the fix is still returned.
         try {
             val addresses = withContext<List<Address>?>(
                 Dispatchers.IO,
@@ -220,6 +221,8 @@ class LocationResolver(val context: Context) {
                     locationInfo.subLocality = address.subLocality
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
 
