@@ -1,6 +1,7 @@
 package app.location
 
 import android.location.Address
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,8 @@ suspend fun reverseGeocodeRequest(latitude: Double, longitude: Double): Location
 
             return base
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Failures are printed and swallowed.
         e.printStackTrace()
