@@ -6,6 +6,8 @@ import android.os.CancellationSignal
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
@@ -44,6 +46,7 @@ class SystemLocationProvider(
             // Tells the platform to drop the pending request, so no fix is delivered after giving
             // up.
             cancellationSignal.cancel()
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
         }
 
         // Reached only after a timeout or failure; yields null when the provider has no cached
