@@ -10,6 +10,8 @@ import com.lorlerio.dailyalert.event.service.MessagingService
 
 object MessagingServiceStarter {
 
+    private var boundConnection: LatLng2? = null
+
     @JvmStatic
     fun startMessagingService(context: Context) {
         if (MessagingService.isRunning) return
@@ -27,7 +29,12 @@ object MessagingServiceStarter {
                 // A start already made today that never passed the foreground check binds instead
                 // of starting again. ResidentFlagResetCoroutine sets the flag after 15 seconds.
                 if (sameDay && !MessagingService.lastForegroundCheckSuccess) {
-                    context.bindService(intent, LatLng2(), Context.BIND_AUTO_CREATE)
+                    if (boundConnection == null) {
+                        val connection = LatLng2()
+                        if (context.applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                            boundConnection = connection
+                        }
+                    }
                 } else {
                     // The flag and time are set before the start, so a second call today binds
                     // until the flag turns true.
@@ -35,6 +42,10 @@ object MessagingServiceStarter {
                     MessagingService.lastStartServiceTimeMs = now
                     intent.action = "action_start"
                     androidx.core.content.ContextCompat.startForegroundService(context, intent)
+                    boundConnection?.let {
+                        boundConnection = null
+                        context.applicationContext.unbindService(it)
+                    }
                 }
             } else {
                 // Below Android 8, a plain startService is used.
