@@ -268,7 +268,10 @@ class TaggedCallback(@JvmField var delegate: Any?, @JvmField val tag: Int) : Ins
                                     try {
                                         file.seek(position.toLong())
                                         file.write(buffer, 0, curLen)
-                                    } catch (ignored: Throwable) {
+                                    } catch (e: Throwable) {
+                                        task.succeeded = false
+                                        DownloadTask.notifyFailure(task, 30001, e.message)
+                                        return
                                     }
                                     // The file position moves by the bytes just written, and the
                                     // buffer is then reused from the start.
