@@ -76,6 +76,11 @@ class ArrowPopupWindow : PopupWindow {
             val lp2 = offsetView.layoutParams as ViewGroup.MarginLayoutParams
             lp2.marginStart = location[0] - (screenWidth - arrowWidth * 2)
             offsetView.layoutParams = lp2
+        } else {
+            val offsetView: View = (binding.value as PopupArrowBinding).cv
+            val lp2 = offsetView.layoutParams as ViewGroup.MarginLayoutParams
+            lp2.marginStart = 0
+            offsetView.layoutParams = lp2
         }
 
         val marginBottom = -10
