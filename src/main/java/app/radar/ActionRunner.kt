@@ -156,7 +156,7 @@ class ActionRunner(
                 // element names are stored lowercased, for example "Sunny" as "sunny".
                 val lowercaseEnums =
                     json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                descriptor.namingStrategy(json)
+                val strategy = descriptor.namingStrategy(json)
                 for (index in 0 until descriptor.elementsCount) {
                     val alternative = descriptor.getElementAnnotations(index)
                         .filterIsInstance<JsonNames>()
@@ -166,9 +166,13 @@ class ActionRunner(
                     alternative?.names?.forEach { alias ->
                         names.putOrThrow(descriptor, if (lowercaseEnums) alias.lowercase() else alias, index)
                     }
-                    // Element names are added only in lowercase mode. Otherwise the map holds
-                    // aliases only.
-                    val nameToPut = if (lowercaseEnums) descriptor.getElementName(index).lowercase() else null
+                    // Element names are added in lowercase mode, or as renamed by the naming
+                    // strategy. Otherwise the map holds aliases only.
+                    val nameToPut = when {
+                        lowercaseEnums -> descriptor.getElementName(index).lowercase()
+                        strategy != null -> strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index))
+                        else -> null
+                    }
                     if (nameToPut != null) {
                         names.putOrThrow(descriptor, nameToPut, index)
                     }
