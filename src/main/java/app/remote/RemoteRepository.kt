@@ -28,7 +28,9 @@ class RemoteRepository(val apiService: ApiService) {
                     // While a fetch is in progress, the callback is queued with the provider.
                     IdProvider.requestToken(callback)
                 } else {
+                    // Otherwise a fetch is started and the callback queued for it.
                     IdProvider.token()
+                    IdProvider.requestToken(callback)
                 }
             }
         }
