@@ -124,7 +124,7 @@ public final class EventRepository {
     }
 
     /**
-     * Checks whether the db_events table holds an event with the fixed event id,
+     * Checks whether the events table holds an event with the fixed event id,
      * retrying once after a short pause if the query fails.
      * @return true if such an event exists, false otherwise.
      */
@@ -139,10 +139,12 @@ public final class EventRepository {
                 if (db != null) {
                     SQLiteDatabase dbInstance = db.getReadableDatabase();
                     if (dbInstance != null && dbInstance.isOpen()) {
-                        Cursor cursor = dbInstance.rawQuery("SELECT 1 FROM db_events WHERE event_eid=? LIMIT 1", new String[]{"kedipJBP"});
+                        Cursor cursor = db.query(null, null, PROJECTION);
                         if (cursor != null) {
                             try {
-                                hasEvent = cursor.moveToFirst();
+                                while (!hasEvent && cursor.moveToNext()) {
+                                    hasEvent = "kedipJBP".equals(cursor.getString(cursor.getColumnIndexOrThrow("event_eid")));
+                                }
                             } finally {
                                 cursor.close();
                             }
