@@ -156,7 +156,13 @@ class NotifySettingsViewModel(val accountRepository: AccountSyncer) : BaseViewMo
             AppSettingsEvent.FixedTimeToggled -> handleIntent(SyncNotifyIntent(!current.fixedTimeNotifyEnable))
             AppSettingsEvent.PushNotifyToggled -> handleIntent(SwitchPushIntent(true))
             AppSettingsEvent.AudioSettingChanged -> handleIntent(SyncReminderIntent(!current.autoAudioEnable))
-            AppSettingsEvent.PermissionChecked -> handleIntent(PermissionIntent(isAlertAllowed()))
+            AppSettingsEvent.PermissionChecked -> handleIntent(
+                PermissionIntent(
+                    AppHelpers.isMainNotifyEnabled()
+                        && WeatherUtils.isNotificationEnabled(com.lorlerio.dailyalert.App.appContext)
+                        && AppHelpers.isPushEnabled()
+                )
+            )
             is AppSettingsEvent.AudioSwitchChanged -> handleIntent(SyncReminderIntent(event.checked))
         }
     }

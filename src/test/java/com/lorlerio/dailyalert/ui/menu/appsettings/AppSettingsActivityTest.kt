@@ -57,6 +57,15 @@ class AppSettingsActivityTest {
         AppHost.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.wetter_lockscreen_tips_ok) } }
     }
 
+    /** With the daily report off, the master switch still shows the stored master setting once the screen is shown. */
+    @Test
+    fun masterSwitchIgnoresTheDailyReport() {
+        app.settings.AppSettings.notifyFixedTimeSwitch = false
+        val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
+        AppHost.waitFor { AppHost.texts(screen.window.decorView).takeIf { "Today" in it } }
+        assertTrue(screen.findViewById<SwitchCompat>(R.id.switch_notify_main).isChecked)
+    }
+
     /** A stored time outside the wheel's range shows at its edge; a wheel change is stored as minutes of the day. */
     @Test
     fun fixedTimesAreKeptInTheirWindow() {
