@@ -4,6 +4,7 @@ import app.jobs.AppRefreshJob
 import app.jobs.SyraNixWorker
 import app.jobs.NotifyJob
 import app.jobs.StartupSyncJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.Executors
@@ -53,6 +54,8 @@ class TaskScheduler(
                             try {
                                 // 如果任务准备就绪，执行任务
                                 task.fetch()
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Throwable) {
                                 TaskFailure(e.message)
                             }
