@@ -68,13 +68,15 @@ class CityRepository(
                 refreshCities()
             }
             binder.bind(removed)
-            // This is an equality check on the whole City. A selected copy that differs in any
-            // field does not trigger the fallback.
-            if (cityFlow.value == city) {
+            // Matches on geonameId, so a stale copy of the selected city still triggers the
+            // fallback.
+            if (cityFlow.value?.geonameId == city.geonameId) {
                 // The selected city is gone: fall back to the primary one
                 val primary = pickCurrentCity(fetchCities().getOrNull())
                 if (primary != null) {
                     setCurrentCity(primary)
+                } else {
+                    cityFlow.value = null
                 }
             }
             // This is launched in scope, so the return does not wait for the forecast to clear.
