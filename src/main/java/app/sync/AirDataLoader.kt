@@ -10,6 +10,7 @@ import app.weather.model2.toCityUpdateData
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
+import app.tracking2.rethrowIfFatal
 import com.github.michaelbull.result.mapError
 import com.github.michaelbull.result.runCatching
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ class AirDataLoader(
             withContext(Dispatchers.IO) {
                 repositoryHolder.store.database.forecastDao().get(city)
             }
-        }.mapError { it.toApiError() }.get()
+        }.mapError { it.rethrowIfFatal(); it.toApiError() }.get()
 
         // --- cached data stays valid for one hour ---
 
@@ -99,7 +100,7 @@ class AirDataLoader(
                     entry.takeIf { !it.displayName.isNullOrEmpty() }
                         ?: entry.copy(displayName = entry.name)
                 }
-        }.mapError { it.toApiError() }
+        }.mapError { it.rethrowIfFatal(); it.toApiError() }
 
 
         // The sync time is recorded only after a successful fetch, so a failed fetch is retried on
@@ -129,7 +130,7 @@ class AirDataLoader(
             toCityUpdateData(
                 repositoryHolder.store.saveForecast(city, remoteList, dayStart = lastCacheUpdate)
             )
-        }.mapError { it.toApiError() }
+        }.mapError { it.rethrowIfFatal(); it.toApiError() }
 
         // A failed save goes through source.bind before any update is emitted.
         val updateData = source.bind(saved)

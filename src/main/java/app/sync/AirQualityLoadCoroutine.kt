@@ -4,6 +4,7 @@ import ads.mediator.AirQualityMapper
 import app.city.forecast.LocalDeleteCoroutine
 import app.city.forecast.SaveRecordCoroutine
 import app.remote.RemoteFetchAirQuality
+import app.tracking2.rethrowIfFatal
 import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util2.Prefs
@@ -40,6 +41,7 @@ class AirQualityLoadCoroutine(
             )
             storedRecord?.let { AirQualityMapper.toAirQualityData(it) }
         }.mapError { error ->
+            error.rethrowIfFatal()
             error.toApiError()
         }
 
@@ -67,6 +69,7 @@ class AirQualityLoadCoroutine(
                 )
             )
         }.mapError { error ->
+            error.rethrowIfFatal()
             error.toApiError()
         }.onSuccess {
             // Updated only when the remote fetch succeeds, so a failed fetch never makes cached
@@ -98,6 +101,7 @@ class AirQualityLoadCoroutine(
             )
             AirQualityMapper.toAirQualityData(response)
         }.mapError { error ->
+            error.rethrowIfFatal()
             error.toApiError()
         }
 

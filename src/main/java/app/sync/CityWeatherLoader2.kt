@@ -7,6 +7,7 @@ import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util2.Prefs
 import com.github.michaelbull.result.get
+import app.tracking2.rethrowIfFatal
 import com.github.michaelbull.result.mapError
 import com.github.michaelbull.result.runCatching
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ class CityWeatherLoader2(
             withContext(Dispatchers.IO) {
                 repository.store.dao.getAir(city.geonameId)
             }
-        }.mapError { it.toApiError() }.get()
+        }.mapError { it.rethrowIfFatal(); it.toApiError() }.get()
 
         // cached data stays valid for 30 minutes
         if (

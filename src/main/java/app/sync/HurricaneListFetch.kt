@@ -1,6 +1,7 @@
 package app.sync
 
 import app.settings.AppSettings
+import app.tracking2.rethrowIfFatal
 import app.tracking2.toApiError
 import app.jaldanex.ResultBinder
 import app.util.either.Left
@@ -21,6 +22,7 @@ class HurricaneListFetch(
             try {
                 Right(earthquakeControl.localStore.getHurricanes())
             } catch (e: Throwable) {
+                e.rethrowIfFatal()
                 Left(e.toApiError())
             }
         // A failed cache read counts as no cache and its error is dropped.
@@ -39,6 +41,7 @@ class HurricaneListFetch(
             try {
                 Right(earthquakeControl.remote.fetchHurricanes())
             } catch (e: Throwable) {
+                e.rethrowIfFatal()
                 Left(e.toApiError())
             }
 
@@ -60,6 +63,7 @@ class HurricaneListFetch(
         try {
             earthquakeControl.localStore.saveHurricanes(hurricanes)
         } catch (e: Throwable) {
+            e.rethrowIfFatal()
             e.toApiError()
         }
 
