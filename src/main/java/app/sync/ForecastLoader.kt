@@ -9,6 +9,7 @@ import app.util2.Prefs
 import app.weather.model2.WeatherCacheEntry
 import app.weather.model2.WeatherDetails
 import app.weather.model2.toWeatherDetails
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ForecastLoader(
@@ -72,7 +73,7 @@ class ForecastLoader(
     }
 
     private inline fun <T> catchApiError(block: () -> T) =
-        when (val result = try { Right(block()) } catch (e: Throwable) { Left(e) }) {
+        when (val result = try { Right(block()) } catch (e: CancellationException) { throw e } catch (e: Throwable) { Left(e) }) {
             is Left -> Left(result.value.toApiError())
             is Right -> Right(result.value)
         }
