@@ -75,6 +75,9 @@ open class ForecastRepository(
         Either.catch { cityMutexMap.remove(city.cacheKey()) }
             .mapLeft { it.toApiError() }
             .bind()
+        Either.catch { weatherCache.remove(city.cacheKey()) }
+            .mapLeft { it.toApiError() }
+            .bind()
     }
 
     /** Drops the stored weather of [city] (after the city was removed or replaced). */
@@ -231,7 +234,7 @@ open class ForecastRepository(
      */
     suspend fun loadCompleteWeather(city: City): Either<ApiError, ForecastData> = either {
         // one load per city at a time
-        val mutex = cityMutexMap.getOrPut(city.cacheKey()) { Mutex() }
+        val mutex = synchronized(cityMutexMap) { cityMutexMap.getOrPut(city.cacheKey()) { Mutex() } }
         mutex.withLock {
             val entry = loadLocationWeather(city).getOrNull()
             val conditions = loadWind(city, entry).bind()
