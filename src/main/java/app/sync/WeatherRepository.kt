@@ -76,6 +76,7 @@ class WeatherRepository(
         store.markAlarmsRead(city)
         Right(Unit)
     } catch (e: Throwable) {
+        e.rethrowIfFatal()
         Left(e.toApiError())
     }
 
