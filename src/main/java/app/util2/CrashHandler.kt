@@ -19,7 +19,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             try {
                 Looper.loop()
-            } catch (ignored: Exception) {
+            } catch (ignored: Throwable) {
                 // An exception thrown by a later message comes back through this handler.
                 uncaughtException(Thread.currentThread(), ignored)
             }
