@@ -123,7 +123,7 @@ object LocaleUtils {
     private fun getDeviceLocale(): Locale {
         val locales = LocaleList.getDefault()
         var locale = locales[0]
-        val countryName = locale.language.uppercase(Locale.ROOT)
+        val countryName = locale.country.uppercase(Locale.ROOT)
         if (ruCisCountries.contains(countryName)) {
             locale = Locale("ru", locale.country)
         }
