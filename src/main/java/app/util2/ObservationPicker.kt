@@ -34,9 +34,9 @@ class ObservationPicker(private val request: ForecastData) {
         val todayCycle = Cycle.getMoonPhase(todayObs.moonPhase)
         val cycles = Cycle.entries
         val idx = cycles.indexOf(todayCycle)
-        // The last cycle maps to itself rather than wrapping, so step 5.1 then looks for another
-        // day in that same cycle.
-        val nextCycle = if (idx == cycles.size - 1) cycles.last() else cycles[idx + 1]
+        // The last cycle wraps to the first, so step 5.1 then looks for a day in the following
+        // cycle.
+        val nextCycle = if (idx == cycles.size - 1) cycles.first() else cycles[idx + 1]
 
         // 5) 取“未来数据”
         val future = obsList.filter { it.time > reqDay00 }
