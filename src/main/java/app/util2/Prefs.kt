@@ -82,7 +82,7 @@ object Prefs {
                     Pair((inHg * 33.863786981).toInt().toString(), App.appContext.getString(R.string.wetter_set_txt_hpa))
                 }
                 PressureUnit.INHG -> {
-                    Pair(inHg.toInt().toString(), "inHg")
+                    Pair(Rounding.round(inHg, 2).toString(), "inHg")
                 }
                 PressureUnit.MMHG -> {
                     Pair((inHg * 25.400000745).toInt().toString(), "mmHg")

@@ -81,9 +81,10 @@ class HomeStartTest {
         assertTrue(home.window.decorView.find(HurricaneCardView::class.java)!!.findViewById<RecyclerView>(R.id.rv_list).childCount > 0)
         assertTrue(home.window.decorView.find(app.weather.widget.WeatherCardView::class.java)!!.height > 0) // the radar card
         assertTrue(home.window.decorView.find(app.weather.widget.WeatherAirView::class.java)!!.findViewById<View>(R.id.layout_pm25).height > 0)
-        // The detail card's sixth row: the pressure (about 1011 hPa from the server) in the device's unit, inHg in the US.
+        // The detail card's sixth row: the pressure (about 1011 hPa from the server) in the device's unit, inHg in the US, with its decimals.
         val detail = home.window.decorView.find(IndexWeatherWidget::class.java)!!.apply { uiShown = true; reset() }
-        assertTrue((detail.findViewById<RecyclerView>(R.id.rv_index).adapter as IndexAdapter).items.map { it as IndexItem }[5].value.toInt() in 28..31)
+        val inHg = (detail.findViewById<RecyclerView>(R.id.rv_index).adapter as IndexAdapter).items.map { it as IndexItem }[5].value
+        assertTrue('.' in inHg && inHg.toDouble() in 28.0..31.0)
         val warnings = runBlocking { ComponentLocator.weatherRepository(home).loadWarnings(page.viewModel().city).getOrNull()!!.alerts }
         shadowOf(Looper.getMainLooper()).idle() // the page renders the state it just got
         val row = home.findViewById<TextView>(R.id.tv_warn_desc).text.toString()
