@@ -291,6 +291,7 @@ object WeatherUtils {
                 val channelList = nm.notificationChannels
                 for (channel in channelList) {
                     if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
+                        enable = false
                         break
                     }
                 }
