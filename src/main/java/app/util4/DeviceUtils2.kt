@@ -430,6 +430,6 @@ val NO_VALUE: Int
         return 0
     }
 
-fun <T> Session.createViewHolderFactory(viewBinder: Function1<Context, T>): ProxyCallback {
-    return ProxyCallback(viewBinder as Function1<android.view.View, *>)
+fun <T> Session.createViewHolderFactory(viewBinder: Function1<android.view.View, T>): ProxyCallback {
+    return ProxyCallback(viewBinder)
 }
