@@ -149,8 +149,7 @@ open class FixedTimeTrigger : CityRepository() {
 
         val subtitle = buildString {
             append(reportData.description)
-            append(", ")
-            append(temperatureRange)
+            temperatureRange?.let { append(", ").append(it) }
         }
         val isToday = AlarmScheduler.isActive()
         val content = NotificationContentTask(
