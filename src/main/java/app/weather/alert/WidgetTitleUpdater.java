@@ -35,7 +35,7 @@ public final class WidgetTitleUpdater extends kotlin.coroutines.jvm.internal.Sus
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the push updaters, the receiver here must be a RemoteViews.
         WidgetTitleUpdater impl = (WidgetTitleUpdater) create((RemoteViews) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return impl.invokeSuspend(unit);
     }
 
@@ -56,6 +56,6 @@ public final class WidgetTitleUpdater extends kotlin.coroutines.jvm.internal.Sus
         // Both strings are resolved with the app context of the builder.
         remoteViews.setTextViewText(R.id.tv_title, notificationBuilder.appContext.getString(R.string.android_app_name));
         remoteViews.setTextViewText(R.id.tv_subtitle, notificationBuilder.appContext.getString(R.string.wetter_default_bar_txt));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
