@@ -75,10 +75,10 @@ class RiseSetWidget(
             progress = (elapsedFraction(now, it.sunrise, it.sunset) +
                     elapsedFraction(now, it.sunset, it.nextSunrise))
                 .coerceIn(0.1F, 1F)
-            // Starts the animation only once; later updates reach the chart directly only while it
-            // is still running.
+            // Starts the animation only once; later updates reach the chart directly once it has
+            // stopped, since a running animation reads progress on every frame.
             if (animating) {
-                if (animator.isRunning) {
+                if (!animator.isRunning) {
                     binding.chart.progress = progress * 200f
                 }
             } else {
