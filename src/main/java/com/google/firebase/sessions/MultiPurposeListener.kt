@@ -94,13 +94,15 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
             try {
                 try {
                     val fis = FileInputStream(file)
-                    // available() is used as the whole file size, so the buffer is sized from it
-                    // before readFully.
-                    val totalLength = fis.available()
                     val fsBuffer = DataInputStream(fis)
-                    val total = ByteArray(totalLength)
-                    fsBuffer.readFully(total)
-                    fsBuffer.close()
+                    val total = fsBuffer.use {
+                        // available() is used as the whole file size, so the buffer is sized from it
+                        // before readFully.
+                        val bytes = ByteArray(fis.available())
+                        fsBuffer.readFully(bytes)
+                        bytes
+                    }
+                    val totalLength = total.size
                     // Fewer than 4 bytes cannot hold the length prefix.
                     if (totalLength < 4) {
                         return@parse null
@@ -196,6 +198,9 @@ public class MultiPurposeListener(@JvmField public val target: Any, @JvmField pu
                     ErrorLogger.report(ModelRegistry::class.java, th)
                     m = null
                 }
+            }
+            if (m == null) {
+                return@remap null
             }
             for ((key1, value) in weights) {
                 var key2 = key1
