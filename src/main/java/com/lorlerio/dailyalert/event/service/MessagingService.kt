@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
@@ -100,6 +101,7 @@ class MessagingService() : LifecycleService() {
         try {
             ForegroundNotifier.startForegroundNotification(service = this)
         } catch (e: Throwable) {
+            Log.e("MessagingService", "Posting the foreground notification failed", e)
         }
 
         lifecycleScope.launch {
