@@ -253,7 +253,7 @@ class HurricaneActivity : BaseMapActivity<HurricaneState, HurricaneEffect>(3) {
                 icon?.let(markers::add)
             }
 
-            val start = markers.last()
+            val start = markers.lastOrNull()
             val end = markers.size
             val forecastMarkers = ArrayList<Marker>()
             data.forecast.forEachIndexed { index, point ->
