@@ -44,12 +44,12 @@ class FeedbackActivity :
     }
 
     /**
-     * Unbuffered channel: trySend delivers a value only while the collector is waiting for one, so
-     * a keystroke sent at any other moment does not reach the view model.
+     * Conflated channel: trySend always keeps the latest text, so the collector receives the most
+     * recent value even when it was not waiting at the moment of the keystroke.
      */
-    private val contentChanges = Channel<String>()
-    private val contactChanges = Channel<String>()
-    val submitChanges = Channel<Pair<FeedbackType, Boolean>>()
+    private val contentChanges = Channel<String>(Channel.CONFLATED)
+    private val contactChanges = Channel<String>(Channel.CONFLATED)
+    val submitChanges = Channel<Pair<FeedbackType, Boolean>>(Channel.BUFFERED)
 
     override fun setupViews() {
         setStatusBarColor(R.color.c1_1)
