@@ -3,6 +3,7 @@ package com.lorlerio.dailyalert.widgets
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,12 +38,12 @@ class TitleBar(context: Context, attributeSet: AttributeSet?) :
                 binding.tvTitle.text = it
                 binding.tvTitle.visibility = VISIBLE
             }
-            array.getColor(1, -1).takeIf { it != -1 }?.let {
+            array.getColor(1, -1).takeIf { array.hasValue(1) }?.let {
                 binding.tvTitle.setTextColor(it)
             }
             array.getDimension(2, -1.0f)
                 .takeIf { it != -1.0f }?.let {
-                    binding.tvTitle.textSize = it
+                    binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                 }
             // A TypedArray must be recycled once it has been read. No reads may follow this line.
             array.recycle()
