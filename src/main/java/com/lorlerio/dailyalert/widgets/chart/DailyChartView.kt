@@ -25,6 +25,7 @@ class DailyChartView : View {
     private var measuredWidth: Int? = null
     private var measuredHeight: Int? = null
     private var chartCache: ChartCache? = null
+    private var areaHeight = 0
 
     private val maxPointColor = context.getColor(R.color.color_weather_chart_max_point)
     private val maxBgStartColor = context.getColor(R.color.color_weather_chart_max_bg_start)
@@ -210,8 +211,8 @@ class DailyChartView : View {
                 chartCache = it
             }
         } else {
-            // Later calls only touch the paints whose cached color differs from the current one.
-            if (cache.bgStartCache != maxBgStartColor || cache.bgEndCache != maxBgEndColor) {
+            // Later calls only touch the paints whose cached color or height differs from the current one.
+            if (cache.bgStartCache != maxBgStartColor || cache.bgEndCache != maxBgEndColor || areaHeight != h) {
                 val shader = LinearGradient(
                     0.0f,
                     h * 1.0f,
@@ -232,6 +233,7 @@ class DailyChartView : View {
                 cache.pointPaint.color = pointColor
             }
         }
+        areaHeight = h
 
         info.maxTempCelsius?.let {
             // The temperature becomes its fraction of the display range, 0 at minTempDisplay and 1

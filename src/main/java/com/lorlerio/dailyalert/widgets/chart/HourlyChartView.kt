@@ -233,8 +233,10 @@ class HourlyChartView(context: Context, attrs: AttributeSet?) : View(context, at
         } else {
             val existing = state
             // On reuse, only colour changes are pushed into the existing paints, and the gradient
-            // is rebuilt only when a background colour differs.
-            if (existing.bgStartColor != bgStartColor || existing.bgEndColor != bgEndColor) {
+            // is rebuilt only when a background colour or the view height differs.
+            if (existing.bgStartColor != bgStartColor || existing.bgEndColor != bgEndColor ||
+                existing.bottomLeft.y != gradientHeight
+            ) {
                 existing.areaPaint.shader = LinearGradient(
                     0f,
                     gradientHeight,
