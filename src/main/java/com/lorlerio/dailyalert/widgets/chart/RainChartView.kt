@@ -97,12 +97,12 @@ class RainChartView(
         // negative and x values run right to left.
         val start = 90f
         val vStart = if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-            width - paddingEnd - start
+            width - paddingStart - start
         } else {
             paddingStart + start
         }
         val vEnd = if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-            paddingStart + 40f
+            paddingEnd + 40f
         } else {
             width - paddingEnd - 50f
         }
@@ -128,7 +128,7 @@ class RainChartView(
                     chartHeight / 3 - 30f
                 } else {
                     (heavyRainThreshold - moderateRainThreshold).let { range ->
-                        it * (chartHeight / 3) / range
+                        (it * (chartHeight / 3) / range).coerceAtMost(chartHeight / 3 - 30f)
                     }
                 }
             }
