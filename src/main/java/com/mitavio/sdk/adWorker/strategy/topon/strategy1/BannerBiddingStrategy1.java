@@ -71,6 +71,12 @@ public final class BannerBiddingStrategy1 implements BiddingAdapter {
             DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy1Bid(bidCallback);
+            } else {
+                this.adReady = false;
+                if (listener != null) {
+                    ATBiddingResult result = ATBiddingResult.fail("bid failed");
+                    listener.onC2SBiddingResultWithCache(result, null);
+                }
             }
 
         } else {

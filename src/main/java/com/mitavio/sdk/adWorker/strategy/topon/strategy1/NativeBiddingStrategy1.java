@@ -67,6 +67,8 @@ public final class NativeBiddingStrategy1 implements BiddingAdapter {
             DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy1Bid(bidCallback);
+            } else if (listener != null) {
+                listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
             }
 
         } else {
