@@ -77,6 +77,12 @@ public final class InterstitialBiddingStrategy0 implements BiddingAdapter {
             DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
+            } else {
+                this.adReady = false;
+                if (listener != null) {
+                    ATBiddingResult result = ATBiddingResult.fail("bid failed");
+                    listener.onC2SBiddingResultWithCache(result, null);
+                }
             }
         } else {
             this.adReady = false;
