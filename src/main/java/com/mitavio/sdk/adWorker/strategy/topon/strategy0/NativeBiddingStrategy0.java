@@ -72,6 +72,8 @@ public final class NativeBiddingStrategy0 implements BiddingAdapter {
             DatabaseCallback bc = loader.getAdapter();
             if (bc != null) {
                 bc.startStrategy0Bid(bidCallback);
+            } else if (listener != null) {
+                listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
             }
         } else if (listener != null) {
             ATBiddingResult result = ATBiddingResult.fail("bid failed");
