@@ -164,7 +164,7 @@ public class PayloadCacheDao extends BaseDao<PayloadCache> {
             // millisecond timeMs + expireTime. For example, with timeMs 1000 and expireTime 500,
             // the row counts while now is 1500 or less.
             String sql = "SELECT count(*) FROM \"" + table_name + "\" WHERE \"adUnitId\"=? " +
-                    "AND (\"expireTime\" = 0 OR (\"timeMs\" + \"expireTime\") >= ?)";
+                    "AND (\"expireTime\" = 0 OR (\"timeMs\" + \"expireTime\") >= CAST(? AS INTEGER))";
             cursor = db.rawQuery(sql, new String[]{adUnitId, String.valueOf(currentTime)});
             // count(*) always yields one row, so count stays 0 only when the query fails.
             if (cursor.moveToNext()) {
@@ -222,7 +222,7 @@ public class PayloadCacheDao extends BaseDao<PayloadCache> {
             // This is the negation of the validity test, so rows with expireTime 0 are never
             // deleted. At now 1501, a row with timeMs 1000 and expireTime 500 is removed.
             return db.delete(table_name, 
-                "expireTime > 0 AND (timeMs + expireTime) < ?", 
+                "expireTime > 0 AND (timeMs + expireTime) < CAST(? AS INTEGER)", 
                 new String[]{String.valueOf(currentTime)});
         } catch (Throwable t) {
             t.printStackTrace();
@@ -248,7 +248,7 @@ public class PayloadCacheDao extends BaseDao<PayloadCache> {
         try {
             // First count
             String countSql = "SELECT count(*) FROM \"" + table_name + "\" WHERE \"adUnitId\"=? " +
-                    "AND \"expireTime\" > 0 AND (\"timeMs\" + \"expireTime\") < ?";
+                    "AND \"expireTime\" > 0 AND (\"timeMs\" + \"expireTime\") < CAST(? AS INTEGER)";
             // The returned number comes from this count, taken before the delete, because execSQL
             // reports no affected-row count.
             cursor = db.rawQuery(countSql, new String[]{adUnitId, String.valueOf(currentTime)});
@@ -327,7 +327,7 @@ public class PayloadCacheDao extends BaseDao<PayloadCache> {
             // Expired = expireTime > 0 AND timeMs + expireTime < currentTime
             // Valid = expireTime = 0 OR timeMs + expireTime >= currentTime
             String sql = "SELECT * FROM \"" + table_name + "\" WHERE \"adUnitId\"=? " +
-                    "AND (\"expireTime\" = 0 OR (\"timeMs\" + \"expireTime\") >= ?) " +
+                    "AND (\"expireTime\" = 0 OR (\"timeMs\" + \"expireTime\") >= CAST(? AS INTEGER)) " +
                     "ORDER BY \"create_time\" DESC";
             // Same cutoff rule as countValidByAdUnitId, with the newest create_time first.
             cursor = db.rawQuery(sql, new String[]{adUnitId, String.valueOf(currentTime)});
