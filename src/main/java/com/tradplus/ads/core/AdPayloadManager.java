@@ -456,6 +456,7 @@ public class AdPayloadManager {
         // checkNetwork returns true when no network is available.
         boolean isNetworkAvailable = checkNetwork();
         if (isNetworkAvailable) {
+            loadAdCallback.getPayloadResult(null, PAYLOAD_BIDDING_FAIL);
             loadAdCallback.loadEnd("7", LOAD_TRIGGER_MANUAL_LOAD);
             return;
         }
