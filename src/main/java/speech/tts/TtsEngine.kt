@@ -32,8 +32,10 @@ class TtsEngine(
      * Runs at once when ready; otherwise it is queued under a lock.
      */
     fun runWhenReady(action: () -> Unit) {
-        if (state.ready) action()
-        else synchronized(pendingActions) { pendingActions.add(action) }
+        val runNow = synchronized(pendingActions) {
+            if (state.ready) true else { pendingActions.add(action); false }
+        }
+        if (runNow) action()
     }
 
     suspend fun applyLanguage(locale: Locale): Boolean {
