@@ -54,9 +54,11 @@ internal class TtsProgressListener(private val engine: TtsEngine) : UtterancePro
 
     override fun onStop(utteranceId: String, interrupted: Boolean) {
         val (_, id) = engine.utterances[utteranceId] ?: ("" to -1L)
-        // A stop clears the speaking state for any utterance, including SIL_ and STF_ ones.
-        engine.state.speaking = false
-        engine.state.requestTime = -1L
+        // A stop clears the speaking state only when it belongs to the current request, including SIL_ and STF_ ones.
+        if (id == engine.state.requestTime) {
+            engine.state.speaking = false
+            engine.state.requestTime = -1L
+        }
         engine.dispatch(id, StateTransform(23))
     }
 
