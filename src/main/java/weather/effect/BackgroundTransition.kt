@@ -82,6 +82,8 @@ class BackgroundTransition(permultiAlpha: Boolean) : Dimensions() {
             dstPath = dstBgPath
             val srcTex = Texture2(srcBgPath, true, false)
             val dstTex = Texture2(dstBgPath, true, false)
+            srcTexture?.dispose()
+            dstTexture?.dispose()
             srcTexture = srcTex
             dstTexture = dstTex
             srcTex.setFilter(Texture2.FilterMode.Linear, Texture2.FilterMode.Linear)
