@@ -82,12 +82,8 @@ public class Color2 implements Serializable {
 
     @Override
     public int hashCode() {
-        // A zero component adds 0. Because -0.0F != 0.0F is false, 0.0 and -0.0 hash alike.
-        int result = red != 0.0F ? FloatBits.floatToIntBits(red) : 0;
-        result = 31 * result + (green != 0.0F ? FloatBits.floatToIntBits(green) : 0);
-        result = 31 * result + (blue != 0.0F ? FloatBits.floatToIntBits(blue) : 0);
-        result = 31 * result + (alpha != 0.0F ? FloatBits.floatToIntBits(alpha) : 0);
-        return result;
+        // Hashes the packed 8-bit components, the same value equals compares.
+        return toIntBits();
     }
 
     // 由 RGBA8888 格式的整型值创建颜色
