@@ -23,7 +23,7 @@ class ConeEmitter(var position: Vector3, var spreadX: Float, var spreadY: Float,
             val type: Int
             // Particles past spreadY - 0.02 become type 0, with boosted size and wind-scaled
             // velocity.
-            if (y > spreadY - 0.02f) {
+            if (y - position.z > spreadY - 0.02f) {
                 type = 0
                 size *= sizeBoost
                 velocity.scale(windStrength)
