@@ -34,7 +34,7 @@ class FpsThrottler : Choreographer.FrameCallback {
             requestRender()
         } else {
             // Render at most once per frame interval
-            if (!skipFrame.get()) {
+            if (!skipFrame.getAndSet(false)) {
                 if (frameTimeNanos - lastFrameNanos >= frameIntervalNanos) {
                     if (animating.get() || renderRequested.get()) {
                         requestRender()
@@ -43,6 +43,9 @@ class FpsThrottler : Choreographer.FrameCallback {
                     // Stepping by the interval keeps a steady cadence. At 30 fps on 60 Hz vsync,
                     // every other callback renders.
                     lastFrameNanos += frameIntervalNanos
+                    if (frameTimeNanos - lastFrameNanos >= frameIntervalNanos) {
+                        lastFrameNanos = frameTimeNanos
+                    }
                 }
             }
 
@@ -84,6 +87,7 @@ class FpsThrottler : Choreographer.FrameCallback {
         }
         glView?.let {
             it.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
+            it.requestRender()
             glView = null
         }
 
@@ -93,6 +97,7 @@ class FpsThrottler : Choreographer.FrameCallback {
 
     fun setAnimating(animating: Boolean) {
         this.animating.set(animating)
+        updateFrameInterval()
     }
 
     fun requestFrame(canRender: Boolean) {
