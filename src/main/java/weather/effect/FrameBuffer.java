@@ -163,13 +163,16 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
                 this.addAttachment(texture);
             }
             if (this.depthStencilPacked) {
-                GlObjects.deleteBuffer(this.depthStencilRenderbuffer);
+                GlObjects.deleteRenderbuffer(this.depthStencilRenderbuffer);
             } else {
                 if (this.spec.hasDepth) {
                     GlObjects.deleteRenderbuffer(this.depthRenderbuffer);
                 }
                 if (this.spec.hasStencil) {
                     GlObjects.deleteRenderbuffer(this.stencilRenderbuffer);
+                }
+                if (this.spec.hasDepthStencil) {
+                    GlObjects.deleteRenderbuffer(this.depthStencilRenderbuffer);
                 }
             }
             GlObjects.deleteFramebuffer(this.handle);
@@ -207,6 +210,9 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
             }
             if (this.spec.hasStencil) {
                 GlObjects.deleteRenderbuffer(this.stencilRenderbuffer);
+            }
+            if (this.spec.hasDepthStencil) {
+                GlObjects.deleteRenderbuffer(this.depthStencilRenderbuffer);
             }
         }
         GlObjects.deleteFramebuffer(this.handle);
