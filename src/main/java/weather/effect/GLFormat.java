@@ -18,7 +18,7 @@ public class GLFormat {
      * on need OpenGL ES 3.0.
      */
     public static final GLFormat RGBA4444 = new GLFormat(GL_RGBA, GL_RGBA, GL_UNSIGNED_SHORT_4_4_4_4, 16);
-    public static final GLFormat RGB5A1 = new GLFormat(GL_RGB, GL_RGBA, GL_UNSIGNED_SHORT_5_5_5_1, 16);
+    public static final GLFormat RGB5A1 = new GLFormat(GL_RGBA, GL_RGBA, GL_UNSIGNED_SHORT_5_5_5_1, 16);
 
     public static final GLFormat RGBA8888 = new GLFormat(GL_RGBA, GL_RGBA, GL_UNSIGNED_BYTE, 32);
     /** The format render targets take when a scene asks for none in particular. */
@@ -83,5 +83,14 @@ public class GLFormat {
         }
         GLFormat other = (GLFormat) o;
         return internalFormat == other.getInternalFormat() && format == other.getFormat() && type == other.getType() && bitsPerPixel == other.getBitsPerPixel();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = internalFormat;
+        result = 31 * result + format;
+        result = 31 * result + type;
+        result = 31 * result + bitsPerPixel;
+        return result;
     }
 }
