@@ -69,7 +69,7 @@ public class GlTextureFile extends Texture
     int width = headerBytes.getShort(12);
     int height = headerBytes.getShort(14);
     
-    GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_COMPRESSED_RGB8_ETC2, width, height, 0, bytes.length-16, buf);
+    GLES20.glCompressedTexImage2D(target, 0, GLES30.GL_COMPRESSED_RGB8_ETC2, width, height, 0, bytes.length-16, buf);
 
     Trace.endSection();
 
@@ -85,8 +85,7 @@ public class GlTextureFile extends Texture
    */
   public static byte[] readBytes(String parFilePath) {
     byte[] returnBytes = null;
-    try {
-      InputStream fis = AssetLoader.getAssetManager().open(parFilePath);
+    try (InputStream fis = AssetLoader.getAssetManager().open(parFilePath)) {
       ByteArrayOutputStream buffer = new ByteArrayOutputStream();
       int byteread = 0;
       while ((byteread = fis.read()) != -1)

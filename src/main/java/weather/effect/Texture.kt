@@ -148,7 +148,7 @@ abstract class Texture(
                 GLES20.glPixelStorei(3317, 1)
                 GLUtils.texImage2D(target, mipLevel, bitmap, 0)
                 if (textureHelper.isManaged) {
-                    GLES20.glGenerateMipmap(3553)
+                    GLES20.glGenerateMipmap(target)
                 }
                 // Recycled only after texImage2D has copied the pixels, and only when
                 // isCustomUpload is set.
