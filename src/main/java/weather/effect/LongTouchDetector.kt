@@ -68,6 +68,7 @@ class LongTouchDetector(view: View, var listener: LongTouchListener?) {
 
     inner class LongPressRunnable : Runnable {
         override fun run() {
+            longTouching = true
             listener?.onLongTouchDown()
         }
     }
