@@ -58,6 +58,7 @@ class ParticleSystem(val maxParticles: Int, var windStrength: Float) :
             if (pos.y < -1.0f) {
                 if (MathUtils.withinTolerance(vel.y, -1.0f, 0.05f)) {
                     i++
+                    continue
                 } else if (vel.y < 0.0f) {
                     // A downward speed below the bottom edge flips upward, scaled by a random
                     // 0.25–0.45 and by windStrength. For example, vel.y -10 with factor 0.3 and
