@@ -7,7 +7,7 @@ class Quaternion(x: Float, y: Float, z: Float, w: Float): Serializable {
 
     companion object {
         @JvmStatic
-        var IDENTITY: Quaternion = Quaternion(0f, 0f ,0f ,0f)
+        var IDENTITY: Quaternion = Quaternion(0f, 0f ,0f ,1f)
         @JvmStatic
         var SCRATCH: Quaternion = Quaternion(0f, 0f ,0f ,0f)
     }
