@@ -221,6 +221,7 @@ public class ShaderProgram implements Disposable
         final int linkStatus = intBuffer.get(0);
         if (linkStatus == 0) {
             log.append(GLES20.glGetProgramInfoLog(program));
+            GLES20.glDeleteProgram(program);
             return -1;
         }
         return program;
