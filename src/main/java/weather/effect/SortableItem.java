@@ -27,20 +27,20 @@ public class SortableItem<T extends Texture> implements Comparable<SortableItem<
             return tid1 - tid2;
 
         if (sortKeyA != o.sortKeyA) {
-            if (sortKeyA == null) return 0;
+            if (sortKeyA == null) return -o.sortKeyA.getCode();
             // A null key on the other side counts as code 0.
             return sortKeyA.getCode() - (o.sortKeyA == null ? 0 : o.sortKeyA.getCode());
         }
         if (sortKeyB != o.sortKeyB){
-            if (sortKeyB == null) return 0;
+            if (sortKeyB == null) return -o.sortKeyB.getCode();
             return sortKeyB.getCode() - (o.sortKeyB == null ? 0 : o.sortKeyB.getCode());
         }
         if (sortKeyC != o.sortKeyC) {
-            if (sortKeyC == null) return 0;
+            if (sortKeyC == null) return -o.sortKeyC.getCode();
             return sortKeyC.getCode() - (o.sortKeyC == null ? 0 : o.sortKeyC.getCode());
         }
         if (sortKeyD != o.sortKeyD) {
-            if (sortKeyD == null) return 0;
+            if (sortKeyD == null) return -o.sortKeyD.getCode();
             return sortKeyD.getCode() - (o.sortKeyD == null ? 0 : o.sortKeyD.getCode());
         }
         return 0;
