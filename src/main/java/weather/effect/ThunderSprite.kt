@@ -29,6 +29,7 @@ class ThunderSprite(info: WeatherInfo?) : Dimensions() {
 
         lightTextureHandle?.dispose()
         lightTextureHandle = null
+        lastFlashIndex = -1
     }
 
     fun init() {
