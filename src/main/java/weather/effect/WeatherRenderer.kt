@@ -46,6 +46,7 @@ class WeatherRenderer : AbstractRenderer.FinishListener {
      */
     fun createRenderer(surfaceView: WeatherHost, additionInfo: WeatherInfo, code: Int): AbstractRenderer? {
         currentRenderer.toString()
+        currentRenderer?.finishListener = null
         Renderers.release(currentRenderer)
         return when (code) {
             0, 32 -> WeatherEffectLayer(surfaceView, width, height, weatherSubtype, Interpolator2.LIGHT, additionInfo)
