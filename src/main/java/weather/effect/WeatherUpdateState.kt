@@ -24,7 +24,7 @@ class WeatherUpdateState(
         val timeInfo = weatherSwitcher.srcAdditionInfo.timeInfo
         // 晨昏判断
         val lastDayCycle = DayCycle.resolve(DayCycle.fromTime(timeInfo), weatherSwitcher.darkMode)
-        val nowDayCycle = DayCycle.resolve(DayCycle.fromTime(timeInfo), weatherSwitcher.darkMode)
+        val nowDayCycle = DayCycle.resolve(DayCycle.fromTime(param.dstAdditionInfo.timeInfo), weatherSwitcher.darkMode)
         // A difference in weather type or addition info counts as a change, and addition info is
         // compared with equals.
         return nowDayCycle != lastDayCycle ||
