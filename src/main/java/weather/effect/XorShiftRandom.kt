@@ -36,7 +36,7 @@ class XorShiftRandom : Random() {
     /**
      * Keeps only the low bits of a 64-bit draw.
      */
-    override fun next(bits: Int): Int = (nextLong() and ((1 shl bits) - 1).toLong()).toInt()
+    override fun next(bits: Int): Int = (nextLong() and ((1L shl bits) - 1L)).toInt()
 
     override fun nextBoolean(): Boolean = (nextLong() and 1L) != 0L
 
