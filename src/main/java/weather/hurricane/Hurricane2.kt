@@ -69,7 +69,7 @@ data class Hurricane2(
      */
     val windRadiusKm: Double? get() {
         return windRadius?.let { radii ->
-            val maxRange = radii.firstOrNull()?.maxOf { it.range } ?: 0
+            val maxRange = radii.firstOrNull()?.maxOfOrNull { it.range } ?: 0
             // Range is taken as nautical miles at 1852 m each, from the first ring only, so the
             // result is in meters: 50 becomes 92600.0. A null list, an empty outer list or a zero
             // range gives null.
@@ -82,7 +82,7 @@ data class Hurricane2(
      */
     val beaufortScale: Int get() {
         // A null speed, or a unit that maps to none of the four cases, ends up as 0.0 and so scale
-        // 1. For example, 100 mph is about 44.7 m/s.
+        // 0. For example, 100 mph is about 44.7 m/s.
         val speedMs = averageSpeed?.let { speed ->
             when (WindSpeedUnit.entries.firstOrNull { it.key() == averageSpeedUnit }) {
                 WindSpeedUnit.MILES_PER_HOUR -> speed / 2.2369362921
@@ -93,12 +93,13 @@ data class Hurricane2(
             }
         } ?: 0.0
 
-        // Bounds are inclusive upper limits checked in order, so the result is always 1 to 16. The
+        // Bounds are inclusive upper limits checked in order, so the result is always 0 to 16. The
         // 44.7 m/s above gives 14.
         return when {
-            speedMs <= 0.2 -> 1
-            speedMs <= 1.5 -> 2
-            speedMs <= 3.3 -> 3
+            speedMs <= 0.2 -> 0
+            speedMs <= 1.5 -> 1
+            speedMs <= 3.3 -> 2
+            speedMs <= 5.4 -> 3
             speedMs <= 7.9 -> 4
             speedMs <= 10.7 -> 5
             speedMs <= 13.8 -> 6
@@ -119,9 +120,9 @@ data class Hurricane2(
      * 获取等级颜色
      */
     val hurricaneLevelColor: Int get() {
-        // Scales 1 to 9 share the lowest color. Only 16 reaches the else branch.
+        // Scales 0 to 9 share the lowest color. Only 16 reaches the else branch.
         return when (beaufortScale) {
-            in 1..9 -> R.color.hurricane_level_1
+            in 0..9 -> R.color.hurricane_level_1
             in 10..11 -> R.color.hurricane_level_2
             in 12..13 -> R.color.hurricane_level_3
             in 14..15 -> R.color.hurricane_level_4
