@@ -37,7 +37,7 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
 
     public abstract T createAttachment(AttachmentSpec attachmentSpec);
 
-    public abstract void addAttachment(T texture);
+    public abstract void disposeTexture(T texture);
 
     public abstract void bindSingleTexture(T texture);
 
@@ -160,7 +160,7 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
             attachmentsIterator = this.attachments.iterator();
             while (attachmentsIterator.hasNext()) {
                 T texture = attachmentsIterator.next();
-                this.addAttachment(texture);
+                this.disposeTexture(texture);
             }
             if (this.depthStencilPacked) {
                 GlObjects.deleteRenderbuffer(this.depthStencilRenderbuffer);
@@ -200,7 +200,7 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
         Iterator<T> attachmentsIterator = this.attachments.iterator();
         while (attachmentsIterator.hasNext()) {
             T texture = attachmentsIterator.next();
-            this.addAttachment(texture);
+            this.disposeTexture(texture);
         }
         if (this.depthStencilPacked) {
             GlObjects.deleteRenderbuffer(this.depthStencilRenderbuffer);

@@ -64,7 +64,7 @@ public class TextureFrameBuffer extends FrameBuffer<Texture2>
     }
 
     @Override
-    public void addAttachment(Texture2 texture)
+    public void disposeTexture(Texture2 texture)
     {
         texture.dispose();
     }
