@@ -35,7 +35,7 @@ public final class AppSettingsCheckListener implements CompoundButton.OnCheckedC
                 // The same press check applies here. Any kind other than 0 launches the fixed-time
                 // toggle instead, with the same state and button.
                 if (button.isPressed()) {
-                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new FixedTimeToggleCoroutine(isChecked, button, activity, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MainNotifyToggleCoroutine(isChecked, button, activity, null), 3);
                     break;
                 }
                 break;

@@ -16,11 +16,11 @@ class SwitchToggleCoroutine(
 }
 
 /** The main notification switch (AppSettingsCheckListener kind 1), as a launchable block. */
-class FixedTimeToggleCoroutine(
+class MainNotifyToggleCoroutine(
     private val isChecked: Boolean,
     private val button: CompoundButton,
     private val activity: AppSettingsActivity,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fixedTimeToggleCoroutine(isChecked, button, activity)
+    override suspend fun invoke(scope: CoroutineScope) = mainNotifyToggleCoroutine(isChecked, button, activity)
 }

@@ -3,7 +3,7 @@ package app.settings2
 import android.widget.CompoundButton
 import com.lorlerio.dailyalert.ui.menu.appsettings.AppSettingsActivity
 
-suspend fun fixedTimeToggleCoroutine(
+suspend fun mainNotifyToggleCoroutine(
     isChecked: Boolean,
     switchView: CompoundButton,
     activity: AppSettingsActivity) {
@@ -14,7 +14,7 @@ suspend fun fixedTimeToggleCoroutine(
     }
 
     // The switch is flipped back. pushChannel gets true only on grant, and before
-    // fixedTimeChannel.
+    // mainNotifyChannel.
     switchView.toggle()
 
     val granted = activity.eventSource.openNotificationSettings() as Boolean
