@@ -33,7 +33,7 @@ class CityManagerViewModel(
         when (val action = intent as CityActionListener) {
             is FollowCityIntent -> viewModelScope.launch(block = FollowCityCoroutine(action.city))
             is DeleteCityIntent -> viewModelScope.launch(block = DeleteCityCoroutine(action.city))
-            is SelectCityIntent -> viewModelScope.launch { CityRemoveHandler(this@CityManagerViewModel, action.city).handle() }
+            is SelectCityIntent -> viewModelScope.launch { CitySelectHandler(this@CityManagerViewModel, action.city).handle() }
             is SwapCitiesIntent -> viewModelScope.launch(block = SwapCitiesCoroutine(action.list))
             // The screen's own intents: a row swiped out (by geonameId) is deleted unless it is the
             // last one; a row moved from one position to another swaps the two and the new order is stored.

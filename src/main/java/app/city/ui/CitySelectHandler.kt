@@ -2,7 +2,7 @@ package app.city.ui
 
 import app.city.City
 
-class CityRemoveHandler(
+class CitySelectHandler(
     private val viewModel: CityManagerViewModel,
     private val city: City
 ) {
