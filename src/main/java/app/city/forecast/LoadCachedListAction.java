@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that reads the list SaveListAction writes, parsed as CityListTypeToken's type.
+ * Coroutine body that reads the list SaveListAction writes, parsed as EarthquakeListTypeToken's type.
  */
 @SuppressWarnings("unused")
 public final class LoadCachedListAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
