@@ -235,9 +235,9 @@ object AdShowManager {
 
         val bannerRegistry = AdRegistry.holder.registry as AdLogListener
 
-        // A true result from isPlacementEnabled is treated as a blocked scene. The call returns
+        // A true result from isPlacementBlocked is treated as a blocked scene. The call returns
         // before any loader is looked up or cached.
-        if (SdkGlobals.isPlacementEnabled(sceneId, 1)) {
+        if (SdkGlobals.isPlacementBlocked(sceneId, 1)) {
             platShowListener.onError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
             return AdShowResult(null, 0)
         }
@@ -309,7 +309,7 @@ object AdShowManager {
 
         val interstitialRegistry = AdPlacement.loader.registry as InterstitialRegistry
 
-        if (SdkGlobals.isPlacementEnabled(sceneId, 2)) {
+        if (SdkGlobals.isPlacementBlocked(sceneId, 2)) {
             platShowListener.onAdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
             return
         }
@@ -403,7 +403,7 @@ object AdShowManager {
 
         val nativeRegistry = AdReporter.reporter.registry as NativeRegistry
 
-        if (SdkGlobals.isPlacementEnabled(sceneId, 3)) {
+        if (SdkGlobals.isPlacementBlocked(sceneId, 3)) {
             platShowListener.onError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
             // Native results carry 1 where banner results carry 0.
             return AdShowResult(null, 1)
@@ -470,7 +470,7 @@ object AdShowManager {
 
         val bannerRegistry = OmAdManager.omHolder.registry as LogListener
 
-        if (SdkGlobals.isPlacementEnabled(sceneId, 5)) {
+        if (SdkGlobals.isPlacementBlocked(sceneId, 5)) {
             platShowListener.onError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK")
             return
         }

@@ -9,5 +9,5 @@ object AdSdk {
     fun initialize() = AdsInitializer.INSTANCE.initialize(App.appContext)
 
     /** True when the remote config blocks ads of [format] in [sceneId]. */
-    fun isSceneBlocked(sceneId: String, format: Int): Boolean = SdkGlobals.isPlacementEnabled(sceneId, format)
+    fun isSceneBlocked(sceneId: String, format: Int): Boolean = SdkGlobals.isPlacementBlocked(sceneId, format)
 }

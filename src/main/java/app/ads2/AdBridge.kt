@@ -52,7 +52,7 @@ fun isReady(tag: String): Boolean {
 
 fun isSceneReady(sceneId: String): Boolean {
     val adType = OmAdManager.provider.adType
-    return SdkGlobals.isPlacementEnabled(sceneId, adType)
+    return SdkGlobals.isPlacementBlocked(sceneId, adType)
 }
 
 fun reportBid(

@@ -133,10 +133,10 @@ object SdkGlobals {
     }
 
     /**
-     * An empty or unknown key is never enabled. A -1 in the set enables every type, so {-1}
-     * enables type 3.
+     * An empty or unknown key is never blocked. A -1 in the set blocks every type, so {-1}
+     * blocks type 3.
      */
-    fun isPlacementEnabled(placementKey: String, placementType: Int): Boolean {
+    fun isPlacementBlocked(placementKey: String, placementType: Int): Boolean {
         if (placementKey.isEmpty()) {
             AdService.baseCode
             return false
