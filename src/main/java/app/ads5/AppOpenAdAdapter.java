@@ -52,7 +52,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
         this.adKey = str;
         // Loading continues only when isBlocked returns true. Otherwise the call ends with neither
         // a load nor a failure callback.
-        if (!this.loadGate.isBlocked(this.adUnitId, this)) {
+        if (!this.loadGate.isAllowed(this.adUnitId, this)) {
             return;
         }
         try {

@@ -56,7 +56,7 @@ class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
 
     override fun showAd(pid: String, isHighEcpm: Boolean, settings: HashMap<String, Any>) {
         extraKey = settings["yjci"]?.toString() ?: pid
-        if (!loadGate.isBlocked(pid, this)) return
+        if (!loadGate.isAllowed(pid, this)) return
         try {
             priceText = settings["B9Ad5oOFD"].toString()
             if (priceText.isNotEmpty()) {

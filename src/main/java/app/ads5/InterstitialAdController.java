@@ -56,7 +56,7 @@ public final class InterstitialAdController extends BaseInterstitialAdapter {
         }
         this.extraId = exId.toString();
         // The load proceeds only when isBlocked returns true.
-        if (!this.loadGate.isBlocked(adUnit, this)) {
+        if (!this.loadGate.isAllowed(adUnit, this)) {
             return;
         }
         try {

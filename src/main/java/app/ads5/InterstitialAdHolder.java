@@ -144,7 +144,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                         SplashLoadTask splashLoadTask = (SplashLoadTask) obj;
                         // Loading continues only when isBlocked returns true. Otherwise the method
                         // returns without any callback.
-                        if (!splashLoadTask.isBlocked(str, this)) {
+                        if (!splashLoadTask.isAllowed(str, this)) {
                             return;
                         }
                         Context appContext2 = SdkGlobals.getAppContext();
@@ -215,7 +215,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                 }
                 this.placementId = placement;
                 SplashLoadTask splashLoadTask2 = (SplashLoadTask) obj;
-                if (splashLoadTask2.isBlocked(str, this)) {
+                if (splashLoadTask2.isAllowed(str, this)) {
                     Context appContext = SdkGlobals.getAppContext();
                     if (appContext != null) {
                         ATInterstitial interstitial2 = (ATInterstitial) this.interstitial;
@@ -378,7 +378,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
         }
         this.sourceKey = key;
         SplashLoadTask splashLoadTask = (SplashLoadTask) this.loadGate;
-        if (!splashLoadTask.isBlocked(str, this)) {
+        if (!splashLoadTask.isAllowed(str, this)) {
             return;
         }
         Context appContext = SdkGlobals.getAppContext();

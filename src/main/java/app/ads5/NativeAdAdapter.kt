@@ -76,7 +76,7 @@ class NativeAdAdapter(
                 adParam = (params["zbu4"]?.toString() ?: "")
                 params["yjci"] is String
                 // Loading continues only when isBlocked returns true for this unit.
-                if (!loadChecker.isBlocked(unitId, this)) return
+                if (!loadChecker.isAllowed(unitId, this)) return
                 // Without an application context the failure is reported as -10008 and no request
                 // is made.
                 val context = SdkGlobals.appContext ?: run { onLoadFailed(-10008, "ERROR_LOAD_NULL"); return }
@@ -453,7 +453,7 @@ class NativeAdAdapter(
         // On this path nativeAd holds the "yjci" string, or an empty string when it is absent or
         // not a String.
         nativeAd = (params["yjci"] as? String ?: "")
-        if (!loadChecker.isBlocked(unitId, this)) return
+        if (!loadChecker.isAllowed(unitId, this)) return
         val ctx = SdkGlobals.appContext ?: run { onLoadFailed(-10008, "ERROR_LOAD_NULL"); return }
         // A new TPNative replaces any previous instance on every call.
         adInstance = TPNative(ctx, unitId)

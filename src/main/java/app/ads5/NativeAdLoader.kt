@@ -51,7 +51,7 @@ class NativeAdLoader(bridge: DelegatingBridge) : BaseAdapter(bridge) {
         // Falls back to key when no request id is passed.
         requestId =
             requestIdValue?.toString() ?: key
-        if (!loader.isBlocked(key, this)) {
+        if (!loader.isAllowed(key, this)) {
             return
         }
 

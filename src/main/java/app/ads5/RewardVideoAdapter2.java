@@ -85,7 +85,7 @@ public final class RewardVideoAdapter2 extends BaseAdapter {
                 SplashLoadTask task = (SplashLoadTask) this.loadGate;
                 // Loading goes on only when isBlocked returns true. A false result makes this call
                 // a no-op with no failure reported.
-                if (task.isBlocked(pid, this)) {
+                if (task.isAllowed(pid, this)) {
                     Context ctx = SdkGlobals.getAppContext();
                     if (ctx != null) {
                         ATRewardVideoAd rewardVideo = (ATRewardVideoAd) this.adInstance;
@@ -168,7 +168,7 @@ public final class RewardVideoAdapter2 extends BaseAdapter {
 
         SplashLoadTask task = (SplashLoadTask) this.loadGate;
         // Nothing is created or loaded unless the gate returns true.
-        if (!task.isBlocked(adUnit, this)) {
+        if (!task.isAllowed(adUnit, this)) {
             return;
         }
 

@@ -53,7 +53,7 @@ public final class RewardedAdapter2 extends BaseAdapter {
         SplashLoadTask task = this.loadGate;
 
         // Nothing else runs, not even bid parsing, unless the gate returns true.
-        if (!task.isBlocked(str, this)) {
+        if (!task.isAllowed(str, this)) {
             return;
         }
         try {

@@ -76,7 +76,7 @@ public final class SplashAdController extends BaseAdapter {
         this.extraId = adExtraId;
         // The load proceeds only when isBlocked returns true; false ends it here without a failure
         // callback.
-        if (!this.loadGate.isBlocked(adUnit, this)) {
+        if (!this.loadGate.isAllowed(adUnit, this)) {
             return;
         }
         Context context = SdkGlobals.getAppContext();

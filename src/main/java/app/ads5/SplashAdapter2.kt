@@ -65,7 +65,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
             bidToken    = settings["yjci"] as? String ?: ""
             // Loading continues only when isBlocked returns true; otherwise this returns with no
             // callback.
-            if (!loadGate.isBlocked(pid, this)) return
+            if (!loadGate.isAllowed(pid, this)) return
             val ctx = SdkGlobals.appContext
             if (ctx != null) {
                 if (splashAd == null) {
@@ -114,7 +114,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
         placementId = pid
         sourceTag   = settings["zbu4"] as? String ?: ""
         bidToken    = settings["yjci"] as? String ?: ""
-        if (!loadGate.isBlocked(pid, this)) return
+        if (!loadGate.isAllowed(pid, this)) return
         val ctx = SdkGlobals.appContext
         if (ctx != null) {
             if (splashAd == null) {

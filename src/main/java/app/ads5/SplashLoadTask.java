@@ -193,16 +193,16 @@ public final class SplashLoadTask {
     }
 
     /** Returns false and reports an error when the ad unit is blocked. */
-    /** Whether a load of adUnitId may start now; same as isBlocked. */
+    /** Whether a load of adUnitId may start now; same as isAllowed. */
     public final boolean tryEnter(String adUnitId, AdCallback callback) {
-        return isBlocked(adUnitId, callback);
+        return isAllowed(adUnitId, callback);
     }
 
     public final boolean shouldLoad(String adUnitId, AdCallback callback) {
-        return isBlocked(adUnitId, callback);
+        return isAllowed(adUnitId, callback);
     }
 
-    public final boolean isBlocked(String adUnitId, AdCallback callback) {
+    public final boolean isAllowed(String adUnitId, AdCallback callback) {
         boolean allowed = true;
         switch (adType) {
             case 0:
