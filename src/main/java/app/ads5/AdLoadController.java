@@ -30,7 +30,7 @@ public final class AdLoadController extends AdData {
         boolean z = true;
         if (!isExpired) {
             BaseAdapter baseAdapter2 = this.currentAdapter;
-            if (baseAdapter2 != null && !baseAdapter2.isReady2()) {
+            if (baseAdapter2 != null && !baseAdapter2.hasNoAd()) {
                 z = false;
             }
         }

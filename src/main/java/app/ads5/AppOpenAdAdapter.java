@@ -101,7 +101,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
     }
 
     @Override // app.ads5.BaseAdapter
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return this.appOpenAd == null;
     }
 

@@ -35,10 +35,10 @@ public final class AppOpenAdHolder extends BaseAdapter {
 
     /**
      * Returns true when the preloader has no ad for this unit. This is the same sense as
-     * InterstitialAdHolder.isReady2.
+     * InterstitialAdHolder.hasNoAd.
      */
     @Override // app.ads5.BaseAdapter
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return !AppOpenAdPreloader.isAdAvailable(this.adUnitId);
     }
 

@@ -18,7 +18,7 @@ public final class AppOpenAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean hasNoAd() {
         // Always reports false, whatever appOpenAd holds.
         return false;
     }

@@ -97,7 +97,7 @@ class BannerAdAdapter2(
         bannerView = null
     }
 
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         if (bannerView?.checkAdStatus()?.let { !it.isReady } == true) removeCachedEntry()
         // Returns true when there is no banner or when the banner reports that it is not ready.
         return !(bannerView?.checkAdStatus()?.isReady ?: false)

@@ -79,11 +79,11 @@ public final class BannerAdLoader extends AdData {
         boolean z = true;
         if (!expired) {
             BaseAdapter baseAdapter = this.adHandler;
-            if (baseAdapter != null && !baseAdapter.isReady2()) {
+            if (baseAdapter != null && !baseAdapter.hasNoAd()) {
                 z = false;
             }
         }
-        // Releases when expired, when there is no adapter, or when the adapter reports isReady2.
+        // Releases when expired, when there is no adapter, or when the adapter reports hasNoAd.
         if (z) {
             release();
         }

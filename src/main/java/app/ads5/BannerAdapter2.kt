@@ -107,7 +107,7 @@ class BannerAdapter2(host: AdHostContext, val type: Int) : BaseAdAdapter(host) {
         }
     }
 
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         return when (type) {
             0 -> view == null && adObject == null
             else -> false

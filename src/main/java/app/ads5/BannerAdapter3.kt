@@ -37,7 +37,7 @@ class BannerAdapter3(hostContext: AdHostContext) : BaseAdapter(hostContext) {
     @JvmField
     val loadGate = SplashLoadTask(format, AdRequest2.TYPE_BANNER, 1)
 
-    override fun isReady2(): Boolean = adView == null
+    override fun hasNoAd(): Boolean = adView == null
 
     override fun pause() = Unit
 

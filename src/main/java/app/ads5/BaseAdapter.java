@@ -19,7 +19,7 @@ public abstract class BaseAdapter extends AdCallback {
 
     public abstract void destroy();
 
-    public abstract boolean isReady2();
+    public abstract boolean hasNoAd();
 
     /** A format this adapter does not load fails at once. */
     public void loadAd(String p0, HashMap<String, Object> p1) {
@@ -33,9 +33,9 @@ public abstract class BaseAdapter extends AdCallback {
         reset();
     }
 
-    /** Same as isReady2: true when no usable ad is held. */
+    /** Same as hasNoAd: true when no usable ad is held. */
     public boolean isInvalid() {
-        return isReady2();
+        return hasNoAd();
     }
 
     public boolean showBanner(Activity p0, ViewGroup p1) {

@@ -28,7 +28,7 @@ public abstract class  BaseInterstitialAdapter extends AdCallback {
     public abstract boolean isReady();
 
     /** isReady under the name InterstitialAdHolder gives it. */
-    public boolean isReady2() { return isReady(); }
+    public boolean hasNoAd() { return isReady(); }
 
     public abstract boolean showAd(Activity activity);
 

@@ -72,13 +72,13 @@ public final class ExpressLoader extends AdData {
                 adapter.pause();
             }
         }
-        // Same rule as the interstitial session, but with isReady2. A live session is kept only
-        // when its adapter exists and isReady2 returns false. Otherwise it is released and true is
+        // Same rule as the interstitial session, but with hasNoAd. A live session is kept only
+        // when its adapter exists and hasNoAd returns false. Otherwise it is released and true is
         // returned.
         boolean discard = true;
         if (!expired) {
             BaseAdapter adapter2 = this.adapter;
-            if (adapter2 != null ? !adapter2.isReady2() : false) {
+            if (adapter2 != null ? !adapter2.hasNoAd() : false) {
                 discard = false;
             }
         }

@@ -45,7 +45,7 @@ public final class GenericRewardedAdapter extends BaseAdapter {
 
     /** Like the other adapters: true when there is no loaded ad to show. */
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return this.rewardedAd == null || !this.rewardedAd.isAdLoaded();
     }
 

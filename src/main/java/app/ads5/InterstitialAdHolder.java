@@ -83,13 +83,13 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
      * True means not showable: there is no instance, or the SDK says it is not ready. An existing
      * but not-ready instance also clears its pending-load entry.
      */
-    /** BaseInterstitialAdapter's name for isReady2. */
+    /** BaseInterstitialAdapter's name for hasNoAd. */
     public final boolean isReady() {
-        return isReady2();
+        return hasNoAd();
     }
 
     @Override // app.ads5.BaseAdLoader
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         switch (this.variant) {
             case 0: {
                 TPInterstitial tPInterstitial = (TPInterstitial) this.interstitial;

@@ -392,7 +392,7 @@ class NativeAdAdapter(
      * In both branches a not-ready status drops the cache entry. The TPNative branch always
      * returns false. The ATNative branch returns true when the status is not ready or unavailable.
      */
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         when {
             variant != 0 -> {
                 if ((adInstance as? TPNative)?.isReady == false) {

@@ -88,7 +88,7 @@ public final class NativeAdHolder extends BaseAdapter {
 
     /** Like the other adapters: true when there is no loaded ad to show. */
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return this.nativeAd == null || !this.nativeAd.isAdLoaded();
     }
 

@@ -80,7 +80,7 @@ class NativeAdLoader(bridge: DelegatingBridge) : BaseAdapter(bridge) {
         }
     }
 
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         return nativeAd == null
     }
 

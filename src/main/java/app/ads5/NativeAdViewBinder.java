@@ -189,7 +189,7 @@ public final class NativeAdViewBinder extends BaseAdapter {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return false;
     }
 

@@ -85,7 +85,7 @@ public final class PangleBannerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return false;
     }
 

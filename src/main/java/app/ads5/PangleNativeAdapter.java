@@ -63,7 +63,7 @@ public final class PangleNativeAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean hasNoAd() {
         return false;
     }
 

@@ -110,7 +110,7 @@ class RewardVideoAdapter(admobHost: AdHost, private val offerWallId: Int) : Base
         }
     }
 
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         when (offerWallId) {
             0 -> return false
             else -> return !RewardedAdPreloader.isAdAvailable(adId)

@@ -44,7 +44,7 @@ public final class RewardVideoAdapter2 extends BaseAdapter {
      * also dropped from the init handler's cache before the check.
      */
     @Override
-    public boolean isReady2() {
+    public boolean hasNoAd() {
         switch (variant) {
             case 0: {
                 ATRewardVideoAd ad = (ATRewardVideoAd) adInstance;

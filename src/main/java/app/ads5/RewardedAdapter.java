@@ -66,7 +66,7 @@ public final class RewardedAdapter extends BaseAdapter {
      * Always reports not ready, which AdLoadController.isExpired takes into account.
      */
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         return false;
     }
 

@@ -37,7 +37,7 @@ public final class RewardedAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean hasNoAd() {
         // True only while no RewardedAd is held.
         return this.rewardedAd == null;
     }

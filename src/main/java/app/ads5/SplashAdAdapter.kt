@@ -127,7 +127,7 @@ class SplashAdAdapter(
         }
     }
 
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         return false
     }
 

@@ -217,7 +217,7 @@ public final class SplashAdController extends BaseAdapter {
      * Returns true when there is no ready ad, the inverse of what the name suggests. As a side
      * effect, it clears the cache entry when the ad is not ready.
      */
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         ATSplashAd adu = this.splashAd;
         if (adu != null) {
             if (adu.isAdReady()) {

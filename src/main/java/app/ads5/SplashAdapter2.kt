@@ -44,7 +44,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
      * With no splash yet this returns true; otherwise it returns the inverse of the SDK's isReady
      * and drops a not-ready splash from the pending-load map.
      */
-    override fun isReady2(): Boolean {
+    override fun hasNoAd(): Boolean {
         val ad = splashAd ?: return true
         if (!ad.isReady) removeFromCache()
         return !ad.isReady

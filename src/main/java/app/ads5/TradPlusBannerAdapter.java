@@ -72,7 +72,7 @@ public final class TradPlusBannerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean isReady2() {
+    public final boolean hasNoAd() {
         TPBanner current = this.banner;
         if (current != null && !current.isReady()) {
             removeCachedBanner();
