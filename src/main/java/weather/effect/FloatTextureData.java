@@ -2,6 +2,7 @@ package weather.effect;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -93,10 +94,8 @@ public class FloatTextureData implements TextureData {
 
     @Override
     public void upload(int target) {
-        // GL_TEXTURE_BASE_LEVEL
-        GLES20.glTexParameteri(target, 33084, 0);
-        // GL_TEXTURE_MAX_LEVEL
-        GLES20.glTexParameteri(target, 33085, 0);
+        GLES20.glTexParameteri(target, GLES30.GL_TEXTURE_BASE_LEVEL, 0);
+        GLES20.glTexParameteri(target, GLES30.GL_TEXTURE_MAX_LEVEL, 0);
         // With base and max level both 0, the single level uploaded here is the whole texture, so
         // no mipmaps are needed. buffer is null until prepare2 has run.
         GLES20.glTexImage2D(target, 0, pixelFormat.getInternalFormat(), getWidth(),

@@ -25,12 +25,12 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
     public int depthRenderbuffer;
 
     public static void bindDefault() {
-        // 36160 is GL_FRAMEBUFFER. Rendering goes back to the default target.
-        GLES20.glBindFramebuffer(36160, FrameBuffer.defaultFramebuffer);
+        // Rendering goes back to the default target.
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, FrameBuffer.defaultFramebuffer);
     }
 
     public void bindDefaultViewport(int x, int y, int width, int height) {
-        GLES20.glBindFramebuffer(36160, FrameBuffer.defaultFramebuffer);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, FrameBuffer.defaultFramebuffer);
         // Binding does not change the viewport, so it is set explicitly.
         GLES20.glViewport(x, y, width, height);
     }
@@ -50,7 +50,7 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
     }
 
     public void bind() {
-        GLES20.glBindFramebuffer(36160, this.handle);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.handle);
     }
 
     /**
@@ -80,24 +80,24 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
             FrameBuffer.defaultFramebuffer = 0;
         }
         this.handle = GlObjects.genFramebuffer();
-        GLES20.glBindFramebuffer(36160, this.handle);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.handle);
         int width = this.spec.width;
         int height = this.spec.height;
         // Renderbuffers get storage here but are attached only after the textures.
         if (this.spec.hasDepth) {
             this.depthRenderbuffer = GlObjects.genRenderbuffer();
-            GLES20.glBindRenderbuffer(36161, this.depthRenderbuffer);
-            GLES20.glRenderbufferStorage(36161, this.spec.depthSpec.format, width, height);
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.depthRenderbuffer);
+            GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, this.spec.depthSpec.format, width, height);
         }
         if (this.spec.hasStencil) {
             this.stencilRenderbuffer = GlObjects.genRenderbuffer();
-            GLES20.glBindRenderbuffer(36161, this.stencilRenderbuffer);
-            GLES20.glRenderbufferStorage(36161, this.spec.stencilSpec.format, width, height);
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.stencilRenderbuffer);
+            GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, this.spec.stencilSpec.format, width, height);
         }
         if (this.spec.hasDepthStencil) {
             this.depthStencilRenderbuffer = GlObjects.genRenderbuffer();
-            GLES20.glBindRenderbuffer(36161, this.depthStencilRenderbuffer);
-            GLES20.glRenderbufferStorage(36161, this.spec.depthStencilSpec.format, width, height);
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.depthStencilRenderbuffer);
+            GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, this.spec.depthStencilSpec.format, width, height);
         }
         // More than one spec uses multiple render targets through glDrawBuffers, which needs GLES
         // 3.0.
@@ -112,18 +112,18 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
                 if (attachmentSpec.isColor()) {
                     // Color attachments are numbered in spec order from 36064,
                     // GL_COLOR_ATTACHMENT0. Depth and stencil specs take no index.
-                    GLES20.glFramebufferTexture2D(36160, 36064 + colorIndex, 3553, texture.textureId, 0);
+                    GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0 + colorIndex, GLES20.GL_TEXTURE_2D, texture.textureId, 0);
                     colorIndex++;
                 } else if (attachmentSpec.depth) {
-                    GLES20.glFramebufferTexture2D(36160, 36096, 3553, texture.textureId, 0);
+                    GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_TEXTURE_2D, texture.textureId, 0);
                 } else if (attachmentSpec.stencil) {
-                    GLES20.glFramebufferTexture2D(36160, 36128, 3553, texture.textureId, 0);
+                    GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_STENCIL_ATTACHMENT, GLES20.GL_TEXTURE_2D, texture.textureId, 0);
                 }
             }
             // Example: specs color, depth, color give colorIndex 2 and drawBuffers {36064, 36065}.
             int[] drawBuffers = new int[colorIndex];
             for (int i = 0; i < colorIndex; i++) {
-                drawBuffers[i] = i + 36064;
+                drawBuffers[i] = i + GLES20.GL_COLOR_ATTACHMENT0;
             }
             GLES30.glDrawBuffers(colorIndex, drawBuffers, 0);
         } else {
@@ -135,17 +135,17 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
             this.bindSingleTexture(this.attachments.first());
         }
         if (this.spec.hasDepth) {
-            GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, this.depthRenderbuffer);
+            GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.depthRenderbuffer);
         }
         if (this.spec.hasStencil) {
-            GLES20.glFramebufferRenderbuffer(36160, 36128, 36161, this.stencilRenderbuffer);
+            GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_STENCIL_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.stencilRenderbuffer);
         }
         if (this.spec.hasDepthStencil) {
-            GLES20.glFramebufferRenderbuffer(36160, 33306, 36161, this.depthStencilRenderbuffer);
+            GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES30.GL_DEPTH_STENCIL_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.depthStencilRenderbuffer);
         }
         // Renderbuffer and textures are unbound so later GL calls cannot alter them through this
         // binding.
-        GLES20.glBindRenderbuffer(36161, 0);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
         Iterator<T> attachmentsIterator = this.attachments.iterator();
         while (attachmentsIterator.hasNext()) {
             T texture = attachmentsIterator.next();
@@ -153,10 +153,10 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
         }
         // Status must be read while this framebuffer is still bound, before the default is
         // restored. Complete is 36053, GL_FRAMEBUFFER_COMPLETE.
-        int result = GLES20.glCheckFramebufferStatus(36160);
-        GLES20.glBindFramebuffer(36160, FrameBuffer.defaultFramebuffer);
+        int result = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, FrameBuffer.defaultFramebuffer);
         // Incomplete framebuffer: release what was created and report the status.
-        if (result != 36053) {
+        if (result != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             attachmentsIterator = this.attachments.iterator();
             while (attachmentsIterator.hasNext()) {
                 T texture = attachmentsIterator.next();
@@ -179,13 +179,13 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
             // The exception is caught here, so build returns normally and handle names a deleted
             // framebuffer.
             try {
-                if (result == 36054) {
+                if (result == GLES20.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT) {
                     throw new IllegalStateException("Frame buffer couldn't be constructed: incomplete attachment");
-                } else if (result == 36057) {
+                } else if (result == GLES20.GL_FRAMEBUFFER_INCOMPLETE_DIMENSIONS) {
                     throw new IllegalStateException("Frame buffer couldn't be constructed: incomplete dimensions");
-                } else if (result == 36055) {
+                } else if (result == GLES20.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT) {
                     throw new IllegalStateException("Frame buffer couldn't be constructed: missing attachment");
-                } else if (result == 36061) {
+                } else if (result == GLES20.GL_FRAMEBUFFER_UNSUPPORTED) {
                     throw new IllegalStateException("Frame buffer couldn't be constructed: unsupported combination of formats");
                 }
                 throw new IllegalStateException("Frame buffer couldn't be constructed: unknown error " + result);
@@ -244,13 +244,11 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
         }
 
         public Builder<U> addStencilBuffer() {
-            // 36168 is GL_STENCIL_INDEX8.
-            return addStencilBuffer(36168);
+            return addStencilBuffer(GLES20.GL_STENCIL_INDEX8);
         }
 
         public Builder<U> addDepthBuffer() {
-            // 33189 is GL_DEPTH_COMPONENT16.
-            return addDepthBuffer(33189);
+            return addDepthBuffer(GLES20.GL_DEPTH_COMPONENT16);
         }
 
         public Builder<U> addColorAttachment(GLFormat formattedTexture) {
@@ -287,12 +285,12 @@ public abstract class FrameBuffer<T extends Texture> implements Disposable {
 
         @Override
         public Builder<TextureFrameBuffer> addStencilBuffer() {
-            return addStencilBuffer(36168);
+            return addStencilBuffer(GLES20.GL_STENCIL_INDEX8);
         }
 
         @Override
         public Builder<TextureFrameBuffer> addDepthBuffer() {
-            return addDepthBuffer(33189);
+            return addDepthBuffer(GLES20.GL_DEPTH_COMPONENT16);
         }
 
         @Override

@@ -31,7 +31,7 @@ abstract class Texture(
     }
 
     fun activateAndBind(unit: Int) {
-        GLES20.glActiveTexture(unit + 33984)
+        GLES20.glActiveTexture(unit + GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(target, textureId)
     }
 
@@ -145,7 +145,7 @@ abstract class Texture(
                 }
                 val bitmap: Bitmap? = textureHelper.consumeBitmap()
                 val shouldDispose = textureHelper.isCustomUpload
-                GLES20.glPixelStorei(3317, 1)
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1)
                 GLUtils.texImage2D(target, mipLevel, bitmap, 0)
                 if (textureHelper.isManaged) {
                     GLES20.glGenerateMipmap(target)
