@@ -109,12 +109,10 @@ class SplashAdAdapter(
             handler.setLogoView(textView, x, y)
         }
         if (TextUtils.isEmpty(this.payload)) {
-            val splashHandler = handler
-            if (splashHandler.isReady) splashHandler.show(container)
+            if (handler.isReady) handler.show(container)
         } else {
-            val splashHandler = handler
-            if (splashHandler.isReady(this.payload)) {
-                splashHandler.show(container, this.payload)
+            if (handler.isReady(this.payload)) {
+                handler.show(container, this.payload)
             }
         }
         // This returns true even when the handler is not ready and nothing is shown.
