@@ -1,6 +1,8 @@
 package com.lorlerio.dailyalert.ui.main
 
 import android.Manifest
+import android.app.Activity
+import android.view.View
 import app.analytics2.AppScoreTask
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.NotifyPermissionTask
@@ -10,10 +12,12 @@ import kotlinx.coroutines.launch
 import app.dialog.AppScoreDialog
 import app.locator.ComponentLocator
 import com.lorlerio.dailyalert.AppHost
+import com.weather.forecast.dailyalert.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,13 +53,20 @@ class MainPromptsTest {
         assertFalse(runBlocking { AppScoreTask(main).shouldRun() })
     }
 
-    /** With full-screen alerts switched on but not allowed, the app's own full-screen permission dialog asks for them. */
+    /**
+     * With full-screen alerts switched on but not allowed, the app's own full-screen permission dialog asks for them.
+     * Coming back from the system setting without allowing them is no grant: the dialog stays.
+     */
     @Test
     fun missingFullScreenPermissionShowsItsDialog() {
         AppSettings.notifyFsiSwitch = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val task = main.getLauncher().taskQueue.tasksByName["NotifyPermissionCityTask"] as NotifyPermissionTask
         main.lifecycleScope.launch { task.checkFullScreenPermission() }
-        AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FullPermissionDialog } }
+        val dialog = AppHost.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FullPermissionDialog } } as FullPermissionDialog
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(main.mainLooper).idle()
+        assertTrue(dialog.isDialogShowing())
     }
 }
