@@ -115,7 +115,7 @@ public final class AdListenerWrapper extends AdListener {
     }
 
     /**
-     * A bid ratio above 1e-9 is passed to recordWin with this unit before the failure is
+     * A bid ratio above 1e-9 is passed to recordFailure with this unit before the failure is
      * forwarded. The threshold keeps zero and float noise out.
      */
     @Override
@@ -128,7 +128,7 @@ public final class AdListenerWrapper extends AdListener {
                 double ratio = loader.price;
                 if (ratio > 1.0E-9d) {
                     HashMap cache = BidPriceCache.cache;
-                    BidPriceCache.recordWin(ratio, unitId);
+                    BidPriceCache.recordFailure(ratio, unitId);
                 }
                 loader.onLoadFailed(error.getCode(), error.getMessage());
                 return;
@@ -139,7 +139,7 @@ public final class AdListenerWrapper extends AdListener {
                 double ratio = a.ratio;
                 if (ratio > 1.0E-9d) {
                     HashMap cache = BidPriceCache.cache;
-                    BidPriceCache.recordWin(ratio, unitId);
+                    BidPriceCache.recordFailure(ratio, unitId);
                 }
                 a.onLoadFailed(error.getCode(), error.getMessage());
                 return;
@@ -188,7 +188,7 @@ public final class AdListenerWrapper extends AdListener {
                 // 2.0 and price 1.5 give 2.0. Without one, a price at or below 1e-9 is sent as 0
                 // and ecpm is not set.
                 if (ratio > 1.0E-9d) {
-                    BidPriceCache.recordFailure(ratio, unitId);
+                    BidPriceCache.recordWin(ratio, unitId);
                     a.bidFloor = AppHelpers.INSTANCE.roundToStep(a.ratio);
                     finalPrice = a.ratio;
                     if (finalPrice > price) {

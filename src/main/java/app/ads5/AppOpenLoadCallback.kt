@@ -26,7 +26,7 @@ class AppOpenLoadCallback(
         val cachedEcpm = reader.parsedEcpm as Double? ?: PersistentDoubleCache.loadValue(adUnitId)
         // The higher of the bid price and the cached price is reported; 0.0 when neither is known.
         val effectiveEcpm = if (owner.price > 1.0E-9) {
-            BidPriceCache.recordFailure(owner.price, adUnitId)
+            BidPriceCache.recordWin(owner.price, adUnitId)
             owner.priceCache = AppHelpers.roundToStep(owner.price)
             maxOf(owner.price, cachedEcpm).also { owner.price = it }
         } else if (cachedEcpm > 1.0E-9) {
@@ -37,7 +37,7 @@ class AppOpenLoadCallback(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         if (owner.price > 1.0E-9) {
-            BidPriceCache.recordWin(owner.price, adUnitId)
+            BidPriceCache.recordFailure(owner.price, adUnitId)
         }
         owner.onLoadFailed(loadAdError.code, loadAdError.message)
     }

@@ -37,7 +37,7 @@ class InterstitialLoadCallback(
 
         // The 1e-9 threshold treats zero, negative and tiny values as no price.
         if (owner.ecpm > 1.0E-9) {
-            BidPriceCache.recordFailure(owner.ecpm, adUnitId)
+            BidPriceCache.recordWin(owner.ecpm, adUnitId)
             owner.paidRevenue = AppHelpers.roundToStep(owner.ecpm)
             // The higher price wins. For example, a bid of 2.5 against a cached 3.1 gives 3.1.
             effectiveEcpm = if (owner.ecpm > cachedEcpm) owner.ecpm else cachedEcpm
@@ -56,7 +56,7 @@ class InterstitialLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // This is recorded only when a bid price was set.
         if (owner.ecpm > 1.0E-9) {
-            BidPriceCache.recordWin(owner.ecpm, adUnitId)
+            BidPriceCache.recordFailure(owner.ecpm, adUnitId)
         }
         owner.onLoadFailed(loadAdError.code, loadAdError.message)
     }
