@@ -177,12 +177,12 @@ class HazardAlertCheck private constructor(
                     null
                 }
             }.filterNotNull().sortedWith(SortComparator(3)).also {
-                // The list is stored only when non-empty, but the city key is recorded either way,
-                // so a repeat call for that city reads the last stored list.
+                // The list and its city key are recorded only when non-empty, so a repeat call
+                // for that city reads its own stored list.
                 if (it.isNotEmpty()) {
                     Prefs.instance.putList("lRgJbNGEfVYCeHu", it)
+                    AppSettings.notifyLastLoopTimeMs = city.cacheKey()
                 }
-                AppSettings.notifyLastLoopTimeMs = city.cacheKey()
             }
         }?.takeIf { it.isNotEmpty() } ?: return false
         // Ids already notified, per pro flag. Each earthquake is pushed at most once, and the
