@@ -37,9 +37,9 @@ suspend fun fetchHourlyForecast(
                 )
                 // A missing or empty hourly list counts as a failure. It is retried only if
                 // toApiError maps it to an IOException.
+                response.throwIfFailed()
                 val hourly = response.data as WeatherResponse?
                 if (hourly?.hourly.isNullOrEmpty()) throw IllegalStateException(": ")
-                response.throwIfFailed()
                 if (typeOf<WeatherResponse>() == typeOf<Unit>()) {
                     Unit as WeatherResponse
                 } else {
