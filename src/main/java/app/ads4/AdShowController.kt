@@ -211,7 +211,7 @@ suspend fun showAd(scene: String, activity: Activity, adType: String, startTime:
                     )
 
                     val reporter = AdShowReporter(true, sceneTag, nativeInter.platform) { waitTaskListener.reset() }
-                    service.showRewardAdInScene(scene, activity, sceneTag, AdNetworkInfo.OPEN,
+                    service.showRewardAdInScene(scene, activity, sceneTag, AdNetworkInfo.INTER,
                         nativeInter, DelegatingBridge(reporter, 9))
                 }
 
