@@ -35,8 +35,8 @@ class ResumeCallback(
                 val flag = resumed as Ref.BooleanRef
                 if (!flag.element) {
                     flag.element = true
+                    (continuation as Continuation<Boolean>).resume(value)
                 }
-                (continuation as Continuation<Boolean>).resume(value)
             }
         }
     }
