@@ -44,8 +44,8 @@ public final class LocationSearchCoroutine extends SuspendLambda implements Func
         KProperty[] properties = AppSettings.PROPERTIES;
         // The index must match the property's position in AppSettings.PROPERTIES. A shifted index
         // reads a different setting.
-        KProperty property = properties[41];
-        LatLng latLngParseLatLng = MapUtils.parseLatLng((String) AppSettings.locationSuccessTimeMs.getValue(property));
+        KProperty property = properties[42];
+        LatLng latLngParseLatLng = MapUtils.parseLatLng((String) AppSettings.locationLastLatLon.getValue(property));
         // If there is no stored location or it fails to parse, nothing is submitted to the view
         // model.
         if (latLngParseLatLng == null) {
