@@ -45,11 +45,11 @@ open class ThunderSkyScene(
         if (lowQuality) 30 else 60
 
     override fun onPauseRender() {
-        surfaceView?.postDelayed(flashTask, 5000L)
+        surfaceView?.removeCallbacks(flashTask)
     }
 
     override fun onResumeRender() {
-        surfaceView?.removeCallbacks(flashTask)
+        surfaceView?.postDelayed(flashTask, 5000L)
     }
 
     fun updateStarsType() {
