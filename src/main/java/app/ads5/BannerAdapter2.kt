@@ -39,7 +39,7 @@ class BannerAdapter2(host: AdHostContext, val type: Int) : BaseAdAdapter(host) {
 
     /**
      * With networkType true a NativeBannerAd is loaded with the bid price instead of an AdView. If
-     * the app context is null, nothing is loaded and no failure is reported.
+     * the app context is null, that banner loads nothing and reports no failure.
      */
     private fun showFacebookBanner(adUnitId: String, networkType: Boolean, bidResponse: HashMap<String, Any>) {
         val context = AppContext.getAppContext()
@@ -66,9 +66,9 @@ class BannerAdapter2(host: AdHostContext, val type: Int) : BaseAdAdapter(host) {
         // Without networkType a fixed 50dp AdView is used, and it is kept in view so showBanner
         // can attach it.
         val size = AdSize.BANNER_HEIGHT_50
-        val adView = AdView(context, adUnitId, size)
-        view = adView
         try {
+            val adView = AdView(context, adUnitId, size)
+            view = adView
             adView.loadAd(
                 adView.buildLoadAdConfig()
                     .withBid(bidResponse["B6LXTII9w"].toString())
