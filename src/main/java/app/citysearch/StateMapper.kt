@@ -52,7 +52,7 @@ class StateMapper(@JvmField val subpanels: List<Any?>?, @JvmField val getDetailP
                 CityManagerViewState(
                     cities = city,
                     isLoading = false,
-                    hasLocationCity = city.any { it.city.isEnabled }
+                    hasLocationCity = city.any { it.city.isPrimary }
                 )
 
 

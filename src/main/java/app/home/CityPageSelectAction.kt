@@ -15,6 +15,6 @@ class CityPageSelectAction(
 ) : (HomeCityListState) -> HomeCityListState {
     override fun invoke(state: HomeCityListState) = state.copy(
         isLoading = false, pages = pages, curCity = curCity, curPage = curPage, curIndex = curIndex,
-        hasLocationCity = cities.any { it.isEnabled },
+        hasLocationCity = cities.any { it.isPrimary },
     )
 }

@@ -30,7 +30,7 @@ internal fun PermissionTask.setState(state: TaskStatus) {
 }
 
 // Kind 5 (a city card: city, current weather, today's range).
-internal val City.isLocated: Boolean get() = isEnabled
+internal val City.isLocated: Boolean get() = isPrimary
 internal val City.timeZone: String get() = timezone
 internal val WeatherDetails.iconCode: String get() = openCode
 internal val WeatherDetails.weatherDesc: String get() = WeatherUtils.describeWeather(this)

@@ -71,6 +71,10 @@ class HomeStartTest {
         assertTrue(home is MainActivity)
         assertTrue((home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeCityPageFragment)
         assertEquals(name, home.findViewById<TextView>(R.id.tv_city_name).text.toString())
+        // Once followed, the searched city is still not the located one, so the first page dot is not marked as such.
+        val pager = (home.supportFragmentManager.findFragmentById(R.id.container) as HomeCityPageFragment).getViewModel()
+        runBlocking { pager.cityRepo.updateCity(pager.state.value.curCity!!, true) }
+        assertEquals(false, AppHost.waitFor { pager.state.value.takeIf { it.curCity?.isEnabled == true } }.hasLocationCity)
         assertTrue(home.findViewById<TextView>(R.id.tv_temp).text.matches(Regex("-?\\d+")))
         assertTrue(home.findViewById<TextView>(R.id.tv_humidity_value).let { it.text.matches(Regex("\\d+%")) && it.width > 0 })
         val page = home.supportFragmentManager.all().filterIsInstance<CityWeatherFragment>().first()

@@ -19,16 +19,18 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CityManagerActivityTest {
-    /** W4: the saved cities are listed in their order, a row's delete button removes that city, the last one can't be swiped out, "+" opens the search and "Locate" adds the located city. */
+    /** W4: the saved cities are listed in their order, a row's delete button removes that city, the last one can't be swiped out, "+" opens the search and "Locate" adds the located city and hides itself. */
     @Test
     fun listsAndDeletesCities() {
         val repo = ComponentLocator.cityRepository(RuntimeEnvironment.getApplication())
         runBlocking {
             for (name in listOf("Paris", "Berlin")) repo.saveCity(repo.searchCities(name).getOrNull()!!.first(), false, false, false)
+            repo.updateCity(repo.fetchCities().getOrNull()!!.first { it.name == "Paris" }, true) // followed, not located
         }
         val screen = Robolectric.buildActivity(CityManagerActivity::class.java).setup().get()
         val list = screen.binding.rvList
         AppHost.waitFor { list.takeIf { it.childCount == 2 } }
+        assertEquals(View.VISIBLE, screen.binding.llLocate.visibility) // no saved city is the located one
         assertEquals(listOf("Paris", "Berlin"), (0 until 2).map { AppHost.texts(list.getChildAt(it)).first() })
         list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
         AppHost.waitFor { runBlocking { repo.fetchCities().getOrNull() }?.takeIf { it.size == 1 } }
@@ -45,5 +47,6 @@ class CityManagerActivityTest {
         screen.binding.llLocate.performClick()
         AppHost.waitFor { runBlocking { repo.fetchCities().getOrNull() }?.takeIf { it.size == 2 } }
         assertEquals(setOf("Berlin", "Paris"), runBlocking { repo.fetchCities().getOrNull() }!!.map { it.name }.toSet())
+        AppHost.waitFor { screen.binding.llLocate.takeIf { it.visibility == View.GONE } }
     }
 }
