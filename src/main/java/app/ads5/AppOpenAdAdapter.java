@@ -50,8 +50,7 @@ public final class AppOpenAdAdapter extends BaseAdapter {
             str = this.adUnitId;
         }
         this.adKey = str;
-        // Loading continues only when isBlocked returns true. Otherwise the call ends with neither
-        // a load nor a failure callback.
+        // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
         if (!this.loadGate.isAllowed(this.adUnitId, this)) {
             return;
         }
