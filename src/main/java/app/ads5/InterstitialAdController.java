@@ -55,7 +55,7 @@ public final class InterstitialAdController extends BaseInterstitialAdapter {
             exId = adUnit;
         }
         this.extraId = exId.toString();
-        // The load proceeds only when isBlocked returns true.
+        // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
         if (!this.loadGate.isAllowed(adUnit, this)) {
             return;
         }

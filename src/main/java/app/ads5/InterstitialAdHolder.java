@@ -142,8 +142,7 @@ public final class InterstitialAdHolder extends BaseInterstitialAdapter {
                         String key = obj4 instanceof String ? (String) obj4 : null;
                         this.sourceKey = key == null ? "" : key;
                         SplashLoadTask splashLoadTask = (SplashLoadTask) obj;
-                        // Loading continues only when isBlocked returns true. Otherwise the method
-                        // returns without any callback.
+                        // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
                         if (!splashLoadTask.isAllowed(str, this)) {
                             return;
                         }

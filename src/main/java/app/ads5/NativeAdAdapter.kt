@@ -75,7 +75,7 @@ class NativeAdAdapter(
                 this.unitId = unitId
                 adParam = (params["zbu4"]?.toString() ?: "")
                 params["yjci"] is String
-                // Loading continues only when isBlocked returns true for this unit.
+                // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
                 if (!loadChecker.isAllowed(unitId, this)) return
                 // Without an application context the failure is reported as -10008 and no request
                 // is made.

@@ -83,8 +83,7 @@ public final class RewardVideoAdapter2 extends BaseAdapter {
 
                 this.placement = userData != null ? userData : pid;
                 SplashLoadTask task = (SplashLoadTask) this.loadGate;
-                // Loading goes on only when isBlocked returns true. A false result makes this call
-                // a no-op with no failure reported.
+                // A blocked unit is not loaded; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
                 if (task.isAllowed(pid, this)) {
                     Context ctx = SdkGlobals.getAppContext();
                     if (ctx != null) {

@@ -74,8 +74,7 @@ public final class SplashAdController extends BaseAdapter {
             adExtraId = adUnit;
         }
         this.extraId = adExtraId;
-        // The load proceeds only when isBlocked returns true; false ends it here without a failure
-        // callback.
+        // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
         if (!this.loadGate.isAllowed(adUnit, this)) {
             return;
         }

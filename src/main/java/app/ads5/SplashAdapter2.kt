@@ -63,8 +63,7 @@ class SplashAdapter2(callback: AdHost) : BaseAdapter(callback), ActionHost {
             placementId = pid
             sourceTag   = settings["zbu4"] as? String ?: ""
             bidToken    = settings["yjci"] as? String ?: ""
-            // Loading continues only when isBlocked returns true; otherwise this returns with no
-            // callback.
+            // A blocked unit stops here; isAllowed has already reported ERROR_LOAD_AD_BLOCKED.
             if (!loadGate.isAllowed(pid, this)) return
             val ctx = SdkGlobals.appContext
             if (ctx != null) {
